@@ -1,0 +1,20 @@
+package app.mvp.view;
+
+import android.content.Context;
+
+import app.mvp.presenter.MvpDelegate;
+
+/**
+ * Contract that every DelegateWrapper exposes and forwards to its delegate.
+ */
+public interface HostContext {
+    MvpDelegate getMvpDelegate();
+
+    ActivityProvider getActivityProvider();
+
+    void onCreate2();
+
+    boolean isActive();
+
+    Context getContext();
+}

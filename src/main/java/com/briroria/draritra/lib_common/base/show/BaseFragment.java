@@ -1,0 +1,7 @@
+package com.briroria.draritra.lib_common.base.show;
+
+import androidx.fragment.app.Fragment;
+
+public class BaseFragment extends Fragment {
+
+}

@@ -1,0 +1,12 @@
+package com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response
+
+import com.briroria.draritra.lib_common.base.bean.BaseEntity
+
+/**
+ * @Description : {GetListOfWechatCouponDeductRecordModel}
+ * @Note: {返回值处理}
+ */
+class GetListOfWechatCouponDeductRecordModelResponse (
+    var DisplayName:String = "",
+    var DisaccountAmount:String = ""
+):BaseEntity()

@@ -1,0 +1,10 @@
+package com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response
+
+import com.briroria.draritra.lib_common.base.bean.BaseEntity
+
+/**
+ * The default gives a no-argument constructor, and payOrderInfo then starts empty.
+ */
+class CarPoolPayOrderResponse(
+        var payOrderInfo: String = ""
+) : BaseEntity()

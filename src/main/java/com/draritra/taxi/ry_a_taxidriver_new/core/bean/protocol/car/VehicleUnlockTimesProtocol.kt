@@ -1,0 +1,15 @@
+package com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.car
+
+import com.draritra.taxi.ry_a_taxidriver_new.core.libs.net.RyTaxiBaseProtocol
+import com.briroria.draritra.coach.client.lib_net.http.EnumRequest
+
+class VehicleUnlockTimesProtocol : RyTaxiBaseProtocol<Any>() {
+    /**
+     * Sent as GET, with the type argument Any; a sibling of VehicleUnlockHistoryProtocol under
+     * pubVehicle.
+     */
+    override val enumRequest: EnumRequest
+        get() = EnumRequest.GET
+    override val path: String
+        get() = "/driver/pubVehicle/vehicleUnlockTimes"
+}

@@ -1,0 +1,46 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge
+
+import android.os.Bundle
+import android.view.KeyEvent
+import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyChargeActivityChargeConfirmNewBinding
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.mvp.view.ChargeConfirmView
+
+/**
+ * 充电设备确认页
+ */
+class ChargeConfirmNewActivity : RyBaseActivity() {
+
+    private lateinit var binding: RyChargeActivityChargeConfirmNewBinding
+    private lateinit var view: ChargeConfirmView
+
+    override fun initDelegate() {
+        mvpDelegate.add(view)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        binding = RyChargeActivityChargeConfirmNewBinding.inflate(layoutInflater)
+        // Built before super.onCreate so initDelegate finds view set if the base class calls it
+        // during creation.
+        view = ChargeConfirmView(this, binding)
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        when (keyCode) {
+            KeyEvent.KEYCODE_BACK -> {
+                // 返回 返回键
+                view.startCharging()
+                return true
+            }
+            else -> {
+                return super.onKeyDown(keyCode, event)
+            }
+        }
+    }
+
+    override fun useDarkStatusBar(): Boolean {
+        return true
+    }
+}

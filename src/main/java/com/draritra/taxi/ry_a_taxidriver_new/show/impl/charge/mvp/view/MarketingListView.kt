@@ -1,0 +1,88 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.mvp.view
+
+import android.view.View
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.GetPageOfActivitySettingResponse
+import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyChargeActivityMarketingBinding
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.fragment.adapter.MarketingListAdapter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract.ActivityPageView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract.ChargeItemView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ActivityListPresenter
+import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.d.h
+import com.briroria.ruyuetripdriver.R
+import app.mvp.view.HostContext
+
+/**
+ * 功能：营销活动列表页
+ **/
+class MarketingListView(
+    control: HostContext,
+    private val binding: RyChargeActivityMarketingBinding
+) : TitleView<ChargeItemView>(control), ActivityPageView {
+
+    /**
+     * The list starts empty. The empty view stays off until a result arrives.
+     */
+    private var marketingAdapter = MarketingListAdapter(ArrayList())
+
+    override fun provideView(): ActivityListPresenter {
+        return ActivityListPresenter(delegate, this)
+    }
+
+    /**
+     * The empty view is turned on just before the list is cleared, so an empty result shows the
+     * no-data layout.
+     */
+    override fun showPageEmpty() {
+        marketingAdapter.setUseEmpty(true)
+        marketingAdapter.setList(ArrayList())
+        binding.ryIncludeRefreshList.ryRefreshLayout.q()
+        binding.ryIncludeRefreshList.ryRefreshLayout.l()
+    }
+
+    override fun hidePageEmpty() {
+        binding.ryIncludeRefreshList.ryRefreshLayout.p()
+    }
+
+    override fun showActivityPage(list: ArrayList<GetPageOfActivitySettingResponse>) {
+        // The empty view is turned on here as well, so a later empty list shows the no-data layout
+        // instead of a blank area.
+        marketingAdapter.setUseEmpty(true)
+        marketingAdapter.setList(list)
+        binding.ryIncludeRefreshList.ryRefreshLayout.q()
+        binding.ryIncludeRefreshList.ryRefreshLayout.l()
+    }
+
+    override fun initView(view: View) {
+        super.initView(view)
+        topView.setTitle(getString3(R.string.ry_charge_title_marketing_activity))
+
+        // 设置刷新加载监听
+        binding.ryIncludeRefreshList.ryRefreshLayout.F(object : h {
+            override fun b(refreshLayout: f) {
+                presenter.showItemLoading()
+            }
+
+            override fun f(refreshLayout: f) {
+                presenter.hideItemLoading()
+            }
+        })
+
+        // 设置营销活动列表
+        binding.ryIncludeRefreshList.ryRecyclerView.layoutManager = RyLinearLayoutManager(context)
+        // The position indexes the list last given to setList, which is whatever showActivityPage
+        // or showPageEmpty set.
+        marketingAdapter.setOnItemClickListener { _, _, position ->
+            presenter.onItemClick(position)
+        }
+        binding.ryIncludeRefreshList.ryRecyclerView.adapter = marketingAdapter
+        // 设置空白提示view
+        marketingAdapter.setEmptyView(R.layout.ry_none_data)
+        // The empty view is disabled at setup so the no-data layout does not flash before the
+        // first load completes.
+        marketingAdapter.setUseEmpty(false)
+        binding.ryIncludeRefreshList.ryRefreshLayout.j()
+    }
+}

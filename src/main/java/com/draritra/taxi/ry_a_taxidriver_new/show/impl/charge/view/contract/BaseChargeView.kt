@@ -1,0 +1,19 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract
+
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
+
+interface BaseChargeView : DialogView {
+    fun showProgress()
+    fun showMessage2(message: String)
+    fun hideProgress()
+    fun showErrorCode(code: Int)
+    fun setProgressValue(value: Int)
+    /**
+     * onRetry and showWarning match ChargeFlowView's signatures, so a class implementing both
+     * shares those overrides.
+     */
+    fun onRetry()
+    fun showEmptyView()
+    fun showWarning(message: String)
+    fun clearView()
+}

@@ -1,0 +1,10 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract
+
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
+
+interface ChargeCountView : DialogView {
+    /**
+     * count is a raw Int, and no range is enforced here.
+     */
+    fun showChargeCount(count: Int)
+}

@@ -1,0 +1,12 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract
+
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
+
+interface ChargeRecordView : DialogView {
+    fun showRecordEmpty()
+    fun hideRecordEmpty()
+    /**
+     * index is a plain Int, and this contract enforces no range.
+     */
+    fun showRecordTab(index: Int)
+}

@@ -1,0 +1,13 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract
+
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.ConnectorInfo
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
+
+interface ConnectorView : PermissionView {
+    fun selectConnector(index: Int)
+    /**
+     * Takes two raw Ints, index first, then status, and swapping them still compiles.
+     */
+    fun setConnectorStatus(index: Int, status: Int)
+    fun showConnectors(connectors: ArrayList<ConnectorInfo>)
+}

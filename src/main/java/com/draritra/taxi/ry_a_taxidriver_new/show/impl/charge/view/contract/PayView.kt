@@ -1,0 +1,34 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract
+
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.CouponInfo
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.GetChargeOrderInfoResponse
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.PlateNoList
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.PrepayNoticeResponse
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
+
+interface PayView : PermissionView {
+    fun showPayOrderInfo(response: GetChargeOrderInfoResponse)
+    fun setPrepayEnabled(enabled: Boolean)
+    fun showPayError(message: String)
+    fun setCouponEnabled(enabled: Boolean)
+    /**
+     * The code is passed beside the notice object, and both are required.
+     */
+    fun showPrepayNotice(code: Int, notice: PrepayNoticeResponse)
+    fun showPayTip(message: String)
+    fun showPayOrderDetail(response: GetChargeOrderInfoResponse)
+    /**
+     * The plates list is non-null by type, even when enabled is false.
+     */
+    fun showPlateChoices(enabled: Boolean, plates: ArrayList<PlateNoList>)
+    /**
+     * This is the only call in this contract that returns a value instead of updating the view.
+     */
+    fun isPayable(): Boolean
+    fun selectPayMethod(method: Int)
+    fun showPayMessage(message: String)
+    fun showCouponList(coupons: ArrayList<CouponInfo>)
+    fun showPayCount(count: Int)
+    fun showPayResult(result: String)
+    fun showPayTitle(title: String)
+}

@@ -1,0 +1,29 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract
+
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PageView
+
+/**
+ * < main page action >
+ */
+interface MainActionView: PageView {
+
+    /**
+     * These do not override the lifecycle methods onStart, onStop and onPause, because the names
+     * differ.
+     */
+    fun onStart2()
+    fun onStop2()
+    fun onPause2()
+    fun setProgress(progress: Int)
+    fun onNext()
+    fun onClose()
+    fun onBackPressed()
+    fun onReset()
+    fun onSubmit()
+    fun setTabIndex(index: Int)
+    fun onSelectAll()
+    fun onConfirm()
+    fun onCancel()
+    fun onUpdate()
+    fun onRetryLoad()
+}

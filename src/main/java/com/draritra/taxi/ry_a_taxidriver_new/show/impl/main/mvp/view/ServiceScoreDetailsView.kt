@@ -1,0 +1,120 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.mvp.view
+
+import android.view.View
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.report.response.ScoreDetail
+import com.draritra.taxi.ry_a_taxidriver_new.core.helper.PickerHelper
+import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyMainActivityServiceScoreDetailsBinding
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.adapter.ServiceScoreDetailsAdapter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.ScoreDetailPresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract.ScoreDetailView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract.ToolbarView
+import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.d.h_2
+import com.briroria.ruyuetripdriver.R
+import app.mvp.view.HostContext
+import foundation.mobile.app.widget.picker.wheel.OptionPicker
+import foundation.mobile.app.core.listener.OnSingleClickListener
+
+/**
+ * 服务分明细实现
+ */
+class ServiceScoreDetailsView(
+    control: HostContext,
+    private val binding: RyMainActivityServiceScoreDetailsBinding
+) : TitleView<ToolbarView>(control), ScoreDetailView {
+
+    override fun initView(root: View?) {
+        super.initView(root)
+        topView.title = "服务分明细"
+        binding.ryTvTimeType.setOnClickListener(object : OnSingleClickListener() {
+            override fun onSingleClick(v: View) {
+                presenter.onTurn()
+            }
+        })
+        binding.ryTvTime.setOnClickListener(object : OnSingleClickListener() {
+            override fun onSingleClick(v: View) {
+                presenter.onJump()
+            }
+        })
+        binding.ryLayoutList.ryRefreshLayout.F(object : h_2 {
+            override fun b(refreshLayout: f_2) {
+                presenter.onFirst()
+            }
+
+            override fun f(refreshLayout: f_2) {
+                presenter.onFinish()
+            }
+        })
+        binding.ryLayoutList.ryRecyclerView.layoutManager = RyLinearLayoutManager(activityContext)
+        // The adapter is created here, not at construction. Any show call that reaches it before
+        // initView throws.
+        adapter = ServiceScoreDetailsAdapter(arrayListOf())
+        binding.ryLayoutList.ryRecyclerView.adapter = adapter
+        adapter.setEmptyView(R.layout.ry_none_data)
+        // The empty view stays off until the first result, so the list is not labelled as having
+        // no data while the first load is running.
+        adapter.setUseEmpty(false)
+        binding.ryLayoutList.ryRefreshLayout.j()
+    }
+
+    override fun provideView() = ScoreDetailPresenter(hostControl, this)
+
+    override fun showScoreDetails(list: ArrayList<ScoreDetail>) {
+        // From the first result on, an empty list shows ry_none_data.
+        adapter.setUseEmpty(true)
+        adapter.setList(list)
+        binding.ryLayoutList.ryRefreshLayout.q()
+        binding.ryLayoutList.ryRefreshLayout.l()
+    }
+
+    override fun onRefreshScores() {
+        binding.ryLayoutList.ryRefreshLayout.j()
+    }
+
+    override fun onEmptyScores() {
+        binding.ryLayoutList.ryRefreshLayout.p()
+    }
+
+    override fun onLoadMore() {
+        adapter.setUseEmpty(true)
+        // The list is cleared to empty, and with the empty view on, ry_none_data shows.
+        adapter.setList(arrayListOf())
+        binding.ryLayoutList.ryRefreshLayout.q()
+        binding.ryLayoutList.ryRefreshLayout.l()
+    }
+
+    override fun showDate(time: String) {
+        binding.ryTvTime.text = time
+    }
+
+    override fun showScoreDetailError(timeType: String) {
+        binding.ryTvTimeType.text = timeType
+    }
+
+    /**
+     * This is lateinit and assigned only in initView. Reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var adapter: ServiceScoreDetailsAdapter
+
+    /**
+     * This is null until the first showLabels call.
+     */
+    private var pickerDialog: OptionPicker<String>? = null
+
+    override fun showLabels(list: ArrayList<String>) {
+        // The picker is built once and reused. Later calls only replace its options. The picked
+        // index is passed as-is to presenter.setPage.
+        if (pickerDialog == null) {
+            pickerDialog = PickerHelper.createOptionsPicker(activityContext, "请选择", object : PickerHelper.OnItemClickListener2 {
+                override fun onItemClick(options: Int) {
+                    presenter.setPage(options)
+                }
+            })
+        }
+        pickerDialog?.setPicker(list)
+        pickerDialog?.show()
+    }
+}

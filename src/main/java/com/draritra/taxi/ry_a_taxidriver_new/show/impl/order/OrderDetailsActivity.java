@@ -1,0 +1,91 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import androidx.annotation.NonNull;
+
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.mvp.view.OrderDetailsView;
+import com.briroria.ruyuetripdriver.R;
+
+import kr.co.namee.permissiongen.PermissionFail;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
+
+/**
+ * 网络单詳情頁面
+ */
+public class OrderDetailsActivity extends RyBaseActivity {
+
+    /**
+     * Set in onCreate before super.onCreate; every callback below relies on it being non-null.
+     */
+    private OrderDetailsView orderDetailsView;
+
+
+    @Override
+    public void initDelegate() {
+        // Attaches the view built in onCreate, so it must run after that assignment or a null view
+        // is attached.
+        getMvpDelegate().attachView(orderDetailsView);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The take-photo helper gets the camera or gallery result before the base class.
+        orderDetailsView.getTakePhoto().onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * 9999 must match the code used when asking for the camera permission; PermissionGen picks
+     * these methods by that code.
+     */
+    @PermissionFail(requestCode = 9999)
+    public void onCameraPermissionFail(){
+        orderDetailsView.getPresenter().onCameraPermissionDenied();
+    }
+
+    @PermissionSuccess(requestCode = 9999)
+    public void onCameraPermissionSuccess(){
+        orderDetailsView.getPresenter().onCameraPermissionGranted();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Built before super.onCreate so the field is already set if initDelegate runs during it.
+        orderDetailsView = new OrderDetailsView(this);
+        // Restores take-photo state; savedInstanceState is null on first launch.
+        orderDetailsView.getTakePhoto().onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ry_order_activity_order_details);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back is consumed and the presenter decides whether to leave.
+        if(keyCode == KeyEvent.KEYCODE_BACK){
+            orderDetailsView.getPresenter().handleBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        orderDetailsView.onRequestPermissionsResult(requestCode,permissions,grantResults);
+        refreshState();
+        // Runs last, so the annotated callbacks fire after the view and refreshState have seen the
+        // result.
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        orderDetailsView.getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+}

@@ -1,0 +1,25 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order;
+
+import android.os.Bundle;
+
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.mvp.view.PaymentCodeView;
+import com.briroria.ruyuetripdriver.R;
+
+/**
+ * 收款码页面
+ */
+public class PaymentCodeActivity extends RyBaseActivity {
+
+    @Override
+    public void initDelegate() {
+        // The view is created here and held in no field, since nothing else uses it.
+        getMvpDelegate().attachView(new PaymentCodeView(this));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ry_order_activity_payment_code);
+    }
+}

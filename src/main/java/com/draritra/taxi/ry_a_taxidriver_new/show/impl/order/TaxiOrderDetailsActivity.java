@@ -1,0 +1,28 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order;
+
+import android.os.Bundle;
+
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.mvp.view.TaxiOrderDetailsView;
+import com.briroria.ruyuetripdriver.R;
+
+/**
+ * 出租车订单详情页
+ */
+public class TaxiOrderDetailsActivity extends RyBaseActivity {
+
+
+    @Override
+    public void initDelegate() {
+        // The view is created here and held in no field, since nothing else in this activity uses
+        // it.
+        getMvpDelegate().attachView(new TaxiOrderDetailsView(this));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ry_order_activity_taxi_order_details);
+    }
+
+}

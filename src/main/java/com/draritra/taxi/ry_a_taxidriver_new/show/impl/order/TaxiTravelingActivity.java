@@ -1,0 +1,77 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import androidx.annotation.NonNull;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.mvp.view.TaxiTravelingView;
+import com.briroria.ruyuetripdriver.R;
+
+import kr.co.namee.permissiongen.PermissionFail;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
+
+/**
+ * 出租车订单执行中页
+ */
+public class TaxiTravelingActivity extends RyBaseActivity {
+    
+    /**
+     * Set in onCreate before super.onCreate, because initDelegate attaches it.
+     */
+    private TaxiTravelingView taxiTravelingView;
+    
+    @Override
+    public void initDelegate() {
+        getMvpDelegate().attachView(taxiTravelingView);
+    }
+
+    @Override
+    protected void initImmersionBar() {
+        // Dark status-bar text and icons for this screen.
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Assigned before super.onCreate so the field is set if initDelegate runs during it.
+        taxiTravelingView = new TaxiTravelingView(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ry_order_activity_taxi_traveling);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back is consumed; unlike the other traveling screens, the presenter is told and decides
+        // what happens.
+        if(keyCode == KeyEvent.KEYCODE_BACK){
+            taxiTravelingView.getPresenter().onBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * 888 must match the code used when this screen requests its permissions.
+     */
+    @PermissionFail(requestCode = 888)
+    public void onPermissionFail(){
+        taxiTravelingView.getPresenter().onPermissionDenied();
+    }
+
+    @PermissionSuccess(requestCode = 888)
+    public void onPermissionSuccess(){
+        taxiTravelingView.getPresenter().onPermissionGranted();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        refreshState();
+        // PermissionGen runs after refreshState and calls the matching annotated method above.
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+}

@@ -1,0 +1,49 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyOrderFragmentGrabOrderListBinding
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseFragment
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.fragment.mvp.view.GrabOrderListViewImpl
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.fragment.contract.GrabOrderListPresenter
+
+class GrabOrderListFragment : RyBaseFragment() {
+    private var binding: RyOrderFragmentGrabOrderListBinding? = null
+    private val requireBinding get() = binding!!
+
+    private lateinit var view: GrabOrderListViewImpl
+
+    override fun initPresenter() {
+        // Needs the binding, so this must run after onCreateView; requireBinding throws once
+        // binding is null.
+        view = GrabOrderListViewImpl(this, requireBinding)
+        viewManager.register(view)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        arguments?.let {
+            // Uses the key written by GrabOrderListPresenterImpl.create; a missing key yields 0.
+            val orderType = it.getInt("KEY_ORDER_TYPE")
+            (view.presenter as GrabOrderListPresenter).setOrderType(orderType)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = RyOrderFragmentGrabOrderListBinding.inflate(inflater, container, false)
+        return requireBinding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cleared here, so the binding must not be used after onDestroy.
+        binding = null
+    }
+}

@@ -1,0 +1,18 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter;
+
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.DriverHomePresenter;
+import com.briroria.draritra.android.ry_common.alert_view.OnItemClickListener;
+
+class PermissionSettingsListener implements OnItemClickListener {
+    final OrderStatusCallback callback;
+
+    PermissionSettingsListener(OrderStatusCallback loadingProtocolCallback) {
+        this.callback = loadingProtocolCallback;
+    }
+
+    @Override
+    public void onItemClick(Object o, int i) {
+        callback.presenter.onCreate2();
+        callback.presenter.getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(callback.presenter.getContext()));
+    }
+}

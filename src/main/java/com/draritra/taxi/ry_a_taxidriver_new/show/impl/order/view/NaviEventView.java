@@ -1,0 +1,44 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view;
+
+import android.view.MotionEvent;
+
+import com.amap.api.navi.model.AMapNaviLocation;
+import com.amap.api.navi.model.NaviLatLng;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.navigation.mvp.contract.AMapNavView;
+
+import java.util.List;
+
+/**
+ * This shares onTouchMap, finishRide, showReport, restoreView, stopNavi and other signatures with
+ * MapEventView.
+ */
+public interface NaviEventView extends AMapNavView {
+    void onTouchMap(MotionEvent event);
+
+    void finishRide();
+
+    void showProgress(int current, int total);
+
+    void showReport();
+
+    void showRoute();
+
+    void refreshView();
+
+    void showBanner();
+
+    /**
+     * This overload takes one argument, while NaviRouteView's version adds two int arguments.
+     */
+    void drawNaviPath(List<NaviLatLng> points);
+
+    void stopNavi();
+
+    void restoreView();
+
+    void onArriveDestination();
+
+    void onLocationChange(AMapNaviLocation location);
+
+    void onMapLoaded();
+}

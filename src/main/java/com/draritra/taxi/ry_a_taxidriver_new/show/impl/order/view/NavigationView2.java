@@ -1,0 +1,39 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view;
+
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.navigation.mvp.contract.BaiduNavView;
+
+/**
+ * This is built on BaiduNavView, while NaviRouteView and NaviEventView extend AMapNavView and
+ * share many of these method names.
+ */
+public interface NavigationView2 extends BaiduNavView {
+  void callPassenger();
+
+  void finishRide();
+
+  void showReport();
+
+  void hideMap();
+
+  void lockScreen();
+
+  void restoreView();
+
+  void showRoute();
+
+  void resetNavi();
+
+  void refreshView();
+
+  void openDetail();
+
+  void onBack();
+
+  void showLoading();
+
+  void showError();
+
+  void toggleTraffic();
+
+  void stopNavi2();
+}

@@ -1,0 +1,17 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view;
+
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.ImagePickerView;
+
+/**
+ * setTimeLeft, setPrice and refreshView match OrderStateView exactly, so a class implementing both
+ * uses one body for each.
+ */
+public interface OrderCancelView extends ImagePickerView {
+    void setTimeLeft(int timeLeft);
+
+    void setPrice(int price);
+
+    void showCancelReason(String reason);
+
+    void refreshView();
+}

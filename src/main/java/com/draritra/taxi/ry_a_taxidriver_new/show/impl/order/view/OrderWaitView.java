@@ -1,0 +1,16 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view;
+
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView;
+
+/**
+ * This repeats OrderReadyView's two methods and adds showWaitingTip and hideWaiting.
+ */
+public interface OrderWaitView extends DialogView {
+  void showWaitingTip();
+  
+  void showReady();
+  
+  void hideWaiting();
+  
+  void refreshView();
+}

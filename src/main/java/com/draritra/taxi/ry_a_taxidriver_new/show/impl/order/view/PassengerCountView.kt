@@ -1,0 +1,14 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view
+
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
+
+/**
+ * 乘客数量
+ */
+interface PassengerCountView : DialogView {
+
+    /**
+     * 显示乘客数量
+     */
+    fun showPassengerCount(count: Int)
+}

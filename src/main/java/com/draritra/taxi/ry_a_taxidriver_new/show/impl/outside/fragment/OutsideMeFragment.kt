@@ -1,0 +1,39 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyOutsideFragmentMeBinding
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseFragment
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.fragment.mvp.view.MeViewImpl
+
+/**
+ * Hosts MeViewImpl, built from this fragment and its view binding.
+ */
+class OutsideMeFragment: RyBaseFragment() {
+
+    private var _binding: RyOutsideFragmentMeBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroy. Reading it outside that window throws.
+     */
+    private val binding get() = _binding!!
+    private lateinit var view: MeViewImpl
+    /**
+     * Reads binding, so it must run after onCreateView has inflated it.
+     */
+    override fun initPresenter() {
+        view = MeViewImpl(this, binding)
+        mvpDelegate.add(view)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        _binding = RyOutsideFragmentMeBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        _binding = null
+    }
+}

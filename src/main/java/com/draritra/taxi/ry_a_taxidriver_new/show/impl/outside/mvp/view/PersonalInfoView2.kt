@@ -1,0 +1,80 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.mvp.view
+
+import android.view.View
+import app.mvp.core.common.click.OnSingleClickListener
+import app.mvp.view.HostContext
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.GetDriverInfoResponse
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.UserResponse
+import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyOutsideActivityPersonalInfoBinding
+import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.account.contract.LoadingView2
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.view.UserInfoView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.account.PersonalInfoPresenter
+import com.briroria.draritra.coach.client.lib_img.impl.CenterCrop
+import com.briroria.draritra.coach.client.lib_img.impl.GlideRoundTransform
+import com.briroria.ruyuetripdriver.R
+
+class PersonalInfoView2(control: HostContext, private val binding: RyOutsideActivityPersonalInfoBinding) : TitleView<LoadingView2>(control), UserInfoView {
+
+    override fun provideView(): PersonalInfoPresenter {
+        return PersonalInfoPresenter(getDelegate(), this)
+    }
+
+    override fun showUserInfo(userResponse: UserResponse, driverInfoResponse: GetDriverInfoResponse) {
+        // The placeholder and the error image are both the default avatar, so a missing or failed
+        // image looks the same as a loading one. Cropping runs before rounding, so the rounded
+        // corners apply to the cropped image.
+        getImageLoader().with().load(userResponse.headPortraitMin).setPlaceHolder(R.drawable.ry_user_default_avatar)
+            .setErrorHolder(R.drawable.ry_user_default_avatar).setTransform(
+            CenterCrop(), GlideRoundTransform()
+        ).into(binding.c)
+        binding.i.text = DensityUtils.formatPhone(userResponse.mobile)
+        // Only isSetPwd 0 counts as not set. Any other value, including unexpected ones, shows as
+        // set.
+        if (driverInfoResponse.isSetPwd == 0) {
+            binding.h.text = "未设置"
+        } else {
+            binding.h.text = "已设置"
+        }
+    }
+    /**
+     * Writes the given text into j as it is.
+     */
+    override fun showError(name: String) {
+        binding.j.text = name
+    }
+
+    override fun initView(view: View) {
+        super.initView(view)
+        topView.setTitle(getString(R.string.ry_outside_title_personal_info))
+        // Each row only forwards its click to the presenter method named here. Nothing is
+        // validated on this side.
+        binding.f.setOnClickListener(object : OnSingleClickListener() {
+            override fun onSingleClick(v: View?) {
+                presenter.hideLoading7()
+            }
+        })
+        binding.e.setOnClickListener(object : OnSingleClickListener() {
+            override fun onSingleClick(v: View?) {
+                presenter.showRetry()
+            }
+        })
+        binding.d.setOnClickListener(object : OnSingleClickListener() {
+            override fun onSingleClick(v: View?) {
+                presenter.showEmpty()
+            }
+        })
+        binding.b.setOnClickListener(object : OnSingleClickListener() {
+            override fun onSingleClick(v: View?) {
+                presenter.showLoading()
+            }
+        })
+        binding.g.setOnClickListener(object : OnSingleClickListener() {
+            override fun onSingleClick(v: View?) {
+                presenter.dismissDialog()
+            }
+        })
+    }
+
+}

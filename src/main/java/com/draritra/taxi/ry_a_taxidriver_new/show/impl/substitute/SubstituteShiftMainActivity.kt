@@ -1,0 +1,22 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute
+
+import android.os.Bundle
+import com.draritra.taxi.ry_a_taxidriver_new.databinding.RySubstituteActivityMainBinding
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.management.SubstituteManagementView
+
+class SubstituteShiftMainActivity: RyBaseActivity() {
+    private lateinit var binding: RySubstituteActivityMainBinding
+
+    override fun initDelegate() {
+        mvpDelegate.add(SubstituteManagementView(this, binding))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The binding is assigned before super.onCreate so initDelegate finds it set if called
+        // during base creation. Reading an unset lateinit throws.
+        binding = RySubstituteActivityMainBinding.inflate(layoutInflater)
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+    }
+}

@@ -1,0 +1,24 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user;
+
+import android.os.Bundle;
+
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.view.ChangePhoneView;
+import com.briroria.ruyuetripdriver.R;
+
+/**
+ * Hosts ChangePhoneView. This activity only registers the view and sets the layout.
+ */
+public class ChangePhoneActivity extends RyBaseActivity {
+
+    @Override
+    public void initDelegate() {
+        getMvpDelegate().addView(new ChangePhoneView(this));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ry_user_activity_change_phone);
+    }
+}

@@ -1,0 +1,14 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract
+
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.BankCardListResponse
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
+
+/**
+ * data may be null, so implementers must handle a missing response.
+ */
+interface BankCardView : PermissionView {
+    /**
+     * 显示银行卡列表数据
+     */
+    fun showBankCards(data: BankCardListResponse?)
+}

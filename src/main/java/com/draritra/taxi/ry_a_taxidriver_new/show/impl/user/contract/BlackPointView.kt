@@ -1,0 +1,19 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract
+
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.GetBlackPointInfoResponse
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.GetBlackPointListResponse
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
+
+/**
+ * showBlackPointPage takes the whole page response, while showBlackPointList takes only the item
+ * list.
+ */
+interface BlackPointView : PermissionView{
+
+    fun showBlackPointEmpty()
+    fun showBlackPointLoading()
+    fun hideBlackPointLoading()
+    fun showBlackPointPage(response: GetBlackPointListResponse)
+    fun showBlackPointList(blackPointInfoList: ArrayList<GetBlackPointInfoResponse>)
+
+}

@@ -1,0 +1,13 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract
+
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
+
+interface CodeView : DialogView {
+    fun showCodeLoading()
+    fun hideCodeLoading()
+    fun showCodeEmpty()
+    /**
+     * text is non-null for both values of isSuccess.
+     */
+    fun showCodeResult(isSuccess: Boolean, text: String)
+}

@@ -1,0 +1,12 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract
+
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.FaceCheckResponse
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
+
+interface FaceCheckView : PermissionView {
+    /**
+     * response may be null even when success is true, so implementers must not treat success as a
+     * non-null guarantee.
+     */
+    fun showFaceCheckResult(response: FaceCheckResponse?, success: Boolean, type: Int)
+}

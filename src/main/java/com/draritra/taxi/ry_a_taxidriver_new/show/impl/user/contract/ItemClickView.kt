@@ -1,0 +1,15 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract
+
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
+
+/**
+ * Adds item taps and an empty state to the DialogView contract.
+ */
+interface ItemClickView : DialogView {
+
+    fun onItemClick(position: Int)
+
+    fun showEmpty()
+
+
+}

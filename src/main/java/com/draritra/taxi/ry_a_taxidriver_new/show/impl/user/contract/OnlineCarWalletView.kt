@@ -1,0 +1,26 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract
+
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.OnlineCarBillItem
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.OnlineCarWalletBalanceResponse
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
+import java.util.ArrayList
+
+/**
+ * This uses OnlineCarBillItem and OnlineCarWalletBalanceResponse and shares no types with
+ * WalletView, so each contract needs its own update.
+ */
+interface OnlineCarWalletView : PermissionView {
+    fun showOnlineCarDates(dates: ArrayList<String>)
+    fun showOnlineCarBills(bills: ArrayList<OnlineCarBillItem>)
+
+    /**
+     * The balance response is non-null, so callers must check for null before this call.
+     */
+    fun showOnlineCarBalance(balance: OnlineCarWalletBalanceResponse)
+    fun showOnlineCarTitle(date: String)
+    fun hideOnlineCarLoading()
+    fun showOnlineCarError(text: String)
+    fun clearOnlineCarBills()
+    fun showOnlineCarMessage(text: String)
+    fun showOnlineCarEmpty()
+}

@@ -1,0 +1,12 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract
+
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
+
+/**
+ * Only an empty-state hook is added to the DialogView contract.
+ */
+interface TagView : DialogView{
+
+    fun showTagEmpty()
+
+}

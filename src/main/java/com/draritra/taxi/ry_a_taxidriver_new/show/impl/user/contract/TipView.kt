@@ -1,0 +1,11 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract
+
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.ImagePickerView
+
+/**
+ * Extends ImagePickerView, so implementers must also provide its members alongside the tip pair.
+ */
+interface TipView : ImagePickerView {
+    fun showTip(text: String)
+    fun hideTip()
+}

@@ -1,0 +1,27 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract;
+
+import com.draritra.taxi.ry_a_taxidriver_new.app.base.mvp.view.contract.PageView;
+
+/**
+ * Page view contract. showFullAddress takes province, city and depallet in that order. saveDraft
+ * takes a key and a value.
+ */
+public interface UserPageView extends PageView {
+    void fillForm(String str, String str1);
+
+    void hideKeyboard();
+
+    void onBack();
+
+    void onFinish();
+
+    void reloadPage();
+
+    void saveDraft(String k, String v);
+
+    void showDialog(String title, String message);
+
+    void showFullAddress(String province, String city, String depallet);
+
+    void setSubmitButton(boolean isEnabled);
+}

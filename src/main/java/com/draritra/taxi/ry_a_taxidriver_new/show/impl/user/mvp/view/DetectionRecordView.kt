@@ -1,0 +1,133 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.view
+
+import android.view.View
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.DetectionRecordInfo
+import com.draritra.taxi.ry_a_taxidriver_new.core.helper.PickerHelper
+import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityDetectionRecordBinding
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.adapter.DetectionRecordAdapter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.ConfirmView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.DetectionView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.DetectionRecordPresenter
+import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.d.h_2
+import com.briroria.ruyuetripdriver.R
+import lib.common.android.core.listener.OnSingleClickListener
+import app.mvp.view.HostContext
+import lib.common.android.widget.dialog.picker.OptionPicker
+
+/**
+ * Detection record list with a pattern picker and a time filter, on top of a pull-to-refresh list.
+ */
+class DetectionRecordView(
+    control: HostContext,
+    private val binding: RyUserActivityDetectionRecordBinding
+) : TitleView<ConfirmView>(control), DetectionView {
+
+    /**
+     * Set in initView. The list methods throw UninitializedPropertyAccessException if they are
+     * called earlier.
+     */
+    private lateinit var adapter: DetectionRecordAdapter
+    /**
+     * Built on the first showDetectionItems and then reused. The listener is set once, and later
+     * calls only swap the data.
+     */
+    private var patternPicker: OptionPicker<String>? = null
+
+    /**
+     * Clears the list and enables the empty view, so this state shows the no-data layout.
+     */
+    override fun hideDetectionLoading() {
+        adapter.setUseEmpty(true)
+        adapter.setList(arrayListOf())
+        binding.listContainer.refreshLayout.q()
+        binding.listContainer.refreshLayout.l()
+    }
+
+    /**
+     * Enabling the empty view here means an empty list also shows the placeholder rather than a
+     * blank area.
+     */
+    override fun showDetectionRecords(list: ArrayList<DetectionRecordInfo>) {
+        adapter.setUseEmpty(true)
+        adapter.setList(list)
+        binding.listContainer.refreshLayout.q()
+        binding.listContainer.refreshLayout.l()
+    }
+
+    override fun showDetectionEmpty() {
+        binding.listContainer.refreshLayout.j()
+    }
+
+    override fun showDetectionTitle(patterns: String) {
+        binding.patternText.text = patterns
+    }
+
+    /**
+     * pos indexes the list passed to setData on this call and goes unchanged to showConfirmIndex.
+     */
+    override fun showDetectionItems(list: ArrayList<String>) {
+        // 选择弹窗
+        if (patternPicker == null) {
+            patternPicker =
+                PickerHelper.createOptionsPicker(activityContext, "请选择", object :
+                    PickerHelper.OnItemClickListener {
+                    override fun onItemClick(pos: Int) =
+                        presenter.showConfirmIndex(pos)
+                })
+        }
+        patternPicker?.setData(list)
+        patternPicker?.show()
+    }
+
+    override fun clearDetections() {
+        binding.listContainer.refreshLayout.p()
+    }
+
+    override fun showDetectionError(time: String) {
+        binding.timeText.text = time
+    }
+
+    override fun initView(view: View) {
+        super.initView(view)
+        topView.setTitle(getString(R.string.ry_user_title_detection_record))
+        binding.timeText.setOnClickListener(object : OnSingleClickListener() {
+            override fun onSingleClick(v: View) {
+                presenter.showConfirmLoading()
+            }
+        })
+        binding.patternText.setOnClickListener(object : OnSingleClickListener() {
+            override fun onSingleClick(v: View) {
+                presenter.showConfirmEmpty()
+            }
+        })
+        // 刷新布局
+        binding.listContainer.refreshLayout.F(object : h_2 {
+            override fun b(refreshLayout: f_2) {
+                presenter.onConfirmStart()
+            }
+
+            override fun f(refreshLayout: f_2) {
+                presenter.onConfirmEnd()
+            }
+        })
+        // 垂直列表
+        binding.listContainer.recyclerView.layoutManager = RyLinearLayoutManager(activityContext)
+        adapter = DetectionRecordAdapter(ArrayList())
+        binding.listContainer.recyclerView.adapter = adapter
+        // Given by layout id after the adapter is attached. It stays hidden until a result calls
+        // setUseEmpty(true).
+        adapter.setEmptyView(R.layout.ry_none_data)
+        // Off until the first result, so the placeholder does not show while the first load is
+        // pending.
+        adapter.setUseEmpty(false)
+        binding.listContainer.refreshLayout.j()
+    }
+
+    override fun provideView(): DetectionRecordPresenter {
+        return DetectionRecordPresenter(hostControl, this)
+    }
+
+}

@@ -1,0 +1,209 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.view
+
+import android.graphics.Typeface
+import android.view.View
+import android.widget.RadioButton
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.OnlineCarBillItem
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.OnlineCarWalletBalanceResponse
+import com.draritra.taxi.ry_a_taxidriver_new.core.helper.PickerHelper
+import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityOnlineCarWalletBinding
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.adapter.OnlineCarStickyHeaderDecoration
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.adapter.OnlineCarWalletAdapter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.ListView2
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.module.contract.WalletBillView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.OnlineCarBillPresenter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.briroria.ruyuetripdriver.R
+import lib.frame.core.app.listener.OnSingleClickListener
+import app.mvp.view.HostContext
+import lib.frame.core.picker.widget.option.OptionPicker
+
+/**
+ * @ describe: 个人中心 - 专车账单
+ */
+class OnlineCarWalletView(control: HostContext, private val binding: RyUserActivityOnlineCarWalletBinding) : TitleView<ListView2>(control), WalletBillView
+{
+    private lateinit var adapter: OnlineCarWalletAdapter
+
+    private var picker: OptionPicker<String>? = null
+
+    // Holds the three tabs in display order; a tab's index here is the value passed to
+    // showListIndex (0 first, 1 second, 2 third).
+    private val radioButtons: ArrayList<RadioButton> = ArrayList()
+
+    override fun showOnlineCarBalance(response: OnlineCarWalletBalanceResponse)
+    {
+        binding.ryTvSumAmount.setText(response.sumAmount)
+        // Unlike the sum amount above, these four amounts get a ￥ prefix.
+        binding.ryTvNowIncome.setText("￥" + response.nowIncome)
+        binding.ryTvLastTimeAmount.setText("￥" + response.lastTimeAmount)
+        binding.ryTvProblemBillAmount.setText("￥" + response.problemBillAmount)
+        binding.ryTvBalanceAmount.setText("￥" + response.balanceAmount)
+    }
+
+    override fun hideOnlineCarLoading()
+    {
+        adapter.setUseEmpty(true)
+        adapter.setList(ArrayList())
+        binding.ryRefreshLayout.q()
+        binding.ryRefreshLayout.l()
+    }
+
+    override fun showOnlineCarBills(list: ArrayList<OnlineCarBillItem>)
+    {
+        adapter.setUseEmpty(true)
+        adapter.setList(list)
+        binding.ryRefreshLayout.q()
+        binding.ryRefreshLayout.l()
+    }
+
+    override fun showOnlineCarEmpty()
+    {
+        binding.ryRefreshLayout.j()
+    }
+
+    override fun clearOnlineCarBills()
+    {
+        binding.ryRefreshLayout.p()
+    }
+
+    override fun showOnlineCarError(time: String)
+    {
+        binding.ryTvOrderTime.setText(time)
+        // The value "全部" hides the time label, which is also the view whose click calls
+        // showListError; it stays hidden until a call passes a different time.
+        binding.ryTvOrderTime.setVisibility(if (time == "全部") View.GONE else View.VISIBLE)
+    }
+
+    override fun showOnlineCarMessage(timeType: String)
+    {
+        binding.ryTvTimeType.setText(timeType)
+    }
+
+    override fun showOnlineCarDates(list: ArrayList<String>)
+    {
+        if (picker == null)
+        {
+            // Created on first use and reused, so later date lists only replace its options.
+            picker = PickerHelper.createOptionsPicker(activityContext, "请选择", object : PickerHelper.OnItemClickListener2
+            {
+                override fun onItemClick(i: Int)
+                {
+                    // i is the position in the list last passed to showOnlineCarDates.
+                    presenter.showListCount(i)
+                }
+            })
+        }
+        picker?.x(list)
+        picker?.s()
+    }
+
+    override fun showOnlineCarTitle(text: String)
+    {
+        binding.ryTvTitle.setText(text)
+    }
+
+    override fun initView(view: View)
+    {
+        super.initView(view)
+        topView.setTitle(getString(R.string.ry_user_title_wallet))
+
+        // 点击时间类型
+        binding.ryTvTimeType.setOnClickListener(object : OnSingleClickListener()
+        {
+            override fun onSingleClick(v: View)
+            {
+                presenter.hideListLoading()
+            }
+        })
+
+        // 点击时间
+        binding.ryTvOrderTime.setOnClickListener(object : OnSingleClickListener()
+        {
+            override fun onSingleClick(v: View)
+            {
+                presenter.showListError()
+            }
+        })
+
+        binding.ryLlMenuFirst.setOnClickListener(object : OnSingleClickListener()
+        {
+            override fun onSingleClick(v: View)
+            {
+                presenter.showListLoading()
+            }
+        })
+
+        binding.ryLlMenuSecond.setOnClickListener(object : OnSingleClickListener()
+        {
+            override fun onSingleClick(v: View)
+            {
+                presenter.showListOff()
+            }
+        })
+
+        binding.ryLlMenuThird.setOnClickListener(object : OnSingleClickListener()
+        {
+            override fun onSingleClick(v: View)
+            {
+                presenter.showListOn()
+            }
+        })
+
+        binding.ryRefreshLayout.F(object : OnRefreshLoadMoreListener
+        {
+            override fun b(refreshLayout: RefreshLayout)
+            {
+                presenter.onListStart()
+            }
+
+            override fun f(refreshLayout: RefreshLayout)
+            {
+                presenter.onListEnd()
+            }
+        })
+
+        binding.ryRecyclerView.setLayoutManager(RyLinearLayoutManager(activityContext))
+        adapter = OnlineCarWalletAdapter(ArrayList())
+        // position is the adapter position, passed unchanged to the presenter.
+        adapter.setOnItemClickListener { _, _, position ->
+            presenter.onItemClick(position)
+        }
+
+        binding.ryRecyclerView.setAdapter(adapter)
+        adapter.setEmptyView(R.layout.ry_none_data)
+        // The empty view stays off until hideOnlineCarLoading or showOnlineCarBills turns it on,
+        // so no "no data" layout shows before the first result.
+        adapter.setUseEmpty(false)
+        binding.ryRecyclerView.addItemDecoration(OnlineCarStickyHeaderDecoration())
+        binding.ryRefreshLayout.j()
+
+        radioButtons.add(binding.ryRbTabFirst)
+        radioButtons.add(binding.ryRbTabSecond)
+        radioButtons.add(binding.ryRbTabThird)
+        // i is a fresh value on each pass, so every listener keeps its own tab index.
+        for (i in radioButtons.indices)
+        {
+            // Fires on both check and uncheck: the tab losing the check loses its underline and
+            // bold, and only the newly checked tab notifies the presenter, so one switch gives one
+            // showListIndex call.
+            radioButtons[i].setOnCheckedChangeListener { buttonView, it ->
+                val drawable = activityContext.resources.getDrawable(R.drawable.ry_user_text_selected_line)
+                // setCompoundDrawables draws the drawable at its own bounds, so without setBounds
+                // the underline would have zero size.
+                drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+                buttonView.setCompoundDrawables(null, null, null, if (!it) null else drawable)
+                buttonView.setTypeface(if (it) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
+                if (it) presenter.showListIndex(i)
+            }
+        }
+    }
+
+    override fun provideView(): OnlineCarBillPresenter
+    {
+        return OnlineCarBillPresenter(hostControl, this)
+    }
+}

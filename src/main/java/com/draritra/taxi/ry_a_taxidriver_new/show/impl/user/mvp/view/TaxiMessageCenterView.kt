@@ -1,0 +1,89 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.view
+
+import android.view.View
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.Records
+import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityTaxiMessageCenterBinding
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.adapter.TaxiMessageListAdapter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.PickerView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.RecordsView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.MessageCenterPresenter2
+import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.d.h_2
+import com.briroria.ruyuetripdriver.R
+import app.mvp.view.HostContext
+import shared.mobile.app.core.click.OnSingleClickListener
+import java.util.ArrayList
+
+class TaxiMessageCenterView : TitleView<PickerView>, RecordsView {
+
+    private var binding: RyUserActivityTaxiMessageCenterBinding
+    /**
+     * Created with the view, unlike the lateinit adapters elsewhere, so record callbacks arriving
+     * before initView do not throw.
+     */
+    private val adapter = TaxiMessageListAdapter(ArrayList())
+
+    constructor(
+        control: HostContext,
+        binding: RyUserActivityTaxiMessageCenterBinding
+    ) : super(control) {
+        this.binding = binding
+    }
+
+    /**
+     * This only redraws the current rows. It changes neither the list nor the empty-view flag.
+     */
+    override fun showRecordsEmpty() {
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun hideRecordsLoading() {
+        binding.ryIncludeList.rySrlRefresh.p()
+    }
+
+    override fun showRecords(list: ArrayList<Records>) {
+        // From the first result on, an empty list shows ry_none_data instead of a blank list.
+        adapter.setUseEmpty(true)
+        adapter.setList(list)
+        binding.ryIncludeList.rySrlRefresh.q()
+        binding.ryIncludeList.rySrlRefresh.l()
+    }
+
+    override fun initView(root: View) {
+        super.initView(root)
+        mTopView.setTitle(getString(R.string.ry_user_message_hint))
+        binding.ryIncludeList.rySrlRefresh.F(object : h_2 {
+            override fun b(refreshLayout: f_2) {
+                presenter.onPickerOpen()
+            }
+
+            override fun f(refreshLayout: f_2) {
+                presenter.onPickerClose()
+            }
+        })
+        binding.ryIncludeList.ryRvList.layoutManager = RyLinearLayoutManager(context)
+        // The position indexes the list last passed to showRecords.
+        adapter.setOnItemClickListener { _, _, position ->
+            presenter.onItemClick(position)
+        }
+        binding.ryIncludeList.ryRvList.adapter = adapter
+        // The empty layout is registered but switched off until the first showRecords call. This
+        // keeps the "no data" view from showing before any result has arrived.
+        adapter.setEmptyView(R.layout.ry_none_data)
+        adapter.setUseEmpty(false)
+        binding.ryIncludeList.rySrlRefresh.j()
+        binding.ryTvAction.setOnClickListener(object : OnSingleClickListener() {
+            override fun onSingleClick(v: View?) {
+                presenter.showPickerEmpty()
+            }
+        })
+    }
+
+    override fun provideView(): MessageCenterPresenter2 {
+        return MessageCenterPresenter2(
+            hostControl, this
+        )
+    }
+}

@@ -1,0 +1,103 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.mvp.view.HostContext
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.request.GetBlackPointListRequest
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.GetBlackPointInfoResponse
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.GetBlackPointListResponse
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.ErrorMsg
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.ProtocolCallback
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.user.GetBlackPointListProtocol
+import com.draritra.taxi.ry_a_taxidriver_new.presenter.PermissionPresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.BlackPointActivity
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.BlackPointView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.OrderListView2
+import com.briroria.draritra.coach.client.lib_utils.other.ListUtils
+
+/**
+ * 司机：我的黑点提示
+ */
+class BlackPointPresenter(control: HostContext, view: BaseDialogView<*>) : PermissionPresenter<BlackPointView>(control, view), OrderListView2 {
+    /**
+     * The same request object is reused for every page, so the keyword from showOrderMessage and
+     * the current pageNo carry into each later refresh or load-more.
+     */
+    private var request = GetBlackPointListRequest()
+    /**
+     * Holds every page loaded since the last refresh. onItemClick indexes into this list, so it
+     * must match what the view shows.
+     */
+    private var records= arrayListOf<GetBlackPointInfoResponse>()
+
+    override fun onViewCreated(savedInstanceState: Bundle?, view: View?) {
+        super.onViewCreated(savedInstanceState, view)
+    }
+
+    override fun showOrderEmpty() {
+        // Opens the map screen without a record id, unlike onItemClick.
+        activityContext.startActivity(BlackPointMapPresenter.launcher.createIntent(activityContext))
+    }
+
+    override fun showOrderMessage(keyword: String) {
+        request.keyword=keyword
+    }
+
+    override fun showRefreshing() {
+        // The old rows are cleared and paging restarts at page 1 before the request, so fresh
+        // results are not appended to stale ones.
+        records.clear()
+        request.pageNo=1
+        loadBlackPoints()
+    }
+
+    override fun showLoadMore() {
+        // The page number is advanced before the request is sent.
+        request.pageNo++
+        loadBlackPoints()
+    }
+
+    override fun stopRefreshing() {
+        view.hideBlackPointLoading()
+    }
+
+    override fun onItemClick(index: Int) {
+        // Clicks outside the loaded records are ignored.
+        if(ListUtils.checkPositionRight(index,records)){
+            activityContext.startActivity(BlackPointMapPresenter.launcher.createIntent(activityContext,records[index].id))
+        }
+    }
+
+    private fun loadBlackPoints(){
+        GetBlackPointListProtocol().request(request,object :ProtocolCallback<BaseJsonResponse<GetBlackPointListResponse>>(){
+            override fun onSuccess(data: BaseJsonResponse<GetBlackPointListResponse>) {
+                data.result?.let {
+                    view.showBlackPointPage(it)
+                    // Each page is appended, and the view always receives the whole accumulated
+                    // list, not just the new page.
+                    records.addAll(it.records)
+                    view.showBlackPointList(records)
+                    // a page shorter than 20 records is the last one
+                    if(it.records.size<20){
+                        view.showBlackPointEmpty()
+                    }
+                }
+            }
+
+            override fun onError(msg: ErrorMsg?) {
+                super.onError(msg)
+                view.showBlackPointLoading()
+            }
+        })
+    }
+
+    companion object {
+        fun newIntent(context: Context?): Intent {
+            return Intent(context, BlackPointActivity::class.java)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.adapter
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.video.response.VideoDetailResponse
+import com.briroria.draritra.coach.client.lib_img.IImageLoader
+import com.briroria.draritra.lib_common.view.list.adapter.RyBaseAdapter
+import com.briroria.ruyuetripdriver.R
+import xyz.doikki.videoplayer.util.PlayerUtils
+
+/**
+ * 描述 学习任务视频列表adapter
+ */
+class VideoListAdapter(data: ArrayList<VideoDetailResponse>) : RyBaseAdapter<VideoDetailResponse, BaseViewHolder>(R.layout.ry_video_item_video_list, data) {
+
+    override fun convert(holder: BaseViewHolder, item: VideoDetailResponse) {
+        // Duration is in seconds and stringForTime takes milliseconds: 95 becomes 95000, shown as
+        // 01:35.
+        holder.setText(R.id.ry_tv_duration, PlayerUtils.stringForTime(item.videoDuration * 1000))
+        holder.setText(R.id.ry_tv_title, item.videoName)
+        holder.setText(R.id.ry_tv_subtitle, item.videoSubtitle)
+        holder.setText(R.id.ry_tv_status, item.progressStatusText)
+
+        // Statuses other than 0 and 1 set no background, so a reused row keeps its previous one.
+        when (item.progressStatus) {
+            0 -> holder.setBackgroundResource(R.id.ry_tv_status, R.drawable.ry_video_tv_unfinished_bg)
+            1 -> holder.setBackgroundResource(R.id.ry_tv_status, R.drawable.ry_video_tv_finished_bg)
+        }
+
+        // Shows a loading image until the cover arrives and a fail image if it cannot be loaded.
+        imageLoader.with().setPlaceHolder(R.drawable.ry_pic_loading)
+            .setErrorHolder(R.drawable.ry_pic_load_fail)
+            .load(item.videoCoverUrl)
+            .into(holder.getView<ImageView>(R.id.ry_iv_cover))
+    }
+
+    /**
+     * Looked up on every access, so once per bound row; the cast throws if no IImageLoader is
+     * registered.
+     */
+    private val imageLoader: IImageLoader
+        get() = AppRegistry.getService("SERVICE_IMAGE_LOADER") as IImageLoader
+
+}
