@@ -56,6 +56,20 @@ public class DelegateWrapper implements HostContext {
     }
 
     /**
+     * The page's context under the name the views and presenters read it by.
+     */
+    public Context getActivityContext() {
+        return getContext();
+    }
+
+    /**
+     * The wrapped host, handed on to the presenters a view creates.
+     */
+    public HostContext getHostControl() {
+        return delegate;
+    }
+
+    /**
      * The lifecycle hooks below do nothing by default. DelegateGroup calls them on every item, so
      * subclasses override only the ones they need.
      */

@@ -1,5 +1,7 @@
 package app.resource;
 
+import com.briroria.ruyuetripdriver.R;
+
 /**
  * 存放各个依赖库的资源的id
  * <p>

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.keepalive.KeepAliveManager;
 
-import com.briroria.draritra.coach.client.lib_img.impl.ImageLoader;
+import com.briroria.draritra.coach.client.lib_img.impl.ProxyGlide;
 import com.briroria.draritra.coach.client.lib_utils.lifecycle.LifeControl;
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 
@@ -50,7 +50,7 @@ public enum ServiceManager {
      * 初始化一个图片加载器
      */
     private void initImageLoader(Application application, String serviceName) {
-        ImageLoader imageLoader = new ImageLoader(application);
+        ProxyGlide imageLoader = new ProxyGlide(application);
         mAppServices.put(serviceName, imageLoader);
     }
 

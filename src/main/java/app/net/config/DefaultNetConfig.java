@@ -13,6 +13,7 @@ import com.briroria.draritra.coach.client.lib_net.IMonitor;
 import com.briroria.draritra.coach.client.lib_net.INetConfig;
 import com.briroria.draritra.coach.client.lib_net.ISslTrust;
 import com.briroria.draritra.lib_common.base.application.environment.AppEnvironment;
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 
 /**
  * Defaults used until NetConfigManager.initNetConfig replaces them: JSON bodies, UI responses, no
@@ -31,7 +32,7 @@ public class DefaultNetConfig implements INetConfig {
     @NonNull
     public String getBaseUrl() {
         // The URL is read on every call, so a change in the app config reaches later requests.
-        return AppEnvironment.getAppInfo().getAppConfig().getBaseUrl();
+        return AppRegistry.getConfig().getApiConfig().getBaseUrl();
     }
 
     @Override

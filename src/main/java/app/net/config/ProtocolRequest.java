@@ -32,13 +32,13 @@ public abstract class ProtocolRequest<T> extends BaseProtocol<T> {
     }
 
     protected void addDefaultParams() {
-        AppInfo info = AppEnvironment.getAppInfo();
+        AppInfo info = AppEnvironment.getInfo();
 
         // Filled on every send from the current app info, so the values are never cached in the
         // request.
-        putParams(VERSION_CODE, String.valueOf(info.getClientInfo().getVersionCode()));
-        putParams(CHANNEL_NAME, info.getAppConfig().getChannelName());
-        putParams(DEVICE_ID, info.getClientInfo().getDeviceId());
+        putParams(VERSION_CODE, String.valueOf(info.getDeviceInfo().getVersionCode()));
+        putParams(CHANNEL_NAME, info.getChannelInfo().getChannel());
+        putParams(DEVICE_ID, info.getDeviceInfo().getDeviceId());
     }
 
     public void request(T object, ProtocolCallback callback) {

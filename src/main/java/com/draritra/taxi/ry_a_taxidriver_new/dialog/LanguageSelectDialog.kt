@@ -70,7 +70,7 @@ class LanguageSelectDialog(context: Context) : Dialog(context, R.style.ry_dialog
         for (language in languages) {
             // Marks only the entries whose lg equals the given code, changing the caller's objects
             // in place.
-            language.selected = language.lg == lg
+            language.isSelected = language.lg == lg
         }
         adapter.setList(languages)
         // Dismisses before showing again so an open dialog is presented afresh with the new list.

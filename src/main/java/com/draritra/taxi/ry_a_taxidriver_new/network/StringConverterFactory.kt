@@ -1,6 +1,5 @@
 package com.draritra.taxi.ry_a_taxidriver_new.network
 
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import okhttp3.ResponseBody
 import retrofit2.Converter

@@ -20,7 +20,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.global.config.RyUserInfos
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.global.event.LocationResultEvent;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.global.event.RestartEvent;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.ProtocolCallback;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyLocationService;
+
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyLocationService2;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.BaseView;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingView2;
@@ -58,13 +58,12 @@ public class LoadingPresenter<IV extends LoadingView2> extends MvpView<BaseDialo
     }
 
     /**
-     * Looks for RyLocationService by class name among all running services. RyLocationService2 is
-     * not checked here.
+     * Looks for RyLocationService2 by class name among all running services.
      */
     private boolean isLocationServiceRunning() {
         ActivityManager manager = (ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if (RyLocationService.class.getName().equals(service.service.getClassName())) {
+            if (RyLocationService2.class.getName().equals(service.service.getClassName())) {
                 return true;
             }
         }
@@ -105,7 +104,7 @@ public class LoadingPresenter<IV extends LoadingView2> extends MvpView<BaseDialo
             if (getUserInfo().getUserResponse2().getMobile().equals("19900000000")) {
                 getContext2().startService(new Intent(getContext(), RyLocationService2.class));
             } else {
-                Intent intent = new Intent(getContext(), RyLocationService.class);
+                Intent intent = new Intent(getContext(), RyLocationService2.class);
                 // From API 26 this has to be startForegroundService. The service must then call
                 // startForeground promptly, or the system stops the app.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -117,7 +116,7 @@ public class LoadingPresenter<IV extends LoadingView2> extends MvpView<BaseDialo
         }
         // Clears the badge only when the ry_sp_user_allow_private flag is true. A missing value
         // counts as false.
-        if ((Boolean) AppRegistry.getSharePreference().get(R.string.ry_sp_user_allow_private, Boolean.FALSE)) {
+        if ((Boolean) AppRegistry.getPreferences().get(R.string.ry_sp_user_allow_private, Boolean.FALSE)) {
             JPushInterface.setBadgeNumber(getContext(), 0);
         }
     }
@@ -134,18 +133,18 @@ public class LoadingPresenter<IV extends LoadingView2> extends MvpView<BaseDialo
      * do not hold a reference to the page.
      */
     public Context getContext2() {
-        return AppRegistry.getAppContext();
+        return AppRegistry.getContext();
     }
 
     public GlobalConfig getGlobalConfig() {
-        return AppRegistry.getGlobalConfig();
+        return AppRegistry.getConfig();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(NoSubscriberEvent event) {
         // Logs events that EventBus delivered to no subscriber, naming the event's class.
         if (!NullPointUtils.isEmpty(event)) {
-            RyLog.e("err in eventBus, NoSubscriberEvent:" + event.a.getClass().getSimpleName() + "," + event);
+            RyLog.e("err in eventBus, NoSubscriberEvent:" + event.originalEvent.getClass().getSimpleName() + "," + event);
         }
     }
 
@@ -161,11 +160,29 @@ public class LoadingPresenter<IV extends LoadingView2> extends MvpView<BaseDialo
     }
 
     public SharePreferenceUtils getSharePreference() {
-        return AppRegistry.getSharePreference();
+        return AppRegistry.getPreferences();
     }
 
     public String getString2(int strResId) {
         return getContext().getString(strResId);
+    }
+
+    /** getString2 and getUserInfo under the names most presenters call them by. */
+    public String getString(@StringRes int strResId) {
+        return getString2(strResId);
+    }
+
+    public RyUserInfos getUserInfos() {
+        return getUserInfo();
+    }
+
+    /** Closes the page through the host (onCreate2 finishes it), under the names presenters call. */
+    public void finish() {
+        onCreate2();
+    }
+
+    public void finishPage() {
+        onCreate2();
     }
 
     /**

@@ -34,7 +34,7 @@ public abstract class BaseMvpActivity extends BaseDebugActivity implements HostC
     }
 
     @Override
-    public Context getHostContext() {
+    public Context getContext() {
         return this;
     }
 

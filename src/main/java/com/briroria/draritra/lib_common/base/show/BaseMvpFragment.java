@@ -34,7 +34,7 @@ public abstract class BaseMvpFragment extends BaseFragment implements HostContex
     }
 
     @Override
-    public Context getHostContext() {
+    public Context getContext() {
         // Null while the fragment is not attached.
         return getActivity();
     }

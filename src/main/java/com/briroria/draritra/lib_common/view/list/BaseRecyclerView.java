@@ -26,7 +26,7 @@ public class BaseRecyclerView extends RecyclerView {
     public void setAdapter(@Nullable Adapter adapter) {
         super.setAdapter(adapter);
         if (adapter != null && adapter instanceof RyBaseAdapter) {
-            ((RyBaseAdapter) adapter).b(this);
+            ((RyBaseAdapter) adapter).bindToRecyclerView(this);
         }
     }
 }

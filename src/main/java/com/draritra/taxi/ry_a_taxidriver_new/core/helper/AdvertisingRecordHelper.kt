@@ -26,7 +26,7 @@ class AdvertisingRecordHelper(private val dataType: Int,
         if (detailCode.isEmpty()) return
         val nowTime = System.currentTimeMillis()
         val request = FinishAdvertisingRecordRequest()
-        request.detailCode = detailCode
+        request.DetailCode = detailCode
         // Cleared before the request is sent, so a second call cannot report the same record
         // again.
         detailCode = ""
@@ -37,19 +37,19 @@ class AdvertisingRecordHelper(private val dataType: Int,
                 // Play time rounds up to whole seconds. For example, 2300 ms gives 3.
                 ceil((nowTime - it) / 1000.0).toInt()
             }
-            request.playTime = playTime!!
+            request.PlayTime = playTime!!
         }
-        request.jumpResult = jumpResult
+        request.JumpResult = jumpResult
         FinishAdvertisingRecordProtocol().request(request, IgnoreResultCallback())
     }
 
     fun saveAdvertisingRecord(configCode: String, linkUrl: String, jumpResult: Int) {
         this.configCode = configCode
         val request = SaveAdvertisingRecordRequest()
-        request.configCode = this.configCode
-        request.dataType = dataType
-        request.alertRangeValue = alertRangeValue
-        request.linkUrl = linkUrl
+        request.ConfigCode = this.configCode
+        request.DataType = dataType
+        request.AlertRangeValue = alertRangeValue
+        request.LinkUrl = linkUrl
         SaveAdvertisingRecordProtocol().request(request, object :
             ProtocolCallback<BaseJsonResponse<SaveAdvertisingRecordResponse>>() {
             override fun onResponse(protocol: BaseProtocol<*>, response: HttpResponse) {
@@ -62,14 +62,14 @@ class AdvertisingRecordHelper(private val dataType: Int,
             override fun onSuccess(data: BaseJsonResponse<SaveAdvertisingRecordResponse>) {
                 val saveResp = data.result
                 saveResp?.let {
-                    detailCode = saveResp.detailCode
+                    detailCode = saveResp.DetailCode
                     // The finish report is sent as soon as the save succeeds, using the jumpResult
                     // passed to this call.
                     reportAdvertisingFinish(jumpResult)
                 }
             }
 
-            override fun isShowLoading(): Boolean {
+            override fun shouldShowLoading(): Boolean {
                 return false
             }
         })
@@ -83,9 +83,9 @@ class AdvertisingRecordHelper(private val dataType: Int,
         if (configCode.isNotEmpty()) {
             playStartTimes[configCode] = System.currentTimeMillis()
             val request = ViewAdvertisingRecordRequest()
-            request.configCode = configCode
-            request.dataType = dataType
-            request.alertRangeValue = alertRangeValue
+            request.ConfigCode = configCode
+            request.DataType = dataType
+            request.AlertRangeValue = alertRangeValue
             pendingViewRequests.add(request)
             // The fourth queued view returns here, and the fifth sends all five.
             if (pendingViewRequests.size < 5) {
@@ -99,14 +99,14 @@ class AdvertisingRecordHelper(private val dataType: Int,
             override fun onSuccess(data: BaseJsonResponse<*>) {
             }
 
-            override fun onComplete() {
-                super.onComplete()
+            override fun onRequestEnd() {
+                super.onRequestEnd()
                 // Cleared in onComplete whatever the outcome, so a batch is not resent after a
                 // failure.
                 pendingViewRequests.clear()
             }
 
-            override fun isShowLoading(): Boolean {
+            override fun shouldShowLoading(): Boolean {
                 return false
             }
         })
@@ -117,7 +117,7 @@ class AdvertisingRecordHelper(private val dataType: Int,
      * response.
      */
     class IgnoreResultCallback : ProtocolCallback<BaseJsonResponse<*>>() {
-        override fun isShowLoading(): Boolean {
+        override fun shouldShowLoading(): Boolean {
             return false
         }
 

@@ -19,7 +19,7 @@ public enum AnalyticsHelper {
         // The policy grant is reported as accepted before init.
         UMConfigure.submitPolicyGrantResult(context, true);
         // Uses the same key and channel as preInit.
-        UMConfigure.init(context, AppRegistry.getContext().getString(R.string.umeng_analysis_key), AppRegistry.getConfig().getAppInfo().getChannel(), 0, "");
+        UMConfigure.init(context, AppRegistry.getContext().getString(R.string.umeng_analysis_key), AppRegistry.getConfig().getChannelInfo().getChannel(), 0, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         // SDK logging is on only when AppRegistry reports ready.
         UMConfigure.setLogEnabled(AppRegistry.isReady());
@@ -36,6 +36,6 @@ public enum AnalyticsHelper {
     }
 
     public void preInit(Context context){
-        UMConfigure.preInit(context, AppRegistry.getContext().getString(R.string.umeng_analysis_key), AppRegistry.getConfig().getAppInfo().getChannel());
+        UMConfigure.preInit(context, AppRegistry.getContext().getString(R.string.umeng_analysis_key), AppRegistry.getConfig().getChannelInfo().getChannel());
     }
 }

@@ -36,9 +36,9 @@ class ChargeScanHelper(private val context: Context) {
      */
     fun placeChargeOrder(QRCodeContent: String, stationId: String? = "") {
         val request = PlaceChargeOrderIndividualRequest()
-        request.qRCodeContent = QRCodeContent
+        request.QRCodeContent = QRCodeContent
         stationId?.let {
-            request.stationId = it
+            request.StationId = it
         }
         PlaceChargeOrderIndividualProtocol().request(request, object : ProtocolCallback<BaseJsonResponse<PlaceChargeOrderIndividualResponse>>() {
             // A failed order is logged as a failed scan, together with the returned error text.
@@ -55,7 +55,7 @@ class ChargeScanHelper(private val context: Context) {
                 // Status 0 opens that order's detail screen. Status 3 shows an alert about an
                 // unpaid order and links to it.
                 if (data.result.orderStatus == 0) {
-                    context.startActivity(ChargePresenter.StartOrderDetailRouter.createIntent(context, data.result.sysOrderNo))
+                    context.startActivity(ChargePresenter.createIntent(context, data.result.sysOrderNo))
                 } else if (data.result.orderStatus == 3) {
                     DialogUtils.showSingleButtonAlert("提示", "您有一笔未支付的充电订单，请先交纳订单费用后再扫码充电。", context, "查看未支付订单") { dialog, which ->
                         context.startActivity(ChargeOrderDetailsPresenter.FACTORY.createIntent(context, data.result.sysOrderNo))
@@ -69,7 +69,7 @@ class ChargeScanHelper(private val context: Context) {
         override fun onSuccess(data: BaseJsonResponse<*>) {
         }
 
-        override fun isShowLoading(): Boolean {
+        override fun shouldShowLoading(): Boolean {
             return false
         }
     }

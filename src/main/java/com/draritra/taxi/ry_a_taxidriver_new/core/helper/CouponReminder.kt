@@ -27,7 +27,7 @@ class CouponReminder {
      */
     fun checkCouponReminder() {
 
-        if (AppRegistry.getConfig().getUserInfo().isLogin()) {
+        if (AppRegistry.getConfig().getUserInfos().isLogin()) {
             val todayDate = DateUtils.formatDate(Date(System.currentTimeMillis()), "yyyy-MM-dd")
             val lastRemindDate = AppRegistry.getPreferences().get(R.string.ry_sp_coupon_expire_voice, "")
             // The date is stored only after the voice has played, so a day with no usable coupons
@@ -35,7 +35,7 @@ class CouponReminder {
             if (todayDate == lastRemindDate) {
                 return
             }
-            val calendar = DateUtils.getCalendar()
+            val calendar = DateUtils.now()
             val currentHourOfDay = calendar.get(Calendar.HOUR_OF_DAY)
             val coupouRemindHourStart = 11
             val coupouRemindHourEnd = 15
@@ -51,15 +51,15 @@ class CouponReminder {
             val result = data.result
             if (result != null) {
                 // A total of zero plays nothing and leaves the stored date unchanged.
-                if (result.total > 0) {
-                    AudioPlayer.play("voice_charge_coupon_unused", null)
+                if (result.Total > 0) {
+                    AudioPlayer.INSTANCE.play("voice_charge_coupon_unused", null)
                     AppRegistry.getPreferences().put(R.string.ry_sp_coupon_expire_voice, DateUtils.formatDate(Date(System.currentTimeMillis()), "yyyy-MM-dd"))
 
                 }
             }
         }
 
-        override fun isShowLoading(): Boolean {
+        override fun shouldShowLoading(): Boolean {
             return false
         }
     }

@@ -22,7 +22,7 @@ class CustomKeyboard(
     private val abcKeyboard = Keyboard(activity, R.xml.abc)
 
     var layoutMode = 0
-    private var inputField : EditText? = null
+    var inputField : EditText? = null
     var listener: OnDeleteListener? = null
     init {
         // Starts on the province layout. SHIFT switches to the ABC layout and MODE_CHANGE switches
@@ -30,7 +30,7 @@ class CustomKeyboard(
         keyboardView.keyboard = provinceKeyboard
         keyboardView.isEnabled = true
         keyboardView.isPreviewEnabled = false
-        keyboardView.onKeyboardActionListener = object : KeyboardView.OnKeyboardActionListener {
+        keyboardView.setOnKeyboardActionListener(object : KeyboardView.OnKeyboardActionListener {
             override fun onKey(primaryCode: Int, keyCodes: IntArray?) {
                 val editable = inputField?.text
                 // With no bound field, start is 0 and every edit below is a no-op.
@@ -60,7 +60,7 @@ class CustomKeyboard(
             override fun swipeRight() {}
             override fun swipeDown() {}
             override fun swipeUp() {}
-        }
+        })
     }
 
     /**
@@ -119,7 +119,7 @@ class CustomKeyboard(
         inputField = editText
     }
 
-    interface OnDeleteListener {
+    fun interface OnDeleteListener {
         fun onDelete()
     }
 }

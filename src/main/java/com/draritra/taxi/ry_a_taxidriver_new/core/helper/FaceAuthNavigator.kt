@@ -63,12 +63,12 @@ class FaceAuthNavigator(val activityContext: Context, val activity: Activity?) {
 
         val alipayFacialDetectionProtocol = AlipayFacialDetectionProtocol()
         alipayFacialDetectionProtocol.request(request, object : ProtocolCallback<BaseJsonResponse<AlipayFacialDetectionResponse>>() {
-            override fun onResponse(data: BaseJsonResponse<AlipayFacialDetectionResponse>) {
+            override fun onSuccess(data: BaseJsonResponse<AlipayFacialDetectionResponse>) {
                 // A response with no result starts nothing and leaves this activity open.
                 data.result?.let { result ->
-                    val isInstalled = DensityUtils.isAlipayInstalled(activityContext, result.fullUrl)
+                    val isInstalled = DensityUtils.canResolveUri(activityContext, result.fullUrl)
                     if (isInstalled) {
-                        activityContext.startActivity(AlipayFacialDetectionPresenter.createIntent(activityContext, scenarioType, request, result))
+                        activityContext.startActivity(AlipayFacialDetectionPresenter.navigator.createIntent(activityContext, scenarioType, request, result))
                         // activity may be null, so the current screen is only closed when one was
                         // given.
                         activity?.finish()
@@ -82,7 +82,7 @@ class FaceAuthNavigator(val activityContext: Context, val activity: Activity?) {
                             name = temp.name
                             accept = temp.certificate
                         }
-                        LogReporter.uploader.uploadLog("alipay_startup_failed", "", "${name}${accept}未检测到支付宝应用")
+                        LogReporter.reportLog("alipay_startup_failed", "", "${name}${accept}未检测到支付宝应用")
                         // Without Alipay installed, the flow falls back to H5 video auth.
                         startVideoAuth(reason, reasonType, scenarioType)
                     }
@@ -137,14 +137,14 @@ class FaceAuthNavigator(val activityContext: Context, val activity: Activity?) {
     }
 
     /**
-     * isByJSON is passed on as isFromVideo and defaults to false.
+     * isByJSON is passed on as toCarAppearance and defaults to false.
      */
     fun startFallbackActivity(scenarioType: Int, isByJSON: Boolean = false) {
         activityContext.startActivity(
-            FacialAgreementPresenter.navigator.createIntent(
+            FacialAgreementPresenter.Navigator.createAgreementIntent(
                 context = activityContext,
-                scenarioType = scenarioType,
-                isFromVideo = isByJSON
+                type = scenarioType,
+                toCarAppearance = isByJSON
             )
         );activity?.finish()
     }
@@ -165,13 +165,13 @@ class FaceAuthNavigator(val activityContext: Context, val activity: Activity?) {
                 startFallbackActivity(scenarioType, isByJSON = false)
             }
 
-            override fun onResponse(data: BaseJsonResponse<VideoAuthUrlResponse>) {
+            override fun onSuccess(data: BaseJsonResponse<VideoAuthUrlResponse>) {
                 val result = data.result
                 activityContext.startActivity(
                     WebPresenter.createScenarioIntent(
                         activityContext,
-                        url = result.videoCheckH5Url,
-                        scenarioType = scenarioType
+                        result.videoCheckH5Url,
+                        scenarioType
                     )
                 )
                 activity?.finish()
@@ -194,12 +194,12 @@ class FaceAuthNavigator(val activityContext: Context, val activity: Activity?) {
         YiDunInitFaceIdentificationProtocol().request(
             request,
             object : ProtocolCallback<BaseJsonResponse<YiDunInitFaceIdentificationResponse>>() {
-                override fun onResponse(data: BaseJsonResponse<YiDunInitFaceIdentificationResponse>) {
+                override fun onSuccess(data: BaseJsonResponse<YiDunInitFaceIdentificationResponse>) {
                     // The original request is passed to the detection screen together with
                     // faceIdentificationId.
                     data.result?.let { result ->
                         activityContext.startActivity(
-                            YiDunFacialDetectionActivity.createIntent(activityContext, request, result.faceIdentificationId)
+                            YiDunFacialDetectionActivity.newIntent(activityContext, request, result.faceIdentificationId)
                         )
                         activity?.finish()
                     }

@@ -28,7 +28,7 @@ class IdCardKeyboardHelper(
         keyboardView.keyboard = keyboard
         keyboardView.isEnabled = true
         keyboardView.isPreviewEnabled = false
-        keyboardView.onKeyboardActionListener = object : KeyboardView.OnKeyboardActionListener {
+        keyboardView.setOnKeyboardActionListener(object : KeyboardView.OnKeyboardActionListener {
             override fun onKey(primaryCode: Int, keyCodes: IntArray?) {
                 val editable = editText.text
                 val start = editText.selectionStart
@@ -55,7 +55,7 @@ class IdCardKeyboardHelper(
             override fun swipeLeft() {}
             override fun swipeUp() {}
             override fun swipeDown() {}
-        }
+        })
         
         // Returning false lets the EditText still handle the touch for focus and cursor placement.
         editText.setOnTouchListener { _, _ ->

@@ -7,7 +7,7 @@ import com.baidu.navisdk.adapter.BaiduNaviManagerFactory
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.draritra.taxi.ry_a_taxidriver_new.location.callback.PositionCallback
-import com.draritra.taxi.ry_a_taxidriver_new.common.location.task.LocationTask
+import com.draritra.taxi.ry_a_taxidriver_new.location.task.LocationTask
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.global.event.LocationResultEvent
 import com.draritra.taxi.ry_a_taxidriver_new.core.map.bean.PositionInfo
@@ -45,7 +45,7 @@ enum class LocationHelper {
         if (mLocationTask != null && BaiduNaviManagerFactory.getBaiduNaviManager()
                 .isInited()
         ) {
-            mLocationTask?.release()
+            mLocationTask?.destroy()
             mLocationTask = null
         }
     }
@@ -75,7 +75,7 @@ enum class LocationHelper {
     fun init(context: Context) {
         // The callback caches the latest position and posts it on the default EventBus.
         mLocationTask = LocationTask(context)
-        mLocationTask!!.setPositionCallback(object : PositionCallback {
+        mLocationTask!!.setCallback(object : PositionCallback {
             override fun onPositionUpdate(info: PositionInfo) {
                 mPositionInfo = info
                 EventBus.getDefault().post(LocationResultEvent(info))
@@ -95,7 +95,7 @@ enum class LocationHelper {
             return
         }
 
-        val context = AppRegistry.getAppContext()
+        val context = AppRegistry.getContext()
         // 有权限才进行定位
         if (!requestLocationPermission(context)) {
             // Clearing the cache makes locationInfo return an empty position and retry on the next
@@ -111,7 +111,7 @@ enum class LocationHelper {
 
         // The task is created on first start, so init() need not be called beforehand.
         if (NullPointUtils.isEmpty(mLocationTask)) {
-            init(AppRegistry.getAppContext())
+            init(AppRegistry.getContext())
         }
 
         // 开始定位
@@ -130,6 +130,11 @@ enum class LocationHelper {
     }
 
     companion object {
+        /** Kotlin callers reach the single instance's position through the class name. */
+        fun getLocationInfo(): PositionInfo = INSTANCE.locationInfo
+
+        fun startLocation() = INSTANCE.startLocation()
+
         /**
          * Stricter than requestLocationPermission: background location is also required, and the
          * location service must be on.

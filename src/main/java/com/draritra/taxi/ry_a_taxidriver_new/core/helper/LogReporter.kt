@@ -14,7 +14,7 @@ class LogReporter {
                 return false
             }
 
-            override fun onResponse(data: BaseJsonResponse<Any?>) {
+            override fun onSuccess(data: BaseJsonResponse<Any?>) {
             }
 
         }

@@ -17,9 +17,9 @@ class MarketingConfigLogHelper {
     ) {
         val request = MarketingConfigLogRequest().apply {
             this.chickStatus = chickStatus
-            clientRangeText = data.clientRangeText
-            clientRangeValue = data.clientRangeValue
-            configCode = data.configCode
+            clientRangeText = data.ClientRangeText
+            clientRangeValue = data.ClientRangeValue
+            configCode = data.ConfigCode
         }
         // Fire-and-forget: MarketingConfigLogCallback does nothing with the result.
         MarketingConfigLogProtocol().request(request, MarketingConfigLogCallback())
@@ -28,7 +28,7 @@ class MarketingConfigLogHelper {
     private class MarketingConfigLogCallback : ProtocolCallback<BaseJsonResponse<*>>() {
         override fun isSilent(): Boolean = false
 
-        override fun onResponse(data: BaseJsonResponse<*>) {
+        override fun onSuccess(data: BaseJsonResponse<*>) {
         }
     }
 

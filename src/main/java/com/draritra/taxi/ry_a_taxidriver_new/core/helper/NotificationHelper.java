@@ -61,12 +61,12 @@ public class NotificationHelper {
             } else {
                 builder = new Notification.Builder(localContext);
             }
-            Intent nfIntent = DriverHomePresenter.AtWorkCallback.getLaunchIntent(localContext);
+            Intent nfIntent = DriverHomePresenter.AtWorkCallback.createIntent(localContext);
 
             // Request code 0 with FLAG_UPDATE_CURRENT means each call replaces the intent of the
             // same PendingIntent. The target switches on login state and getInnerDriver() == 2.
             PendingIntent pendingIntent = PendingIntent.getActivity(localContext, 0
-                    , AppRegistry.getConfig().getUserManager().isLogin() && AppRegistry.getConfig().getUserManager().getUserInfo().getInnerDriver() == 2 ? MainPresenter.intentFactory.create(localContext) : nfIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    , AppRegistry.getConfig().getUserManager().isLogin() && AppRegistry.getConfig().getUserManager().getUserResponse().getInnerDriver() == 2 ? MainPresenter.intentFactory.createIntent(localContext) : nfIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setSmallIcon(R.drawable.ry_ic_launcher) //设置通知小ICON
                     .setContentIntent(pendingIntent)
                     .setContentTitle(getAppName(localContext))
@@ -124,11 +124,11 @@ public class NotificationHelper {
                         .getPackageName());
                 context.startActivity(intent);
             } else {
-                DensityUtils.openSettings(context);
+                DensityUtils.openAppSettings(context);
             }
         } catch (Exception e) {
             // 其他
-            DensityUtils.openSettings(context);
+            DensityUtils.openAppSettings(context);
         }
     }
 

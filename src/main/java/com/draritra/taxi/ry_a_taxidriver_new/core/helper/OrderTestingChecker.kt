@@ -114,8 +114,7 @@ class OrderTestingChecker(
         val protocol = OrderTestingProtocol()
         protocol.request(mOrderTestingRequest, object :
             ProtocolCallback<BaseJsonResponse<ArrayList<ListenTestingResponse>>>() {
-            override val isShowLoading: Boolean
-                get() = false
+            override fun shouldShowLoading(): Boolean = false
 
             override fun onSuccess(data: BaseJsonResponse<ArrayList<ListenTestingResponse>>) {
                 // 标记请求已返回
@@ -174,7 +173,7 @@ class OrderTestingChecker(
             request.plateNo = driverInfo.carResponse.getFullPlateNo()
         }
 
-        val curDatetime = DateUtils.getCurDatetime()
+        val curDatetime = DateUtils.nowString()
         request.testTime = curDatetime
 
         // A single preference key, so each network error overwrites the previously stored log.
@@ -246,7 +245,7 @@ class OrderTestingChecker(
             }
 
             // 获取通知权限状态
-            val enabled = NotificationHelper.isHasNotificationPermission(context)
+            val enabled = NotificationHelper.isNotificationEnabled(context)
             if (enabled) {
                 mOrderTestingRequest.notifyAuth = 1
             } else {

@@ -63,7 +63,6 @@ public class OssImageUploader {
      * here and may be null; every use checks it first.
      */
     public OssImageUploader(Context appCtx) {
-        AppRegistry.getConfig().getDebugConfig().getDebugEnv();
         context = appCtx;
         monitor = NetConfigManager.INSTANCE.getNetConfig().getMonitor();
 
@@ -168,7 +167,7 @@ public class OssImageUploader {
         byte[] bytes = requestParam.getBytes();
         HttpRequest request = new HttpRequest.Builder(EnumRequest.POST, upLoadPolicyResponse.getHost()).setBody(bytes).setHeadMaps(headParams).build();
 
-        Call<ResponseBody> responseBodyCall = uploadApi.postFileWithReferer(upLoadPolicyResponse.getHost(), upLoadPolicyResponse.getHost(), fileMap, requestFile);
+        Call<ResponseBody> responseBodyCall = uploadApi.uploadFileBackup(upLoadPolicyResponse.getHost(), upLoadPolicyResponse.getHost(), fileMap, requestFile);
         responseBodyCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -274,7 +273,7 @@ public class OssImageUploader {
         String requestParam = gson.toJson(params);
         byte[] bytes = requestParam.getBytes();
         HttpRequest request = new HttpRequest.Builder(EnumRequest.POST, upLoadPolicyResponse.getHost()).setBody(bytes).build();
-        Call<ResponseBody> responseBodyCall = uploadApi.postFile(upLoadPolicyResponse.getHost(), upLoadPolicyResponse.getHost(), fileMap, requestFile);
+        Call<ResponseBody> responseBodyCall = uploadApi.uploadFile(upLoadPolicyResponse.getHost(), upLoadPolicyResponse.getHost(), fileMap, requestFile);
         responseBodyCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

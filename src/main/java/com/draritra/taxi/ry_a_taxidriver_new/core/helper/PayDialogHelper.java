@@ -17,12 +17,12 @@ import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils;
 import com.briroria.ruyuetripdriver.R;
 
 import app.pay.PayCallback;
-import module.shared.library.pay.api.channel.PayService;
+import app.pay.PayChannel;
 import app.pay.model.request.PayRequest;
 import app.pay.model.request.PayType;
-import module.shared.library.pay.api.channel.model.response.PayResponse;
-import module.shared.library.pay.api.channel.model.response.PayResultCode;
-import module.shared.library.ui.listener.SingleClickListener;
+import app.pay.model.result.PayResult;
+import app.pay.model.result.ResultCode;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 /**
  * Shows a waiting dialog while a payment runs. If no result arrives, it shows a dialog where the
@@ -80,12 +80,12 @@ public class PayDialogHelper {
      */
     private PayCallback payResultListener = new PayCallback() {
         @Override
-        public void onPayResult(PayResponse paymentResponse) {
+        public void onResult(PayResult paymentResponse) {
             handler.removeMessages(1);
             handler.removeMessages(2);
             handler.sendEmptyMessage(2);
             if (!NullPointUtils.isEmpty(pendingPay) && !NullPointUtils.isEmpty(pendingPay.callback)) {
-                pendingPay.callback.onPayResult(paymentResponse);
+                pendingPay.callback.onResult(paymentResponse);
                 pendingPay = null;
             }
             dismissPayQueryDialog();
@@ -115,7 +115,7 @@ public class PayDialogHelper {
         if (null == waitingDialog) {
             View rootView = View.inflate(context, R.layout.ry_dialog_waiting, null);
             final LoadingView loadingView = rootView.findViewById(R.id.ry_loading_view);
-            loadingView.setup(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 3), context.getResources().getColor(R.color.ry_color_ffffff_ff), context.getResources().getColor(R.color.ry_color_666666_ff), context.getResources().getColor(com.baidu.navisdk.embed.R.color.colorPrimary), context.getResources().getColor(R.color.ry_color_dbdbdb_ff), DensityUtils.sp2px(context, 16), DensityUtils.dp2px(context, 10));
+            loadingView.setStyle(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 3), context.getResources().getColor(R.color.ry_color_ffffff_ff), context.getResources().getColor(R.color.ry_color_666666_ff), context.getResources().getColor(com.baidu.navisdk.embed.R.color.colorPrimary), context.getResources().getColor(R.color.ry_color_dbdbdb_ff), DensityUtils.spToPx(context, 16), DensityUtils.dpToPx(context, 10));
 
             waitingDialog = new Dialog(context);
             waitingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -136,25 +136,25 @@ public class PayDialogHelper {
             payQueryDialog.setCanceledOnTouchOutside(false);
             payQueryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-            rootView.findViewById(R.id.ry_bus_tv_pay_success).setOnClickListener(new SingleClickListener() {
+            rootView.findViewById(R.id.ry_bus_tv_pay_success).setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
                     dismissPayQueryDialog();
                     if (!NullPointUtils.isEmpty(pendingPay) && !NullPointUtils.isEmpty(pendingPay.callback)) {
                         // Reports RESULT_OK on the driver's word alone. pendingPay.request holds
                         // only the PayType, not the full PayRequest.
-                        pendingPay.callback.onPayResult(new PayResponse(pendingPay.request, PayResultCode.RESULT_OK));
+                        pendingPay.callback.onResult(new PayResult(pendingPay.request, ResultCode.RESULT_OK));
                         pendingPay = null;
                     }
                 }
             });
 
-            rootView.findViewById(R.id.ry_bus_tv_pay_fail).setOnClickListener(new SingleClickListener() {
+            rootView.findViewById(R.id.ry_bus_tv_pay_fail).setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
                     dismissPayQueryDialog();
                     if (!NullPointUtils.isEmpty(pendingPay) && !NullPointUtils.isEmpty(pendingPay.callback)) {
-                        pendingPay.callback.onPayResult(new PayResponse(pendingPay.request, PayResultCode.RESULT_FAIL));
+                        pendingPay.callback.onResult(new PayResult(pendingPay.request, ResultCode.RESULT_FAIL));
                         pendingPay = null;
                     }
                 }
@@ -208,7 +208,7 @@ public class PayDialogHelper {
      * just after.
      */
     public void startPay(PayRequest request, String toast, final PayCallback callback) {
-        final PayService payChannel = (PayService) AppRegistry.getService("SERVICE_PAY");
+        final PayChannel payChannel = (PayChannel) AppRegistry.getService("SERVICE_PAY");
         if (null != payChannel) {
             pendingPay = new PendingPay(request.getPayType(), callback);
             payChannel.requestPay(request, payResultListener);

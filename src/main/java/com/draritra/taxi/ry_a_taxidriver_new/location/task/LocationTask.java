@@ -11,6 +11,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.draritra.taxi.ry_a_taxidriver_new.core.helper.LogReporter;
 import com.draritra.taxi.ry_a_taxidriver_new.core.map.bean.PositionInfo;
 import com.draritra.taxi.ry_a_taxidriver_new.location.callback.PositionCallback;
+import com.draritra.taxi.ry_a_taxidriver_new.network.DateUtils;
 import com.briroria.draritra.coach.client.lib_log.RyLog;
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils;
@@ -88,7 +89,7 @@ public class LocationTask extends BDAbstractLocationListener {
         if (locType == 61 || locType == 161 || locType == 66) {
             PositionInfo positionInfo = new PositionInfo();
             // 时间
-            positionInfo.setTimeStamp(location.getTimeStamp());
+            positionInfo.setTimeStamp(DateUtils.parseTimeMillis(location.getTimeStamp()));
             // 定位精度
             positionInfo.setRadius(location.getRadius());
             // 海拔高度

@@ -12,13 +12,13 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.request.AddS
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
 import com.briroria.ruyuetripdriver.R
-import common.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * A bottom, full-width form for one charge bill. Once the bound bill has an orderNo, most fields
  * are locked.
  */
-class AddChargeLogDialog(context: Context) : Dialog(context, R.style.ry_dialog_style) {
+class AddChargeDialog(context: Context) : Dialog(context, R.style.ry_dialog_style) {
 
     /**
      * 时间
@@ -97,7 +97,7 @@ class AddChargeLogDialog(context: Context) : Dialog(context, R.style.ry_dialog_s
         findViewById<View>(R.id.ry_iv_close).setOnClickListener(object : OnSingleClickListener() {
 
             override fun onSingleClick(view: View) {
-                this@AddChargeLogDialog.dismiss()
+                this@AddChargeDialog.dismiss()
             }
         })
 

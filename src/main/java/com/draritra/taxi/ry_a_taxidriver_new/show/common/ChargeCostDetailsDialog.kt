@@ -8,7 +8,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
-import app.resource.ui.click.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.ChargeDetails
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.adapter.ChargeCostDetailsAdapter

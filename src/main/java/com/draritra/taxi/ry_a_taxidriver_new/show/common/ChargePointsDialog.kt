@@ -21,7 +21,7 @@ import com.briroria.draritra.coach.client.lib_img.impl.CenterCrop
 import com.briroria.draritra.coach.client.lib_img.impl.GlideRoundTransform
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.ruyuetripdriver.R
-import lib.common.ui.click.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * Description: 充电领取积分弹窗
@@ -112,14 +112,14 @@ class ChargePointsDialog(context: Context, callback: CollectCallback) : Dialog(c
      * dismisses it and shows it again with the new data.
      */
     fun showResponse(response: GetItemOfAdjustDetailResponse){
-        detailId = response.detailId
-        getImageLoader().with().load(response.backgroundImg).setTransform(CenterCrop(), GlideRoundTransform(10)).into(
+        detailId = response.DetailId
+        getImageLoader().with().load(response.BackgroundImg).setTransform(CenterCrop(), GlideRoundTransform(10)).into(
             backgroundImage
         )
-        getImageLoader().with().load(response.buttonImg).setTransform(CenterCrop(), GlideRoundTransform(10)).into(
+        getImageLoader().with().load(response.ButtonImg).setTransform(CenterCrop(), GlideRoundTransform(10)).into(
             receiveButton
         )
-        timeText.text = response.pickTimeEndText
+        timeText.text = response.PickTimeEndText
 
         if (isShowing) {
             dismiss()
@@ -135,7 +135,7 @@ class ChargePointsDialog(context: Context, callback: CollectCallback) : Dialog(c
 
     class PointsClickListener(private val context : Context) : OnSingleClickListener(){
         override fun onSingleClick(view: View) {
-            AppNavigator.openWebPage(context, WebUrls.URL_DISCOUNT_MALL, "无")
+            AppNavigator.openWebPage(context, WebUrls.surpriseIntegralListUrl, "无")
         }
     }
 
@@ -144,11 +144,11 @@ class ChargePointsDialog(context: Context, callback: CollectCallback) : Dialog(c
      */
     class RuleClickListener(private val context : Context, private val dialog: ChargePointsDialog) : OnSingleClickListener(){
         override fun onSingleClick(view: View) {
-            context.startActivity(ChargePointsRulePresenter.newIntent(context, dialog.detailId))
+            context.startActivity(ChargePointsRulePresenter.createIntent(context, dialog.detailId))
         }
     }
 
-    interface CollectCallback{
+    fun interface CollectCallback{
         fun onReceive()
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
-import app.resource.common.click.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.BillingRules
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.adapter.ChargeStationsCostNewAdapter

@@ -84,7 +84,7 @@ class CommonChargeDialog(context: Context) : Dialog(context, R.style.ry_dialog_s
     /**
      * 设置自定义的文本内容
      */
-    fun setDialogPopShowText(title: String?, contentSpannable: SpannableString?, rightButton: String?, callback: CommonChargeListener?) {
+    fun showWithSpannable(title: String?, contentSpannable: SpannableString?, rightButton: String?, callback: CommonChargeListener?) {
         title?.let { ry_tv_title.text= it }
         // Null is treated as empty, so the content is hidden.
         ry_tv_content.visibility = if (contentSpannable?.isEmpty() ?: true) View.GONE else View.VISIBLE
@@ -107,7 +107,7 @@ class CommonChargeDialog(context: Context) : Dialog(context, R.style.ry_dialog_s
      * @param rightButton String?
      * @param callback CommonChargeListener?
      */
-    fun setDialogPopShowText(title: String?, contentMay: String?, rightButton: String?, contentIsHtml: Boolean, callback: CommonChargeListener?) {
+    fun showWithText(title: String?, contentMay: String?, rightButton: String?, contentIsHtml: Boolean, callback: CommonChargeListener?) {
         title?.let { ry_tv_title.text= it }
         ry_tv_content.visibility = if (contentMay?.isNotEmpty() ?: false) View.VISIBLE else View.GONE
         contentMay?.let {

@@ -76,7 +76,7 @@ class CommonDialog(context: Context) : Dialog(context, R.style.ry_dialog_style) 
     }
 
     /**
-     * These accessors expose the views so callers can restyle them after setDialogPopShowText.
+     * These accessors expose the views so callers can restyle them after showWithButtons.
      */
     fun getConfirmText(): TextView{
         return ry_tv_confirm
@@ -125,22 +125,22 @@ class CommonDialog(context: Context) : Dialog(context, R.style.ry_dialog_style) 
      */
     fun setDialogPopShowTextByMisoperation(title: String?, contentMay: String?, callback: CommonDialogListener?) {
         // Plain text with fixed "cancel" and "confirm" labels and no close icon.
-        setDialogPopShowText(title, contentMay, "取消", "确定", false, callback)
+        showWithButtons(title, contentMay, "取消", "确定", false, callback)
     }
 
     /**
      * 设置展示文本内容
      */
-    fun setDialogPopShowText(title: String?, contentMay: String?,
+    fun showWithButtons(title: String?, contentMay: String?,
                              leftButton: String?, rightButton: String?, contentIsHtml: Boolean,
                              callback: CommonDialogListener?) {
-        setDialogPopShowText(title, contentMay, leftButton, rightButton, contentIsHtml, callback, false)
+        showWithButtons(title, contentMay, leftButton, rightButton, contentIsHtml, callback, false)
     }
 
     /**
      * 设置自定义的文本内容
      */
-    fun setDialogPopShowText(title: String?, contentMay: String?,
+    fun showWithButtons(title: String?, contentMay: String?,
                              leftButton: String?, rightButton: String?, contentIsHtml: Boolean,
                              callback: CommonDialogListener?, showImageClose: Boolean) {
         // Every visibility is recomputed from this call's arguments. A null title or button still

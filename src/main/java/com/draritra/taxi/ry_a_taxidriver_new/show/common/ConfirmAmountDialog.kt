@@ -13,7 +13,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.resource.common.ui.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.ruyuetripdriver.R
 
@@ -81,7 +81,7 @@ class ConfirmAmountDialog(context: Context) : Dialog(context, R.style.ry_dialog_
         }
         tipsView.visibility = if(tips.isNotEmpty()) View.VISIBLE else View.GONE
         this.callback = callback
-        val spannableBuilder = SpannableStringBuilder("$amount元")
+        val spannableBuilder = SpannableStringBuilder("${amount}元")
         // Colours the decimal part red but not the trailing 元. For example, "12.50" becomes
         // "12.50元" and span 2..5 covers ".50". The index taken from amount matches the builder
         // because the suffix goes at the end.

@@ -9,7 +9,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
-import app.resource.common.ui.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry
 import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils
 import com.briroria.draritra.coach.client.lib_img.IImageLoader
@@ -63,7 +63,7 @@ class ContactCustomerDialog(context: Context) : Dialog(context, R.style.ry_dialo
         // Rebound on every call, so the number dialed is always the latest customerPhone.
         callButton.setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(v: View) {
-                DensityUtils.callPhone(context, customerPhone)
+                DensityUtils.dialPhone(context, customerPhone)
             }
         })
         // A URL takes precedence over resLogo, and -1 means there is no local logo. With neither,

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.resource.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.DriverPsgContactResponse
 import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
@@ -60,7 +60,7 @@ class ContactPhoneDialog(context: Context) : Dialog(context, R.style.ry_dialog_s
                         }
                     }
 
-                    DensityUtils.callPhone(context, phoneNumber)
+                    DensityUtils.dialPhone(context, phoneNumber)
                 }
             })
         findViewById<LinearLayout>(R.id.ry_ll_two_phone)
@@ -79,7 +79,7 @@ class ContactPhoneDialog(context: Context) : Dialog(context, R.style.ry_dialog_s
                         }
                     }
 
-                    DensityUtils.callPhone(context, phoneNumber)
+                    DensityUtils.dialPhone(context, phoneNumber)
                 }
             })
         onePhoneText = findViewById(R.id.ry_tv_one_phone)

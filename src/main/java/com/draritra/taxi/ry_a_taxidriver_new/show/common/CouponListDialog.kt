@@ -15,7 +15,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutM
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.adapter.CouponListNewAdapter
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.ruyuetripdriver.R
-import core.base.ui.view.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * <pre>

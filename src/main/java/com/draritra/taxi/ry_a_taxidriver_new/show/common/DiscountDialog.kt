@@ -51,8 +51,8 @@ class DiscountDialog(context: Context) : Dialog(context, R.style.ry_dialog_style
     }
 
     fun showDiscount(response: GetDiscountMsgResponse) {
-        percentageView.text = response.perscentPart.toString()
-        discountAmountView.text = response.discount
+        percentageView.text = response.PerscentPart.toString()
+        discountAmountView.text = response.Discount
 
         // A repeat call closes and reopens the dialog so it shows the new values.
         if (isShowing) {

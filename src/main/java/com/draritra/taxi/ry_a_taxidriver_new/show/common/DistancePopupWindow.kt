@@ -84,7 +84,7 @@ class DistancePopupWindow : PopupWindow {
         }
     }
 
-    interface DistanceSelectListener {
+    fun interface DistanceSelectListener {
         fun onDistanceSelected(num : Int)
     }
 

@@ -22,7 +22,7 @@ import com.willy.ratingbar.ScaleRatingBar
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
 import com.briroria.ruyuetripdriver.R
-import core.base.ui.view.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * <pre>

@@ -20,10 +20,10 @@ import butterknife.ButterKnife;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DrivePath;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.draritra.taxi.ry_a_taxidriver_new.support.location.LocationManager;
-import com.draritra.taxi.ry_a_taxidriver_new.support.map.route.RouteCalculator;
-import com.draritra.taxi.ry_a_taxidriver_new.support.util.DurationFormatter;
-import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppConfig;
+import com.draritra.taxi.ry_a_taxidriver_new.core.helper.LocationHelper;
+import com.draritra.taxi.ry_a_taxidriver_new.location.task.RouteTask;
+import com.draritra.taxi.ry_a_taxidriver_new.network.DateUtils;
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.push.GrabsOrderInfo;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.push.GrabsOrderTripListInfo;
 import com.draritra.taxi.ry_a_taxidriver_new.core.map.bean.PositionInfo;
@@ -34,7 +34,7 @@ import com.briroria.ruyuetripdriver.R;
 
 import java.util.ArrayList;
 
-import lib.common.ui.view.listener.OnAvoidQuickClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 public class GrabOrderDialog extends Dialog {
   @BindView(R.id.ry_iv_close)
@@ -62,7 +62,7 @@ public class GrabOrderDialog extends Dialog {
   private CountDownTimer countDownTimer;
   private GrabOrderListener listener;
   private ArrayList<GrabsOrderTripListInfo> tripList = new ArrayList<>();
-  private RouteCalculator routeCalculator;
+  private RouteTask routeCalculator;
   private AddressAdapter addressAdapter;
 
   public GrabOrderDialog(Context context, GrabsOrderInfo grabsOrderInfo) {
@@ -75,10 +75,10 @@ public class GrabOrderDialog extends Dialog {
 
     // The route listener is set on a shared calculator instance obtained with the application
     // context, and its callback fills in the first trip entry.
-    routeCalculator = RouteCalculator.getInstance(AppConfig.getContext());
-    routeCalculator.setRouteListener(new RouteCalculator.RouteListener() {
+    routeCalculator = RouteTask.getInstance(AppRegistry.getContext());
+    routeCalculator.setCallback(new RouteTask.RouteListener() {
       @Override
-      public void onRouteSearched(DrivePath drivePath, LatLonPoint start, LatLonPoint end, float distance, int duration) {
+      public void onRouteResult(DrivePath drivePath, LatLonPoint start, LatLonPoint end, float distance, int duration) {
         // The route result can arrive after the dialog has closed; it is ignored then.
         if (isShowing()) {
           // The distance is multiplied by 1000 because formatDistance treats its input as metres.
@@ -132,9 +132,9 @@ public class GrabOrderDialog extends Dialog {
       }
       // The route runs from the driver's current position to the first address. Without a
       // position, the first row shows no distance.
-      PositionInfo positionInfo = LocationManager.INSTANCE.getLocationInfo();
+      PositionInfo positionInfo = LocationHelper.INSTANCE.getLocationInfo();
       if (!NullPointUtils.isEmpty(positionInfo)) {
-        routeCalculator.calculateDriveRoute(positionInfo.getLatitude(), positionInfo.getLongitude(),
+        routeCalculator.searchDriveRoute(positionInfo.getLatitude(), positionInfo.getLongitude(),
             tripList.get(0).getAddrLat(), tripList.get(0).getAddrLng());
       }
     }
@@ -183,7 +183,7 @@ public class GrabOrderDialog extends Dialog {
     }
 
     // 关闭按钮点击事件
-    mRyIvClose.setOnClickListener(new OnAvoidQuickClickListener() {
+    mRyIvClose.setOnClickListener(new OnSingleClickListener() {
       @Override
       public void onSingleClick(View v) {
         // dismiss also cancels the countdown before the listener is told.
@@ -195,7 +195,7 @@ public class GrabOrderDialog extends Dialog {
     });
 
     // 取消按钮点击事件
-    mRyBtnCancel.setOnClickListener(new OnAvoidQuickClickListener() {
+    mRyBtnCancel.setOnClickListener(new OnSingleClickListener() {
       @Override
       public void onSingleClick(View v) {
         dismiss();
@@ -205,7 +205,7 @@ public class GrabOrderDialog extends Dialog {
       }
     });
 
-    mRyLlGrabOrder.setOnClickListener(new OnAvoidQuickClickListener() {
+    mRyLlGrabOrder.setOnClickListener(new OnSingleClickListener() {
       @Override
       public void onSingleClick(View v) {
         // Grab does not close the dialog; the listener decides what happens next.
@@ -214,7 +214,7 @@ public class GrabOrderDialog extends Dialog {
         }
       }
     });
-    mRyLlStartOrder.setOnClickListener(new OnAvoidQuickClickListener() {
+    mRyLlStartOrder.setOnClickListener(new OnSingleClickListener() {
       @Override
       public void onSingleClick(View v) {
         if (listener != null) {
@@ -334,7 +334,7 @@ public class GrabOrderDialog extends Dialog {
       } else {
         // 如果距离与时间不为空将显示时间
         if (!NullPointUtils.isEmpty(tripListInfo.getDistance()) && !NullPointUtils.isEmpty(tripListInfo.getDuration())) {
-          baseViewHolder.setText(R.id.ry_tv_description, "里程约" + formatDistance((int) tripListInfo.getDistance()) + ", 约需" + DurationFormatter.formatDuration(tripListInfo.getDuration()));
+          baseViewHolder.setText(R.id.ry_tv_description, "里程约" + formatDistance((int) tripListInfo.getDistance()) + ", 约需" + DateUtils.formatDuration(tripListInfo.getDuration()));
         }
       }
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyuetripdriver.R;
 
-import frame.module.app.common.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 /**
  * Centered dialog showing a single drawable. Tapping the image, tapping outside or pressing back

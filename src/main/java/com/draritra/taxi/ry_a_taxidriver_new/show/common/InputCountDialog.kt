@@ -8,7 +8,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.EditText
-import app.resource.common.ui.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.ruyuetripdriver.R
 

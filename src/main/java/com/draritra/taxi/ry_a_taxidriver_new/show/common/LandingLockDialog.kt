@@ -13,7 +13,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyGridLayoutMan
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.adapter.ChargeLandingLockAdapter
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.ruyuetripdriver.R
-import core.base.ui.view.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import android.view.View
 
 /**

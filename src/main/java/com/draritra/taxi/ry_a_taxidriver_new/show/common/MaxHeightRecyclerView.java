@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.draritra.taxi.ry_a_taxidriver_new.R;
+import com.briroria.ruyuetripdriver.R;
 
 public class MaxHeightRecyclerView extends RecyclerView {
 

@@ -65,11 +65,11 @@ class MessagePushDialog(context: Context, private val messageResponse: GetMessag
     private fun confirmReceipt(){
         val request = MessageCommitRequest()
         request.msgPushTaskId = messageResponse.msgPushTaskId
-        request.phone = AppRegistry.getConstantInfo().userInfos.currentUser.mobile
+        request.phone = AppRegistry.getConfig().userManager.currentUser.mobile
         val protocol = MessageCommitProtocol()
         // The dialog closes only on success; on failure it stays open and, being non-cancelable,
         // the button is the only way out.
-        protocol.request(request, object : ProtocolCallback<BaseJsonResponse<Any>> {
+        protocol.request(request, object : ProtocolCallback<BaseJsonResponse<Any>>() {
             override fun onSuccess(response: BaseJsonResponse<Any>) {
                 this@MessagePushDialog.dismiss()
             }
@@ -101,7 +101,7 @@ class MessagePushDialog(context: Context, private val messageResponse: GetMessag
         private fun openMessageDetail(dialog: MessagePushDialog, context: Context, view: View) {
             // Closed first so the dialog does not stay over the detail screen started next.
             dialog.dismiss()
-            val intent = MessageDetailsPresenter.newIntent(context, dialog.messageResponse)
+            val intent = MessageDetailsPresenter.createIntent(context, dialog.messageResponse)
             context.startActivity(intent)
         }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.resource.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.github.chrisbanes.photoview.PhotoView
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry
 import com.briroria.draritra.coach.client.lib_img.IImageLoader

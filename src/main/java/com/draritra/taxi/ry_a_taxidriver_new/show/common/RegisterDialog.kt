@@ -11,7 +11,7 @@ import android.widget.EditText
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.request.SynchronizeUserRequest
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.ruyuetripdriver.R
-import lib.common.ui.click.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * Description: 司机入驻Dialog

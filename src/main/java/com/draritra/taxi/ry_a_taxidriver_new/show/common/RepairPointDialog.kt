@@ -10,7 +10,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.webview.WebPresenter
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.ruyuetripdriver.R
-import app.resource.view.click.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * 维修点选择 dialog
@@ -54,7 +54,7 @@ class RepairPointDialog(context: Context): Dialog(context, R.style.ry_dialog_sty
         // literal "无".
         context.startActivity(
             WebPresenter.createTitledIntent(context,"无",
-                "${AppRegistry.getConfig().getServerConfig().getBaseUrl()}/web/energy/DriverTrain/repairPoints?companyType=$companyType"))
+                "${AppRegistry.getConfig().getApiConfig().getBaseUrl()}/web/energy/DriverTrain/repairPoints?companyType=$companyType"))
     }
 
     /**

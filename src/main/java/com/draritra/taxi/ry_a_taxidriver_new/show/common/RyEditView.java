@@ -113,7 +113,7 @@ public class RyEditView extends LinearLayout {
         deleteIv = findViewById(R.id.ry_iv_delete);
 
         //初始化时先取出xml中的配置参数，并应用到试图中
-        TypedArray ta = context.obtainStyledAttributes(attrs, com.draritra.taxi.ry_a_taxidriver_new.R.styleable.RyEditView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, com.briroria.ruyuetripdriver.R.styleable.RyEditView);
 
         // getString returns null when the attribute is missing, so the "" initial value does not
         // survive construction.

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyuetripdriver.R;
 
-import frame.module.app.common.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 /**
  * Labelled input row with a required marker and a drop-down arrow. In optional mode the field
@@ -137,7 +137,7 @@ public class RyInputView extends LinearLayout {
         arrowDownIv = findViewById(R.id.ry_iv_arr_down);
 
         //初始化时先取出xml中的配置参数，并应用到试图中
-        TypedArray ta = context.obtainStyledAttributes(attrs, com.draritra.taxi.ry_a_taxidriver_new.R.styleable.RyInputView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, com.briroria.ruyuetripdriver.R.styleable.RyInputView);
 
         // Indices are styleable positions: cursor 0, hint 1, input type 2, important 3, optional
         // 4.

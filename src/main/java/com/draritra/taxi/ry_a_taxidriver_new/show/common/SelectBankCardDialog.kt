@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.recyclerview.widget.RecyclerView
-import app.resource.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.BankCardListResponse
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager

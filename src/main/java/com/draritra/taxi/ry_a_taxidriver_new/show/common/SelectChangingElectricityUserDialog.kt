@@ -16,7 +16,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.bean.ChangingElectri
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.draritra.lib_common.view.list.adapter.RyBaseAdapter
 import com.briroria.ruyuetripdriver.R
-import app.resource.view.click.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 class SelectChangingElectricityUserDialog(context: Context): Dialog(context, R.style.ry_dialog_style) {
 
@@ -58,7 +58,7 @@ class SelectChangingElectricityUserDialog(context: Context): Dialog(context, R.s
             if (view.id == R.id.ry_tv_delete){
                 // Each delete tap asks for confirmation first.
                 CommonDialog(context).apply {
-                    showSimple(null,"确定删除常用人？",object : CommonDialog.CommonDialogListener{
+                    setDialogPopShowTextByMisoperation(null,"确定删除常用人？",object : CommonDialog.CommonDialogListener{
                         override fun onConfirm() {
                             dismiss()
                             // position is captured at tap time. The row is removed from the

@@ -16,7 +16,7 @@ import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
 import com.briroria.draritra.lib_common.view.list.adapter.RyBaseAdapter
 import com.briroria.ruyuetripdriver.R
-import app.resource.view.click.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 class SelectCheckInPointDialog (context: Context): Dialog(context, R.style.ry_dialog_style) {
 

@@ -188,7 +188,7 @@ class ShareImageDialog(context: Context) : Dialog(context, R.style.ry_dialog_sty
         }
 
         // With a null callback, the share result is not reported back here.
-        ShareUtils.requestShare(ShareRequest(wechatImage), null)
+        ShareUtils.INSTANCE.requestShare(ShareRequest(wechatImage), null)
 
     }
 

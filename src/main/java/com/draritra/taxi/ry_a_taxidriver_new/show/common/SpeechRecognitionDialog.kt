@@ -13,7 +13,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry
 import com.briroria.draritra.coach.client.lib_img.IImageLoader
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.ruyuetripdriver.R
-import foundation.module.app.component.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * @Description 司机端语音识别悬浮窗

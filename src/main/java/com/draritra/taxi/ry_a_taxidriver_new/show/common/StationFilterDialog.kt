@@ -10,7 +10,7 @@ import android.view.Window
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import framework.module.app.common.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.request.QueryStationsInfoGroupRequest
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.QueryStationServiceResponse
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.info.FilterOptionsInfo
@@ -225,14 +225,14 @@ class StationFilterDialog(
         if (serviceSb.length > 1) {
             serviceSb.deleteCharAt(serviceSb.length - 1)
         }
-        serviceRequest.setServiceId(serviceSb.toString())
+        serviceRequest.serviceId = serviceSb.toString()
 
         //  搜索距离
         for (index in distanceViews.indices) {
             // Only the visible label sets the radius. If none is visible, the request keeps its
             // old radius.
             if (distanceViews[index].visibility == View.VISIBLE) {
-                serviceRequest.setRadius(distanceList[index])
+                serviceRequest.radius = distanceList[index]
             }
         }
 
@@ -242,13 +242,13 @@ class StationFilterDialog(
             val value = if (temp.isSelect()) 1 else -1
             // These type codes must match the order used in initFacilityList.
             when (temp.getType()) {
-                0 -> serviceRequest.setWcType(value)
-                1 -> serviceRequest.setLoungeType(value)
-                2 -> serviceRequest.setRainshedType(value)
-                3 -> serviceRequest.setLightMealType(value)
-                4 -> serviceRequest.setShopType(value)
-                5 -> serviceRequest.setCarWashType(value)
-                6 -> serviceRequest.setLockType(value)
+                0 -> serviceRequest.wcType = value
+                1 -> serviceRequest.loungeType = value
+                2 -> serviceRequest.rainshedType = value
+                3 -> serviceRequest.lightMealType = value
+                4 -> serviceRequest.shopType = value
+                5 -> serviceRequest.carWashType = value
+                6 -> serviceRequest.lockType = value
             }
         }
 
@@ -257,7 +257,7 @@ class StationFilterDialog(
             // SubPark takes the type of the chosen location: -1 for all, 0 for above ground, 1 for
             // underground.
             if (temp.isSelect()) {
-                serviceRequest.setSubPark(temp.getType())
+                serviceRequest.subPark = temp.getType()
             }
         }
 

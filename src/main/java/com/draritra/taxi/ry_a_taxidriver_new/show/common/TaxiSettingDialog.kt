@@ -14,7 +14,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.request.TaxiSa
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.TaxiGetAppConfigResponse
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.ruyuetripdriver.R
-import foundation.module.app.component.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * Bottom sheet whose controls start from info. Each flag counts as on only when it equals 1.

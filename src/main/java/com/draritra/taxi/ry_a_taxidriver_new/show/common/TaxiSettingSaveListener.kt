@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.RadioButton
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.request.TaxiSaveAppConfigRequest
-import foundation.module.app.component.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * Builds the settings from the dialog's controls when saving. Each checkbox maps to 1 or 0.

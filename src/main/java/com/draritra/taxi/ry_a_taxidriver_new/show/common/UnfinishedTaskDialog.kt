@@ -15,7 +15,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.adapter.UnfinishedT
 import com.briroria.draritra.coach.client.lib_utils.other.ListUtils
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.ruyuetripdriver.R
-import common.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * 待处理任务

@@ -21,7 +21,7 @@ import com.briroria.draritra.coach.client.lib_img.IImageLoader;
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyuetripdriver.R;
 
-import frame.module.app.common.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import java.util.Random;
 
@@ -120,7 +120,7 @@ public class VerifyCodeDialog extends Dialog {
 
         new BaseImageProtocol().request(request, new ProtocolCallback<BaseJsonResponse<String>>() {
             @Override
-            public void onResponse(BaseJsonResponse<String> response) {
+            public void onSuccess(BaseJsonResponse<String> response) {
                 // The result is Base64 text of the image bytes. Malformed input makes decode throw
                 // IllegalArgumentException.
                 byte[] result = Base64.decode(response.getResult(), Base64.DEFAULT);

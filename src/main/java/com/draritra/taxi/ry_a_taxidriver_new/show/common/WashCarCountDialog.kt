@@ -8,7 +8,7 @@ import android.view.View
 import android.view.Window
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.resource.ui.click.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.wash.response.GetWashCarCountResponse
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.wash.adapter.WashCarCountAdapter
@@ -64,7 +64,7 @@ class WashCarCountDialog(context: Context, isShowQRCode: Boolean) : Dialog(conte
                 itemClickListener?.onItemClick(i)
             }
         }
-        washCarCountAdapter.setItemClickListener {
+        washCarCountAdapter.itemClickListener = {
             if (isShowQRCode){
                 itemClickListener?.onItemClick(it)
             }

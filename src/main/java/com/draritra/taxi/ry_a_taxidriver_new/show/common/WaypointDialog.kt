@@ -14,7 +14,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutM
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.adapter.WaypointAdapter
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.ruyuetripdriver.R
-import common.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * 查看途经点

@@ -199,7 +199,7 @@ class WorkReminderDialog (context: Context) : Dialog(context, R.style.ry_dialog_
         /**
          * The record is sent without a loading indicator, and a successful reply is ignored.
          */
-        override fun isShowLoading(): Boolean {
+        override fun shouldShowLoading(): Boolean {
             return false
         }
 

@@ -18,7 +18,7 @@ import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.global.event.RemoveFloatingWindowEvent
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.ui.activity.MainLauncher
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.DriverHomePresenter
 import com.briroria.ruyuetripdriver.R
 import kotlin.math.abs
 import org.greenrobot.eventbus.EventBus
@@ -93,7 +93,7 @@ class FloatingWindowService : Service() {
             //新建悬浮窗控件
             mFloatView = LayoutInflater.from(this).inflate(R.layout.dd, null)
             //设置监听浮动窗口的触摸移动
-            mFloatView.findViewById<FrameLayout>(R.id.ki)
+            mFloatView.findViewById<FrameLayout>(R.id.ki)!!
                 .setOnTouchListener { v: View?, event: MotionEvent ->
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
@@ -164,7 +164,7 @@ class FloatingWindowService : Service() {
                                 if (intent != null) {
                                     startActivity(intent)
                                 } else {
-                                    val mainIntent = MainLauncher.newIntent(this)
+                                    val mainIntent = DriverHomePresenter.launcher.getMainIntent(this)
                                     // Starting an activity from a service context needs a new
                                     // task.
                                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -94,7 +94,7 @@ public abstract class RyBaseActivity extends RyActivity {
             initImmersionBar();
         }
 
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -114,7 +114,7 @@ public abstract class RyBaseActivity extends RyActivity {
             listenErrorDialog.dismiss();
         }
 
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -128,8 +128,8 @@ public abstract class RyBaseActivity extends RyActivity {
                             @Override
                             public void onConfirm() {
                                 offlineDialog.dismiss();
-                                getContext().startActivity(DriverHomePresenter.Companion.buildIntent(getContext()));
-                                EventBus.getDefault().m("dismissDialog");
+                                getContext().startActivity(DriverHomePresenter.launcher.getMainIntent(getContext()));
+                                EventBus.getDefault().post("dismissDialog");
                             }
 
                             @Override
@@ -165,7 +165,7 @@ public abstract class RyBaseActivity extends RyActivity {
     }
 
     protected void goToLogin(){
-        EventBus.getDefault().m(new RecordingEvent(null));
+        EventBus.getDefault().post(new RecordingEvent(null));
 
         getContext().startActivity(LoginPresenter.buildLoginIntent(getContext()));
 
@@ -192,7 +192,7 @@ public abstract class RyBaseActivity extends RyActivity {
     public void onMessage(ListenTestingErrorEvent event) {
         // An empty list only sends the dismiss key; otherwise one dialog instance is reused.
         if (NullPointUtils.isEmpty(event.getList())) {
-            EventBus.getDefault().m("dismissListenTestingErrorDialog");
+            EventBus.getDefault().post("dismissListenTestingErrorDialog");
         } else {
             if (listenErrorDialog == null) {
                 listenErrorDialog = new CommonDialog(getContext());
@@ -204,13 +204,13 @@ public abstract class RyBaseActivity extends RyActivity {
                 @Override
                 public void onConfirm() {
                     listenErrorDialog.dismiss();
-                    getContext().startActivity(ListenTestingPresenter2.Companion.buildIntent(getContext(), event.getList()));
-                    EventBus.getDefault().m("dismissListenTestingErrorDialog");
+                    getContext().startActivity(ListenTestingPresenter2.Navigator.createIntent(getContext(), event.getList()));
+                    EventBus.getDefault().post("dismissListenTestingErrorDialog");
                 }
 
                 @Override
                 public void onCancel() {
-                    EventBus.getDefault().m("dismissListenTestingErrorDialog");
+                    EventBus.getDefault().post("dismissListenTestingErrorDialog");
                 }
             });
         }
@@ -233,7 +233,7 @@ public abstract class RyBaseActivity extends RyActivity {
     @Subscribe(priority = 80,threadMode = ThreadMode.POSTING)
     public void onMessage(final LogoutEvent event) {
         // The session is cleared even when this activity is not resumed.
-        AppRegistry.getConfig().getSession().clear();
+        AppRegistry.getConfig().getUserInfos().logout();
         if (resumed) {
             // A remote login waits for the user to confirm before going to login; any other logout
             // goes there at once.
@@ -254,7 +254,7 @@ public abstract class RyBaseActivity extends RyActivity {
                         });
             } else {
                 goToLogin();
-                EventBus.getDefault().b(event);
+                EventBus.getDefault().cancelEventDelivery(event);
             }
         }
     }

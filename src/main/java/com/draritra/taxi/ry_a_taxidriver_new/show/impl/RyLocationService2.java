@@ -268,7 +268,7 @@ public class RyLocationService2 extends Service {
         protocol.request(request, new ProtocolCallback<BaseJsonResponse<UpLoadPolicyResponse>>() {
 
             @Override
-            public boolean isShowLoading() {
+            public boolean shouldShowLoading() {
                 return false;
             }
 
@@ -445,7 +445,7 @@ public class RyLocationService2 extends Service {
         protocol.request(request, new ProtocolCallback<BaseJsonResponse<RefreshTokenResponse>>() {
 
             @Override
-            public boolean isShowLoading() {
+            public boolean shouldShowLoading() {
                 return false;
             }
 
@@ -523,8 +523,8 @@ public class RyLocationService2 extends Service {
         // For driver type 2, a non-empty model from the vehicle info replaces the one from the car
         // response.
         if (userInfos.getUserResponse2().getDriverType() == 2) {
-            if (!NullPointUtils.isEmpty(AppRegistry.getConfig().getVehicleInfo().getVehicleModel())) {
-                request.setVehicleModel(AppRegistry.getConfig().getVehicleInfo().getVehicleModel());
+            if (!NullPointUtils.isEmpty(AppRegistry.getConfig().getAppConfig().getVehicleModel())) {
+                request.setVehicleModel(AppRegistry.getConfig().getAppConfig().getVehicleModel());
             }
         }
 
@@ -563,7 +563,7 @@ public class RyLocationService2 extends Service {
         }
 
         // 5. 时间
-        request.setUploadTime(DateUtils.getCurrentTime());
+        request.setUploadTime(DateUtils.nowString());
         request.setAppForeground(isAppInForeground() ? 1 : 0);
 
         // 6. 上传请求
@@ -571,7 +571,7 @@ public class RyLocationService2 extends Service {
         protocol.request(request, new ProtocolCallback<BaseJsonResponse>() {
 
             @Override
-            public boolean isShowLoading() {
+            public boolean shouldShowLoading() {
                 return false;
             }
 
@@ -613,14 +613,14 @@ public class RyLocationService2 extends Service {
         }
 
         // 6. 上报时间
-        request.setUpLoadTime(DateUtils.getCurrentTime());
+        request.setUpLoadTime(DateUtils.nowString());
 
         // 7. 发起请求
         UpLoadOnlineInfoProtocol protocol = new UpLoadOnlineInfoProtocol();
         protocol.request(request, new ProtocolCallback<BaseJsonResponse>() {
 
             @Override
-            public boolean isShowLoading() {
+            public boolean shouldShowLoading() {
                 return false;
             }
 

@@ -87,6 +87,19 @@ public class DeviceInfo {
         return this.versionCode;
     }
 
+    /** The version name, OS version and phone model under the names the requests read them by. */
+    public String getAppVersionName() {
+        return getVersionName();
+    }
+
+    public String getOsVersion() {
+        return android.os.Build.VERSION.RELEASE;
+    }
+
+    public String getPhoneModel() {
+        return android.os.Build.MODEL;
+    }
+
     public String getVersionName() {
         loadInfo();
         return this.versionName;

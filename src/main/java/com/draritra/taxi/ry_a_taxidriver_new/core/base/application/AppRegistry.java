@@ -2,6 +2,9 @@ package com.draritra.taxi.ry_a_taxidriver_new.core.base.application;
 
 import android.content.Context;
 
+import com.briroria.draritra.lib_common.base.application.environment.AppEnvironment;
+import com.briroria.draritra.lib_common.base.bean.info.AppInfo;
+
 import androidx.annotation.NonNull;
 
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.global.config.GlobalConfig;
@@ -25,6 +28,11 @@ public class AppRegistry {
             RyLog.i("IMPL = null");
         }
         return impl.getService(tag);
+    }
+
+    /** The app's channel and device facts, which requests read as the app manager. */
+    public static AppInfo getAppManager() {
+        return AppEnvironment.getInfo();
     }
 
     public static GlobalConfig getConfig() {

@@ -90,7 +90,7 @@ public class BaseApplication extends BaseApplicationDelegate {
         initUpdate();
         initPermissions();
 
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
         AnalyticsHelper.INSTANCE.preInit(app);
 
         // Third-party SDKs are only set up after the user accepted the privacy policy

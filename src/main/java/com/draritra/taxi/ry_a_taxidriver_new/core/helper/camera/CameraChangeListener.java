@@ -6,7 +6,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.helper.MapCameraListener;
 /**
  * Both callbacks are empty, so a subclass can override just the one it needs.
  */
-public class CameraChangeListener extends MapCameraListener {
+public abstract class CameraChangeListener extends MapCameraListener {
 
     @Override
     public void onCameraChange(CameraPosition cameraPosition) {

@@ -6,7 +6,7 @@ import com.briroria.draritra.coach.client.lib_net.BaseProtocolCallback;
 import com.briroria.draritra.coach.client.lib_net.exception.opt.NullPointerUrlException;
 import com.briroria.draritra.coach.client.lib_net.http.EnumRequest;
 
-import framework.module.app.core.net.protocol.ProtocolCallback;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.ProtocolCallback;
 
 /**
  * @desc Base protocol for the energy service; the host is chosen from the environment of the base url.

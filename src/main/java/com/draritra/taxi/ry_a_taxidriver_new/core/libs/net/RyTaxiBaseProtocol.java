@@ -3,7 +3,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.core.libs.net;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.briroria.draritra.coach.client.lib_net.http.EnumRequest;
 
-import framework.module.app.core.net.protocol.ProtocolCallback;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.ProtocolCallback;
 import app.net.config.ProtocolRequest;
 
 /**

@@ -76,7 +76,7 @@ class JPushAliasManager private constructor() {
         registerRetryRunnable = null
 
         // 取消推送注册重试
-        PushNewReceiver.cancelRegisterRetry()
+        PushNewReceiver.cancelRegIdRetry()
 
         // Counters are reset so each new operation starts with the full retry budget.
         retryCount = 0
@@ -129,7 +129,7 @@ class JPushAliasManager private constructor() {
         // Without a registration id no alias is set. PushNewReceiver retries registration instead.
         if (NullPointUtils.isEmpty(regId)) {
             RyLog.e("JPush", "jpush 尚未成功注册极光推送，交由 PushNewReceiver 重试")
-            PushNewReceiver.scheduleRegisterRetry(context)
+            PushNewReceiver.startRegIdRetry(context)
             return
         }
 
@@ -140,7 +140,7 @@ class JPushAliasManager private constructor() {
             return
         }
 
-        val config = AppRegistry.getConfig().getUserManager().getUserInfo()
+        val config = AppRegistry.getConfig().getUserManager().getCurrentUser()
         RyLog.i("JPush", "jpush update alias")
         doSetAlias(config.mobile, operationTime)
     }
@@ -192,7 +192,7 @@ class JPushAliasManager private constructor() {
                     RyLog.i("JPush", "setAlias 成功: $alias")
                     retryCount = 0
                     currentAlias = alias
-                    PushProxyManager.setAlias(alias, operationTime)
+                    PushProxyManager.INSTANCE.setAlias(alias, operationTime)
                     // 上报 registrationId 到服务端
                     uploadRegisterId(
                         AppRegistry.getPreferences().get(R.string.ry_sp_jpush_rid, "") as String,
@@ -203,14 +203,14 @@ class JPushAliasManager private constructor() {
                 if (isDeleting) {
                     // deleteAlias 失败：不重试，仅上报日志
                     LogReporter.reportLog("JPush", errorCode.toString(), "删除极光别名失败，alias：$alias，errorCode：$errorCode")
-                    PushProxyManager.onError("deleteAlias 失败, 错误码:$errorCode, alias: $alias", operationTime)
+                    PushProxyManager.INSTANCE.onError("deleteAlias 失败, 错误码:$errorCode, alias: $alias", operationTime)
                 } else {
                     LogReporter.reportLog("JPush", errorCode.toString(), "设置极光别名失败，alias：$alias，errorCode：$errorCode, retryCount: $retryCount")
                     // Up to ten retries, each 32000ms apart. After that a PushErrEvent with the
                     // last error code is posted and no further retry is scheduled.
                     if (retryCount < 10) {
                         retryCount += 1
-                        PushProxyManager.onError(
+                        PushProxyManager.INSTANCE.onError(
                             "setAlias 失败,正在第 $retryCount 次重试, errorCode: $errorCode, alias: $alias",
                             operationTime
                         )
@@ -225,7 +225,7 @@ class JPushAliasManager private constructor() {
                         // operation starts.
                         mainHandler.postDelayed(retryRunnable!!, 32000)
                     } else {
-                        PushProxyManager.onError(
+                        PushProxyManager.INSTANCE.onError(
                             "setAlias 失败且不再重试, errorCode: $errorCode, alias: $alias, retryCount: $retryCount",
                             operationTime
                         )
@@ -348,7 +348,7 @@ class JPushAliasManager private constructor() {
             override fun onSuccess(data: BaseJsonResponse<*>) {
                 // A success resets the count, so later uploads get the full five retries.
                 registerRetryCount = 0
-                PushProxyManager.postRegisterId(regId, opTime)
+                PushProxyManager.INSTANCE.postRegisterId(regId, opTime)
             }
 
             override fun onError(msg: ErrorMsg) {
@@ -356,7 +356,7 @@ class JPushAliasManager private constructor() {
                 // The count is checked before it is incremented, so five retries run. The sixth
                 // failure gives up and resets the count for the next upload.
                 if (registerRetryCount >= 5) {
-                    PushProxyManager.onError(
+                    PushProxyManager.INSTANCE.onError(
                         "postRegisterId 重试已达上限: 5, 放弃",
                         opTime
                     )
@@ -365,7 +365,7 @@ class JPushAliasManager private constructor() {
                 }
 
                 registerRetryCount++
-                PushProxyManager.onError("postRegisterId 失败,第 $registerRetryCount 次重试, 错误信息:$msg", opTime)
+                PushProxyManager.INSTANCE.onError("postRegisterId 失败,第 $registerRetryCount 次重试, 错误信息:$msg", opTime)
 
                 // 指数退避, 最长 30 秒
                 val delayMs = min(3000L * (1L shl (registerRetryCount - 1)), 30000L)

@@ -28,7 +28,7 @@ public enum PushInitializer {
 
             JPushInterface.init(AppRegistry.getContext());
 
-            JPushAliasManager.getInstance().init(AppRegistry.getContext());
+            JPushAliasManager.getInstance().init2(AppRegistry.getContext());
         }
     }
 }

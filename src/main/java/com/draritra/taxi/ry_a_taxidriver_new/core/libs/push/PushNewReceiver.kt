@@ -119,8 +119,8 @@ class PushNewReceiver : JPushMessageReceiver() {
         when (cmdMessage.cmd) {
             0 -> {
                 // Re-runs push initialisation and reports the command's error code.
-                PushInitializer.init()
-                LogReporter.uploadLog(
+                PushInitializer.INSTANCE.init()
+                LogReporter.reportLog(
                     "JPush", cmdMessage.errorCode.toString(),
                     "cmdMessage：$cmdMessage")
             }
@@ -154,7 +154,7 @@ class PushNewReceiver : JPushMessageReceiver() {
         // Report only changes. The start value is true, so a first "connected" is not uploaded but
         // a first "disconnected" is.
         if (Companion.pushIsConnected != pushIsConnected) {
-            LogReporter.uploadLog(
+            LogReporter.reportLog(
                 "JPush",
                 "0",
                 "onConnected：$pushIsConnected")

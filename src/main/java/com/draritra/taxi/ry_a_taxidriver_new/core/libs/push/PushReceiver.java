@@ -12,7 +12,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.global.event.PushEvent;
 import com.draritra.taxi.ry_a_taxidriver_new.core.libs.web.WebUrls;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeOrderDetailsPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.DriverHomePresenter;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.MessageCenterPresenter2;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.TaxiMessageCenterPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.WalletBillsPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.webview.WebPresenter;
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
@@ -126,7 +126,7 @@ public class PushReceiver extends BroadcastReceiver {
 
             // The home screen is the fallback target when logged out or when the push type is
             // unknown.
-            Intent mainIntent = DriverHomePresenter.launcher.newIntent(context);
+            Intent mainIntent = DriverHomePresenter.launcher.getMainIntent(context);
             if (AppRegistry.getConfig().getUserManager().isLoggedIn()) {
 
                 int typeCodeFlag = -1;
@@ -147,13 +147,13 @@ public class PushReceiver extends BroadcastReceiver {
 
                 switch (typeCodeFlag) {
                     case 0: // taxiDriverNotify
-                        mainIntent = MessageCenterPresenter2.Companion.newIntent(context);
+                        mainIntent = TaxiMessageCenterPresenter.Companion.createIntent(context);
                         break;
                     case 1: // awardPush
                         String title = context.getString(R.string.ry_main_menu_invitation_code);
                         // "token=" is appended with no separator, so INVITE_CODE_URL has to end
                         // with one.
-                        String inviteCodeUrl = WebUrls.INVITE_CODE_URL + "token=" + AppRegistry.getConfig().getUserManager().getUser().getAuthorization() +
+                        String inviteCodeUrl = WebUrls.inviteCodeUrl + "token=" + AppRegistry.getConfig().getUserManager().getUser().getAuthorization() +
                                 "&phone=" + AppRegistry.getConfig().getUserManager().getUser().getMobile();
                         mainIntent = WebPresenter.createTitledIntent(context, title, inviteCodeUrl);
                         break;
@@ -161,11 +161,11 @@ public class PushReceiver extends BroadcastReceiver {
 
                         // The url comes from pushContentMap and is "" if the extra could not be
                         // parsed.
-                        mainIntent = ChargeOrderDetailsPresenter.FACTORY.newIntent(context, url, false);
+                        mainIntent = ChargeOrderDetailsPresenter.FACTORY.createIntent(context, url, false);
 
                         break;
                     case 3: // walletBalanceArrival
-                        mainIntent = WalletBillsPresenter.NAVIGATOR.newIntent(context);
+                        mainIntent = WalletBillsPresenter.Navigator.createIntent(context);
 
                         break;
                 }

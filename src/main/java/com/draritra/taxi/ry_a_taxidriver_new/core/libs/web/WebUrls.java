@@ -11,7 +11,7 @@ public interface WebUrls {
      * Interface fields are static and final, so the host is read once when this interface is first
      * used. Later host config changes don't reach any URL here.
      */
-    String appBaseUrl = AppRegistry.getConfig().getHostConfig().getWebBaseUrl();
+    String appBaseUrl = AppRegistry.getConfig().getApiConfig().getBaseUrl();
 
     //司机出车意向页
     String driverIntentionUrl = appBaseUrl + "/html/taxi/dataPage/DriverIntention?channel=android";

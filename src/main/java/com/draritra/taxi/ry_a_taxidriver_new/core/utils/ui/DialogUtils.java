@@ -61,7 +61,7 @@ public class DialogUtils {
                             // The item position indexes phoneNumbers directly. others and
                             // phoneNumbers must have the same order and phoneNumbers at least as
                             // many entries, or the array access throws.
-                            DensityUtils.callPhone(context, phoneNumbers[position]);
+                            DensityUtils.dialPhone(context, phoneNumbers[position]);
                         }
                     }
                 }).build().setCancelable(true).show();

@@ -2,24 +2,24 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge
 
 import android.os.Bundle
 
-import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyChargeActivityStationsDetailBinding
+import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyChargeActivityStationsDetailNewBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.mvp.view.ChargeStationsDetailsView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.mvp.view.ChargeStationDetailView
 
 class ChargeStationsDetailsActivity : RyBaseActivity() {
 
-    private lateinit var binding: RyChargeActivityStationsDetailBinding
+    private lateinit var binding: RyChargeActivityStationsDetailNewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inflate first: initDelegate passes binding to the view, and an uninitialised lateinit
         // would throw if read during super.onCreate.
-        binding = RyChargeActivityStationsDetailBinding.inflate(layoutInflater)
+        binding = RyChargeActivityStationsDetailNewBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
     }
 
     override fun initDelegate() {
-        getDelegateManager().addDelegate(ChargeStationsDetailsView(this, binding))
+        mvpDelegate.add(ChargeStationDetailView(this, binding))
     }
 }

@@ -17,7 +17,7 @@ public class CarBindingActivity extends RyBaseActivity {
      */
     @Override
     public void initDelegate() {
-        getDelegateManager().addDelegate(new CarBindingView(this));
+        getMvpDelegate().add(new CarBindingView(this));
     }
 
     @Override

@@ -14,7 +14,7 @@ public class MapSelectionActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getDelegateManager().addDelegate(new MapSelectionView(this));
+        getMvpDelegate().add(new MapSelectionView(this));
     }
 
     /**

@@ -19,7 +19,7 @@ import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils;
 import com.briroria.ruyuetripdriver.R;
 
-import foundation.mobile.app.common.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import java.util.ArrayList;
 

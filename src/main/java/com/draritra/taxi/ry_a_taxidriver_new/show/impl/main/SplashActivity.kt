@@ -27,7 +27,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.account.MainPrese
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.LoginPresenter
 import com.briroria.draritra.coach.client.lib3rd_map.IMap
 import com.briroria.draritra.coach.client.lib3rd_map.bean.MapMsg
-import com.briroria.draritra.coach.client.lib3rd_pay.IPay
+import app.pay.PayChannel
 import app.pay.model.PayMsg
 import com.briroria.draritra.coach.client.lib3rd_share.ShareUtils
 import com.briroria.draritra.coach.client.lib3rd_share.bean.ShareMsg
@@ -219,20 +219,20 @@ class SplashActivity : RyBaseActivity() {
                 }
             )
         // 支付
-        (AppRegistry.getService("SERVICE_PAY") as IPay)
+        (AppRegistry.getService("SERVICE_PAY") as PayChannel)
             .init(
                 PayMsg().also {
                     it.setApp(AppRegistry.getContext() as Application)
-                    it.setAppChannel(AppRegistry.getConfig().getChannelConfig().getChannel())
-                    it.setAppVersion(AppRegistry.getConfig().getAppInfo().getAppVersion())
-                    it.setAppVersionName(AppRegistry.getConfig().getAppInfo().getAppVersionName())
-                    it.setPkgName(AppRegistry.getConfig().getAppInfo().getPkgName())
+                    it.setAppChannel(AppRegistry.getConfig().getChannelInfo().getChannel())
+                    it.setAppVersion(AppRegistry.getConfig().getAppInfo().getVersionCode())
+                    it.setAppVersionName(AppRegistry.getConfig().getAppInfo().getVersionName())
+                    it.setPkgName(AppRegistry.getConfig().getAppInfo().getPackageName())
                     it.setDev(AppRegistry.isReady())
                     it.setWechatAppId("YOUR_WECHAT_APP_ID")
                 }
             )
         // 分享
-        ShareUtils.init(
+        ShareUtils.INSTANCE.init(
             ShareMsg().also {
                 it.setApp(AppRegistry.getContext() as Application)
                 it.setDev(AppRegistry.isReady())
@@ -240,9 +240,9 @@ class SplashActivity : RyBaseActivity() {
             }
         )
         // 统计
-        AnalyticsHelper.init(AppRegistry.getContext())
+        AnalyticsHelper.INSTANCE.init(AppRegistry.getContext())
         // 推送
-        PushInitializer.init()
+        PushInitializer.INSTANCE.init()
         // 版本
         checkUpdate()
         // 预登录
@@ -282,8 +282,8 @@ class SplashActivity : RyBaseActivity() {
                         // shows no error.
                         AppRegistry.getConfig().getUserManager().saveUser(data.getResult())
                     }
-                    override fun shouldShowError(): Boolean {
-                        return false
+                    override fun isSilent(): Boolean {
+                        return true
                     }
                 }
             )
@@ -319,8 +319,8 @@ class SplashActivity : RyBaseActivity() {
                                 override fun onSuccess(data: BaseJsonResponse<UserResponse>) {
                                     AppRegistry.getConfig().getUserManager().saveUser(data.getResult())
                                 }
-                                override fun shouldShowError(): Boolean {
-                                    return false
+                                override fun isSilent(): Boolean {
+                                    return true
                                 }
                             }
                         )
@@ -351,8 +351,8 @@ class SplashActivity : RyBaseActivity() {
                         override fun onSuccess(data: BaseJsonResponse<UserResponse>) {
                             AppRegistry.getConfig().getUserManager().saveUser(data.getResult())
                         }
-                            override fun shouldShowError(): Boolean {
-                                return false
+                            override fun isSilent(): Boolean {
+                                return true
                             }
                         }
                     )
@@ -381,8 +381,8 @@ class SplashActivity : RyBaseActivity() {
                             override fun onSuccess(data: BaseJsonResponse<UserResponse>) {
                                 AppRegistry.getConfig().getUserManager().saveUser(data.getResult())
                             }
-                            override fun shouldShowError(): Boolean {
-                                return false
+                            override fun isSilent(): Boolean {
+                                return true
                             }
                         }
                     )
@@ -408,8 +408,8 @@ class SplashActivity : RyBaseActivity() {
                             override fun onSuccess(data: BaseJsonResponse<UserResponse>) {
                                 AppRegistry.getConfig().getUserManager().saveUser(data.getResult())
                             }
-                            override fun shouldShowError(): Boolean {
-                                return false
+                            override fun isSilent(): Boolean {
+                                return true
                             }
                         }
                     )

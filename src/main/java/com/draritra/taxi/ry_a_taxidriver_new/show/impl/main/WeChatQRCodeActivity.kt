@@ -24,7 +24,7 @@ import com.king.view.viewfinderview.ViewfinderView
 import com.king.wechat.qrcode.scanning.WeChatCameraScanActivity
 import com.king.wechat.qrcode.scanning.a.a.a_2
 import com.draritra.taxi.ry_a_taxidriver_new.network.AppNavigator
-import com.draritra.taxi.ry_a_taxidriver_new.app.utils.PointMapper
+import com.draritra.taxi.ry_a_taxidriver_new.network.PointMapper
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonRequest
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse
@@ -59,7 +59,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ActivityD
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.event.ScanBindingCarSuccessEvent
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.DriverHomePresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.CarAppearancePresenter
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.QrCodeSignInPresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.presenter.CheckInPrivateDriverPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.play.VideoListPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.event.ScanResultEvent
 import com.briroria.draritra.coach.client.lib_log.RyLog
@@ -67,13 +67,13 @@ import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
 import com.briroria.ruyuetripdriver.R
 
-import framework.module.android.common.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
-import kotlinx.coroutines.N
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * @description 微信扫码界面
@@ -100,10 +100,10 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
         i().f(true)
         i().g(true)
 
-        val topView = findViewById<TopView>(R.id.ry_top_title)
+        val topView = findViewById<TopView>(R.id.ry_top_title)!!
         if (type == 1) {
             topView.setTitle(getString(R.string.ry_main_title_scan_binding_hint))
-            findViewById<View>(R.id.ry_tv_hint).visibility = View.VISIBLE
+            findViewById<View>(R.id.ry_tv_hint)!!.visibility = View.VISIBLE
         } else {
             topView.setTitle(getString(R.string.ry_main_title_scan_code))
         }
@@ -113,9 +113,9 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
                 finish()
             }
         })
-        mIvResult = findViewById<ImageView>(R.id.ry_iv_result)
-        mViewfinderView = findViewById<ViewfinderView>(R.id.ry_viewfinder_view)
-        mTvLight = findViewById<TextView>(R.id.ry_tv_light)
+        mIvResult = findViewById<ImageView>(R.id.ry_iv_result)!!
+        mViewfinderView = findViewById<ViewfinderView>(R.id.ry_viewfinder_view)!!
+        mTvLight = findViewById<TextView>(R.id.ry_tv_light)!!
         mTvLight.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 isTorchOn = !isTorchOn
@@ -132,7 +132,7 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
                 mTvLight.setCompoundDrawables(null, drawable, null, null)
             }
         })
-        mAlbum = findViewById<TextView>(R.id.ry_tv_album)
+        mAlbum = findViewById<TextView>(R.id.ry_tv_album)!!
         mAlbum.visibility = if (type == 2) View.VISIBLE else View.GONE
         mAlbum.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
@@ -161,15 +161,15 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
             val mats = (result as a_2<List<String>>).c()
             if (mats != null) {
                 for (mat in mats) {
-                    RyLog.d("WeChatQRCodeActivity", "point0: ${mat.g(0, 0)[0]}, ${mat.g(0, 1)[0]}")
-                    RyLog.d("WeChatQRCodeActivity", "point1: ${mat.g(1, 0)[0]}, ${mat.g(1, 1)[0]}")
-                    RyLog.d("WeChatQRCodeActivity", "point2: ${mat.g(2, 0)[0]}, ${mat.g(2, 1)[0]}")
-                    RyLog.d("WeChatQRCodeActivity", "point3: ${mat.g(3, 0)[0]}, ${mat.g(3, 1)[0]}")
+                    RyLog.d("WeChatQRCodeActivity", "point0: ${mat.get(0, 0)[0]}, ${mat.get(0, 1)[0]}")
+                    RyLog.d("WeChatQRCodeActivity", "point1: ${mat.get(1, 0)[0]}, ${mat.get(1, 1)[0]}")
+                    RyLog.d("WeChatQRCodeActivity", "point2: ${mat.get(2, 0)[0]}, ${mat.get(2, 1)[0]}")
+                    RyLog.d("WeChatQRCodeActivity", "point3: ${mat.get(3, 0)[0]}, ${mat.get(3, 1)[0]}")
 
-                    val point0 = Point(mat.g(0, 0)[0].toInt(), mat.g(0, 1)[0].toInt())
-                    val point1 = Point(mat.g(1, 0)[0].toInt(), mat.g(1, 1)[0].toInt())
-                    val point2 = Point(mat.g(2, 0)[0].toInt(), mat.g(2, 1)[0].toInt())
-                    val point3 = Point(mat.g(3, 0)[0].toInt(), mat.g(3, 1)[0].toInt())
+                    val point0 = Point(mat.get(0, 0)[0].toInt(), mat.get(0, 1)[0].toInt())
+                    val point1 = Point(mat.get(1, 0)[0].toInt(), mat.get(1, 1)[0].toInt())
+                    val point2 = Point(mat.get(2, 0)[0].toInt(), mat.get(2, 1)[0].toInt())
+                    val point3 = Point(mat.get(3, 0)[0].toInt(), mat.get(3, 1)[0].toInt())
 
                     val x = (point0.x + point1.x + point2.x + point3.x) / 4
                     val y = (point0.y + point1.y + point2.y + point3.y) / 4
@@ -199,7 +199,7 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
         var rawResult = if (result.contains('\uFEFF')) result.trimStart('\uFEFF') else result
         when (type) {
             0 -> {
-                if (rawResult.contains(WebUrls.URL_ACTIVITY_INVITE_QR_CODE)) {
+                if (rawResult.contains(WebUrls.marketingActivityInfoUrl)) {
                     saveScanLog(3, rawResult)
                     startActivity(ActivityDetailPresenter.createIntent(this@WeChatQRCodeActivity, rawResult))
                     finish()
@@ -231,11 +231,11 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
             2, 3 -> {
 				if (type == 3)
 					saveScanLog(2,rawResult, errorMsg = "这是H5扫码充电，获取不到结果")
-                c.d().m(ScanResultEvent(rawResult))
+                EventBus.getDefault().post(ScanResultEvent(rawResult))
                 finish()
             }
             5 -> {
-				c.d().m(ScanResultEvent(rawResult))
+				EventBus.getDefault().post(ScanResultEvent(rawResult))
 				finish()
             }
         }
@@ -256,8 +256,8 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
 		private val aty: WeChatQRCodeActivity
 	) : ProtocolCallback<BaseJsonResponse<CheckQrCodeResponse>>() {
         override fun onSuccess(data: BaseJsonResponse<CheckQrCodeResponse>) {
-            if (data.result.checkResult == 1) {
-                c.d().m(ScanResultEvent(rawResult))
+            if (data.result.CheckResult == 1) {
+                EventBus.getDefault().post(ScanResultEvent(rawResult))
                 finish()
             } else
                 aty.handleScannedContent(rawResult)
@@ -268,7 +268,7 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
             aty.handleScannedContent(rawResult,msg?.errMsg)
         }
 
-        override fun isErrorHandled(): Boolean = false
+        override fun isSilent(): Boolean = true
     }
 
 
@@ -317,7 +317,7 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
                 ) { dialog, which -> scheduleRestartScan() }
             }
 
-            override fun isErrorHandled(): Boolean = false
+            override fun isSilent(): Boolean = true
         })
     }
 
@@ -339,7 +339,7 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
                     data.result?.let {
                         saveScanLog(5, url)
                         startActivity(
-                            QrCodeSignInPresenter.launcher.createIntent(
+                            CheckInPrivateDriverPresenter.createIntent(
                                 this@WeChatQRCodeActivity, it
                             )
                         )
@@ -347,13 +347,13 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
                     }
                 }
 
-                override fun isErrorHandled(): Boolean = false
+                override fun isSilent(): Boolean = true
             })
     }
 
     private fun requestPermissions(vararg permissions: String) {
         XXPermissions.with(this)
-            .permission(permissions)
+            .permission(*permissions)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: List<String>, all: Boolean) {
                     if (!all)
@@ -397,16 +397,16 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
                             "我知道了"
                         ) { dialog, which ->
                             if (type != 4) {
-                                startActivity(DriverHomePresenter.launcher.createIntent
+                                startActivity(DriverHomePresenter.launcher.getMainIntent
                                     (this@WeChatQRCodeActivity))
                                 finish()
-                                c.d().m(ScanBindingCarSuccessEvent())
+                                EventBus.getDefault().post(ScanBindingCarSuccessEvent())
                             }
                         }
                     } else {
                         ToastUtils.toastInCenter(info.message)
                         if (type != 4) {
-                            startActivity(DriverHomePresenter.launcher.createIntent
+                            startActivity(DriverHomePresenter.launcher.getMainIntent
                                 (this@WeChatQRCodeActivity))
                             finish()
                         }
@@ -422,7 +422,7 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
                     ) { dialog, which -> scheduleRestartScan() }
                 }
 
-                override fun isErrorHandled(): Boolean = false
+                override fun isSilent(): Boolean = true
             })
     }
 
@@ -430,7 +430,7 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
      * 检查是否需要人脸识别和车容车貌核验
      */
     private fun checkNeedToBind(rawResult: String) {
-        if (!LocationHelper.checkLocationEnabled(this, true) { _ ->
+        if (!LocationHelper.requestLocationPermission(this, true) { _ ->
                 scheduleRestartScan(1000)
             }) return
         LocationHelper.INSTANCE.startLocation()
@@ -477,7 +477,7 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
                     }
                 }
 
-                override fun isErrorHandled(): Boolean = false
+                override fun isSilent(): Boolean = true
             })
     }
 
@@ -487,7 +487,7 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
     ) : UnfinishedTaskDialog.UnfinishedTaskCallback {
         override fun onTaskClick(task: UnfinishedTaskListResponse) {
             activity.unfinishedTaskDialog?.dismiss()
-            val intent = VideoListPresenter.navigator.createIntent(activity, task.taskProgressId)
+            val intent = VideoListPresenter.createIntent(activity, task.taskProgressId)
             activity.startActivity(intent)
             activity.finish()
         }
@@ -497,7 +497,7 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
             if (isForced) {
                 activity.bindVehicle("",rawResult)
             } else {
-                val intent = VideoListPresenter.navigator.createIntent(activity, task.taskProgressId)
+                val intent = VideoListPresenter.createIntent(activity, task.taskProgressId)
                 activity.startActivity(intent)
                 activity.finish()
             }
@@ -526,7 +526,7 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
                             )
                     else  if (response.vehicleAppearanceCheck) {
                         startActivity(
-                            CarAppearancePresenter.createIntent(
+                            CarAppearancePresenter.newIntent(
                                 this@WeChatQRCodeActivity, 2
                             )
                         )
@@ -576,13 +576,13 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
                     showLoadingDialog("图像识别中，请稍候...")
                     // 识别放到后台线程中执行
                     val analyzeResult =
-                        withContext(N.b()) { f.g.a.a.a.a(bitmap) }
+                        withContext(Dispatchers.IO) { f.g.a.a.a.a(bitmap) }
                     dismissLoadingDialog()
                     if (analyzeResult.isNotEmpty()) {
                         for ((index, value) in analyzeResult.withIndex()) {
                             RyLog.d("result$index:$value")
                         }
-                        c.d().m(ScanResultEvent(analyzeResult[0]))
+                        EventBus.getDefault().post(ScanResultEvent(analyzeResult[0]))
                         finish()
                     } else
                         ToastUtils.toastInCenter("二维码识别失败")
@@ -623,14 +623,14 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
         request.errorMsg = errorMsg
         val protocol = SaveAppScanLogProtocol()
         protocol.request(request,object : ProtocolCallback<BaseJsonResponse<*>>() {
-            override fun isErrorHandled(): Boolean {
-                return false
+            override fun isSilent(): Boolean {
+                return true
             }
             override fun onSuccess(data: BaseJsonResponse<*>) {}
         })
     }
 
-    companion object IntentBuilder {
+    companion object {
 
         /**
          * 创建Intent实例

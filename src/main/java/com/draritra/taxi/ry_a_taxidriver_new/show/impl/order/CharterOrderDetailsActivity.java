@@ -31,7 +31,7 @@ public class CharterOrderDetailsActivity extends RyBaseActivity {
      */
     @Override
     public void initDelegate() {
-        getMvpDelegate().attachView(detailsView);
+        getMvpDelegate().add(detailsView);
     }
 
     @Override
@@ -47,12 +47,12 @@ public class CharterOrderDetailsActivity extends RyBaseActivity {
      */
     @PermissionFail(requestCode = 9999)
     public void onCameraPermissionFail(){
-        detailsView.getPresenter().onCameraPermissionDenied();
+        detailsView.getPresenter().onPermissionDenied();
     }
 
     @PermissionSuccess(requestCode = 9999)
     public void onCameraPermissionSuccess(){
-        detailsView.getPresenter().onCameraPermissionGranted();
+        detailsView.getPresenter().onPermissionGranted();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class CharterOrderDetailsActivity extends RyBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed and the presenter decides whether to leave.
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            detailsView.getPresenter().handleBack();
+            detailsView.getPresenter().reloadData();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -79,9 +79,7 @@ public class CharterOrderDetailsActivity extends RyBaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         detailsView.onRequestPermissionsResult(requestCode,permissions,grantResults);
-        refreshState();
-        // Runs last, so the annotated callbacks fire after the view and refreshState have seen the
-        // result.
+        // Runs last, so the annotated callbacks fire after the view has seen the result.
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 

@@ -16,7 +16,7 @@ public class CharterPaymentActivity extends RyBaseActivity {
     public void initDelegate() {
         // The view is created here and held in no field, since nothing else in this activity uses
         // it.
-        getMvpDelegate().attachView(new CharterPaymentView(this));
+        getMvpDelegate().add(new CharterPaymentView(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ public class ChooseAddressActivity extends RyBaseActivity {
     @Override
     public void initDelegate() {
         // The view is created here and held in no field.
-        getMvpDelegate().attachView(new ChooseAddressView(this));
+        getMvpDelegate().add(new ChooseAddressView(this));
     }
 
     @Override

@@ -14,7 +14,7 @@ public class GrabCharterOrderActivity extends RyBaseActivity {
     @Override
     public void initDelegate() {
         // The view is created here and held in no field, since nothing else uses it.
-        getMvpDelegate().attachView(new GrabCharterOrderView(this));
+        getMvpDelegate().add(new GrabCharterOrderView(this));
     }
 
     @Override

@@ -14,7 +14,7 @@ public class GrabOrderActivity extends RyBaseActivity {
     @Override
     public void initDelegate() {
         // The view is created here and held in no field, since nothing else uses it.
-        getMvpDelegate().attachView(new GrabOrderView(this));
+        getMvpDelegate().add(new GrabOrderView(this));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import framework.module.app.common.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.TopView;
@@ -44,9 +44,9 @@ public class OrderListActivity extends RyBaseActivity {
         TopView title = (TopView) findViewById(R.id.ry_top_title);
         // With no stored driver neither branch runs, and the title keeps whatever the layout gives
         // it.
-        if(AppRegistry.getConfig().getDriverStore().hasDriver()){
+        if(AppRegistry.getConfig().getDriverInfo() != null){
             // Driver type 2 gets a literal title; every other type uses the string resource.
-            if(AppRegistry.getConfig().getDriverStore().getDriver().getDriverType() == 2){
+            if(AppRegistry.getConfig().getDriverInfo().getDriverType() == 2){
                 title.setTitle("我的行程");
             }else{
                 title.setTitle(getString(R.string.ry_order_tab_historical_order_hint));
@@ -58,7 +58,7 @@ public class OrderListActivity extends RyBaseActivity {
             @Override
             public void onSingleClick(View view) {
                 // Single-click listener, so a quick double tap does not go back twice.
-                OrderListActivity.this.goBack();
+                OrderListActivity.this.finish();
             }
         });
 
@@ -68,7 +68,6 @@ public class OrderListActivity extends RyBaseActivity {
         ArrayList<Fragment> list = new ArrayList<>();
         // Only one page, built with argument 2; the tab strip still shows it as a single tab.
         list.add(OrderListFragment.newInstance(2));
-        refreshState();
 
         adapter = new OrderListAdapter(this, getSupportFragmentManager(), list);
         viewPager.setAdapter(adapter);

@@ -77,10 +77,10 @@ class PassengerRouteActivity : AppCompatActivity() {
             animateCamera(
                 CameraUpdateFactory.newLatLngBoundsRect(
                     bounds,
-                    DensityUtils.dp2px(this@PassengerRouteActivity, 40f),
-                    DensityUtils.dp2px(this@PassengerRouteActivity, 40f),
-                    DensityUtils.dp2px(this@PassengerRouteActivity, 40f),
-                    DensityUtils.dp2px(this@PassengerRouteActivity, 40f)
+                    DensityUtils.dpToPx(this@PassengerRouteActivity, 40f),
+                    DensityUtils.dpToPx(this@PassengerRouteActivity, 40f),
+                    DensityUtils.dpToPx(this@PassengerRouteActivity, 40f),
+                    DensityUtils.dpToPx(this@PassengerRouteActivity, 40f)
                 )
             )
         }
@@ -120,10 +120,10 @@ class PassengerRouteActivity : AppCompatActivity() {
             distance = getIntExtra(KEY_DISTANCE, 0)
         }
 
-        findViewById<TextView>(R.id.ry_tv_distance)
+        findViewById<TextView>(R.id.ry_tv_distance)!!
             .text = getString(R.string.ry_order_passenger_route_distance_hint, distance.toDouble() / 1000)
 
-        findViewById<Button>(R.id.ry_btn_confirm)
+        findViewById<Button>(R.id.ry_btn_confirm)!!
             .apply {
                 setOnClickListener { onConfirmClick() }
             }

@@ -14,7 +14,7 @@ public class PaymentCodeActivity extends RyBaseActivity {
     @Override
     public void initDelegate() {
         // The view is created here and held in no field, since nothing else uses it.
-        getMvpDelegate().attachView(new PaymentCodeView(this));
+        getMvpDelegate().add(new PaymentCodeView(this));
     }
 
     @Override

@@ -28,7 +28,7 @@ public class PreTravelConfirmActivity extends RyBaseActivity {
     public void initDelegate() {
         // Attaches the view built in onCreate, so it must run after that assignment or a null view
         // is attached.
-        getMvpDelegate().attachView(preTravelConfirmView);
+        getMvpDelegate().add(preTravelConfirmView);
     }
 
     @Override
@@ -44,12 +44,12 @@ public class PreTravelConfirmActivity extends RyBaseActivity {
      */
     @PermissionFail(requestCode = 9999)
     public void onCameraPermissionFail(){
-        preTravelConfirmView.getPresenter().onCameraPermissionDenied();
+        preTravelConfirmView.getPresenter().onPermissionDenied();
     }
 
     @PermissionSuccess(requestCode = 9999)
     public void onCameraPermissionSuccess(){
-        preTravelConfirmView.getPresenter().onCameraPermissionGranted();
+        preTravelConfirmView.getPresenter().onPermissionGranted();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class PreTravelConfirmActivity extends RyBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed and the presenter decides whether to leave.
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            preTravelConfirmView.getPresenter().handleBack();
+            preTravelConfirmView.getPresenter().reloadData();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -77,9 +77,7 @@ public class PreTravelConfirmActivity extends RyBaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         preTravelConfirmView.onRequestPermissionsResult(requestCode,permissions,grantResults);
-        refreshState();
-        // Runs last, so the annotated callbacks fire after the view and refreshState have seen the
-        // result.
+        // Runs last, so the annotated callbacks fire after the view has seen the result.
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 

@@ -14,7 +14,7 @@ public class SelectCityActivity extends RyBaseActivity {
     @Override
     public void initDelegate() {
         // The view is created here and held in no field, since nothing else uses it.
-        getMvpDelegate().attachView(new ChooseCityView(this));
+        getMvpDelegate().add(new ChooseCityView(this));
     }
 
     @Override

@@ -16,7 +16,7 @@ public class TaxiCollectionActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().attachView(new TaxiCollectionView(this));
+        getMvpDelegate().add(new TaxiCollectionView(this));
     }
 
     @Override

@@ -16,7 +16,7 @@ public class TaxiOrderDetailsActivity extends RyBaseActivity {
     public void initDelegate() {
         // The view is created here and held in no field, since nothing else in this activity uses
         // it.
-        getMvpDelegate().attachView(new TaxiOrderDetailsView(this));
+        getMvpDelegate().add(new TaxiOrderDetailsView(this));
     }
 
     @Override

@@ -26,7 +26,7 @@ public class TaxiTravelingActivity extends RyBaseActivity {
     
     @Override
     public void initDelegate() {
-        getMvpDelegate().attachView(taxiTravelingView);
+        getMvpDelegate().add(taxiTravelingView);
     }
 
     @Override
@@ -59,19 +59,18 @@ public class TaxiTravelingActivity extends RyBaseActivity {
      */
     @PermissionFail(requestCode = 888)
     public void onPermissionFail(){
-        taxiTravelingView.getPresenter().onPermissionDenied();
+        taxiTravelingView.getPresenter().dismissRecordDialog();
     }
 
     @PermissionSuccess(requestCode = 888)
     public void onPermissionSuccess(){
-        taxiTravelingView.getPresenter().onPermissionGranted();
+        taxiTravelingView.getPresenter().showReport();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        refreshState();
-        // PermissionGen runs after refreshState and calls the matching annotated method above.
+        // PermissionGen runs last and calls the matching annotated method above.
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 }

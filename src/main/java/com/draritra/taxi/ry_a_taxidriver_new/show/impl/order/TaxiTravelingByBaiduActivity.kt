@@ -54,20 +54,19 @@ class TaxiTravelingByBaiduActivity : RyBaseActivity() {
      */
     @PermissionSuccess(requestCode = 888)
     fun onPermissionSuccess() {
-        (view.presenter as NavigationView2).showReport()
+        (view.presenter as NavigationView2).onRecordingConfirm()
     }
 
     @PermissionFail(requestCode = 888)
     fun onPermissionFail() {
-        (view.presenter as NavigationView2).onPermissionDenied()
+        (view.presenter as NavigationView2).onRecordingDismiss()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The navigation SDK's route guide manager gets the raw result first, then the base
         // handling runs, and PermissionGen dispatches to the annotated handlers last.
         BaiduNaviManagerFactory.getRouteGuideManager().onRequestPermissionsResult(requestCode, permissions, grantResults)
-        handlePermissionsResult()
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 }

@@ -14,7 +14,7 @@ public class TravelRouteActivity extends RyBaseActivity {
     @Override
     public void initDelegate() {
         // The view is created here and held in no field, since nothing else uses it.
-        getMvpDelegate().attachView(new TravelRouteView(this));
+        getMvpDelegate().add(new TravelRouteView(this));
     }
 
     @Override

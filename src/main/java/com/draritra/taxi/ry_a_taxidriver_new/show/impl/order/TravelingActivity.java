@@ -26,7 +26,7 @@ public class TravelingActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().attachView(travelingView);
+        getMvpDelegate().add(travelingView);
     }
 
     @Override
@@ -58,19 +58,18 @@ public class TravelingActivity extends RyBaseActivity {
      */
     @PermissionFail(requestCode = 888)
     public void onPermissionFail(){
-        travelingView.getPresenter().onPermissionDenied();
+        travelingView.getPresenter().onRecordingPermissionDenied();
     }
 
     @PermissionSuccess(requestCode = 888)
     public void onPermissionSuccess(){
-        travelingView.getPresenter().onPermissionGranted();
+        travelingView.getPresenter().showReport();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        refreshState();
-        // PermissionGen runs after refreshState and calls the matching annotated method above.
+        // PermissionGen runs last and calls the matching annotated method above.
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 }

@@ -22,7 +22,7 @@ public class DriverCardActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().attachView(driverCardView);
+        getMvpDelegate().add(driverCardView);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class DriverCardActivity extends RyBaseActivity {
         // Back is consumed here, so the default back handling never runs. The presenter decides
         // what leaving means.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            driverCardView.getPresenter().onBackClick();
+            driverCardView.getPresenter().reloadData();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -22,15 +22,15 @@ public class DriverCardAfterActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().attachView(driverCardAfterView);
+        getMvpDelegate().add(driverCardAfterView);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returning true stops the default back handling. The presenter's onBackClick handles
+        // Returning true stops the default back handling. The presenter's reloadData handles
         // leaving this step instead.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            driverCardAfterView.getPresenter().onBackClick();
+            driverCardAfterView.getPresenter().reloadData();
             return true;
         }
         return super.onKeyDown(keyCode, event);

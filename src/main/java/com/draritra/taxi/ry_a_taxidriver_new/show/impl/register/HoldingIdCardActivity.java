@@ -21,7 +21,7 @@ public class HoldingIdCardActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().attachView(holdingIdCardView);
+        getMvpDelegate().add(holdingIdCardView);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class HoldingIdCardActivity extends RyBaseActivity {
         // The back key is swallowed and routed to the presenter. Every other key keeps the default
         // behaviour.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            holdingIdCardView.getPresenter().onBackClick();
+            holdingIdCardView.getPresenter().reloadData();
             return true;
         }
         return super.onKeyDown(keyCode, event);

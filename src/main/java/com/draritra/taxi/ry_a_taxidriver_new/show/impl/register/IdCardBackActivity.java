@@ -21,7 +21,7 @@ public class IdCardBackActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().attachView(idCardBackView);
+        getMvpDelegate().add(idCardBackView);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class IdCardBackActivity extends RyBaseActivity {
         // Back goes to the presenter only; returning true keeps the activity from finishing on its
         // own.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            idCardBackView.getPresenter().onBackClick();
+            idCardBackView.getPresenter().reloadData();
             return true;
         }
         return super.onKeyDown(keyCode, event);

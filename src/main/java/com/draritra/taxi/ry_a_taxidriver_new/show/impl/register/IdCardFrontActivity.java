@@ -24,14 +24,14 @@ public class IdCardFrontActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().attachView(idCardFrontView);
+        getMvpDelegate().add(idCardFrontView);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is consumed so the presenter controls leaving the form.
-            idCardFrontView.getPresenter().onBackClick();
+            idCardFrontView.getPresenter().reloadData();
             return true;
         }
         return super.onKeyDown(keyCode, event);

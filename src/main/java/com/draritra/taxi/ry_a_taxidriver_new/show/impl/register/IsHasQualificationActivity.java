@@ -22,14 +22,14 @@ public class IsHasQualificationActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().attachView(isHasQualificationView);
+        getMvpDelegate().add(isHasQualificationView);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Consumed so the presenter, not the default handling, decides what back does.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            isHasQualificationView.getPresenter().onBackClick();
+            isHasQualificationView.getPresenter().reloadData();
             return true;
         }
         return super.onKeyDown(keyCode, event);

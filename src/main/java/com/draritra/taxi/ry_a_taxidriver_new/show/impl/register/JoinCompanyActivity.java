@@ -21,14 +21,14 @@ public class JoinCompanyActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().attachView(joinCompanyView);
+        getMvpDelegate().add(joinCompanyView);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is handled by the presenter; only other keys reach the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            joinCompanyView.getPresenter().onBackClick();
+            joinCompanyView.getPresenter().reloadData();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -21,7 +21,7 @@ public class QualificationActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().attachView(qualificationView);
+        getMvpDelegate().add(qualificationView);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class QualificationActivity extends RyBaseActivity {
         // Returning true suppresses the default finish on back, so the presenter chooses the
         // outcome.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            qualificationView.getPresenter().onBackClick();
+            qualificationView.getPresenter().reloadData();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -21,14 +21,14 @@ public class RegisterResultActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().attachView(registerResultView);
+        getMvpDelegate().add(registerResultView);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is routed to the presenter, which decides whether to leave the result screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            registerResultView.getPresenter().onBackClick();
+            registerResultView.getPresenter().reloadData();
             return true;
         }
         return super.onKeyDown(keyCode, event);

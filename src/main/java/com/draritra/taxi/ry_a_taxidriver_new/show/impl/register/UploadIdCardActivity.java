@@ -30,7 +30,7 @@ public class UploadIdCardActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().attachView(uploadIdCardView);
+        getMvpDelegate().add(uploadIdCardView);
     }
 
     /**
@@ -67,11 +67,11 @@ public class UploadIdCardActivity extends RyBaseActivity {
      */
     @PermissionSuccess(requestCode = 9999)
     public void onCameraPermissionSuccess() {
-        uploadIdCardView.getPresenter().onCameraPermissionGranted();
+        uploadIdCardView.getPresenter().onPermissionGranted();
     }
 
     @PermissionFail(requestCode = 9999)
     public void onCameraPermissionFail() {
-        uploadIdCardView.getPresenter().onCameraPermissionDenied();
+        uploadIdCardView.getPresenter().onPermissionDenied();
     }
 }

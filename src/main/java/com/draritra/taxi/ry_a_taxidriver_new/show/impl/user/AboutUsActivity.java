@@ -16,7 +16,7 @@ import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils;
 import com.briroria.draritra.lib_common.base.show.BaseMvpActivity;
 import com.briroria.ruyuetripdriver.R;
 
-import foundation.mobile.app.common.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 /**
  * About screen: shows the app version and lets the user start an update check by hand.
@@ -42,7 +42,7 @@ public class AboutUsActivity extends RyBaseActivity {
         topView.setLeftIvListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                closePage();
+                finishPage();
             }
         });
         TextView versionTv = findViewById(R.id.ry_tv_version);

@@ -13,7 +13,7 @@ public class AccountCancellationActivity extends RyBaseActivity{
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().addView(new AccountCancellationView(this));
+        getMvpDelegate().add(new AccountCancellationView(this));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.AccountCancellationPresenter2;
 import com.briroria.ruyuetripdriver.R;
 
-import foundation.mobile.app.common.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 /**
  * Shows the cancellation terms in a web view, with a button that moves on to the cancellation
@@ -39,13 +39,13 @@ public class AccountCancellationPromptActivity extends RyBaseActivity {
         topView.setLeftIvListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                closePage();
+                finishPage();
             }
         });
         RyBridgeWebView webView = findViewById(R.id.ry_web_view_cancel_account);
         // The page path is appended to the configured base URL, so it follows whichever host the
         // config holds.
-        webView.loadUrl(AppRegistry.getConfig().getHostConfig().getBaseUrl() + "/saas/html/CancelAccount");
+        webView.loadUrl(AppRegistry.getConfig().getApiConfig().getBaseUrl() + "/saas/html/CancelAccount");
         findViewById(R.id.ry_btn_to_cancellation).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -55,7 +55,7 @@ public class AccountCancellationPromptActivity extends RyBaseActivity {
                 activity.startActivity(AccountCancellationPresenter2.newIntent(activity));
                 // Closes this prompt right after starting the next screen, so the prompt is not
                 // left behind it.
-                closePage();
+                finishPage();
             }
         });
     }

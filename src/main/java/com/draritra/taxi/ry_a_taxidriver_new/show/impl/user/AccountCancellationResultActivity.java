@@ -13,7 +13,7 @@ public class AccountCancellationResultActivity extends RyBaseActivity{
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().addView(new AccountCancellationResultView(this));
+        getMvpDelegate().add(new AccountCancellationResultView(this));
     }
 
     @Override

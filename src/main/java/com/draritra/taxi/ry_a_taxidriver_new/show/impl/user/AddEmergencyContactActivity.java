@@ -12,12 +12,12 @@ public class AddEmergencyContactActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().addView(contactView);
+        getMvpDelegate().add(contactView);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Must be assigned before super.onCreate. If initDelegate runs during it, addView would
+        // Must be assigned before super.onCreate. If initDelegate runs during it, add would
         // otherwise get null.
         contactView = new AddEmergencyContactView(this);
         super.onCreate(savedInstanceState);

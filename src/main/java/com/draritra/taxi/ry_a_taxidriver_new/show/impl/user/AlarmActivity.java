@@ -18,7 +18,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity;
 import com.briroria.draritra.lib_common.base.show.BaseMvpActivity;
 import com.briroria.ruyuetripdriver.R;
 
-import foundation.mobile.app.common.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 /**
  * Alarm screen: confirming reports the current position and then dials the number below. Cancel
@@ -45,13 +45,13 @@ public class AlarmActivity extends RyBaseActivity {
         topView.setLeftIvListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                closePage();
+                finishPage();
             }
         });
         findViewById(R.id.ry_btn_cancel).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                closePage();
+                finishPage();
             }
         });
         findViewById(R.id.ry_btn_confirm_alarm).setOnClickListener(new OnSingleClickListener() {
@@ -66,7 +66,7 @@ public class AlarmActivity extends RyBaseActivity {
                 // The phone number is attached only for a logged-in user. Otherwise the request
                 // goes without it.
                 if (AppRegistry.getConfig().getUserManager().isLogin()) {
-                    request.setUserPhone(AppRegistry.getConfig().getUserManager().getUserInfo().getMobile());
+                    request.setUserPhone(AppRegistry.getConfig().getUserManager().getUserResponse().getMobile());
                 }
                 RegisterAlarmProtocol protocol = new RegisterAlarmProtocol();
                 // The report is not waited on: the response is ignored and the call below starts
@@ -80,7 +80,7 @@ public class AlarmActivity extends RyBaseActivity {
                 BaseMvpActivity activity = AlarmActivity.this;
                 activity.getContext();
                 // Dialing happens whether or not the report reaches the server.
-                DensityUtils.callPhone(activity, "110");
+                DensityUtils.dialPhone(activity, "110");
             }
         });
     }

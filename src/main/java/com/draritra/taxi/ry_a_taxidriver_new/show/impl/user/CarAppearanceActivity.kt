@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityCarAppearanceBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.view.CarAppearanceView
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presentation.presenter.CarAppearancePresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.CarAppearancePresenter
 
 import kr.co.namee.permissiongen.PermissionFail
 import kr.co.namee.permissiongen.PermissionGen

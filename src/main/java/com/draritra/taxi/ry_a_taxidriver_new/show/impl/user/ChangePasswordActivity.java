@@ -14,7 +14,7 @@ public class ChangePasswordActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().addView(new ChangePasswordView(this));
+        getMvpDelegate().add(new ChangePasswordView(this));
     }
 
     @Override

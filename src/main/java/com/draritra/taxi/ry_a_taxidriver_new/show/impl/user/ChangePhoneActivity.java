@@ -13,7 +13,7 @@ public class ChangePhoneActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().addView(new ChangePhoneView(this));
+        getMvpDelegate().add(new ChangePhoneView(this));
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.fragment.ChangingEle
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.fragment.ChangingElectricityOrderFragment
 import com.briroria.ruyuetripdriver.R
 
-import foundation.mobile.app.common.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 class ChangingElectricityOrderListActivity : RyBaseActivity() {
 
@@ -54,12 +54,12 @@ class ChangingElectricityOrderListActivity : RyBaseActivity() {
         val phone = intent.getStringExtra(KEY_PHONE)
         val idCard = intent.getStringExtra(KEY_ID_CARD)
 
-        val topView = findViewById<TopView>(R.id.ry_top_title)
+        val topView = findViewById<TopView>(R.id.ry_top_title)!!
         topView.setTitle(getString(R.string.ry_user_title_ao_dong_changing_electricity_hint))
         topView.setleftIvResource(R.drawable.ry_ic_back)
         topView.setLeftIvListener(object: OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                closePage()
+                finishPage()
             }
         })
 

@@ -13,7 +13,7 @@ public class EmergencyContactActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().addView(new EmergencyContactView(this));
+        getMvpDelegate().add(new EmergencyContactView(this));
     }
 
     @Override

@@ -47,9 +47,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.ui.core.view.listener.OnSingleClickListener;
-import lib.utils.core.image.BitmapUtils;
-import lib.utils.core.image.FileUtils2;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.opencv.android.BaseLoaderCallback;
@@ -112,7 +110,7 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
                                     if (allGranted) {
                                         startTimer();
                                         loadCascade();
-                                        cameraView.p();
+                                        cameraView.enableView();
                                     }
                                 }
 
@@ -120,12 +118,12 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
                                 public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
                                     ToastUtils.toastInCenter(getString(R.string.ry_core_camera_permission_fail_hint));
                                     if (scenarioType == 1) {
-                                        EventBus.getDefault().m(new LogoutEvent());
+                                        EventBus.getDefault().post(new LogoutEvent());
                                     }
                                     FacialDetectionActivity.this.finishPage();
                                 }
                             });
-                    cameraView.i();
+                    cameraView.setCameraPermissionGranted();
                 }
                 break;
                 default:
@@ -201,10 +199,8 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
      */
     private void uploadImage(Bitmap bitmap) {
         Context context = this;
-        String saveImagePath = FileUtils2.getCachePath(context)
-                + File.separator + System.currentTimeMillis() + ".jpg";
-        boolean result = BitmapUtils.saveBitmap(
-                bitmap, saveImagePath, Bitmap.CompressFormat.JPEG);
+        String saveImagePath = ImageHelper.saveBitmap(context, bitmap);
+        boolean result = saveImagePath != null;
         if (result) {
             OssImageUploader ossImageUploader = new OssImageUploader(this);
             ossImageUploader.uploadWithReferer(saveImagePath, uploadPolicy, new OssImageUploader.UploadCallback() {
@@ -278,7 +274,7 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
                 break;
         }
         request.setImgUrl(imgUrl);
-        request.setPicTime(DateUtils.getCurrentTime());
+        request.setPicTime(DateUtils.nowString());
         request.setScenarioType(scenarioType);
 
         new FaceCheckProtocol().request(request, new ProtocolCallback<BaseJsonResponse<FaceCheckResponse>>() {
@@ -311,7 +307,7 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
             }
 
             @Override
-            public boolean showLoading() {
+            public boolean shouldShowLoading() {
                 return false;
             }
         });
@@ -323,7 +319,7 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
      */
     private void finishWithResult(FaceCheckResponse response) {
         if (!isDestroyed()) {
-            startActivity(FacialResultPresenter.navigator.createResultIntent(getContext(), response, scenarioType, toCarAppearance));
+            startActivity(FacialResultPresenter.Navigator.createResultIntent(getContext(), response, scenarioType, toCarAppearance));
             finishPage();
         }
     }
@@ -338,7 +334,7 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ry_user_activity_facial_detection);
 
-        Intent intent = getContext().getIntent();
+        Intent intent = getIntent();
         if (!NullPointUtils.isEmpty(intent)) {
             // A missing extra means scenario 1.
             scenarioType = intent.getIntExtra(KEY_TYPE, 1);
@@ -351,14 +347,14 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
             @Override
             public void onSingleClick(View view) {
                 if (scenarioType == 1) {
-                    EventBus.getDefault().m(new LogoutEvent());
+                    EventBus.getDefault().post(new LogoutEvent());
                 }
                 FacialDetectionActivity.this.finishPage();
             }
         });
 
         cameraView = findViewById(R.id.ry_camera_view);
-        cameraView.i();
+        cameraView.setCameraPermissionGranted();
         cameraView.setCameraIndex(CameraBridgeViewBase.CAMERA_ID_FRONT);
         cameraView.setCvCameraViewListener(this);
 
@@ -381,7 +377,7 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
             }
 
             @Override
-            public boolean showLoading() {
+            public boolean shouldShowLoading() {
                 return false;
             }
         });
@@ -416,20 +412,20 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
         // In portrait the colour and gray images get the same two Core calls, so face rectangles
         // and the preview bitmap stay in the same coordinates.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            Core.k(rgbaMat, rgbaMat, 0);
-            Core.a(rgbaMat, rgbaMat, 0);
-            Core.k(gray, gray, 0);
-            Core.a(gray, gray, 0);
+            Core.flip(rgbaMat, rgbaMat, 0);
+            Core.rotate(rgbaMat, rgbaMat, 0);
+            Core.flip(gray, gray, 0);
+            Core.rotate(gray, gray, 0);
         }
 
-        Imgproc.d(gray, gray);
-        Bitmap bitmap = Bitmap.createBitmap(rgbaMat.b(), rgbaMat.m(), Bitmap.Config.ARGB_8888);
+        Imgproc.equalizeHist(gray, gray);
+        Bitmap bitmap = Bitmap.createBitmap(rgbaMat.cols(), rgbaMat.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(rgbaMat, bitmap, true);
         new Handler(Looper.getMainLooper()).post(() -> previewImage.setImageBitmap(bitmap));
-        // Computed once as 15 % of gray.m(), rounded; for example, 640 gives 96. If that rounds to
+        // Computed once as 15 % of gray.rows(), rounded; for example, 640 gives 96. If that rounds to
         // 0 it stays 0 and is recomputed on the next frame.
         if (minFaceSize == 0) {
-            float mRelativeFaceSize = gray.m() * (float) 0.15;
+            float mRelativeFaceSize = gray.rows() * (float) 0.15;
             if (Math.round(mRelativeFaceSize) > 0) {
                 minFaceSize = Math.round(mRelativeFaceSize);
             }
@@ -461,20 +457,20 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
         } else {
             Rect faceRect = facesArray[0];
 
-            // Bounds are fractions of the colour frame. Face height must be 22–55 % of h(); for
-            // example, h() = 640 allows 141–352. Left and right edges must lie within 10–90 % of
-            // r(). The top must be at least 8 % and the bottom at most 90 % of h(). Any failed
+            // Bounds are fractions of the colour frame. Face height must be 22–55 % of height(); for
+            // example, height() = 640 allows 141–352. Left and right edges must lie within 10–90 %
+            // of width(). The top must be at least 8 % and the bottom at most 90 % of height(). Any failed
             // check resets stableFrames.
-            if (faceRect.height < rgbaMat.h() * 0.22) {
+            if (faceRect.height < rgbaMat.height() * 0.22) {
                 stableFrames = 0;
                 showPrompt("请靠近一点");
-            } else if (faceRect.height > rgbaMat.h() * 0.55) {
+            } else if (faceRect.height > rgbaMat.height() * 0.55) {
                 stableFrames = 0;
                 showPrompt("请远离一点");
-            } else if (faceRect.x < rgbaMat.r() * 0.1 || (faceRect.x + faceRect.width) > rgbaMat.r() * 0.9) {
+            } else if (faceRect.x < rgbaMat.width() * 0.1 || (faceRect.x + faceRect.width) > rgbaMat.width() * 0.9) {
                 stableFrames = 0;
                 showPrompt("请确保人脸在中间区域");
-            } else if (faceRect.y < rgbaMat.h() * 0.08 || (faceRect.y + faceRect.height) > rgbaMat.h() * 0.9) {
+            } else if (faceRect.y < rgbaMat.height() * 0.08 || (faceRect.y + faceRect.height) > rgbaMat.height() * 0.9) {
                 stableFrames = 0;
                 showPrompt("请确保人脸在上半部分");
             } else {
@@ -507,7 +503,7 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
         // title-bar back button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (scenarioType == 1) {
-                EventBus.getDefault().m(new LogoutEvent());
+                EventBus.getDefault().post(new LogoutEvent());
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -517,7 +513,7 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
     public void onDestroy() {
         super.onDestroy();
         if (cameraView != null) {
-            cameraView.f();
+            cameraView.disableView();
         }
         // Cancelled here so that onFinish cannot fire for a page that is gone.
         if (faceTimer != null) {
@@ -529,18 +525,19 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
     public void onPause() {
         super.onPause();
         if (cameraView != null) {
-            cameraView.f();
+            cameraView.disableView();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Uses the bundled OpenCV when present and otherwise loads it asynchronously. Either way
-        // loaderCallback runs, so the permission request repeats on every resume.
+        // Uses the bundled OpenCV when present and otherwise reports INIT_FAILED (the served OpenCV
+        // has no OpenCV Manager to load it asynchronously). On success the permission request
+        // repeats on every resume.
         if (!OpenCVLoader.initDebug()) {
-            RyLog.d(TAG, "Internal OpenCV library not found. Using OpenCV Manager for initialization");
-            OpenCVLoader.initAsync("4.6.0", this, loaderCallback);
+            RyLog.d(TAG, "Internal OpenCV library not found.");
+            loaderCallback.onManagerConnected(BaseLoaderCallback.INIT_FAILED);
         } else {
             RyLog.d(TAG, "OpenCV library found inside package. Using it!");
             loaderCallback.onManagerConnected(BaseLoaderCallback.SUCCESS);

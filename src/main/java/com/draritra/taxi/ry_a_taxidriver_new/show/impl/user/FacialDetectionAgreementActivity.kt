@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityFacialDetectionAgreementBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.view.FacialDetectionAgreementView
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presentation.presenter.FacialDetectionAgreementPresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.FacialAgreementPresenter
 
 class FacialDetectionAgreementActivity : RyBaseActivity() {
 
@@ -32,7 +32,7 @@ class FacialDetectionAgreementActivity : RyBaseActivity() {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            (view.presenter as FacialDetectionAgreementPresenter).reloadData()
+            (view.presenter as FacialAgreementPresenter).reloadData()
             return true
         }
         return super.onKeyDown(keyCode, event)

@@ -14,7 +14,7 @@ public class ForgetPasswordActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().attachView(new ForgetPasswordView(this));
+        getMvpDelegate().add(new ForgetPasswordView(this));
     }
 
     @Override

@@ -12,7 +12,7 @@ public class LoginActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().attachView(new LoginView(this));
+        getMvpDelegate().add(new LoginView(this));
     }
 
     @Override

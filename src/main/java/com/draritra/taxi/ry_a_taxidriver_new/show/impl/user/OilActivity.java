@@ -12,7 +12,7 @@ import com.briroria.ruyuetripdriver.R;
 public class OilActivity extends RyBaseActivity {
     @Override
     public void initDelegate() {
-        getMvpDelegate().attachView(new OilView(this));
+        getMvpDelegate().add(new OilView(this));
     }
 
     @Override

@@ -13,7 +13,7 @@ public class PersonalInfoActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().attachView(new PersonalInfoView(this));
+        getMvpDelegate().add(new PersonalInfoView(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.TopView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity;
 import com.briroria.ruyuetripdriver.R;
 
-import lib.ui.core.view.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import kr.co.namee.permissiongen.PermissionFail;
 import kr.co.namee.permissiongen.PermissionGen;

@@ -14,7 +14,7 @@ public class SecurityCenterActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().attachView(new SecurityCenterView(this));
+        getMvpDelegate().add(new SecurityCenterView(this));
     }
 
     @Override

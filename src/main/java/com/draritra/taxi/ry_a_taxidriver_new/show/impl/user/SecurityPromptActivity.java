@@ -11,7 +11,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.TopView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity;
 import com.briroria.ruyuetripdriver.R;
 
-import lib.common.view.click.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 /**
  * Static page that shows web content under the security hint title. The back arrow and the
@@ -49,7 +49,7 @@ public class SecurityPromptActivity extends RyBaseActivity {
         RyBridgeWebView webView = findViewById(R.id.ry_web_view_security);
         // The page comes from the current environment's base URL, so switching environment changes
         // which server is loaded.
-        webView.loadUrl(AppRegistry.getConfig().getEnvironment().getBaseUrl() + "/saas/html/Security");
+        webView.loadUrl(AppRegistry.getConfig().getApiConfig().getBaseUrl() + "/saas/html/Security");
 
         findViewById(R.id.ry_btn_understand).setOnClickListener(new OnSingleClickListener() {
             @Override

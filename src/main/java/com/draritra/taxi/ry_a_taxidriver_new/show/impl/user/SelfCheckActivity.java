@@ -23,7 +23,7 @@ public class SelfCheckActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().attachView(selfCheckView);
+        getMvpDelegate().add(selfCheckView);
     }
 
     /**
@@ -61,11 +61,10 @@ public class SelfCheckActivity extends RyBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // The order is: the view handles the result, then the base hook runs, then PermissionGen
+        // The order is: the base dispatch, then the view handles the result, then PermissionGen
         // calls the annotated methods above.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         selfCheckView.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        onPermissionResultHandled();
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 

@@ -38,7 +38,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.DriverHomePresenter
 import com.briroria.draritra.coach.client.lib_log.RyLog
 import com.briroria.ruyuetripdriver.R
-import lib.common.base.view.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -108,7 +108,7 @@ class YiDunFacialDetectionActivity : RyBaseActivity() {
         // logs the user out.
         scenarioType = request.scenarioType
         
-        val topView = findViewById<TopView>(R.id.ry_top_title)
+        val topView = findViewById<TopView>(R.id.ry_top_title)!!
         topView.setTitle(getString(R.string.ry_user_title_face_identification_hint))
         topView.setleftIvResource(R.drawable.ry_ic_back)
         topView.setLeftIvListener(object : OnSingleClickListener() {
@@ -513,8 +513,7 @@ class YiDunFacialDetectionActivity : RyBaseActivity() {
         request.token = token
         YiDunLivenessFailProtocol().request(request, object: ProtocolCallback<BaseJsonResponse<*>>() {
             // The fail report runs with no loading indicator, and its response is ignored.
-            override val isShowLoading: Boolean
-                get() {
+            override fun shouldShowLoading(): Boolean {
                     return false
                 }
 

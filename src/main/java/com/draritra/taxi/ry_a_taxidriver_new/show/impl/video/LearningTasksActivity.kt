@@ -3,7 +3,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.video
 import android.os.Bundle
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyVideoActivityMyLearningBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.mvp.view.LearningTasksPresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.mvp.view.LearningTasksView
 
 /**
  * 我的学习任务
@@ -14,7 +14,7 @@ class LearningTasksActivity : RyBaseActivity() {
     override fun initDelegate() {
         // Runs inside super.onCreate only if the base class calls it there. binding is inflated
         // before super.onCreate so the lateinit is already set when read.
-        mvpDelegate.add(LearningTasksPresenter(this, binding))
+        mvpDelegate.add(LearningTasksView(this, binding))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,7 +3,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.video
 import android.os.Bundle
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyVideoActivitySigningDetailBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.mvp.view.SigningDetailPresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.mvp.view.SigningDetailView
 
 /**
  * 签收详情页面
@@ -14,7 +14,7 @@ class SigningDetailActivity : RyBaseActivity() {
 
     override fun initDelegate() {
         // Reads binding, so it needs the inflate in onCreate to have run first.
-        mvpDelegate.add(SigningDetailPresenter(this, binding))
+        mvpDelegate.add(SigningDetailView(this, binding))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,7 +3,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.video
 import android.os.Bundle
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyVideoActivitySigningRecordsBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.mvp.presenter.SigningRecordsPresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.mvp.view.SigningRecordsView
 
 /**
  * 签收记录
@@ -13,7 +13,7 @@ class SigningRecordsActivity : RyBaseActivity() {
 
     override fun initDelegate() {
         // Reads the lateinit binding, which onCreate assigns before calling super.onCreate.
-        mvpDelegate.add(SigningRecordsPresenter(this, binding))
+        mvpDelegate.add(SigningRecordsView(this, binding))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

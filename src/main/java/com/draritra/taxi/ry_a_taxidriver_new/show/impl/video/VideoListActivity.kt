@@ -3,7 +3,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.video
 import android.os.Bundle
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyVideoActivityVideoListBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.mvp.presenter.VideoListPresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.mvp.view.VideoListView
 
 /**
  * 视频列表页面
@@ -13,7 +13,7 @@ class VideoListActivity : RyBaseActivity() {
 
     override fun initDelegate() {
         // Uses binding, which must be inflated before super.onCreate triggers delegate setup.
-        mvpDelegate.add(VideoListPresenter(this, binding))
+        mvpDelegate.add(VideoListView(this, binding))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.gyf.immersionbar.ImmersionBar
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyVideoActivityVideoPlayBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.mvp.presenter.VideoPlayPresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.mvp.view.VideoPlayView
 
 /**
  * 视频播放页面
@@ -13,7 +13,7 @@ class VideoPlayActivity : RyBaseActivity() {
     private lateinit var binding: RyVideoActivityVideoPlayBinding
 
     override fun initDelegate() {
-        mvpDelegate.add(VideoPlayPresenter(this, binding))
+        mvpDelegate.add(VideoPlayView(this, binding))
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyVideoActivitySigningSubmitBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.mvp.presenter.SigningSubmitPresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.mvp.view.SigningSubmitView
 
 /**
  * 视频签收提交页面
@@ -13,7 +13,7 @@ class VideoSigningSubmitActivity : RyBaseActivity() {
     private lateinit var binding: RyVideoActivitySigningSubmitBinding
 
     override fun initDelegate() {
-        mvpDelegate.add(SigningSubmitPresenter(this, binding))
+        mvpDelegate.add(SigningSubmitView(this, binding))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

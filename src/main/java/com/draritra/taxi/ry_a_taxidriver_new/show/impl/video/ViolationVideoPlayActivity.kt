@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.gyf.immersionbar.ImmersionBar
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyVideoActivityViolationVideoPlayBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.mvp.presenter.ViolationVideoPlayPresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.mvp.view.ViolationVideoPlayView
 
 /**
  * Violation video player, laid out like VideoPlayActivity with its own presenter and binding.
@@ -13,7 +13,7 @@ class ViolationVideoPlayActivity : RyBaseActivity() {
     private lateinit var binding: RyVideoActivityViolationVideoPlayBinding
 
     override fun initDelegate() {
-        mvpDelegate.add(ViolationVideoPlayPresenter(this, binding))
+        mvpDelegate.add(ViolationVideoPlayView(this, binding))
     }
 
     override fun initImmersionBar() {

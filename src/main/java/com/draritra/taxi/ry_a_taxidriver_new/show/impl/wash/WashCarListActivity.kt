@@ -25,7 +25,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.wash.fragment.WashCarList
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
 import com.briroria.ruyuetripdriver.R
 
-import frame.mvp.app.core.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -48,7 +48,7 @@ class WashCarListActivity : RyBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        val topView = findViewById<TopView>(R.id.ry_top_title)
+        val topView = findViewById<TopView>(R.id.ry_top_title)!!
         topView.setTitle(getString(R.string.ry_wash_title_wash_car))
         topView.setleftIvResource(R.drawable.ry_ic_back)
         topView.setLeftIvListener(object : OnSingleClickListener() {

@@ -106,7 +106,7 @@ public class FaceWebChromeClient extends BridgeChromeClient {
         } else {
             Log.d("H5FaceWebChromeClient", "onShowFileChooser-------acceptType=null");
         }
-        if (FaceVerifyManager.getInstance().shouldInterceptChooser(webView, fileChooserParams, null)) {
+        if (FaceVerifyManager.getInstance().isFaceVerifyChooser(webView, fileChooserParams, null)) {
             this.webView = webView;
             this.filePathCallback = filePathCallback;
             this.fileChooserParams = fileChooserParams;

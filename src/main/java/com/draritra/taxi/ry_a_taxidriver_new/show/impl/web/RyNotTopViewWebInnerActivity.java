@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.delegate.WebInnerDelegate;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.view.WebInnerView;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.contract.WebFaceVerifyView;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.view.WebViewPresenter;
 import com.briroria.ruyuetripdriver.R;
 
 import kr.co.namee.permissiongen.PermissionFail;
@@ -20,17 +20,17 @@ import kr.co.namee.permissiongen.PermissionSuccess;
 
 public class RyNotTopViewWebInnerActivity extends RyBaseActivity {
 
-    private WebInnerDelegate delegate;
+    private WebViewPresenter delegate;
 
     @Override
     public void initDelegate() {
         // Registers the delegate field as it stands. It is only non-null after onCreate has
         // created it.
-        getDelegateManager().addDelegate(delegate);
+        getMvpDelegate().add(delegate);
     }
 
     @Override
-    protected void initStatusBar() {
+    protected void initImmersionBar() {
         View statusBarView = findViewById(R.id.ry_view_status_bar);
         statusBarView.setBackgroundColor(Color.parseColor("#007AFF"));
         ImmersionBar.with(this).statusBarView(statusBarView).init();
@@ -39,7 +39,7 @@ public class RyNotTopViewWebInnerActivity extends RyBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The delegate sees the activity result before the base class does.
-        delegate.getLifecycleCallback().onActivityResult(requestCode, resultCode, data);
+        delegate.getTakePhoto().onActivityResult(requestCode, resultCode, data);
 
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -50,20 +50,20 @@ public class RyNotTopViewWebInnerActivity extends RyBaseActivity {
      */
     @PermissionFail(requestCode = 9999)
     public void onCameraPermissionFail() {
-        delegate.getPresenter().onCameraPermissionDenied();
+        delegate.getPresenter().onPermissionDenied();
     }
 
     @PermissionSuccess(requestCode = 9999)
     public void onCameraPermissionSuccess() {
-        delegate.getPresenter().onCameraPermissionGranted();
+        delegate.getPresenter().onPermissionGranted();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The delegate is created and receives onCreate before super.onCreate, so the field is
         // already set when base-class setup runs.
-        delegate = new WebInnerDelegate(this);
-        delegate.getLifecycleCallback().onCreate(savedInstanceState);
+        delegate = new WebViewPresenter(this);
+        delegate.getTakePhoto().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.ry_web_activity_inner);
@@ -72,9 +72,9 @@ public class RyNotTopViewWebInnerActivity extends RyBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (delegate != null) {
-            // The presenter must be a WebInnerView or this cast throws. A true result consumes the
+            // The presenter must be a WebFaceVerifyView or this cast throws. A true result consumes the
             // key, so the base activity never sees it.
-            if (((WebInnerView) delegate.getPresenter()).onKeyDown(keyCode, event)) {
+            if (((WebFaceVerifyView) delegate.getPresenter()).onKeyDown(keyCode, event)) {
                 return true;
             }
         }
@@ -84,10 +84,8 @@ public class RyNotTopViewWebInnerActivity extends RyBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         //先执行代理的权限回调
-        delegate.onPermissionsResult(requestCode, permissions, grantResults);
+        delegate.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        //其他权限回调
-        onPermissionsResultHandled();
         // PermissionGen calls the @PermissionSuccess or @PermissionFail method here. This happens
         // after the delegate has handled the same result.
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
@@ -97,7 +95,7 @@ public class RyNotTopViewWebInnerActivity extends RyBaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // The delegate writes its state into the bundle before the base class saves its own.
-        delegate.getLifecycleCallback().onSaveInstanceState(outState);
+        delegate.getTakePhoto().onSaveInstanceState(outState);
 
         super.onSaveInstanceState(outState);
     }

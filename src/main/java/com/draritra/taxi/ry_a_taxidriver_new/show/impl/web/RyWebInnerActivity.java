@@ -127,7 +127,7 @@ public class RyWebInnerActivity extends RyBaseActivity {
 
     @Override
     public void initDelegate() {
-        getMvpDelegate().addDelegate(mDelegate);
+        getMvpDelegate().add(mDelegate);
     }
 
     @Override
@@ -227,7 +227,6 @@ public class RyWebInnerActivity extends RyBaseActivity {
             // Other request codes go to the delegate and to PermissionGen, which invokes the
             // annotated handlers for code 9999.
             mDelegate.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            getHostActivity();
             PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
 
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -23,6 +23,7 @@ import com.briroria.draritra.coach.client.lib3rd_map.route.OnClickListener;
 import com.briroria.draritra.coach.client.lib3rd_map.route.OnItemClickListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -148,7 +149,7 @@ public class SimpleAdapterHelper {
             }
         }
 
-        List<RouteLineMsg> lineMsgs = mAdapter.getRouteLines();
+        List<RouteLineMsg> lineMsgs = Arrays.asList(mAdapter.getRouteLines());
         for (RouteLineMsg msg: lineMsgs) {
             PolylineOptions options = new PolylineOptions();
             options.addAll(polylineArray).width(msg.getWidth())

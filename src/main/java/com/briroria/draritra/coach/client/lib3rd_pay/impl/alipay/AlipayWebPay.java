@@ -25,18 +25,18 @@ public enum AlipayWebPay implements PayChannel {
      * Nothing is reported when there is no pending callback or the result is null. Statuses 4000
      * and unknown give the same RESULT_FAIL.
      */
-    public void handlerResult(f.a.b.j.a payResult) {
+    public void handlerResult(com.alipay.sdk.util.H5PayResultModel payResult) {
         if (mCallback != null && payResult != null) {
             // 判断resultStatus 为 9000 则代表支付成功
-            if (TextUtils.equals(payResult.a(), "9000")) {
+            if (TextUtils.equals(payResult.getResultCode(), "9000")) {
                 // 支付成功
                 mCallback.onResult(new PayResult(payChannel, ResultCode.RESULT_OK));
             } else {
-                if (TextUtils.equals(payResult.a(), "6001")) {
+                if (TextUtils.equals(payResult.getResultCode(), "6001")) {
                     // 支付取消
                     mCallback.onResult(new PayResult(payChannel, ResultCode.RESULT_CANCEL));
 
-                } else if (TextUtils.equals(payResult.a(), "4000")) {
+                } else if (TextUtils.equals(payResult.getResultCode(), "4000")) {
                     // 支付失败
                     mCallback.onResult(new PayResult(payChannel, ResultCode.RESULT_FAIL));
 

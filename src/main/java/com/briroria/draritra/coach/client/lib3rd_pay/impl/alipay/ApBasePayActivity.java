@@ -123,10 +123,10 @@ public class ApBasePayActivity extends Activity {
                 // arrives later in onPayResult.
                 boolean isIntercepted = task.payInterceptorWithUrl(url, true,  new H5PayCallback() {
                     @Override
-                    public void onPayResult(final f.a.b.j.a result) {
+                    public void onPayResult(final com.alipay.sdk.util.H5PayResultModel result) {
                         // 支付结果返回
-                        final String url = result.b();
-                        // WebView calls must run on the UI thread, so a non-empty b() URL is
+                        final String url = result.getReturnUrl();
+                        // WebView calls must run on the UI thread, so a non-empty return URL is
                         // posted there before loading.
                         if (!TextUtils.isEmpty(url)) {
                             runOnUiThread(new Runnable() {

@@ -1,5 +1,8 @@
 package com.draritra.taxi.ry_a_taxidriver_new.core.bean.global.config;
 
+import com.briroria.draritra.lib_common.base.application.environment.AppEnvironment;
+import com.briroria.draritra.lib_common.base.bean.info.ChannelInfo;
+import com.briroria.draritra.lib_common.base.bean.info.DeviceInfo;
 import android.content.Context;
 
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
@@ -70,6 +73,20 @@ public class GlobalConfig extends BaseGlobalConfig {
 		// Never returns null. The default fallback is not cached, so each call with nothing saved
 		// builds a new instance.
 		return !NullPointUtils.isEmpty(this.appConfig) ? this.appConfig : new TaxiGetAppConfigResponse();
+	}
+
+	/** The package facts and the channel of the app. */
+	public DeviceInfo getAppInfo() {
+		return AppEnvironment.getInfo().getDeviceInfo();
+	}
+
+	public ChannelInfo getChannelInfo() {
+		return AppEnvironment.getInfo().getChannelInfo();
+	}
+
+	/** getUserInfos under the name most callers use. */
+	public RyUserInfos getUserManager() {
+		return getUserInfos();
 	}
 
 	public RyUserInfos getUserInfos() {

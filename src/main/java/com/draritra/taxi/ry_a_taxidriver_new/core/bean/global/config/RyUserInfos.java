@@ -93,6 +93,17 @@ public class RyUserInfos {
 	 * Does nothing when not logged in. Otherwise it clears the memory login first, then the stored
 	 * app config, login and driver info, then removes the floating window and stops locating.
 	 */
+	/** The names most callers read the session by: getCurrentUser/getUser/getUserResponse2, isLogin, saveUser. */
+	public UserResponse getCurrentUser() { return getUserResponse(); }
+
+	public UserResponse getUser() { return getUserResponse(); }
+
+	public UserResponse getUserResponse2() { return getUserResponse(); }
+
+	public boolean isLogin() { return isLoggedIn(); }
+
+	public void saveUser(UserResponse userResponse) { login(userResponse); }
+
 	public void logout() {
 		if (this.userWrapper != null) {
 			this.userWrapper = null;

@@ -24,9 +24,8 @@ class TranslationInfo(
      * Each userType is also the list item view type, so DRIVER (1) and PASSENGER (2) decide which
      * row layout a message gets.
      */
-    override fun getItemType(): Int {
-        return userType
-    }
+    override val itemType: Int
+        get() = userType
 
     /**
      * 獲取發音代碼
@@ -34,6 +33,6 @@ class TranslationInfo(
     fun getPronunciationCode(): String {
         // Uses the target language `to`, not `from`, because the translated text is what gets
         // pronounced.
-        return LanguageHelper.getCode(to)
+        return LanguageHelper.getCode(to) ?: ""
     }
 }

@@ -33,7 +33,7 @@ class GetReplaceParamObjectRequest : BaseEntity() {
      */
     init {
         phone =
-            if (AppRegistry.getConstantInfo().userInfos.hasCurrentUser()) AppRegistry.getConstantInfo().userInfos.currentUser.mobile
+            if (AppRegistry.getConfig().userInfos.isLoggedIn) AppRegistry.getConfig().userInfos.currentUser.mobile
             else ""
     }
 }

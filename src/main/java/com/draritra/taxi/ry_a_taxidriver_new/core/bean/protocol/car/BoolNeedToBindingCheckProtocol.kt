@@ -8,8 +8,6 @@ class BoolNeedToBindingCheckProtocol : RyTaxiBaseProtocol<Any>() {
      * Overrides the inherited request method with GET; the type argument is Any rather than a
      * request bean.
      */
-    override val enumRequest: EnumRequest
-        get() = EnumRequest.GET
-    override val path: String
-        get() = "/driver/pubVehicle/boolNeedToBindingCheck"
+    override fun getEnumRequest(): EnumRequest = EnumRequest.GET
+    override fun getPath(): String = "/driver/pubVehicle/boolNeedToBindingCheck"
 }

@@ -8,8 +8,6 @@ class VehicleUnlockHistoryProtocol : RyTaxiBaseProtocol<Any>() {
      * Sent as GET, with the type argument Any; sits under the same pubVehicle path as the binding
      * check.
      */
-    override val enumRequest: EnumRequest
-        get() = EnumRequest.GET
-    override val path: String
-        get() = "/driver/pubVehicle/vehicleUnlockHistory"
+    override fun getEnumRequest(): EnumRequest = EnumRequest.GET
+    override fun getPath(): String = "/driver/pubVehicle/vehicleUnlockHistory"
 }

@@ -8,8 +8,6 @@ class VehicleUnlockTimesProtocol : RyTaxiBaseProtocol<Any>() {
      * Sent as GET, with the type argument Any; a sibling of VehicleUnlockHistoryProtocol under
      * pubVehicle.
      */
-    override val enumRequest: EnumRequest
-        get() = EnumRequest.GET
-    override val path: String
-        get() = "/driver/pubVehicle/vehicleUnlockTimes"
+    override fun getEnumRequest(): EnumRequest = EnumRequest.GET
+    override fun getPath(): String = "/driver/pubVehicle/vehicleUnlockTimes"
 }

@@ -8,12 +8,10 @@ import com.briroria.draritra.coach.client.lib_net.http.EnumRequest
  * 小票绑定车牌号
  */
 class AddPlateNoProtocol : RyTaxiBaseProtocol<GetBillPlateNoListRequest>() {
-  override val path: String
-    get() = "/marketing/points/charge/bill/addPlateNo"
+  override fun getPath(): String = "/marketing/points/charge/bill/addPlateNo"
   /**
    * Reuses GetBillPlateNoListRequest and is sent as GET, the same as DelPlateNoProtocol, so both
    * send the same request type.
    */
-  override val enumRequest: EnumRequest
-    get() = EnumRequest.GET
+  override fun getEnumRequest(): EnumRequest = EnumRequest.GET
 }

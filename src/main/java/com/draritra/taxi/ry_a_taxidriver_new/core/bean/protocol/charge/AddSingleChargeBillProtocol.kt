@@ -10,6 +10,5 @@ class AddSingleChargeBillProtocol : RyTaxiBaseProtocol<AddSingleChargeBillReques
   /**
    * No enumRequest override, so this request uses whatever method RyTaxiBaseProtocol defaults to.
    */
-  override val path: String
-    get() = "/marketing/points/charge/bill/addSingleChargeBill"
+  override fun getPath(): String = "/marketing/points/charge/bill/addSingleChargeBill"
 }

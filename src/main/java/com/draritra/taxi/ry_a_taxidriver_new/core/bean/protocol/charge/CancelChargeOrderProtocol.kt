@@ -12,9 +12,7 @@ class CancelChargeOrderProtocol : RyEnergyBaseProtocol<CancelChargeOrderRequest>
    * Overrides the inherited method with GET, as EndChargeOrderProtocol and
    * GenerateChargeOrderInvoiceProtocol do; most other Electric calls keep the default.
    */
-  override val enumRequest: EnumRequest
-    get() = EnumRequest.GET
-  override val path: String
-    get() = "/api/energy/WeChat/Electric/CancelChargeOrder"
+  override fun getEnumRequest(): EnumRequest = EnumRequest.GET
+  override fun getPath(): String = "/api/energy/WeChat/Electric/CancelChargeOrder"
 
 }

@@ -11,6 +11,5 @@ class ChangePaymentProtocol : RyEnergyBaseProtocol<ChangePaymentRequest>() {
    * The path ends in ChangePayment2, a suffix the class name lacks; the request method is
    * inherited.
    */
-  override val path: String
-    get() = "/api/energy/WeChat/Electric/ChangePayment2"
+  override fun getPath(): String = "/api/energy/WeChat/Electric/ChangePayment2"
 }

@@ -10,6 +10,5 @@ class ChargeOrderEvaluateProtocol : RyEnergyBaseProtocol<ChargeOrderEvaluateRequ
   /**
    * Targets the V2 evaluate endpoint and keeps the RyEnergyBaseProtocol default request method.
    */
-  override val path: String
-    get() = "/api/energy/WeChat/Electric/ChargeOrderEvaluateV2"
+  override fun getPath(): String = "/api/energy/WeChat/Electric/ChargeOrderEvaluateV2"
 }

@@ -11,6 +11,5 @@ class CheckOrGetDeductDataProtocol : RyEnergyBaseProtocol<CheckOrGetDeductDataRe
    * Lives under CouponData rather than Electric and keeps the RyEnergyBaseProtocol default request
    * method.
    */
-  override val path: String
-    get() = "/api/energy/WeChat/CouponData/CheckOrGetDeductData"
+  override fun getPath(): String = "/api/energy/WeChat/CouponData/CheckOrGetDeductData"
 }

@@ -8,12 +8,10 @@ import com.briroria.draritra.coach.client.lib_net.http.EnumRequest
  * 检查支付分状态
  */
 class CheckPayScoreProtocol : RyTaxiBaseProtocol<CheckPayScoreRequest>() {
-    override val path: String
-        get() = "/api/WeChat/Electric/CheckPayScore"
+    override fun getPath(): String = "/api/WeChat/Electric/CheckPayScore"
     /**
      * Overrides the base request method with GET, while the ReBind and ReCheck calls keep the base
      * default.
      */
-    override val enumRequest: EnumRequest
-        get() = EnumRequest.GET
+    override fun getEnumRequest(): EnumRequest = EnumRequest.GET
 }

@@ -11,6 +11,5 @@ class CheckPayScoreStatusProtocol : RyEnergyBaseProtocol<BaseJsonRequest>(){
    * Takes the shared BaseJsonRequest instead of a dedicated request bean, and keeps the default
    * method.
    */
-  override val path: String
-    get() = "/api/energy/WeChat/Electric/CheckPayScoreStatus"
+  override fun getPath(): String = "/api/energy/WeChat/Electric/CheckPayScoreStatus"
 }

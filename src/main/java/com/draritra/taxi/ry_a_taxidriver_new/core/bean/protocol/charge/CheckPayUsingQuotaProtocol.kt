@@ -11,6 +11,5 @@ class CheckPayUsingQuotaProtocol : RyEnergyBaseProtocol<CheckPayUsingQuotaReques
    * Single-payment quota check; it keeps the RyEnergyBaseProtocol default request method, with no
    * override.
    */
-  override val path: String
-    get() = "/api/energy/WeChat/Electric/CheckPayUsingQuota"
+  override fun getPath(): String = "/api/energy/WeChat/Electric/CheckPayUsingQuota"
 }

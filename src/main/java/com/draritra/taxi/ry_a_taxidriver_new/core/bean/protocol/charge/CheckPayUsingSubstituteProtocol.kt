@@ -11,6 +11,5 @@ class CheckPayUsingSubstituteProtocol : RyEnergyBaseProtocol<CheckPayUsingSubsti
    * Multiple-payment counterpart of CheckPayUsingQuotaProtocol, and like it keeps the inherited
    * default request method.
    */
-  override val path: String
-    get() = "/api/energy/WeChat/Electric/CheckPayUsingSubstitute"
+  override fun getPath(): String = "/api/energy/WeChat/Electric/CheckPayUsingSubstitute"
 }

@@ -10,6 +10,5 @@ class CheckQrCodeProtocol : RyEnergyBaseProtocol<CheckQrCodeRequest>(){
   /**
    * Keeps the RyEnergyBaseProtocol default request method; only the Electric path is set here.
    */
-  override val path: String
-    get() = "/api/energy/WeChat/Electric/CheckQrCode"
+  override fun getPath(): String = "/api/energy/WeChat/Electric/CheckQrCode"
 }

@@ -10,6 +10,5 @@ class ConfirmBillProtocol : RyEnergyBaseProtocol<ConfirmBillRequest>() {
   /**
    * Keeps the RyEnergyBaseProtocol default request method; only the Electric path is set here.
    */
-  override val path: String
-    get() = "/api/energy/WeChat/Electric/ConfirmBill"
+  override fun getPath(): String = "/api/energy/WeChat/Electric/ConfirmBill"
 }

@@ -10,7 +10,6 @@ class ConfirmOrderPaidProtocol : RyEnergyBaseProtocol<ConfirmOrderPaidRequest>()
   /**
    * The path segment reads ComfirmOrderPaid, not the class spelling, so search by the path string.
    */
-  override val path: String
-    get() = "/api/energy/WeChat/Electric/ComfirmOrderPaid"
+  override fun getPath(): String = "/api/energy/WeChat/Electric/ComfirmOrderPaid"
 
 }

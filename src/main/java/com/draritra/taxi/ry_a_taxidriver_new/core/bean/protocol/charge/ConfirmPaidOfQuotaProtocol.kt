@@ -11,6 +11,5 @@ class ConfirmPaidOfQuotaProtocol : RyEnergyBaseProtocol<ConfirmPaidOfQuotaReques
    * The path segment reads ComfirmPaidOfQuota, not the class spelling, so search by the path
    * string.
    */
-  override val path: String
-    get() = "/api/energy/WeChat/Electric/ComfirmPaidOfQuota"
+  override fun getPath(): String = "/api/energy/WeChat/Electric/ComfirmPaidOfQuota"
 }

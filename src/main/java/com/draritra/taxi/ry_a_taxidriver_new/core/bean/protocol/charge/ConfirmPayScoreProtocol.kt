@@ -10,6 +10,5 @@ class ConfirmPayScoreProtocol : RyEnergyBaseProtocol<ConfirmPayScoreRequest>() {
   /**
    * The path segment reads ComfirmPayScore, not the class spelling, so search by the path string.
    */
-  override val path: String
-    get() = "/api/energy/WeChat/Electric/ComfirmPayScore"
+  override fun getPath(): String = "/api/energy/WeChat/Electric/ComfirmPayScore"
 }

@@ -8,12 +8,10 @@ import com.briroria.draritra.coach.client.lib_net.http.EnumRequest
  * 删除小票绑定车牌号
  */
 class DelPlateNoProtocol : RyTaxiBaseProtocol<GetBillPlateNoListRequest>() {
-  override val path: String
-    get() = "/marketing/points/charge/bill/delPlateNo"
+  override fun getPath(): String = "/marketing/points/charge/bill/delPlateNo"
   /**
    * Sent as GET with the same GetBillPlateNoListRequest type as AddPlateNoProtocol, which targets
    * the sibling path.
    */
-  override val enumRequest: EnumRequest
-    get() = EnumRequest.GET
+  override fun getEnumRequest(): EnumRequest = EnumRequest.GET
 }

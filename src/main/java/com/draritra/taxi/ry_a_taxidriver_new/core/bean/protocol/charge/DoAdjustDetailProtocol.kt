@@ -11,6 +11,5 @@ class DoAdjustDetailProtocol : RyEnergyBaseProtocol<DoAdjustDetailRequest>() {
    * Lives under PersonPoints rather than Electric and keeps the RyEnergyBaseProtocol default
    * request method.
    */
-  override val path: String
-    get() = "/api/energy/WeChat/PersonPoints/DoAdjustDetail"
+  override fun getPath(): String = "/api/energy/WeChat/PersonPoints/DoAdjustDetail"
 }

@@ -12,8 +12,6 @@ class EndChargeOrderProtocol : RyEnergyBaseProtocol<EndChargeOrderRequest>() {
    * Overrides the inherited method with GET, the same as CancelChargeOrderProtocol and
    * GenerateChargeOrderInvoiceProtocol.
    */
-  override val enumRequest: EnumRequest
-    get() = EnumRequest.GET
-  override val path: String
-    get() = "/api/energy/WeChat/Electric/EndChargeOrder"
+  override fun getEnumRequest(): EnumRequest = EnumRequest.GET
+  override fun getPath(): String = "/api/energy/WeChat/Electric/EndChargeOrder"
 }

@@ -11,6 +11,5 @@ class FinishAdvertisingRecordProtocol : RyEnergyBaseProtocol<FinishAdvertisingRe
    * Lives under CouponData beside CheckOrGetDeductDataProtocol and keeps the RyEnergyBaseProtocol
    * default request method.
    */
-  override val path: String
-    get() = "/api/energy/WeChat/CouponData/FinishAdvertisingRecord"
+  override fun getPath(): String = "/api/energy/WeChat/CouponData/FinishAdvertisingRecord"
 }

@@ -12,8 +12,6 @@ class GenerateChargeOrderInvoiceProtocol : RyEnergyBaseProtocol<GenerateChargeOr
    * Overrides the inherited method with GET, so the invoice request is one of the few energy calls
    * here sent as GET.
    */
-  override val enumRequest: EnumRequest
-    get() = EnumRequest.GET
-  override val path: String
-    get() = "/api/energy/WeChat/Electric/GenerateChargeOrderInvoice"
+  override fun getEnumRequest(): EnumRequest = EnumRequest.GET
+  override fun getPath(): String = "/api/energy/WeChat/Electric/GenerateChargeOrderInvoice"
 }

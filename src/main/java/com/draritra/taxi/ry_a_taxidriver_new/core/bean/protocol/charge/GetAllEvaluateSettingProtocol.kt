@@ -11,8 +11,6 @@ class GetAllEvaluateSettingProtocol : RyEnergyBaseProtocol<Any>() {
    * The type argument is Any rather than a request bean, and the request method is overridden to
    * GET below.
    */
-  override val path: String
-    get() = "/api/energy/WeChat/Electric/GetAllEvaluateSetting"
-  override val enumRequest: EnumRequest
-    get() = EnumRequest.GET
+  override fun getPath(): String = "/api/energy/WeChat/Electric/GetAllEvaluateSetting"
+  override fun getEnumRequest(): EnumRequest = EnumRequest.GET
 }

@@ -8,11 +8,9 @@ import com.briroria.draritra.coach.client.lib_net.http.EnumRequest
  * 获取最后使用车牌号
  */
 class GetLastPlateNumProtocol : RyTaxiBaseProtocol<GetLastPlateNumRequest>() {
-    override val path: String
-        get() = "/api/WeChat/Electric/GetLastPlateNum"
+    override fun getPath(): String = "/api/WeChat/Electric/GetLastPlateNum"
     /**
      * Sent as GET, so this method must match what the server route accepts.
      */
-    override val enumRequest: EnumRequest
-        get() = EnumRequest.GET
+    override fun getEnumRequest(): EnumRequest = EnumRequest.GET
 }

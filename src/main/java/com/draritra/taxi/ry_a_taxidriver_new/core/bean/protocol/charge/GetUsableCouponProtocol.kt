@@ -12,8 +12,6 @@ class GetUsableCouponProtocol : RyTaxiBaseProtocol<GetUsableCouponRequest>() {
      * This path is under CouponData rather than Electric, and the long segment must match the
      * server exactly.
      */
-    override val path: String
-        get() = "/api/WeChat/CouponData/GetUsableCouponDetailsWithUnlockDeductRecords"
-    override val enumRequest: EnumRequest
-        get() = EnumRequest.GET
+    override fun getPath(): String = "/api/WeChat/CouponData/GetUsableCouponDetailsWithUnlockDeductRecords"
+    override fun getEnumRequest(): EnumRequest = EnumRequest.GET
 }

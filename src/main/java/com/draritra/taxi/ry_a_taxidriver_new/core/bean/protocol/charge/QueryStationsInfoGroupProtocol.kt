@@ -11,6 +11,5 @@ class QueryStationsInfoGroupProtocol :
     /**
      * There is no enumRequest override, so the method is whatever RyTaxiBaseProtocol defaults to.
      */
-    override val path: String
-        get() = "/api/WeChat/Electric/QueryStationsInfoGroup"
+    override fun getPath(): String = "/api/WeChat/Electric/QueryStationsInfoGroup"
 }

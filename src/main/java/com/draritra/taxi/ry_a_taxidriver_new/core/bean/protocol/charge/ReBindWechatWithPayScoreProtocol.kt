@@ -11,6 +11,5 @@ class ReBindWechatWithPayScoreProtocol :
     /**
      * Keeps the base request method; among the pay score calls, only CheckPayScore forces GET.
      */
-    override val path: String
-        get() = "/api/WeChat/Electric/ReBindWechatWithPayScore"
+    override fun getPath(): String = "/api/WeChat/Electric/ReBindWechatWithPayScore"
 }

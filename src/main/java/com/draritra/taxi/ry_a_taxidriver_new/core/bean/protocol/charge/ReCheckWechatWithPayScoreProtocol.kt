@@ -12,6 +12,5 @@ class ReCheckWechatWithPayScoreProtocol :
      * Also keeps the base request method, unlike CheckPayScoreProtocol, which overrides it with
      * GET.
      */
-    override val path: String
-        get() = "/api/WeChat/Electric/ReCheckWechatWithPayScore"
+    override fun getPath(): String = "/api/WeChat/Electric/ReCheckWechatWithPayScore"
 }

@@ -11,6 +11,6 @@ class ServiceContractProtocol : RyTaxiBaseProtocol<Any>() {
     /**
      * Typed with Any, so no request fields are defined for this call.
      */
-    override val path get() = "/api/WeChat/Base/ServiceContract"
-    override val enumRequest: EnumRequest get() = EnumRequest.GET
+    override fun getPath(): String = "/api/WeChat/Base/ServiceContract"
+    override fun getEnumRequest(): EnumRequest = EnumRequest.GET
 }

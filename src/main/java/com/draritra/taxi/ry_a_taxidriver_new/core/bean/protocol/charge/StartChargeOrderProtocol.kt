@@ -8,9 +8,9 @@ import com.briroria.draritra.coach.client.lib_net.http.EnumRequest
  * 用户发起充电接口
  */
 class StartChargeOrderProtocol: RyTaxiBaseProtocol<StartChargeOrderRequest>() {
-    override val path get() = "/api/WeChat/Electric/StartChargeOrder"
+    override fun getPath(): String = "/api/WeChat/Electric/StartChargeOrder"
     /**
      * Uses GET even though it starts an order, so the method must match the server route.
      */
-    override val enumRequest: EnumRequest get() = EnumRequest.GET
+    override fun getEnumRequest(): EnumRequest = EnumRequest.GET
 }

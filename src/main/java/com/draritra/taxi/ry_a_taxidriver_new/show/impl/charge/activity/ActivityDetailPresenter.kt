@@ -144,13 +144,13 @@ class ActivityDetailPresenter(
         } else {
             // With no first button name, or no detail yet, the charge scan screen opens. Otherwise
             // only a jump URL starting with "http" is opened; anything else does nothing.
-            if (activityDetail?.nameOfButton1.isNullOrEmpty()) {
+            if (activityDetail?.NameOfButton1.isNullOrEmpty()) {
                 getContext().startActivity(
                     ChargeScanPresenter.ChargeScanNavigator.createIntent(getContext())
                 )
             } else {
                 activityDetail?.let {
-                    val url = it.jumpUrlOfButton1
+                    val url = it.JumpUrlOfButton1
                     if (url != null && url.startsWith("http")) {
                         getContext().startActivity(
                             WebPresenter.createUrlIntent(getContext(), url)
@@ -178,8 +178,8 @@ class ActivityDetailPresenter(
             // With no second button name, the marketing detail page opens. The activityId is
             // encoded into the path, but the name, phone and authorization in the query are
             // inserted as they are.
-            if (activityDetail?.nameOfButton2.isNullOrEmpty()) {
-                val url = WebUrls.MARKETING_ACTIVITY_DETAIL_URL + Uri.encode(activityId) +
+            if (activityDetail?.NameOfButton2.isNullOrEmpty()) {
+                val url = WebUrls.marketingActivityDetailUrl + Uri.encode(activityId) +
                         "?name=${getUserInfo().currentUser.name}&phone=" +
                         "${getUserInfo().currentUser.mobile}&token=${getUserInfo().currentUser.authorization}"
                 getContext().startActivity(
@@ -187,7 +187,7 @@ class ActivityDetailPresenter(
                 )
             } else {
                 activityDetail?.let {
-                    val url = it.jumpUrlOfButton2
+                    val url = it.JumpUrlOfButton2
                     if (url != null && url.startsWith("http")) {
                         getContext().startActivity(
                             WebPresenter.createUrlIntent(getContext(), url)

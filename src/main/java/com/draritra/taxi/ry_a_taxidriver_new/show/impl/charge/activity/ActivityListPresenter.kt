@@ -73,12 +73,12 @@ class ActivityListPresenter(
         if (ListUtils.checkPositionRight(position, activities)) {
             if (getUserInfo().isLogin()) {
                 val data = activities[position]
-                when(data.activityType) {
+                when(data.ActivityType) {
                     1 -> {
                         getContext().startActivity(
                             WebPresenter.createUrlIntent(
                                 getContext(),
-                                "${WebUrls.MARKETING_ACTIVITY_DETAIL_URL}${data.activityId}" +
+                                "${WebUrls.marketingActivityDetailUrl}${data.ActivityId}" +
                                     "?name=${getUserInfo().currentUser.name}&phone=${getUserInfo().currentUser.mobile}" +
                                     "&token=${getUserInfo().currentUser.authorization}"
                             )
@@ -88,7 +88,7 @@ class ActivityListPresenter(
                         getContext().startActivity(
                             WebPresenter.createUrlIntent(
                                 getContext(),
-                                "${WebUrls.MARKETING_ACTIVITY_SIGN_IN_URL}${data.activityId}" +
+                                "${WebUrls.marketingActivitySignInUrl}${data.ActivityId}" +
                                     "?useScope=2&phone=${getUserInfo().currentUser.mobile}" +
                                     "&token=${getUserInfo().currentUser.authorization}"
                             )

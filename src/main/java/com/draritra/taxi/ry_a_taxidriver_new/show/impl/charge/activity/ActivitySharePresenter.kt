@@ -49,9 +49,9 @@ class ActivitySharePresenter(
 
             // Uses the GlideUrl from ImageHelper when one is returned, otherwise the raw image URL
             // string.
-            val glideUrl = ImageHelper.toGlideUrl(activityDetail?.shareImageUrl)
+            val glideUrl = ImageHelper.toGlideUrl(activityDetail?.ShareImageUrl)
             Glide.with(getContext()).asBitmap().load(
-                glideUrl ?: activityDetail?.shareImageUrl
+                glideUrl ?: activityDetail?.ShareImageUrl
             ).into(ShareImageTarget(this@ActivitySharePresenter))
         }
     }
@@ -99,21 +99,21 @@ class ActivitySharePresenter(
         }
 
         // A null activityId or inviteCode is written into the URL as the text "null".
-        share.url = "${WebUrls.MARKETING_ACTIVITY_INFO_URL}?activityId=" +
-                "${activityDetail?.activityId}&inviteCode=${activityDetail?.inviteCode}"
-        share.title = activityDetail?.shareTitle
-        share.description = activityDetail?.shareContent
+        share.url = "${WebUrls.marketingActivityInfoUrl}?activityId=" +
+                "${activityDetail?.ActivityId}&inviteCode=${activityDetail?.InviteCode}"
+        share.title = activityDetail?.ShareTitle
+        share.description = activityDetail?.ShareContent
         share.sizeLimit = 30L
         share.thumb = bitmap
         share.scene = scene
         val request = ShareRequest(share)
-        ShareUtils.requestShare(request, null)
+        ShareUtils.INSTANCE.requestShare(request, null)
     }
 
     override fun showRecordEmpty() {
         val dialog = QrCodeDialog2(getContext())
-        val url = "${WebUrls.LEGACY_MARKETING_DETAIL_URL}activityId=" +
-                "${activityDetail?.activityId}&inviteCode=${activityDetail?.inviteCode}"
+        val url = "${WebUrls.legacyMarketingDetailUrl}activityId=" +
+                "${activityDetail?.ActivityId}&inviteCode=${activityDetail?.InviteCode}"
         // The label is the user's name plus the last four digits of the mobile, e.g. "13800001234"
         // gives "1234".
         dialog.showQrCode(
@@ -152,7 +152,7 @@ class ActivitySharePresenter(
         val builder = StringBuilder()
         builder.append("优惠券说明").append("\n")
         activityDetail?.let {
-            it.prizeList?.let {
+            it.PrizeList?.let {
                 it[position].descriptionAllArr?.let {
                     for (desc in it) {
                         builder.append(desc).append("\n")

@@ -28,7 +28,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.CarManagementActiv
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.event.SelectCarResultEvent
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.event.UpdateCarResultEvent
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.fragment.AddPlateNoFragment
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract.BillPlatePresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract.ChargeAmountView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract.BillPlateView
 import com.briroria.draritra.coach.client.lib_utils.other.ListUtils
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : PermissionPresenter<BillPlateView>(control, view), BillPlatePresenter {
+class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : PermissionPresenter<BillPlateView>(control, view), ChargeAmountView {
 
     /**
      * This holds the most recently shown add or edit dialog, which the add and update callbacks
@@ -46,7 +46,7 @@ class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
      */
     private var dialog: AddPlateNoFragment? = null
     /**
-     * This one request object is reused for every reload, so the filter set in onShowAmountError
+     * This one request object is reused for every reload, so the filter set in showAmountError
      * stays in effect after add, update and delete.
      */
     private var request = GetBillPlateNoListRequest()
@@ -60,15 +60,15 @@ class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         selectedPlateNo = (activityContext as Activity).intent.getStringExtra("KEY_PLATE_NO")
     }
 
-    override fun onReloadData() {
-        super.onReloadData()
+    override fun reloadData() {
+        super.reloadData()
         // This reports the current selection, as last set by loadPlates or the launching intent,
         // and then closes the page.
-        EventBus.d().m(SelectCarResultEvent(selectedPlateNo))
-        closePage()
+        EventBus.getDefault().post(SelectCarResultEvent(selectedPlateNo))
+        finishPage()
     }
 
-    override fun onShowAmountLoading() {
+    override fun showAmountLoading() {
         // Clearing first means an empty or null result shows an empty list. loadPlates only
         // replaces plates when the result is non-empty. On error the cleared list is not shown
         // again and only the loading view is hidden.
@@ -76,30 +76,30 @@ class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         loadPlates()
     }
 
-    override fun onHideAmountLoading() {
+    override fun hideAmountLoading() {
         dialog = AddPlateNoFragment.newInstance("添加车辆", "", "")
         dialog?.show((activityContext as FragmentActivity).supportFragmentManager, "tag")
     }
 
     override fun onItemClick(position: Int) {
         if (ListUtils.checkPositionRight(position, plates)) {
-            EventBus.d().m(SelectCarResultEvent(plates[position].plateNo))
+            EventBus.getDefault().post(SelectCarResultEvent(plates[position].plateNo))
         } else {
             // An out-of-range position still reports a result, an empty plate number, so the page
             // always closes with an event.
-            EventBus.d().m(SelectCarResultEvent(""))
+            EventBus.getDefault().post(SelectCarResultEvent(""))
         }
-        closePage()
+        finishPage()
     }
 
-    override fun onShowAmountValue(position: Int) {
+    override fun showAmountValue(position: Int) {
         if (ListUtils.checkPositionRight(position, plates)) {
             dialog = AddPlateNoFragment.newInstance("修改车辆", plates[position].id, plates[position].plateNo)
             dialog?.show((activityContext as FragmentActivity).supportFragmentManager, "tag")
         }
     }
 
-    override fun onShowAmountOption(position: Int) {
+    override fun showAmountOption(position: Int) {
         if (ListUtils.checkPositionRight(position, plates)) {
             val amountHintDialog = CommonChargeDialog(activityContext)
             val hint = "确认删除 ${plates[position].plateNo} ?"
@@ -123,10 +123,10 @@ class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         }
     }
 
-    override fun onShowAmountError(value: String) {
+    override fun showAmountError(value: String) {
         // An empty filter is sent as a single space
         request.plateNo = if (value.isEmpty()) " " else value
-        onShowAmountLoading()
+        showAmountLoading()
     }
 
     private fun loadPlates() {
@@ -176,7 +176,7 @@ class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
 
     private fun updatePlate(id: String?, value: String?) {
         val req = GetBillPlateNoListRequest()
-        req.id = id
+        req.id = id ?: ""
         req.plateNo = value
         UpdatePlateNoProtocol().request(req, UpdatePlateCallback())
     }
@@ -184,8 +184,8 @@ class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(event: UpdateCarResultEvent) {
         if (event.id.isEmpty()) {
-            // An empty id means the dialog was opened by onHideAmountLoading, which passes "" as
-            // the id. The edit dialog from onShowAmountValue passes the plate's id, so it takes
+            // An empty id means the dialog was opened by hideAmountLoading, which passes "" as
+            // the id. The edit dialog from showAmountValue passes the plate's id, so it takes
             // the update path.
             addPlate(event.plateNo)
         } else {
@@ -201,7 +201,7 @@ class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         override fun onSuccess(data: BaseJsonResponse<*>) {
             chargeDialog.dismiss()
             ToastUtils.toastInCenter(data.message)
-            onShowAmountLoading()
+            showAmountLoading()
         }
     }
 
@@ -209,7 +209,7 @@ class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         override fun onSuccess(data: BaseJsonResponse<*>) {
             dialog?.dismiss()
             ToastUtils.toastInCenter(data.message)
-            onShowAmountLoading()
+            showAmountLoading()
         }
     }
 
@@ -217,7 +217,7 @@ class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         override fun onSuccess(data: BaseJsonResponse<*>) {
             dialog?.dismiss()
             ToastUtils.toastInCenter(data.message)
-            onShowAmountLoading()
+            showAmountLoading()
         }
     }
 

@@ -40,7 +40,7 @@ import com.briroria.draritra.coach.client.lib_utils.other.ListUtils
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
 
 import app.mvp.view.HostContext
-import frame.mobile.base.ui.widget.picker.TimePicker
+import com.briroria.draritra.android.ry_common.picker_view.TimePicker
 
 import java.util.ArrayList
 import java.util.Date
@@ -64,14 +64,14 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
     }
 
     override fun refreshOrder() {
-        AppNavigator.openWebPage(activityContext, WebUrls.URL_BATTERY_TESTING)
+        AppNavigator.openWebPage(activityContext, WebUrls.batteryTestingUrl)
     }
 
     override fun onViewCreated(bundle: Bundle?, rootView: View?) {
         super.onViewCreated(bundle, rootView)
         // queryDate starts at the current month in "yyyy-MM" form. Every stat and list request,
         // and the analysis page link, reads it from billRequest.
-        billRequest.queryDate = DateUtils.formatDateTime(Date(System.currentTimeMillis()), datePattern)
+        billRequest.queryDate = DateUtils.formatDate(Date(System.currentTimeMillis()), datePattern)
         view.showStatMessage(billRequest.queryDate)
         // Stats and bills are not loaded here. loadPlateNos calls reloadAll only after a plate is
         // known.
@@ -83,7 +83,7 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
         // The create screen starts with the currently selected plate, which may be an empty
         // string.
         activityContext.startActivity(
-            ChargeCreateActivityHelper.createIntent(activityContext, billRequest.plateNo)
+            CarPlatePresenter.createIntent(activityContext, billRequest.plateNo)
         )
     }
 
@@ -117,11 +117,11 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
             datePicker = PickerHelper.createTimePicker(
                 activityContext, "选择日期",
                 DateUtils.parseCalendar("2025-05-01 00:00:00"),
-                DateUtils.getCurrentCalendar(), DatePickerDialog.Mode.YEAR_MONTH
+                DateUtils.now(), DatePickerDialog.DatePickerMode.YEAR_MONTH
             ) { date, view -> onDateSelected(date, view) }
 
             // The picker opens on the current date, whatever queryDate is.
-            datePicker?.let { it.setCurrentDate(DateUtils.getCurrentCalendar()) }
+            datePicker?.let { it.setSelectedDate(DateUtils.now()) }
         }
 
         datePicker?.show()
@@ -130,7 +130,7 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
     override fun payOrder() {
         AppNavigator.openWebPage(
             activityContext,
-            WebUrls.URL_CHARGE_BILL_ANALYSIS + "&date=" + billRequest.queryDate + "&plateNo=" + billRequest.plateNo
+            WebUrls.chargeBillAnalysisUrl + "&date=" + billRequest.queryDate + "&plateNo=" + billRequest.plateNo
         )
     }
 
@@ -290,15 +290,15 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
                 activityContext,
                 "请选择充电时间",
                 DateUtils.parseCalendar(
-                    DateUtils.getMonthStart(defaultDate, "yyyy-MM-dd HH:mm:ss")
+                    DateUtils.formatMonthStartWithPattern(defaultDate, "yyyy-MM-dd HH:mm:ss")
                 ),
                 DateUtils.parseCalendar(
-                    DateUtils.getMonthEnd(defaultDate, "yyyy-MM-dd HH:mm:ss")
+                    DateUtils.formatMonthEndWithPattern(defaultDate, "yyyy-MM-dd HH:mm:ss")
                 ),
-                TimePicker.Mode.YEAR_MONTH_DAY_HOUR_MIN
+                TimePicker.Type.YEAR_MONTH_DAY_HOUR_MIN
             ) { date, view -> onTimeSelected(date, view) }
 
-            timePicker?.setCurrentDate(DateUtils.getCurrentCalendar())
+            timePicker?.setDate(DateUtils.now())
         }
 
         timePicker?.let {
@@ -309,13 +309,13 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
     private fun onTimeSelected(date: Date, view: View?) {
         // The picker only has minute precision, so seconds are always written as zero. For
         // example, 14:05 becomes "14:05:00".
-        val chargeTime = DateUtils.formatDateTime(date, "yyyy-MM-dd HH:mm") + ":00"
+        val chargeTime = DateUtils.formatDate(date, "yyyy-MM-dd HH:mm") + ":00"
         chargeDialog?.setTime(chargeTime)
     }
 
     private fun onDateSelected(date: Date, view: View?) {
         // The chosen month replaces queryDate, and all three datasets are then reloaded for it.
-        billRequest.queryDate = DateUtils.formatDateTime(date, datePattern)
+        billRequest.queryDate = DateUtils.formatDate(date, datePattern)
         this.view.showStatMessage(billRequest.queryDate)
         reloadAll()
     }

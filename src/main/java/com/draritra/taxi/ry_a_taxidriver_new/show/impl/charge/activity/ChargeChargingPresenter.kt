@@ -63,7 +63,7 @@ class ChargeChargingPresenter(control: HostContext, view: BaseDialogView<*>) : P
         val request = GetChargeOrderInfoRequest()
         // A null orderNo leaves the request's own default orderNo unchanged.
         orderNo?.let {
-            request.orderNo = it
+            request.OrderNo = it
         }
         // Sends back the lastTimestamp taken from the previous successful reply.
         request.lastTimestamp = lastTimestamp
@@ -130,11 +130,11 @@ class ChargeChargingPresenter(control: HostContext, view: BaseDialogView<*>) : P
         if (0 == which) {
             val request = EndChargeOrderRequest()
             orderNo?.let {
-                request.orderNo = it
+                request.OrderNo = it
             }
             EndChargeOrderProtocol().request(request, object : ProtocolCallback<BaseJsonResponse<Any?>>() {
-                override fun onStart() {
-                    super.onStart()
+                override fun onRequestStart() {
+                    super.onRequestStart()
                     view.showToast("正在停止充电设备，请稍候...")
                 }
 
@@ -191,7 +191,7 @@ class ChargeChargingPresenter(control: HostContext, view: BaseDialogView<*>) : P
         handler.sendEmptyMessage(1)
     }
 
-    companion object {
+    companion object ChargeDetailLauncher {
         fun createIntent(context: Context?, orderNo: String?): Intent {
             val intent = Intent(
                 context,

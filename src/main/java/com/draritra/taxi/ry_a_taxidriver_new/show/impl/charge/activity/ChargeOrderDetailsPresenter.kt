@@ -11,10 +11,10 @@ import app.mvp.view.HostContext
 import app.pay.PayCallback
 import app.pay.model.request.AlipaySdkMsg
 import app.pay.model.request.PayRequest
-import lib.mobile.common.pay.sdk.api.model.request.WechatPayRequest
+import app.pay.model.request.WechatPayMsg
 import app.pay.model.result.PayResult
 import app.pay.model.result.ResultCode
-import com.draritra.taxi.ry_a_taxidriver_new.app.mvp.common.loading.presenter.LoadingPresenterController.LoadingProtocolCallback
+import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter.LoadingProtocolCallback
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.PermissionPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.network.AppNavigator
 import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils
@@ -135,17 +135,17 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
         // in-app through the SDK. Other modes hand off to a mini program or browser and set
         // payLaunched, so the next onPause asks whether the payment went through.
         if (payChannel == "3") {
-            val wxPay = response.wxPay
+            val wxPay = response.WxPay
             if (wxPay != null) {
-                if (response.payMode == 0) {
+                if (response.PayMode == 0) {
                     val appPayData = wxPay.appPayData
-                    val request = WechatPayRequest()
+                    val request = WechatPayMsg()
                     request.prepayId = appPayData?.prepayId
                     request.partnerId = appPayData?.partnerId
                     request.appId = appPayData?.appId
-                    request.packageName = appPayData?.packageName
+                    request.packageValue = appPayData?.packageName
                     request.nonceStr = appPayData?.nonceStr
-                    request.timestamp = appPayData?.timestamp
+                    request.timeStamp = appPayData?.timestamp
                     request.sign = appPayData?.sign
                     payHelper.startPay(PayRequest(request), activityContext.getString(R.string.ry_pay_wechat_call_fail_hint), payResultListener)
                 } else {
@@ -158,15 +158,15 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
                 }
             }
         } else {
-            val aliPay = response.aliPay
+            val aliPay = response.AliPay
             if (aliPay != null) {
-                if (response.payMode == 0) {
+                if (response.PayMode == 0) {
                     val msg = AlipaySdkMsg()
                     msg.orderInfo = aliPay.appPayData
                     payHelper.startPay(PayRequest(msg), activityContext.getString(R.string.ry_pay_alipay_call_fail_hint), payResultListener)
                 } else {
                     payLaunched = true
-                    DensityUtils.openUrl(activityContext, aliPay.webURL)
+                    DensityUtils.openBrowser(activityContext, aliPay.webURL)
                 }
             }
         }
@@ -230,7 +230,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
                         advertisements?.add(item)
                     }
                     if (!advertisements.isNullOrEmpty()) {
-                        advertisingRecordHelper.recordAdvertisingView(advertisements!![0].configCode)
+                        advertisingRecordHelper.recordAdvertisingView(advertisements!![0].ConfigCode)
                     }
                     view.showRecordAds(advertisements)
                 }
@@ -250,7 +250,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
             override fun onSuccess(data: BaseJsonResponse<GetUsableQuotaByOrderNoResponse>) {
                 quotaQueried = true
                 data.result?.let { it ->
-                    view.showRecordPrice(it.usableQuota)
+                    view.showRecordPrice(it.UsableQuota)
                 }
                 checkDeductData()
             }
@@ -266,7 +266,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
                 // If several bills are unpaid with payType 3, the last one is kept. If none match,
                 // the earlier electricBill stays.
                 for (item in data.result) {
-                    if (item.payType == 3 && item.status == 0) {
+                    if (item.PayType == 3 && item.Status == 0) {
                         electricBill = item
                     }
                 }
@@ -325,7 +325,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
             override fun onSuccess(data: BaseJsonResponse<GetDiscountMsgResponse>) {
                 discountMsgPending = false
                 data.result?.let {
-                    if (it.isAlert == 1) {
+                    if (it.IsAlert == 1) {
                         DiscountDialog(activityContext).showDiscount(it)
                     }
                 }
@@ -335,16 +335,16 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
 
     private fun checkDeductData() {
         val request = CheckOrGetDeductDataRequest()
-        request.orderNo = chargeOrderInfo.sysOrderNo
-        request.businessRangeCode = "Charge"
-        request.amount = chargeOrderInfo.totalMoney.toDouble()
+        request.OrderNo = chargeOrderInfo.sysOrderNo
+        request.BusinessRangeCode = "Charge"
+        request.Amount = chargeOrderInfo.totalMoney.toDouble()
         val userInfo = userInfo
-        val userResponse = userInfo.currentUser()
-        request.phone = userResponse?.mobile
+        val userResponse = userInfo.currentUser
+        request.Phone = userResponse?.mobile
         // The request always sends 0 here. Whether a type-4 item counts is decided locally in the
         // result loop below.
-        request.checkFlagOfSubstitute = 0
-        request.checkFlagOfQuota = if (checkFlagOfQuota) 1 else 0
+        request.CheckFlagOfSubstitute = 0
+        request.CheckFlagOfQuota = if (checkFlagOfQuota) 1 else 0
 
         // rangeCount sums groupCount over every group, and only groups with a selection become
         // type codes. For example, groups (3 available, 1 selected) and (2, 0) give range 5,
@@ -356,51 +356,51 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
             rangeCount += item.groupCount
             if (item.realSelectedCount > 0) {
                 val codes = CheckTypeCodes()
-                codes.typeCode = item.groupKey
-                codes.count = item.realSelectedCount
+                codes.TypeCode = item.groupKey
+                codes.Count = item.realSelectedCount
                 selectedCount += item.realSelectedCount
                 typeCodes.add(codes)
             }
         }
         view.showRecordRange(rangeCount, selectedCount)
 
-        request.checkTypeCodes = typeCodes
+        request.CheckTypeCodes = typeCodes
         CheckOrGetDeductDataProtocol().request(request, object : ProtocolCallback<BaseJsonResponse<java.util.ArrayList<CheckOrGetDeductDataResponse>>>() {
             override fun onSuccess(data: BaseJsonResponse<java.util.ArrayList<CheckOrGetDeductDataResponse>>) {
                 data.result?.let { list ->
                     if (!list.isEmpty()) {
                         val deductData = list.get(0)
-                        view.showRecordNote(deductData.points, "本单将获得 " + deductData.points + " 惊喜积分")
+                        view.showRecordNote(deductData.Points, "本单将获得 " + deductData.Points + " 惊喜积分")
                         var totalDiscount = 0.0
                         // The quota shown is the deduct preview plus the insure preview, with 0
                         // used when there is no insure. For example, 5.0 and 1.5 show 6.5.
-                        val quotaAmount: Double = DensityUtils.doubleAdd(deductData.quotaPreview, deductData.insure?.quotaPreview ?: 0.0)
+                        val quotaAmount: Double = DensityUtils.add2(deductData.QuotaPreview, deductData.Insure?.quotaPreview ?: 0.0)
                         view.showRecordFee(quotaAmount, chargeOrderInfo.payMethod !=4)
                         var couponDiscount = 0.0
                         // A type-4 item is always shown, but it counts toward totalDiscount only
                         // while checkFlagOfSubstitute is set; return@forEach skips just that item.
                         // For type 2 the last such item's discount becomes couponDiscount.
-                        deductData.items?.forEach {
+                        deductData.Items?.forEach {
                             if (it.type == 4) {
                                 view.showRecordDiscount(it.discount)
                                 if (!checkFlagOfSubstitute) {
                                     return@forEach
                                 }
                             }
-                            totalDiscount = DensityUtils.doubleAdd(totalDiscount, it.discount)
+                            totalDiscount = DensityUtils.add2(totalDiscount, it.discount)
                             if (it.type == 2) {
                                 couponDiscount = it.discount
                             }
                         }
-                        deductData.insure?.items?.forEach {
-                            totalDiscount = DensityUtils.doubleAdd(totalDiscount, it.discount)
+                        deductData.Insure?.items?.forEach {
+                            totalDiscount = DensityUtils.add2(totalDiscount, it.discount)
                         }
 
                         // Payable equals totalMoneyInctInsure minus every counted discount. For
                         // example, a total of 100 with a coupon (type 2) of 10, an enabled type-4
                         // item of 5 and an insure item of 2 gives a discount of 17, a payable of
                         // 83 and a coupon discount of 10.
-                        var discountTotal = DensityUtils.doubleSubtract(chargeOrderInfo.totalMoneyInctInsure, totalDiscount)
+                        var discountTotal = DensityUtils.subtract2(chargeOrderInfo.totalMoneyInctInsure, totalDiscount)
                         view.showRecordTotals(discountTotal, totalDiscount, couponDiscount)
                     }
                 }
@@ -413,7 +413,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
         pollHandler.removeMessages(1)
         val request = GetChargeOrderInfoRequest()
         orderNo?.let {
-            request.orderNo = it
+            request.OrderNo = it
         }
         GetChargeOrderInfoProtocol().request(request, object : ProtocolCallback<BaseJsonResponse<GetChargeOrderInfoResponse>>() {
             override fun onError(error: ErrorMsg?) {
@@ -560,7 +560,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
      */
     override fun selectAdIndex(i: Int) {
         if (resumed && advertisements != null) {
-            advertisingRecordHelper.recordAdvertisingView(advertisements!![i].configCode)
+            advertisingRecordHelper.recordAdvertisingView(advertisements!![i].ConfigCode)
         }
     }
 
@@ -583,7 +583,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
         EventBus.getDefault().cancelEventDelivery(msg)
         // The record is saved once for the ad opened in showAdvertising, then cleared.
         pendingAdvertisement?.let {
-            advertisingRecordHelper.saveAdvertisingRecord(it.configCode, it.linkUrl, msg.jumpResult)
+            advertisingRecordHelper.saveAdvertisingRecord(it.ConfigCode, it.LinkUrl, msg.jumpResult)
         }
         pendingAdvertisement = null
     }
@@ -599,7 +599,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
     override fun hideAdLoading() {
         if (!couponGroups.isEmpty()) {
             val couponGroupsResponse = GetGroupListOfUsableCouponTypeResponse()
-            couponGroupsResponse.couponGroups = couponGroups
+            couponGroupsResponse.CouponGroups = couponGroups
             activityContext.startActivity(CouponSelectPresenter.createIntent(activityContext, chargeOrderInfo.sysOrderNo, chargeOrderInfo.totalMoney.toDouble(), couponGroupsResponse))
         }
     }
@@ -609,7 +609,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
      * comfirmMode. All other orders confirm the bill with both flags. Both paths send only groups
      * with a selected count above 0.
      */
-    override fun confirmPayment() {
+    override fun showAdEmpty() {
         if (chargeOrderInfo.payMethod == 4) {
             val request = ConfirmPaidOfQuotaRequest()
             request.sysOrderNo = orderNo
@@ -617,8 +617,8 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
             for (item in couponGroups) {
                 if (item.realSelectedCount > 0) {
                     val codes = CheckTypeCodes()
-                    codes.typeCode = item.groupKey
-                    codes.count = item.realSelectedCount
+                    codes.TypeCode = item.groupKey
+                    codes.Count = item.realSelectedCount
                     typeCodes.add(codes)
                 }
             }
@@ -632,14 +632,14 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
             for (item in couponGroups) {
                 if (item.realSelectedCount > 0) {
                     val codes = CheckTypeCodes()
-                    codes.typeCode = item.groupKey
-                    codes.count = item.realSelectedCount
+                    codes.TypeCode = item.groupKey
+                    codes.Count = item.realSelectedCount
                     typeCodes.add(codes)
                 }
             }
-            request.checkTypeCodes = typeCodes
+            request.CheckTypeCodes = typeCodes
             request.checkFlagOfSubstitute = if (checkFlagOfSubstitute) 1 else 0
-            request.checkFlagOfQuota = if (checkFlagOfQuota) 1 else 0
+            request.CheckFlagOfQuota = if (checkFlagOfQuota) 1 else 0
             ConfirmBillProtocol().request(request, ConfirmBillCallback())
         }
     }
@@ -655,10 +655,10 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
             payLaunched = false
             val request = PrepareAppendPaymentRequest()
             // These fields come from the unpaid bill found by queryElectricBills.
-            request.subId = electricBill?.subID
-            request.charge_OrderNo = electricBill?.charge_OrderNo
-            request.payChannel = electricBill?.payChannel
-            request.payMode = electricBill?.payMode
+            request.SubId = electricBill?.SubID
+            request.Charge_OrderNo = electricBill?.Charge_OrderNo
+            request.payChannel = electricBill?.PayChannel
+            request.payMode = electricBill?.PayMode
             PrepareAppendPaymentProtocol().request(request, PrepareAppendCallback(request))
         }
     }
@@ -666,15 +666,15 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
     override fun showAdvertising(data: GetTopAdvertisingResponse) {
         // With jumpFlag 0 nothing opens and no access result is recorded. Unlisted jumpTypes open
         // nothing but stay pending.
-        if (data.jumpFlag == 0) {
+        if (data.JumpFlag == 0) {
             return
         }
         pendingAdvertisement = data
-        when (data.jumpType) {
-            1 -> AppNavigator.launchMiniProgram(data.linkUrl)
-            2 -> AppNavigator.openLinkPage(activityContext, data.linkUrl)
-            3 -> AppNavigator.startActivityByName(activityContext, data.linkUrl)
-            4 -> AppNavigator.launchMiniProgram(data.linkUrl, data.jumpAppId)
+        when (data.JumpType) {
+            1 -> AppNavigator.launchMiniProgram(data.LinkUrl)
+            2 -> AppNavigator.openLinkPage(activityContext, data.LinkUrl)
+            3 -> AppNavigator.startActivityByName(activityContext, data.LinkUrl)
+            4 -> AppNavigator.launchMiniProgram(data.LinkUrl, data.JumpAppId)
         }
     }
 
@@ -684,11 +684,11 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
      */
     override fun clearAds() {
         if (chargeOrderInfo.isInvoiceGenerated) {
-            DensityUtils.openUrl(activityContext, chargeOrderInfo.invoiceDwonloadUrl)
+            DensityUtils.openBrowser(activityContext, chargeOrderInfo.invoiceDwonloadUrl)
         } else {
             val request = GenerateChargeOrderInvoiceRequest()
             orderNo?.let {
-                request.orderNo = it
+                request.OrderNo = it
             }
             GenerateChargeOrderInvoiceProtocol().request(request, InvoiceCallback())
         }
@@ -704,12 +704,12 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
             request.orderNo = chargeOrderInfo.sysOrderNo
             ShareBillProtocol().request(request, ShareBillCallback())
         } else if (shareUrl != null) {
-            shareDialog?.loadShareImage(shareUrl)
+            shareDialog?.loadShareImage(shareUrl!!)
         }
     }
 
     override fun closeAdDetail() {
-        AppNavigator.openWebPage(activityContext, WebUrls.URL_DISCOUNT_MALL, "无")
+        AppNavigator.openWebPage(activityContext, WebUrls.surpriseIntegralListUrl, "无")
     }
 
     override fun playAdVideo() {
@@ -729,11 +729,11 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
             var selectedCount = 0
             val result = data.result
             if (result != null && result.size > 0) {
-                if (result[0].couponGroups.isEmpty()) {
+                if (result[0].CouponGroups.isEmpty()) {
                     queryUsableQuota()
                     view.showRecordRange(0, 0)
                 } else {
-                    couponGroups = result[0].couponGroups
+                    couponGroups = result[0].CouponGroups
                     for (item in couponGroups) {
                         // The local selection starts from the server's selectedCount and is later
                         // replaced by SelectCouponResultEvent.
@@ -799,7 +799,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
             data.result?.let {
                 shareUrl = it
                 shareDialog = ShareImageDialog(activityContext)
-                shareDialog?.loadShareImage(shareUrl)
+                shareDialog?.loadShareImage(it)
             }
         }
     }
@@ -819,7 +819,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
                 // Without a channel no payment is started. The amount comes from the same bill as
                 // the request.
                 request.payChannel?.let { channel ->
-                    launchPaymentByChannel(channel, it, electricBill?.amount)
+                    launchPaymentByChannel(channel, it, electricBill?.Amount)
                 }
             }
         }

@@ -9,7 +9,7 @@ import app.mvp.view.HostContext
 import app.pay.PayCallback
 import app.pay.model.request.AlipaySdkMsg
 import app.pay.model.request.PayRequest
-import app.pay.model.request.WechatPayParams
+import app.pay.model.request.WechatPayMsg
 import app.pay.model.result.ResultCode
 import app.wechat.WechatManager
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView
@@ -147,7 +147,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
    */
   override fun onStart3() {
     super.onStart3()
-    WechatManager.unRegisterApiHandler(this)
+    WechatManager.INSTANCE.unRegisterApiHandler(this)
     locationHelper.dismissAll()
     view.onDataLoaded()
     view.onLoadError()
@@ -161,8 +161,8 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     // each assignment is wrapped in orderNo?.let.
     orderNo = (context as Activity).intent.getStringExtra("KEY_ORDER_NO")
     // onResp gets WeChat results only when the manager was already initialized at this point.
-    if (WechatManager.isInit()) {
-      WechatManager.registerApiHandler(this)
+    if (WechatManager.INSTANCE.isInit()) {
+      WechatManager.INSTANCE.registerApiHandler(this)
     }
     loadCouponList()
     loadPlateNoList()
@@ -187,7 +187,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
         ProtocolCallback<BaseJsonResponse<GetItemOfCouponReduceConfigResponse>>() {
         override fun onSuccess(response: BaseJsonResponse<GetItemOfCouponReduceConfigResponse>) {
           discountLoaded = true
-          view.showPayTitle(response.result.disaccountValueDisplay)
+          view.showPayTitle(response.result.DisaccountValueDisplay)
         }
       }
     )
@@ -225,8 +225,8 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
       when (payType) {
         1 -> {
           val request = ConfirmPayScoreRequest()
-          orderNo?.let { request.sysOrderNo = it }
-          request.plateNo = plateNo
+          orderNo?.let { request.SysOrderNo = it }
+          request.PlateNo = plateNo
           ConfirmPayScoreProtocol().request(request,
             ConfirmPayScoreCallback(this))
         }
@@ -278,7 +278,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
 
   private fun cancelOrder(showLoading: Boolean = false) {
     val request = CancelChargeOrderRequest()
-    orderNo?.let { request.orderNo = it }
+    orderNo?.let { request.OrderNo = it }
     CancelChargeOrderProtocol().request(request, CancelOrderCallback(showLoading, this))
   }
 
@@ -369,13 +369,13 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
    */
   private fun checkDriverPayResult() {
     val request = GetStatusOfConfirmPayScoreRequest()
-    orderNo?.let { request.sysOrderNo = it }
+    orderNo?.let { request.SysOrderNo = it }
     GetStatusOfConfirmPayScoreProtocol().request(request,
       object :
         ProtocolCallback<BaseJsonResponse<GetStatusOfConfirmPayScoreResponse>>() {
         override fun onSuccess(response: BaseJsonResponse<GetStatusOfConfirmPayScoreResponse>) {
           response.result?.let { result ->
-            when (result.status) {
+            when (result.Status) {
               "5" -> {
                 handler.removeMessages(MSG_CHECK_DRIVER_PAY_RESULT)
                 handler.sendEmptyMessageDelayed(MSG_CHECK_DRIVER_PAY_RESULT, 5000L)
@@ -388,7 +388,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
                 handler.sendEmptyMessage(MSG_LOAD_CHARGE_ORDER)
               }
 
-              else -> ToastUtils.toast("Status=" + result.status)
+              else -> ToastUtils.toast("Status=" + result.Status)
             }
           }
         }
@@ -412,7 +412,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
   }
 
   override fun showProgress() {
-    DensityUtils.callPhone(context, "00000")
+    DensityUtils.dialPhone(context, "00000")
   }
 
   override fun showErrorCode(errorCode: Int) {
@@ -430,7 +430,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
         ProtocolCallback<BaseJsonResponse<CheckPayScoreStatusResponse>>() {
         override fun onSuccess(response: BaseJsonResponse<CheckPayScoreStatusResponse>) {
           response.result?.let {
-            allowStart = it.status == 1
+            allowStart = it.Status == 1
             view.setPrepayEnabled(allowStart)
             if (!allowStart) {
               setProgressValue(2)
@@ -456,19 +456,19 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     when (type) {
       1 -> {
         val text = getString(R.string.ry_charge_btn_start_charge_by_wechat_points)
-        view.showPayButtonText(text)
+        view.showPayResult(text)
         view.setCouponEnabled(true)
       }
 
       2 -> {
         val spannableStr = "请输入充电金额"
-        view.showPayButtonText(spannableStr)
+        view.showPayResult(spannableStr)
         view.setCouponEnabled(false)
       }
 
       3 -> {
         val text = getString(R.string.ry_charge_btn_start_charge_by_substitute_fund)
-        view.showPayButtonText(text)
+        view.showPayResult(text)
         view.setCouponEnabled(true)
       }
     }
@@ -478,9 +478,9 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
   private fun loadCouponList() {
     val param = GetListOfCouponDetailInfoRequest()
     val uIResp = getUserInfo()
-    param.phone = uIResp.user?.mobile
+    param.Phone = uIResp.user?.mobile
     // Large page size so all coupons arrive in one response.
-    param.pageSize = 10000
+    param.PageSize = 10000
     GetListOfCouponDetailInfoProtocol().request(param, CouponListCallback(this))
   }
 
@@ -490,7 +490,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
    */
   private fun loadChargeOrderInfo() {
     val param = GetChargeOrderInfoRequest()
-    orderNo?.let { param.orderNo = it }
+    orderNo?.let { param.OrderNo = it }
     GetChargeOrderInfoProtocol().request(param,
       object :
         ProtocolCallback<BaseJsonResponse<GetChargeOrderInfoResponse>>() {
@@ -517,7 +517,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
           when (orderInfo.orderStatus) {
             1 -> {
               context.startActivity(
-                ChargeStartingPresenter.PendingOrderDetailRouter.newIntent(
+                ChargeStartingPresenter.PendingOrderDetailRouter.createIntent(
                   context,
                   orderNo
                 )
@@ -528,7 +528,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
 
             2 -> {
               context.startActivity(
-                ChargeChargingPresenter.ChargeDetailLauncher.newIntent(
+                ChargeChargingPresenter.ChargeDetailLauncher.createIntent(
                   context,
                   orderNo
                 )
@@ -580,8 +580,8 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
         ProtocolCallback<BaseJsonResponse<GetPlateNoListResponse>>() {
         override fun onSuccess(response: BaseJsonResponse<GetPlateNoListResponse>) {
           response.result?.let {
-            plateNoList = it.plateNoList
-            view.showPlateChoices(it.isShow, plateNoList)
+            plateNoList = it.PlateNoList
+            view.showPlateChoices(it.IsShow, plateNoList)
           }
         }
       }
@@ -607,11 +607,11 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     if (payType == 2) {
       if (message.isEmpty()) {
         amount = 0
-        view.showPayButtonText("请输入充电金额")
+        view.showPayResult("请输入充电金额")
         view.setCouponEnabled(false)
       } else {
         amount = Integer.parseInt(message)
-        view.showPayButtonText("预支付￥$message 并开始充电")
+        view.showPayResult("预支付￥$message 并开始充电")
         view.setCouponEnabled(true)
       }
       // Example: with amount 50 and thresholdOfStopAutoCharging 5, the tip says charging ends when
@@ -646,7 +646,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
 
   override fun onRetry() {
     val phone = orderInfo.connectorInfo?.serviceTel
-    DensityUtils.callPhone(context, phone)
+    DensityUtils.dialPhone(context, phone)
   }
 
   override fun onReq(req: BaseReq) {}
@@ -670,7 +670,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
   override fun showEmptyView() {
     AppNavigator.openWebPage(
       context,
-      WebUrls.URL_DISCOUNT_MALL,
+      WebUrls.surpriseIntegralListUrl,
       "无"
     )
   }
@@ -678,7 +678,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
 
   private fun confirmOrderPaid() {
     val param = ConfirmOrderPaidRequest()
-    orderNo?.let { param.sysOrderNo = it }
+    orderNo?.let { param.SysOrderNo = it }
     ConfirmOrderPaidProtocol().request(param, ConfirmPaidCallback())
   }
 
@@ -725,13 +725,13 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
   private fun launchWxScorePay(response: ConfirmPayScoreResponse) {
     // Below this supported API level the request is not sent, and the user is asked to upgrade
     // WeChat.
-    if (WechatManager.getInstance().wxAppSupportAPI >= 620889344) {
+    if (WechatManager.INSTANCE.getInstance().wxAppSupportAPI >= 620889344) {
       val req = WXOpenBusinessView.Req().apply {
         businessType = "wxpayScoreUse"
         query = response.query
         extInfo = "{\"miniProgramType\": 0}"
       }
-      WechatManager.getInstance().sendReq(req)
+      WechatManager.INSTANCE.getInstance().sendReq(req)
     } else {
       ToastUtils.toast("微信版本过低，请升级微信")
     }
@@ -762,8 +762,8 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     private val presenter: ChargeOrderPresenter
   ) : LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<GetListOfCouponDetailInfoResponse>>() {
     override fun onSuccess(response: BaseJsonResponse<GetListOfCouponDetailInfoResponse>) {
-      view.showPayCount(response.result.total)
-      presenter.couponList = response.result.data
+      view.showPayCount(response.result.Total)
+      presenter.couponList = response.result.Data
     }
   }
 
@@ -790,7 +790,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
   ) : LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<ConfirmPayScoreResponse>>() {
     override fun onSuccess(response: BaseJsonResponse<ConfirmPayScoreResponse>) {
       response.result?.let { result ->
-        presenter.orderNo = result.wxPay?.detailData?.orderNo
+        presenter.orderNo = result.WxPay?.detailData?.orderNo
         presenter.launchWxScorePay(result)
       }
     }
@@ -813,16 +813,16 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
         // payMode 0 pays through the app SDK and reports back through payResultLauncher. Other
         // modes leave the app, so payPending is set to poll on pause.
         if (payWay == 0) {
-          response.result.wxPay?.let { wxPayInfo ->
-            response.result.payMode.let { payMode ->
+          response.result.WxPay?.let { wxPayInfo ->
+            response.result.PayMode.let { payMode ->
               if (payMode == 0) {
-                val wxParam = WechatPayParams().apply {
+                val wxParam = WechatPayMsg().apply {
                   prepayId = wxPayInfo.appPayData?.prepayId
                   partnerId = wxPayInfo.appPayData?.partnerId
                   appId = wxPayInfo.appPayData?.appId
-                  packageName = wxPayInfo.appPayData?.packageName
+                  packageValue = wxPayInfo.appPayData?.packageName
                   nonceStr = wxPayInfo.appPayData?.nonceStr
-                  timestamp = wxPayInfo.appPayData?.timestamp
+                  timeStamp = wxPayInfo.appPayData?.timestamp
                   sign = wxPayInfo.appPayData?.sign
                 }
                 this@ChargeOrderPresenter.locationHelper.startPay(
@@ -844,8 +844,8 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
             }
           }
         } else {
-          response.result.aliPay?.let { payInfo ->
-            if (response.result.payMode == 0) {
+          response.result.AliPay?.let { payInfo ->
+            if (response.result.PayMode == 0) {
               val sdkMsg = AlipaySdkMsg().apply {
                 orderInfo = payInfo.appPayData
               }
@@ -855,7 +855,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
               )
             } else {
               presenter.payPending = true
-              DensityUtils.openUrl(presenter.context, payInfo.webURL)
+              DensityUtils.openBrowser(presenter.context, payInfo.webURL)
             }
           }
         }
@@ -887,7 +887,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
      * being verified.
      */
     override fun onSuccess(response: BaseJsonResponse<CheckPayUsingSubstituteResponse>) {
-      if (response.result != null && !response.result.orderNo.isNullOrEmpty()) {
+      if (response.result != null && !response.result.OrderNo.isNullOrEmpty()) {
         presenter.payVerifying = true
         presenter.handler.removeMessages(MSG_LOAD_CHARGE_ORDER)
         presenter.handler.sendEmptyMessage(MSG_LOAD_CHARGE_ORDER)
@@ -906,7 +906,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
           // Error 2999 offers a top-up page in place of a plain toast.
           2999 -> {
             val dialog = CommonDialog(presenter.context)
-            dialog.showWithOptions(
+            dialog.showWithButtons(
               "代用金不足",
               error.errMsg,
               null,
@@ -936,7 +936,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
       presenter.context.startActivity(
         WebPresenter.createUrlIntent(
           presenter.context,
-          presenter.getGlobalConfigData().appBaseUrl + "/web/energy/AuthorDriver?view=" +
+          WebUrls.appBaseUrl + "/web/energy/AuthorDriver?view=" +
               "SubstituteAmountList&token=" + presenter.getUserInfo().user.authorization +
               "&phone=" + presenter.getUserInfo().user.mobile +
               "&color=FE3E36&appid=YOUR_WECHAT_APP_ID&useScope=2"

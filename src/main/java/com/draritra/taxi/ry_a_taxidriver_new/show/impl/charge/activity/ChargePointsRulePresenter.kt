@@ -43,8 +43,8 @@ class ChargePointsRulePresenter(control: HostContext, view: BaseDialogView<*>) :
         override fun onSuccess(data: BaseJsonResponse<GetRuleContentOfAdjustDetailResponse>) {
             // Nothing is shown when either the result or its ruleContent is null.
             data.result?.let {
-                it.ruleContent?.let {
-                    view.showMessage(it)
+                it.RuleContent?.let {
+                    view.showQueryMessage(it)
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.view.View
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.PermissionPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.network.AppNavigator
-import com.draritra.taxi.ry_a_taxidriver_new.app.util.BaseUtils
+import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonRequest
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse
@@ -77,7 +77,7 @@ import app.mvp.view.HostContext
 import app.pay.PayCallback
 import app.pay.model.request.AlipaySdkMsg
 import app.pay.model.request.PayRequest
-import lib.mobile.sdk.thirdparty.platform.pay.model.request.WxPayReq
+import app.pay.model.request.WechatPayMsg
 import app.pay.model.result.PayResult
 import app.pay.model.result.ResultCode
 import app.wechat.WechatManager
@@ -151,9 +151,9 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         when (msg.what) {
             // Messages that arrive after the view detaches are dropped without rescheduling, which
             // ends that poll chain.
-            M_CODE_POLL_CHARGE_ORDER -> if (!this.isViewDetached()) pollChargeOrder()
-            M_CODE_CHECK_PAY_SCORE_STATUS -> if (!this.isViewDetached()) pollPayScoreStatus()
-            M_CODE_CHECK_PAY_STATUS -> if (!this.isViewDetached()) pollPaymentInfo()
+            M_CODE_POLL_CHARGE_ORDER -> if (!this.isActive()) pollChargeOrder()
+            M_CODE_CHECK_PAY_SCORE_STATUS -> if (!this.isActive()) pollPayScoreStatus()
+            M_CODE_CHECK_PAY_STATUS -> if (!this.isActive()) pollPaymentInfo()
         }
         true
     })
@@ -169,7 +169,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         // smaller of currentDefStartAmount and the quota truncated to an integer. For example,
         // with a default of "50", a quota of 30.8 gives "30" and a quota of 80 gives "50".
         if (response.quota >= notice.startAmount) {
-            view.setDefaultAmount(
+            view.updatePoints(
                 if (response.quota >= notice.currentDefStartAmount.toDouble()) notice.currentDefStartAmount else response.quota.toInt().toString()
             )
         }
@@ -192,7 +192,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                 false,
                 object : CommonChargeDialog.CommonChargeListener {
                     override fun onConfirm() {
-                        AppNavigator.openWebPage(activityContext, WebUrls.URL_MEMBER_CARD, "无")
+                        AppNavigator.openWebPage(activityContext, WebUrls.substituteMemberCardUrl, "无")
                         confirmDialog?.dismiss()
                     }
 
@@ -216,16 +216,16 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         // The success branch below relies on the same 0/1 split.
         request.payChannel = if (payChannelType == 1) "2" else "3"
         request.payMode = payMode
-        request.inSureFlag = if (insuranceChecked) 1 else 0
+        request.InSureFlag = if (insuranceChecked) 1 else 0
         ChangePaymentProtocol().request(request, object :
             ProtocolCallback<BaseJsonResponse<ChangePaymentResponse>>() {
             override fun onSuccess(response: BaseJsonResponse<ChangePaymentResponse>) {
                 val data = response.result ?: return
                 if (payChannelType == 0) {
-                    val wx = data.wxPay ?: return
+                    val wx = data.WxPay ?: return
                     // A non-zero payMode means payment finishes outside the app. payPending makes
                     // onResume poll the payment status when the driver returns.
-                    if (data.payMode != 0) {
+                    if (data.PayMode != 0) {
                         payPending = true
                         // "&" becomes "$" so the nested path does not split the outer query
                         // string. For example, "a=1&b=2" is sent as "a=1$b=2".
@@ -240,29 +240,29 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                     // payMode 0 pays through the in-app SDK, and the result arrives in
                     // payResultLauncher.
                     val appPayData = wx.appPayData
-                    val wxPayReq = WxPayReq()
+                    val wxPayReq = WechatPayMsg()
                     wxPayReq.setPrepayId(appPayData?.prepayId)
                     wxPayReq.setPartnerId(appPayData?.partnerId)
                     wxPayReq.setAppId(appPayData?.appId)
-                    wxPayReq.setPackageName(appPayData?.packageName)
+                    wxPayReq.setPackageValue(appPayData?.packageName)
                     wxPayReq.setNonceStr(appPayData?.nonceStr)
-                    wxPayReq.setTimestamp(appPayData?.timestamp)
+                    wxPayReq.setTimeStamp(appPayData?.timestamp)
                     wxPayReq.setSign(appPayData?.sign)
-                    payHelper.pay(
+                    payHelper.startPay(
                         PayRequest(wxPayReq),
                         activityContext.getString(R.string.ry_pay_wechat_call_fail_hint),
                         payResultLauncher
                     )
                 } else {
-                    val aliPay = data.aliPay ?: return
-                    if (data.payMode != 0) {
+                    val aliPay = data.AliPay ?: return
+                    if (data.PayMode != 0) {
                         payPending = true
-                        BaseUtils.openBrowser(activityContext, aliPay.webURL)
+                        DensityUtils.openBrowser(activityContext, aliPay.webURL)
                         return
                     }
                     val alipaySdkMsg = AlipaySdkMsg()
                     alipaySdkMsg.setOrderInfo(aliPay.appPayData)
-                    payHelper.pay(
+                    payHelper.startPay(
                         PayRequest(alipaySdkMsg),
                         activityContext.getString(R.string.ry_pay_alipay_call_fail_hint),
                         payResultLauncher
@@ -286,12 +286,12 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
     private fun launchWxScorePay(response: ConfirmPayScoreResponse) {
         // Below this wxAppSupportAPI value no request is sent, so no onResp arrives and pay-score
         // polling never starts.
-        if (WechatManager.getInstance().wxAppSupportAPI >= 620889344) {
+        if (WechatManager.INSTANCE.getInstance().wxAppSupportAPI >= 620889344) {
             val req = WXOpenBusinessView.Req()
             req.businessType = "wxpayScoreUse"
             req.query = response.query
             req.extInfo = "{\"miniProgramType\": 0}"
-            WechatManager.getInstance().sendReq(req)
+            WechatManager.INSTANCE.getInstance().sendReq(req)
         } else {
             ToastUtils.toast("微信版本过低，请升级微信")
         }
@@ -302,8 +302,8 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         // payAmount is the entered amount plus the insurance price when insurance is checked. For
         // example, 50 plus 2.5 gives 52.5.
         payAmount =
-            (if (insuranceChecked) BaseUtils.doubleAdd(
-                amount.toDouble(), insureInfoResponse?.productInfo?.price ?: 0.0
+            (if (insuranceChecked) DensityUtils.add2(
+                amount.toDouble(), insureInfoResponse?.ProductInfo?.Price ?: 0.0
             ) else amount).toDouble()
 
         // The button text is updated only in step 2, where payAmount is what gets paid.
@@ -327,7 +327,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         cardInfoResponse?.run {
             if (lockQuota > 0) {
                 builder.append(
-                    getString(
+                    getFormattedString(
                         R.string.ry_charge_tv_freeze_charge_points, lockQuota
                     )
                 )
@@ -344,8 +344,8 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
             override fun onSuccess(response: BaseJsonResponse<CheckPayScoreStatusResponse>) {
                 val data = response.result ?: return
                 // Only status 1 enables pay-score. Any other status forces step 2.
-                allowStart = data.status == 1
-                view.setPayScoreEnabled(allowStart)
+                allowStart = data.Status == 1
+                view.setPointsEnabled(allowStart)
                 if (!allowStart) {
                     setStep(2)
                 }
@@ -361,7 +361,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
     private fun validatePlateNo(plateNo: String): Boolean {
         if (plateNo.isEmpty()) {
             // The shorter message is used only when parkType is 0 and the order is whitelisted.
-            DialogUtils.showTipDialog(
+            DialogUtils.showConfirmAlert(
                 null, if (orderInfo.parkType == 0 && orderInfo.isOrderByWhiteList == 1
                 ) "请输入车牌号才能启动充电。" else "请输入车牌号才能启动充电，如果输错车牌号将无法减免停车费。", activityContext, null
             )
@@ -379,7 +379,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
     /** 确认已支付 */
     private fun confirmOrderPaid() {
         val request = ConfirmOrderPaidRequest()
-        orderNo?.let { request.sysOrderNo = it }
+        orderNo?.let { request.SysOrderNo = it }
         ConfirmOrderPaidProtocol().request(request, object :
             ProtocolCallback<BaseJsonResponse<*>>() {
             override fun onSuccess(response: BaseJsonResponse<*>) {
@@ -428,26 +428,26 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
             ProtocolCallback<BaseJsonResponse<GetPlateNoListResponse>>() {
             override fun onSuccess(response: BaseJsonResponse<GetPlateNoListResponse>) {
                 val data = response.result ?: return
-                this@ChargePresenter.plateNoList = data.plateNoList
-                view.showPointsPlates(data.isShow, plateNoList)
+                this@ChargePresenter.plateNoList = data.PlateNoList
+                view.showPointsPlates(data.IsShow, plateNoList)
             }
         })
     }
 
     private fun loadCouponList() {
         val request = GetListOfCouponDetailInfoRequest()
-        request.bussinessCode = "Charge"
+        request.BussinessCode = "Charge"
         val userResponse = userInfo.getUser()
-        request.phone = userResponse?.mobile
+        request.Phone = userResponse?.mobile
         // A page size of 1000 aims to fetch every coupon in one page. Each coupon is marked
         // enabled and selectable.
-        request.pageSize = 1000
+        request.PageSize = 1000
         GetListOfCouponDetailInfoProtocol().request(
             request, object : ProtocolCallback<BaseJsonResponse<GetListOfCouponDetailInfoResponse>>() {
                 override fun onSuccess(response: BaseJsonResponse<GetListOfCouponDetailInfoResponse>) {
                     val listOfCouponDetailInfoResponse = response.result ?: return
-                    view.showPointsCount(listOfCouponDetailInfoResponse.total)
-                    couponList = listOfCouponDetailInfoResponse.data
+                    view.showPointsCount(listOfCouponDetailInfoResponse.Total)
+                    couponList = listOfCouponDetailInfoResponse.Data
                     if (couponList != null) {
                         for (info in couponList!!) {
                             info.isEnable = true
@@ -476,7 +476,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                 discountLoaded = true
                 val data = response.result
                 if (data != null) {
-                    view.showPointsTitle(data.disaccountValueDisplay)
+                    view.showPointsTitle(data.DisaccountValueDisplay)
                 }
             }
         })
@@ -484,7 +484,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
 
     private fun pollChargeOrder() {
         val request = GetChargeOrderInfoRequest()
-        orderNo?.let { request.orderNo = it }
+        orderNo?.let { request.OrderNo = it }
         GetChargeOrderInfoProtocol().request(
             request,
             object : ProtocolCallback<BaseJsonResponse<GetChargeOrderInfoResponse>>() {
@@ -518,7 +518,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                     when (orderInfo.orderStatus) {
                         1 -> {
                             activityContext.startActivity(
-                                PendingOrderDetailRouter.createIntent(
+                                ChargeStartingPresenter.PendingOrderDetailRouter.createIntent(
                                     activityContext, this@ChargePresenter.orderNo
                                 )
                             )
@@ -664,7 +664,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
 
     private fun pollPayScoreStatus() {
         val request = GetStatusOfConfirmPayScoreRequest()
-        orderNo?.let { request.sysOrderNo = it }
+        orderNo?.let { request.SysOrderNo = it }
         GetStatusOfConfirmPayScoreProtocol().request(request, object :
             ProtocolCallback<BaseJsonResponse<GetStatusOfConfirmPayScoreResponse>>() {
             override fun onError(msg: ErrorMsg?) {
@@ -679,16 +679,16 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                 val data = response.result ?: return
                 // Status "5" keeps polling every 5 s. Status "6" switches to order polling. Any
                 // other status only shows a toast, and polling stops.
-                if (data.status == "5") {
+                if (data.Status == "5") {
                     handler.removeMessages(M_CODE_CHECK_PAY_SCORE_STATUS)
                     handler.sendEmptyMessageDelayed(M_CODE_CHECK_PAY_SCORE_STATUS, 5000L)
-                } else if (data.status == "6") {
+                } else if (data.Status == "6") {
                     view.showToast("正请求启动充电设备，请稍候...")
                     payVerifying = true
                     handler.removeMessages(M_CODE_POLL_CHARGE_ORDER)
                     handler.sendEmptyMessage(M_CODE_POLL_CHARGE_ORDER)
                 } else {
-                    ToastUtils.toast("Status=${data.status}")
+                    ToastUtils.toast("Status=${data.Status}")
                 }
             }
         })
@@ -735,7 +735,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
      */
     private fun cancelOrder(showResult: Boolean = false) {
         val request = CancelChargeOrderRequest()
-        orderNo?.let { request.orderNo = it }
+        orderNo?.let { request.OrderNo = it }
         CancelChargeOrderProtocol().request(request, object : ProtocolCallback<BaseJsonResponse<Any>>() {
             override fun shouldShowLoading(): Boolean {
                 return showResult
@@ -797,9 +797,9 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         when (payType) {
             1 -> {
                 val request = ConfirmPayScoreRequest()
-                orderNo?.let { request.sysOrderNo = it }
-                request.plateNo = plateNo
-                request.inSureFlag = if (insuranceChecked) 1 else 0
+                orderNo?.let { request.SysOrderNo = it }
+                request.PlateNo = plateNo
+                request.InSureFlag = if (insuranceChecked) 1 else 0
                 ConfirmPayScoreProtocol().request(request,
                     object :
                         LoadingProtocolCallback<BaseJsonResponse<ConfirmPayScoreResponse>>() {
@@ -807,7 +807,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                             val data = response.result ?: return
                             // The order number is replaced by the one returned here. If it is
                             // null, later requests carry no order number.
-                            orderNo = data.wxPay?.detailData?.orderNo
+                            orderNo = data.WxPay?.detailData?.orderNo
                             launchWxScorePay(data)
                         }
 
@@ -835,7 +835,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                 // instead of a request.
                 if (prepayNotice != null && (points.toIntOrNull() ?: 0) < prepayNotice!!.startAmount) {
                     val chargeDialog = InputChargePointsDialog(activityContext)
-                    chargeDialog.showWithPoints(points, prepayNotice, object :
+                    chargeDialog.showWithPoints(points, prepayNotice!!, object :
                         InputChargePointsDialog.PointsConfirmListener {
                         override fun onPointsConfirmed(newPoints: String) {
                             view.updatePoints(newPoints, true)
@@ -855,11 +855,11 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                 if (insuranceChecked) {
                     // The locked quota is the points plus the insurance price when insurance is
                     // checked.
-                    request.lockQuota = BaseUtils.doubleAdd(
-                        request.lockQuota, insureInfoResponse?.productInfo?.price ?: 0.0
+                    request.lockQuota = DensityUtils.add2(
+                        request.lockQuota, insureInfoResponse?.ProductInfo?.Price ?: 0.0
                     ).toDouble()
                 }
-                request.inSureFlag = if (insuranceChecked) 1 else 0
+                request.InSureFlag = if (insuranceChecked) 1 else 0
                 CheckPayUsingQuotaProtocol().request(request, object :
                     LoadingProtocolCallback<BaseJsonResponse<CheckPayUsingQuotaResponse>>() {
 
@@ -870,7 +870,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                     override fun onSuccess(response: BaseJsonResponse<CheckPayUsingQuotaResponse>) {
                         val data = response.result ?: return
                         // Polling starts only when the server returned a non-empty order number.
-                        if (data.orderNo?.isNotEmpty() == true) {
+                        if (data.OrderNo?.isNotEmpty() == true) {
                             payVerifying = true
                             handler.removeMessages(M_CODE_POLL_CHARGE_ORDER)
                             handler.sendEmptyMessage(M_CODE_POLL_CHARGE_ORDER)
@@ -890,7 +890,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                                 object : CommonChargeDialog.CommonChargeListener {
                                     override fun onConfirm() {
                                         AppNavigator.openWebPage(activityContext,
-                                            WebUrls.URL_MEMBER_CARD,
+                                            WebUrls.substituteMemberCardUrl,
                                             "无")
                                         chargeDialog.dismiss()
                                     }
@@ -913,7 +913,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
     }
 
     override fun showCancel() {
-        AppNavigator.openWebPage(activityContext, WebUrls.URL_DISCOUNT_MALL, "无")
+        AppNavigator.openWebPage(activityContext, WebUrls.surpriseIntegralListUrl, "无")
     }
 
     override fun showWarning(str: String) {
@@ -934,16 +934,16 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
 
     override fun showEmpty() {
         AppNavigator.openWebPage(
-            activityContext, WebUrls.URL_INSURANCE_INFO + insureInfoResponse?.productInfo?.price, "无"
+            activityContext, WebUrls.safeChargeLandingUrl + insureInfoResponse?.ProductInfo?.Price, "无"
         )
     }
 
     override fun hideEmpty() {
-        AppNavigator.openWebPage(activityContext, WebUrls.URL_MEMBER_CARD, "无")
+        AppNavigator.openWebPage(activityContext, WebUrls.substituteMemberCardUrl, "无")
     }
 
     override fun dismissDialog() {
-        AppNavigator.openWebPage(activityContext, WebUrls.URL_SAFE_CHARGE_AGREEMENT, "无")
+        AppNavigator.openWebPage(activityContext, WebUrls.agreementListUrl, "无")
     }
 
     override fun clearFlow() {
@@ -951,7 +951,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
     }
 
     override fun showLoading() {
-        BaseUtils.callPhone(activityContext, "96122")
+        DensityUtils.dialPhone(activityContext, "96122")
     }
 
     override fun hideLoading() {
@@ -963,7 +963,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
     }
 
     override fun onRetry() {
-        BaseUtils.callPhone(activityContext, orderInfo.connectorInfo?.serviceTel)
+        DensityUtils.dialPhone(activityContext, orderInfo.connectorInfo?.serviceTel)
     }
 
     override fun showFlowErrorCode(which: Int) {
@@ -996,7 +996,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         // The order number comes from createIntent. Polling starts immediately after the WeChat
         // handler is registered, when WeChat is initialised.
         orderNo = (activityContext as Activity).intent.getStringExtra(KEY_ORDER_NO)
-        if (WechatManager.isInit) WechatManager.registerApiHandler(this)
+        if (WechatManager.INSTANCE.isInit) WechatManager.INSTANCE.registerApiHandler(this)
         reloadPlateNoList()
         loadInsuranceInfo()
         handler.removeMessages(M_CODE_POLL_CHARGE_ORDER)
@@ -1004,7 +1004,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
     }
 
     override fun reloadData() {
-        if (view.isPointsAvailable) {
+        if (view.isPointsAvailable()) {
             return
         }
         // The cancel here is silent: cancelOrder without showResult neither shows a toast nor
@@ -1015,8 +1015,8 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
 
     override fun onDestroy() {
         super.onDestroy()
-        WechatManager.unRegisterApiHandler(this@ChargePresenter)
-        payHelper.onDestroy()
+        WechatManager.INSTANCE.unRegisterApiHandler(this@ChargePresenter)
+        payHelper.dismissAll()
         view.onDataLoaded()
         view.onLoadError()
         // Clears every poll code queued on this handler.
@@ -1025,7 +1025,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
 
     override fun onPause() {
         super.onPause()
-        payHelper.onPause()
+        payHelper.enableToast()
         // Only order polling stops here. Payment-status and pay-score polls keep running.
         handler.removeMessages(M_CODE_POLL_CHARGE_ORDER)
 
@@ -1033,7 +1033,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
 
     override fun onResume() {
         super.onResume()
-        payHelper.onResume()
+        payHelper.disableToast()
         // Coupons and card info reload on every resume, for example after topping up in the web
         // page.
         loadCouponList()

@@ -32,7 +32,7 @@ class ChargeScanPresenter(control: HostContext, view: BaseDialogView<*>) : BaseP
     override fun onViewCreated(savedInstanceState: Bundle?, contentView: View?) {
         super.onViewCreated(savedInstanceState, contentView)
         (activityContext as Activity).intent.getStringExtra(KEY_ORDER_STATUS)?.let {
-            view.showMessage(it)
+            view.showSiteMessage(it)
         }
     }
 
@@ -65,7 +65,7 @@ class ChargeScanPresenter(control: HostContext, view: BaseDialogView<*>) : BaseP
         override fun onSuccess(data: BaseJsonResponse<CheckQrCodeResponse>) {
             // Only checkResult 1 places an order. Any other value shows the server's message
             // instead.
-            if (data.result.checkResult == 1) ChargeScanHelper(activityContext).placeChargeOrder(content)
+            if (data.result.CheckResult == 1) ChargeScanHelper(activityContext).placeChargeOrder(content)
              else ToastUtils.toast(data.message)
         }
     }

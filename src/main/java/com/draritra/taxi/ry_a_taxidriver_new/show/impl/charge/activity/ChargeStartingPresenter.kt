@@ -25,7 +25,7 @@ import app.mvp.view.HostContext
 
 class ChargeStartingPresenter(control: HostContext, view: BaseDialogView<*>) : BasePresenter<CouponSwitchView>(control, view), PageView {
 
-    companion object Launcher {
+    companion object PendingOrderDetailRouter {
         /**
          * The extra key must match the one read in onViewCreated. A null orderNo is passed through
          * unchanged.
@@ -86,19 +86,19 @@ class ChargeStartingPresenter(control: HostContext, view: BaseDialogView<*>) : B
                         handler.removeMessages(1)
                         if (pollCount >= 100) {
                             context.startActivity(ChargeChargingPresenter.ChargeDetailLauncher.createIntent(context, orderNo))
-                            closePage()
+                            finishPage()
                         }
                     }
 
                     //跳转至充电订单详情界面
                     3 -> {
                         context.startActivity(ChargeOrderDetailsPresenter.FACTORY.createIntent(context, orderNo))
-                        closePage()
+                        finishPage()
                     }
 
                     4 -> {
                         ToastUtils.toast("充电设备启动失败，请重试。")
-                        closePage()
+                        finishPage()
                     }
                 }
             }
@@ -138,7 +138,7 @@ class ChargeStartingPresenter(control: HostContext, view: BaseDialogView<*>) : B
     //跳转至充电中界面
     private fun navigateToStarting() {
         context.startActivity(ChargeChargingPresenter.ChargeDetailLauncher.createIntent(context, orderNo))
-        closePage()
+        finishPage()
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?, rootView: View?) {

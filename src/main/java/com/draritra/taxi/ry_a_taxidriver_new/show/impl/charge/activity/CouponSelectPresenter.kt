@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 import android.view.View
-import com.draritra.taxi.ry_a_taxidriver_new.presenter.BasePresenter.LoadingProtocolCallback
+import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter.LoadingProtocolCallback
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.PermissionPresenter
-import com.draritra.taxi.ry_a_taxidriver_new.common.utils.NumberUtils
+import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.request.CheckOrGetDeductDataRequest
@@ -83,9 +83,9 @@ class CouponSelectPresenter(control: HostContext, view: BaseDialogView<*>) : Per
         val response = intent.getSerializableExtra("KEY_COUPON_RESPONSE") as GetGroupListOfUsableCouponTypeResponse
         // An empty group list in the intent leaves couponGroups empty, so the first load uses the
         // server's selectedCount.
-        if(response.couponGroups.size > 0)
+        if(response.CouponGroups.size > 0)
         {
-            couponGroups = response.couponGroups
+            couponGroups = response.CouponGroups
         }
         requestCouponList()
     }
@@ -160,18 +160,18 @@ class CouponSelectPresenter(control: HostContext, view: BaseDialogView<*>) : Per
     {
         // Tapping tab 0 again changes nothing. Tapping any other current tab flips the sort
         // direction.
-        if(index == 0 && index == couponListRequest.orderByType) return
-        if(index == couponListRequest.orderByType)
+        if(index == 0 && index == couponListRequest.OrderByType) return
+        if(index == couponListRequest.OrderByType)
         {
-            couponListRequest.sequenceType = if(couponListRequest.sequenceType == 0) 1 else 0
+            couponListRequest.SequenceType = if(couponListRequest.SequenceType == 0) 1 else 0
         }
         else
         {
             // Switching tabs always starts in direction 0.
-            couponListRequest.sequenceType = 0
+            couponListRequest.SequenceType = 0
         }
-        couponListRequest.orderByType = index
-        view.showCouponRange(couponListRequest.orderByType, couponListRequest.sequenceType)
+        couponListRequest.OrderByType = index
+        view.showCouponRange(couponListRequest.OrderByType, couponListRequest.SequenceType)
         requestCouponList()
     }
 
@@ -188,7 +188,7 @@ class CouponSelectPresenter(control: HostContext, view: BaseDialogView<*>) : Per
 
     }
 
-    override fun confirmSelection()
+    override fun clearTabs()
     {
         // This posts the accepted selection, not unchecked edits. If no check has succeeded,
         // nothing is posted, but the screen still closes.
@@ -210,7 +210,7 @@ class CouponSelectPresenter(control: HostContext, view: BaseDialogView<*>) : Per
                     if(selectedGroups == null)
                     {
                         selectedGroups = ArrayList()
-                        it[0].couponGroups.forEach {
+                        it[0].CouponGroups.forEach {
                             if(couponGroups.size > 0)
                             {
                                 couponGroups.forEach { group ->
@@ -238,14 +238,14 @@ class CouponSelectPresenter(control: HostContext, view: BaseDialogView<*>) : Per
                         // On a reload after re-sorting, carry the accepted counts onto the new
                         // list by groupKey. No new deduction check is sent.
                         selectedGroups?.forEach { selectedGroup ->
-                            it[0].couponGroups.forEach {
+                            it[0].CouponGroups.forEach {
                                 if(selectedGroup.groupKey == it.groupKey)
                                 {
                                     it.realSelectedCount = selectedGroup.realSelectedCount
                                 }
                             }
                         }
-                        selectedGroups = it[0].couponGroups
+                        selectedGroups = it[0].CouponGroups
                         couponGroups.clear()
                         selectedGroups!!.forEach {
                             couponGroups.add(it.clone())
@@ -260,11 +260,11 @@ class CouponSelectPresenter(control: HostContext, view: BaseDialogView<*>) : Per
     private fun checkOrGetDeductData()
     {
         val request = CheckOrGetDeductDataRequest()
-        request.orderNo = orderNo
-        request.businessRangeCode = "Charge"
-        request.amount = amount
-        val phone = getUserStore().getUser()?.mobile
-        request.phone = phone
+        request.OrderNo = orderNo
+        request.BusinessRangeCode = "Charge"
+        request.Amount = amount
+        val phone = getUserInfo().getUser()?.mobile
+        request.Phone = phone
         val checkTypeCodes = ArrayList<CheckTypeCodes>()
         couponGroups.forEach {
             // Only groups with a positive count are sent. With nothing selected, the list is sent
@@ -272,12 +272,12 @@ class CouponSelectPresenter(control: HostContext, view: BaseDialogView<*>) : Per
             if(it.realSelectedCount > 0)
             {
                 val checkTypeCode = CheckTypeCodes()
-                checkTypeCode.typeCode = it.groupKey
-                checkTypeCode.count = it.realSelectedCount
+                checkTypeCode.TypeCode = it.groupKey
+                checkTypeCode.Count = it.realSelectedCount
                 checkTypeCodes.add(checkTypeCode)
             }
         }
-        request.checkTypeCodes = checkTypeCodes
+        request.CheckTypeCodes = checkTypeCodes
         CheckOrGetDeductDataProtocol().request(request, DeductDataCallback())
     }
 
@@ -317,12 +317,12 @@ class CouponSelectPresenter(control: HostContext, view: BaseDialogView<*>) : Per
                 if(result.size > 0)
                 {
                     var discountSum = 0.0
-                    result[0].items?.let {
+                    result[0].Items?.let {
                         it.forEach {
                             // Only items of type 1 in the first result count toward the discount.
                             // Example: type-1 discounts 5.0 and 3.5 show 8.5.
                             if(it.type == 1)
-                                discountSum = NumberUtils.doubleAdd(discountSum, it.discount).toDouble()
+                                discountSum = DensityUtils.add2(discountSum, it.discount).toDouble()
                         }
                     }
                     view.showCouponAmount(discountSum)

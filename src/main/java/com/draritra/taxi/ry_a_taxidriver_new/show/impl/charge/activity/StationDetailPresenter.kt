@@ -69,7 +69,7 @@ internal class StationDetailPresenter(control: HostContext, view: BaseDialogView
     private var mWeByDialog: LandingLockDialog? = null
 
     override fun showEmptyTip() {
-        DensityUtils.dial(context, "96122")
+        DensityUtils.dialPhone(context, "96122")
     }
 
     override fun hideEmptyTip() {
@@ -77,17 +77,17 @@ internal class StationDetailPresenter(control: HostContext, view: BaseDialogView
     }
 
     override fun showRetry() {
-        context.startActivity(ChargePilesPresenter.createIntent(context, mStationId, -1))
+        context.startActivity(ChargeDeviceDetailsPresenter.createIntent(context, mStationId, -1))
     }
 
     override fun onTipRetry() {
-        DensityUtils.dial(context, mStationDetail.serviceTel)
+        DensityUtils.dialPhone(context, mStationDetail.serviceTel)
     }
 
     override fun showTimeout() {
         // With no pictures nothing opens.
         if (!mStationDetail.pictures.isEmpty()) {
-            context.startActivity(StationPicturesPresenter.createIntent(context, mStationDetail.pictures))
+            context.startActivity(ChargeEnvironmentPresenter.createIntent(context, mStationDetail.pictures))
         }
     }
 
@@ -95,9 +95,9 @@ internal class StationDetailPresenter(control: HostContext, view: BaseDialogView
         context.startActivity(WeChatQRCodeActivity.createIntent(context, 2))
     }
 
-    override fun openStationService() {
+    override fun hideRetry() {
         AppNavigator.openWebPage(context,
-                "${WebUrls.CHARGE_STATION_URL}&stationCode=$mStationId&serviceId=${mStationDetail.serviceId}", "无")
+                "${WebUrls.stationCommentUrl}&stationCode=$mStationId&serviceId=${mStationDetail.serviceId}", "无")
     }
 
     /**
@@ -121,13 +121,13 @@ internal class StationDetailPresenter(control: HostContext, view: BaseDialogView
             priority = 100
     )
     fun onMessage(event: ScanResultEvent) {
-        EventBus.getDefault().b(event)
+        EventBus.getDefault().cancelEventDelivery(event)
         val result = event.getResult()
         checkQrCode(result)
     }
 
     override fun showNetworkError() {
-        api.showBillingRules(mStationDetail.chargeBusinessPolicies)
+        view.showBillingRules(mStationDetail.chargeBusinessPolicies)
     }
 
     private fun queryGroundLocks() {
@@ -157,7 +157,7 @@ internal class StationDetailPresenter(control: HostContext, view: BaseDialogView
         var lastGroupKey: String? = null
         rules.sortedWith(comparator).onEach {
             val currentKey = it.groupKey
-            it.showTime = currentKey != lastGroupKey
+            it.isShowTime = currentKey != lastGroupKey
             lastGroupKey = currentKey
         }.run {
             rules.clear()
@@ -214,7 +214,7 @@ internal class StationDetailPresenter(control: HostContext, view: BaseDialogView
     }
 
     override fun hideBusy() {
-        api.showStationDetail(mStationDetail)
+        view.showStationDetail(mStationDetail)
     }
 
     private inner class LockItemClickListener(private val response: BaseJsonResponse<QueryGroundLocksResponse>) : LandingLockDialog.LandingLockCallback {
@@ -239,7 +239,7 @@ internal class StationDetailPresenter(control: HostContext, view: BaseDialogView
 
     private inner class GroundLocksCallback : LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<QueryGroundLocksResponse>>() {
 
-        override fun onResponse(response: BaseJsonResponse<QueryGroundLocksResponse>) {
+        override fun onSuccess(response: BaseJsonResponse<QueryGroundLocksResponse>) {
             // One dialog per presenter. Later lock responses only refresh its contents and keep
             // the first callback.
             if (mWeByDialog == null) {
@@ -253,7 +253,7 @@ internal class StationDetailPresenter(control: HostContext, view: BaseDialogView
 
     private inner class LockAuthCallback(private val mLockNum: String) : LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<Boolean?>>() {
 
-        override fun onResponse(response: BaseJsonResponse<Boolean?>) {
+        override fun onSuccess(response: BaseJsonResponse<Boolean?>) {
             // 授权通过
             if (response.result!!) {
                 // The lock dialog is hidden while the confirmation shows. It is shown again after
@@ -273,10 +273,10 @@ internal class StationDetailPresenter(control: HostContext, view: BaseDialogView
 
     private inner class CheckQrCodeCallback(private val qrCodeContent: String) : LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<CheckQrCodeResponse?>>() {
 
-        override fun onResponse(response: BaseJsonResponse<CheckQrCodeResponse?>) {
+        override fun onSuccess(response: BaseJsonResponse<CheckQrCodeResponse?>) {
             // A checkResult of 1 places a charge order with the scanned content. Any other value
             // only shows the server message.
-            if (response.result!!.checkResult == 1) {
+            if (response.result!!.CheckResult == 1) {
                 ChargeScanHelper(context).placeChargeOrder(qrCodeContent, mStationId)
             } else {
                 ToastUtils.toast(response.message)
@@ -286,7 +286,7 @@ internal class StationDetailPresenter(control: HostContext, view: BaseDialogView
 
     private inner class DropLockCallback : LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<Boolean?>>() {
 
-        override fun onResponse(response: BaseJsonResponse<Boolean?>) {
+        override fun onSuccess(response: BaseJsonResponse<Boolean?>) {
             // The message is shown on both outcomes. The lock dialog is dismissed only when the
             // result is true.
             ToastUtils.toast(response.getDetailMessage())
@@ -298,7 +298,7 @@ internal class StationDetailPresenter(control: HostContext, view: BaseDialogView
 
     private inner class StationDetailCallback : LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<QueryStationsDetailResponse>>() {
 
-        override fun onResponse(response: BaseJsonResponse<QueryStationsDetailResponse>) {
+        override fun onSuccess(response: BaseJsonResponse<QueryStationsDetailResponse>) {
             mStationDetail = response.result
             // A distance passed in by the intent overrides the one in the response.
             mDistance?.let { mStationDetail.distance = it }
@@ -313,7 +313,7 @@ internal class StationDetailPresenter(control: HostContext, view: BaseDialogView
             // Rules are grouped before the view gets the detail, so the view receives them sorted
             // and with showTime set.
             groupBillingRules(mStationDetail.chargeBusinessPolicies)
-            api.showStationInfo(mStationDetail)
+            view.showStationInfo(mStationDetail)
         }
     }
 

@@ -10,7 +10,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.Con
 import com.briroria.draritra.lib_common.view.list.adapter.RyBaseAdapter
 import com.briroria.ruyuetripdriver.R
 
-import framework.module.android.common.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 import java.util.ArrayList
 

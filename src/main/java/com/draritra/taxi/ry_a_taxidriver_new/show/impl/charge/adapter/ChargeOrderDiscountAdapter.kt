@@ -14,9 +14,9 @@ class ChargeOrderDiscountAdapter(data: ArrayList<GetListOfWechatCouponDeductReco
         data
     ) {
     override fun convert(holder: BaseViewHolder, item: GetListOfWechatCouponDeductRecordModelResponse) {
-        holder.setText(R.id.ry_tv_discount_name, item.displayName)
+        holder.setText(R.id.ry_tv_discount_name, item.DisplayName)
         // The amount is shown as a deduction, e.g. 5 becomes "-￥5"; the value is concatenated as
         // is.
-        holder.setText(R.id.ry_tv_discount_amount, "-￥" + item.disaccountAmount)
+        holder.setText(R.id.ry_tv_discount_amount, "-￥" + item.DisaccountAmount)
     }
 }

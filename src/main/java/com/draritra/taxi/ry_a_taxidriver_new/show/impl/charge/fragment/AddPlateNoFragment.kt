@@ -115,7 +115,7 @@ class AddPlateNoFragment : DialogFragment() {
         val keyboard: KeyboardView = rootView.findViewById(R.id.ry_keyboard_view)
         keyboardUtil = CustomKeyboard(requireActivity(), keyboard)
         //普通键盘删除键监听
-        keyboardUtil.setOnDeleteListener { // 删除键被点击
+        keyboardUtil.listener = CustomKeyboard.OnDeleteListener { // 删除键被点击
             // layoutMode is the index of the box being edited. Delete moves back one box; at index
             // 0 nothing moves.
             val mode: Int = keyboardUtil.layoutMode
@@ -210,7 +210,7 @@ class AddPlateNoFragment : DialogFragment() {
         override fun onTouch(v: View?, event: MotionEvent?): Boolean {
             highlightPlate(position, etList)
 
-            if (!keyboardUtil.isVisible) {
+            if (!keyboardUtil.isVisible()) {
                 keyboardUtil.show()
             }
 

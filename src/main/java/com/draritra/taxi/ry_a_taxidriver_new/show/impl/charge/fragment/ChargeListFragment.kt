@@ -40,7 +40,7 @@ class ChargeListFragment : RyBaseFragment() {
     /**
      * This reads binding, so it may only run after onCreateView has inflated it.
      */
-    override fun bindPresenter() {
+    override fun initView() {
         listView = ChargeListFragmentView(this, binding)
         mvpDelegate.add(listView)
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyChargeFragmentOrderListBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseFragment
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.fragment.mvp.view.OrderListFragmentView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.fragment.mvp.view.OrderListView2
 
 class OrderListFragment : RyBaseFragment() {
 
@@ -22,7 +22,7 @@ class OrderListFragment : RyBaseFragment() {
     private val binding get() = _binding!!
 
 
-    private lateinit var orderListView: OrderListFragmentView
+    private lateinit var orderListView: OrderListView2
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -41,8 +41,8 @@ class OrderListFragment : RyBaseFragment() {
     /**
      * This reads binding, so it may only run after onCreateView has inflated it.
      */
-    override fun bindPresenter() {
-        orderListView = OrderListFragmentView(this, binding)
+    override fun initView() {
+        orderListView = OrderListView2(this, binding)
         mvpDelegate.add(orderListView)
     }
 }

@@ -11,7 +11,7 @@ class FlowDetailsAdapter(data: ArrayList<OrderIncomeDetailInfo>) :
     RyBaseAdapter<OrderIncomeDetailInfo, BaseViewHolder>(R.layout.ry_main_item_flow_details, data) {
     override fun convert(holder: BaseViewHolder, item: OrderIncomeDetailInfo) {
         holder.setText(R.id.ry_tv_time, item.useTime)
-        holder.setText(R.id.ry_tv_order_type, item.orderTypeStr)
+        holder.setText(R.id.ry_tv_order_type, item.getOrderTypeStr())
         holder.setText(R.id.ry_tv_start_address, item.onAddress)
         // Only the first drop-off address is shown. A null or empty list leaves the end-address
         // text as it was.

@@ -46,7 +46,7 @@ class TaxiOrderListAdapter(data: ArrayList<CommitListResponse>) :
         // it already had.
         if (item.estimatedStartAddressMileage > 0) {
             val span =
-                SpannableString("距您" + DistanceFormatter.format(item.estimatedStartAddressMileage))
+                SpannableString("距您" + DistanceFormatter.formatDistance(item.estimatedStartAddressMileage))
             // Enlarges only the number between the two-character prefix and the unit. Two
             // characters are cut when the text contains 公里, otherwise one. For example, "距您3.5公里"
             // has length 7, so characters 2 to 5 ("3.5") are styled.
@@ -56,7 +56,7 @@ class TaxiOrderListAdapter(data: ArrayList<CommitListResponse>) :
             span.setSpan(styleSpan, 2, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             holder.setText(R.id.ry_tv_start_address_distance, span)
         }
-        val span = SpannableString("全程约" + DistanceFormatter.format(item.estimatedMileage))
+        val span = SpannableString("全程约" + DistanceFormatter.formatDistance(item.estimatedMileage))
         val end: Int =
             (if (span.contains("公里")) span.length - 2 else span.length - 1)
         // Same rule as above, but the prefix "全程约" is three characters, so the span starts at 3.
@@ -79,10 +79,10 @@ class TaxiOrderListAdapter(data: ArrayList<CommitListResponse>) :
 
         // The use time is shown only when runType is "0".
         holder.setGone(R.id.ry_tv_order_time, item.runType != "0")
-        holder.setText(R.id.ry_tv_order_time, DateUtils.format(item.useTime) + " 用车")
+        holder.setText(R.id.ry_tv_order_time, DateUtils.formatRelativeDay(item.useTime) + " 用车")
 
         holder.setText(R.id.ry_tv_order_status, item.orderStatusStr)
-        val user = AppRegistry.getConfig().preferences
+        val user = AppRegistry.getConfig().driverInfo
         // For ruleMode 2 or VIP users, the end address is always shown. Otherwise runType "1"
         // hides the total distance, and it also hides the end address before orderStatus 5.
         if (item.ruleMode == 2 || (user != null && user.vipTag == 1)) {

@@ -13,35 +13,35 @@ class AdClickCallback(private val presenter: MainPresenter) : AdDialog.AdDialogL
     override fun onAdJump(data: GetTopMarketingConfigsResponse) {
         // A jump flag of 0 turns the click off completely, so neither the click log nor navigation
         // happens.
-        if (data.getJumpFlag() == 0) return
+        if (data.JumpFlag == 0) return
         // Clicks are logged with the extra argument 1, while impressions below use the
         // one-argument form.
         MarketingConfigLogHelper().logMarketingConfig(data, 1)
         // Types 1 and 4 both open a mini program, but only 4 passes an app id. Any other type is
         // logged but navigates nowhere.
-        when (data.getJumpType()) {
+        when (data.JumpType) {
             1 -> {
                 AppNavigator.launchMiniProgram(
-                    data.getLinkUrl()
+                    data.LinkUrl
                 )
             }
 
             2 -> AppNavigator.openWebPage(
                 presenter.getContext(),
-                data.getLinkUrl()
+                data.LinkUrl
             )
 
             3 -> {
                 AppNavigator.startActivityByName(
                     presenter.getContext(),
-                    data.getLinkUrl()
+                    data.LinkUrl
                 )
             }
 
             4 -> {
                 AppNavigator.launchMiniProgram(
-                    data.getLinkUrl(),
-                    data.getJumpAppId()
+                    data.LinkUrl,
+                    data.JumpAppId
                 )
             }
         }
@@ -49,7 +49,7 @@ class AdClickCallback(private val presenter: MainPresenter) : AdDialog.AdDialogL
 
     override fun onAdShown(data: GetTopMarketingConfigsResponse) {
         // Impressions are logged only while order polling is running.
-        if (presenter.isOrderPolling()) {
+        if (presenter.handler.hasMessages(MainPresenter.MSG_NEW_ORDER)) {
             MarketingConfigLogHelper().logMarketingConfig(data)
         }
     }

@@ -11,7 +11,7 @@ import com.briroria.draritra.coach.client.lib_net.http.HttpResponse
 /**
  * Callback after fetching app config — caches response, updates view.
  * With [isCharge]=true it also shows loading while the request runs and
- * calls cancelChargeOrder on the presenter when it finishes.
+ * opens the settings dialog (initAppConfigDialog) when it finishes.
  */
 class AppConfigCallback(
     private val isCharge: Boolean,
@@ -34,10 +34,10 @@ class AppConfigCallback(
     override fun onError(msg: ErrorMsg?) {
         super.onError(msg)
         (presenter.getView() as HomeStatisticsView).onEmpty()
-        // With isCharge, cancelChargeOrder runs on both error and success, so it follows every
+        // With isCharge, the settings dialog opens on both error and success, so it follows every
         // outcome of the request.
         if (isCharge) {
-            presenter.cancelChargeOrder()
+            presenter.initAppConfigDialog()
         }
     }
 
@@ -54,19 +54,19 @@ class AppConfigCallback(
 
     override fun onSuccess(data: BaseJsonResponse<TaxiGetAppConfigResponse?>) {
         val result = data.getResult()
-        // A null result skips caching and the view refresh, but the charge cancel below still
+        // A null result skips caching and the view refresh, but the settings dialog below still
         // runs.
         if (result != null) {
-            presenter.getGlobalConfig().saveAppConfig(result)
+            presenter.getGlobalConfig().setAppConfig(result)
             presenter.getView().onEmpty()
         }
         if (isCharge) {
-            presenter.cancelChargeOrder()
+            presenter.initAppConfigDialog()
         }
     }
 
     /**
      * Errors show no toast; onError refreshes the view with onEmpty instead.
      */
-    override fun isShowErrorToast() = false
+    override fun isSilent() = true
 }

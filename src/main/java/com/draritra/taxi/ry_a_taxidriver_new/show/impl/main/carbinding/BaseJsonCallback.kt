@@ -9,5 +9,5 @@ class BaseJsonCallback : ProtocolCallback<BaseJsonResponse<*>>() {
      * The result is discarded, and with the toast turned off below, failures also pass silently.
      */
     override fun onSuccess(data: BaseJsonResponse<*>) {}
-    override fun isShowErrorToast() = false
+    override fun isSilent() = true
 }

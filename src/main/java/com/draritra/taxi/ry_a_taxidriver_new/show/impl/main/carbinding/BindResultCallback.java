@@ -21,6 +21,6 @@ class BindResultCallback extends LoadingPresenter<LoadingPageView>.LoadingProtoc
     @Override
     public void onSuccess(BaseJsonResponse response) {
         ToastUtils.toastInCenter(response.getMessage());
-        carBindingPresenter.close();
+        carBindingPresenter.finishPage();
     }
 }

@@ -98,7 +98,7 @@ public class CarBindingPresenter extends PermissionPresenter<CarListView> implem
         // When logged out, the page closes before any unlock count is loaded.
         if (getUserInfo().isLoggedIn() == false) {
             //未登陆
-            close();
+            finishPage();
             return;
         }
 
@@ -363,6 +363,6 @@ public class CarBindingPresenter extends PermissionPresenter<CarListView> implem
 
     @Override
     public void openHelp() {
-        getContext().startActivity(UnlockRecordPresenter.Companion.createIntent(getContext()));
+        getContext().startActivity(UnlockRecordPresenter.Navigator.createIntent(getContext()));
     }
 }

@@ -12,7 +12,7 @@ class ClearRecordsListener(
         // The list is cleared in place, so every holder of this same response object sees it
         // empty.
         response.getOrderOperateRecordList().clear()
-        presenter.getMemberDialog()?.dismiss()
+        presenter.recordsDialog?.dismiss()
     }
 
     override fun onCancel() {}

@@ -66,14 +66,14 @@ class DailyTaskPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
      * Both reloads run independently, and each response updates only its own part of the view.
      */
     private fun onDatePicked(date: Date, pickerView: View) {
-        taskRequest.statDate = DateUtils.formatDateTime(date, pattern)
+        taskRequest.statDate = DateUtils.formatDate(date, pattern)
         requestTaskProgress()
         requestTaskDetails()
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?, rootView: View?) {
         super.onViewCreated(savedInstanceState, rootView)
-        taskRequest.statDate = DateUtils.formatDateTime(Date(System.currentTimeMillis()), pattern)
+        taskRequest.statDate = DateUtils.formatDate(Date(System.currentTimeMillis()), pattern)
         requestTaskProgress()
         requestTaskDetails()
     }
@@ -84,7 +84,7 @@ class DailyTaskPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
      */
     override fun onCancelConfirmed() {
         if (datePicker == null) {
-            val weekBefore = DateUtils.parse("2026-08-01 00:00:00")
+            val weekBefore = DateUtils.parseCalendar("2026-08-01 00:00:00")
             val weekAfter = DateUtils.now()
             datePicker = PickerHelper.createTimePicker(activityContext, "选择日期", weekBefore, weekAfter, DatePickerDialog.DatePickerMode.YEAR_MONTH_DAY) { date, pickerView -> onDatePicked(date, pickerView) }
             datePicker?.setSelectedDate(DateUtils.now())

@@ -7,7 +7,7 @@ class DialogDismissListener(private val presenter: MainPresenter) :
 
     override fun onConfirm() {
         // The tip dialog may be null, in which case nothing happens. Cancel is ignored.
-        presenter.getTipDialog()?.dismiss()
+        presenter.orderDialog?.dismiss()
     }
 
     override fun onCancel() {}

@@ -10,7 +10,7 @@ class DismissDialogListener(
     override fun onConfirm() {
         // This dialog closes first, then the helper's dialog. Cancel does nothing.
         dialog.dismiss()
-        presenter.getLifecycleHelper()?.dismiss()
+        presenter.appConfigDialog?.dismiss()
     }
 
     override fun onCancel() {}

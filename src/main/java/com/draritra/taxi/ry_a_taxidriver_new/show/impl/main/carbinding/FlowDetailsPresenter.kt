@@ -36,7 +36,7 @@ class FlowDetailsPresenter(control: HostContext, view: BaseDialogView<*>) : Base
      * and the query always match.
      */
     private fun onDatePicked(date: Date, pickerView: View) {
-        incomeRequest.orderTime = DateUtils.formatDateTime(date, "yyyy-MM-dd")
+        incomeRequest.orderTime = DateUtils.formatDate(date, "yyyy-MM-dd")
         view.showError(incomeRequest.orderTime)
         requestIncomeDetail()
     }
@@ -47,7 +47,7 @@ class FlowDetailsPresenter(control: HostContext, view: BaseDialogView<*>) : Base
 
     override fun onViewCreated(savedInstanceState: Bundle?, rootView: View?) {
         super.onViewCreated(savedInstanceState, rootView)
-        incomeRequest.orderTime = DateUtils.formatDateTime(DateUtils.now().time, "yyyy-MM-dd")
+        incomeRequest.orderTime = DateUtils.formatDate(DateUtils.now().time, "yyyy-MM-dd")
         view.showError(incomeRequest.orderTime)
         requestIncomeDetail()
     }
@@ -62,8 +62,8 @@ class FlowDetailsPresenter(control: HostContext, view: BaseDialogView<*>) : Base
      */
     override fun onRetry() {
         if (datePicker == null) {
-            val weekBefore = DateUtils.yearsBefore(DateUtils.now(), 10)
-            val weekAfter = DateUtils.yearsAfter(DateUtils.now(), 10)
+            val weekBefore = DateUtils.subtractYears(DateUtils.now(), 10)
+            val weekAfter = DateUtils.addYears(DateUtils.now(), 10)
             datePicker = PickerHelper.createTimePicker(activityContext, "选择日期", weekBefore, weekAfter, DatePickerDialog.DatePickerMode.YEAR_MONTH_DAY) { date, pickerView -> onDatePicked(date, pickerView) }
             datePicker?.setSelectedDate(DateUtils.now())
         }

@@ -14,13 +14,13 @@ class GrabConfirmListener(
     override fun onConfirm() {
         dialog.dismiss()
         if (flag) {
-            presenter.getLifecycleHelper()?.setDynamicPriceChecked(true)
+            presenter.appConfigDialog?.setDynamicPriceChecked(true)
         }
     }
 
     override fun onCancel() {
         if (flag) {
-            presenter.getLifecycleHelper()?.setDynamicPriceChecked(false)
+            presenter.appConfigDialog?.setDynamicPriceChecked(false)
         }
     }
 }

@@ -16,7 +16,7 @@ class LogoutListener(private val presenter: MainPresenter) : AuditFailDialog.Aud
         // The presenter's context both builds and starts the intent, passing true to the
         // navigator.
         presenter.getContext().startActivity(
-            DriverInfoNavigator.newIntent(
+            DriverInfoNavigator.createIntent(
                 presenter.getContext(), true
             )
         )

@@ -114,13 +114,13 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.user.TaxiGetAppC
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.user.TaxiSaveAppConfigProtocol
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.user.UploadOrderTestingLogProtocol
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.push.GrabsOrderInfo
-import com.draritra.taxi.ry_a_taxidriver_new.core.bean.push.TripListData
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.push.GrabsOrderTripListInfo
 import com.draritra.taxi.ry_a_taxidriver_new.core.helper.CouponReminder
 import com.draritra.taxi.ry_a_taxidriver_new.core.helper.LocationHelper
 import com.draritra.taxi.ry_a_taxidriver_new.core.helper.LogReporter
 import com.draritra.taxi.ry_a_taxidriver_new.core.helper.NotificationHelper
 import com.draritra.taxi.ry_a_taxidriver_new.core.helper.OrderTestingChecker
-import com.draritra.taxi.ry_a_taxidriver_new.core.helper.ScanResultHelper
+import com.draritra.taxi.ry_a_taxidriver_new.core.helper.ChargeScanHelper
 import com.draritra.taxi.ry_a_taxidriver_new.core.libs.web.WebUrls
 import com.draritra.taxi.ry_a_taxidriver_new.core.utils.ui.DialogUtils
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.AdDialog
@@ -142,7 +142,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.event.ScanBindingCar
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.OrderListActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.event.RefreshGrabOrderHallEvent
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.GrabOrderPresenter2
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.GrabOrderHallPresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.GrabHallCountdownPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.ForceOrderPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.OrderDetailsPresenter2
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.OrderGrabPresenter
@@ -166,6 +166,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.event.ScanResultEvent
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.share.presenter.ShareListPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.play.LearningTasksPresenter
 import com.briroria.draritra.coach.client.lib_log.RyLog
+import com.briroria.draritra.lib_common.base.application.environment.AppEnvironment
 import com.briroria.draritra.coach.client.lib_net.BaseProtocol
 import com.briroria.draritra.coach.client.lib_net.http.HttpResponse
 import com.briroria.draritra.coach.client.lib_utils.io.SerializeUtils
@@ -200,7 +201,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
      * Set from the work status in loadDriverInfo. It gates grab handling, order opening, listen
      * tests and car binding.
      */
-    private var onDuty = false
+    var onDuty = false
     private lateinit var menuList: ArrayList<MenuItemInfo>
     private var hintDialog: OrderHintDialog? = null
     private var grabsOrder: GrabsOrderInfo? = null
@@ -209,8 +210,8 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
      */
     private var capacityTimeoutMillis: Long = 0
     private var overlayPermissionRequested = false
-    private var orderDialog: CommonDialog? = null
-    private var recordsDialog: CommonDialog? = null
+    var orderDialog: CommonDialog? = null
+    var recordsDialog: CommonDialog? = null
     private var rewardList: ArrayList<RewardListResponse>? = null
 
     /**
@@ -232,12 +233,12 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                             var count = data.result.size
                             if (count > 99) count = 99
                             menuItemInfo.count = count
-                            view.refreshMenuItem(index)
+                            view.showMonthCount(index)
                         }
                     }
                 }
 
-                override fun isShowLoading(): Boolean {
+                override fun shouldShowLoading(): Boolean {
                     return false
                 }
             })
@@ -250,11 +251,11 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                     data.result?.let {
                         rewardList = it
 
-                        view.showRewardList(it)
+                        view.showRewards(it)
                     }
                 }
 
-                override fun isShowLoading(): Boolean {
+                override fun shouldShowLoading(): Boolean {
                     return false
                 }
             })
@@ -262,7 +263,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
 
     private fun loadTodayScore() {
         val scoreRequest = GetScoreRequest()
-        scoreRequest.statDate = DateUtils.formatDateTime(
+        scoreRequest.statDate = DateUtils.formatDate(
             Date(System.currentTimeMillis()),
             "yyyy-MM-dd"
         )
@@ -270,10 +271,10 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         GetScoreProtocol().request(scoreRequest,
             object : ProtocolCallback<BaseJsonResponse<GetScoreResponse>>() {
                 override fun onSuccess(data: BaseJsonResponse<GetScoreResponse>) {
-                    view.showMonthScore(data.result.monthScore)
+                    view.showMessage(data.result.monthScore)
                 }
 
-                override fun isShowLoading(): Boolean {
+                override fun shouldShowLoading(): Boolean {
                     return false
                 }
             })
@@ -281,13 +282,13 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
 
     private fun loadRentTaskProgress() {
         val request = RentTaskProgressRequest()
-        request.statDate = DateUtils.formatDateTime(Date(System.currentTimeMillis()), "yyyy-MM-dd")
+        request.statDate = DateUtils.formatDate(Date(System.currentTimeMillis()), "yyyy-MM-dd")
         RentTaskProgressProtocol().request(
             request,
             object : ProtocolCallback<BaseJsonResponse<RentTaskProgressResponse>>() {
                 override fun onSuccess(data: BaseJsonResponse<RentTaskProgressResponse>) {
                     data.result?.let {
-                        view.showRentTaskProgress(it)
+                        view.showRentProgress(it)
                     }
                 }
             })
@@ -300,10 +301,10 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                 if (data.result > 99) {
                     data.result = 99
                 }
-                view.showUnreadCount(data.result)
+                view.showTotalScore(data.result)
             }
 
-            override fun isShowLoading(): Boolean {
+            override fun shouldShowLoading(): Boolean {
                 return false
             }
         })
@@ -342,11 +343,11 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         val request = OrderLockRequest()
         // In debug builds a stored "latitude,longitude" overrides the current location, e.g.
         // "30.5,114.3" gives latitude 30.5 and longitude 114.3. Both parts must parse as doubles.
-        val safePosition = AppRegistry.preferences.get(
+        val safePosition = AppRegistry.getPreferences().get(
             R.string.ry_debug_sp_set_fixed_position,
             ""
         ) as String
-        if (AppRegistry.isDebug()
+        if (AppEnvironment.isDebug()
             && safePosition.isNotEmpty() && safePosition.contains(",")
         ) {
             request.latitude = safePosition.split(",").toTypedArray()[0].toDouble()
@@ -394,7 +395,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                             } else {
                                 playForceOrderVoice(grabsOrder)
                                 activityContext.startActivity(
-                                    ForceOrderPresenter.newIntent(activityContext, grabsOrder)
+                                    ForceOrderPresenter.createIntent(activityContext, grabsOrder!!)
                                 )
                             }
                         } catch (e: InterruptedException) {
@@ -409,7 +410,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                     handler.removeMessages(MSG_CAPACITY_ASSESSMENT)
                 }
 
-                override fun isShowLoading(): Boolean {
+                override fun shouldShowLoading(): Boolean {
                     return false
                 }
             })
@@ -435,13 +436,13 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                         1 -> {
                             playForceOrderVoice(grabsOrder)
                             activityContext.startActivity(
-                                ForceOrderPresenter.newIntent(activityContext, grabsOrder)
+                                ForceOrderPresenter.createIntent(activityContext, grabsOrder!!)
                             )
                         }
                     }
                 }
 
-                override fun isShowLoading(): Boolean {
+                override fun shouldShowLoading(): Boolean {
                     return false
                 }
             })
@@ -468,25 +469,25 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
             }
             list
         }
-        view.showMenuList(menuList)
+        view.showMenuEntries(menuList)
     }
     /**
      * Items are matched by display name rather than by index, so both sides use the same string
      * resource and the menu order can change freely.
      */
-    override fun onMenuItemClick(index: Int) {
+    override fun setIndex(index: Int) {
         val itemInfo = menuList[index]
         val itemName = itemInfo.itemName
         if (itemName == getString(R.string.ry_main_menu_wallet)) {
-            activityContext.startActivity(WalletBillsPresenter.newIntent(activityContext))
+            activityContext.startActivity(WalletBillsPresenter.createIntent(activityContext))
         } else if (itemName == getString(R.string.ry_main_menu_oil)) {
             openWebUrl("/web/energy/AuthorDriver?view=OilStationList")
         } else if (itemName == getString(R.string.ry_main_menu_charge)) {
-            activityContext.startActivity(ChargeScanPresenter.newIntent(activityContext))
+            activityContext.startActivity(ChargeScanPresenter.createIntent(activityContext))
         } else if (itemName == getString(R.string.ry_main_menu_grab_order)) {
-            activityContext.startActivity(GrabOrderHallPresenter.newIntent(activityContext))
+            activityContext.startActivity(GrabHallCountdownPresenter.createIntent(activityContext))
         } else if (itemName == getString(R.string.ry_main_menu_palm_treasure)) {
-            val url: String = if (AppRegistry.isDebug()) {
+            val url: String = if (AppEnvironment.isDebug()) {
                 "http://test-h5.example/h5/index.html#/pages/index/appser?"
             } else {
                 "https://h5.example/h5/index.html#/pages/index/appser?"
@@ -497,7 +498,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                     "/web/energy/ChargeDiscount/Home?mobile=" + userInfos.currentUser.mobile
             activityContext.startActivity(WebPresenter.createUrlIntent(activityContext, url))
         } else if (itemName == getString(R.string.ry_main_menu_wash)) {
-            activityContext.startActivity(WashCarListActivity.newIntent(activityContext))
+            activityContext.startActivity(WashCarListActivity.createIntent(activityContext))
         } else if (itemName == getString(R.string.ry_main_menu_changing_electricity)) {
             activityContext.startActivity(
                 WebPresenter.createUrlIntent(
@@ -549,11 +550,11 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                     }
                 })
         } else if (itemName == getString(R.string.ry_main_menu_listen_testing)) {
-            activityContext.startActivity(ListenTestingPresenter.newIntent(activityContext))
+            activityContext.startActivity(ListenTestingPresenter.createListenTestingIntent(activityContext))
         } else if (itemName == getString(R.string.ry_main_menu_substitute_shift)) {
-            activityContext.startActivity(SubstituteShiftMainPresenter.newIntent(activityContext))
+            activityContext.startActivity(SubstituteShiftMainPresenter.createIntent(activityContext))
         } else if (itemName == getString(R.string.ry_main_menu_member_card)) {
-            AppNavigator.openWebPage(activityContext, WebUrls.URL_MEMBER_CARD, "无")
+            AppNavigator.openWebPage(activityContext, WebUrls.substituteMemberCardUrl, "无")
         } else if (itemName == getString(R.string.ry_main_menu_toilets)) {
             AppNavigator.launchMiniProgram("", "TOILETS_MINI_PROGRAM_ID")
         } else if (itemName == getString(R.string.ry_main_menu_check_in)) {
@@ -574,7 +575,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                 onCreate2()
                 return
             }
-            AppNavigator.openWebPage(activityContext, WebUrls.URL_DISCOUNT_MALL, "无")
+            AppNavigator.openWebPage(activityContext, WebUrls.surpriseIntegralListUrl, "无")
         } else if (itemName == getString(R.string.ry_main_menu_medical_insurance_medication)) {
             AppNavigator.launchMiniProgram("pages/index/default/default", "MEDICAL_MINI_PROGRAM_ID")
         } else if (itemName == getString(R.string.ry_main_menu_heat_map)) {
@@ -595,60 +596,60 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                 )
             )
         } else if (itemName == getString(R.string.ry_main_menu_translation)) {
-            activityContext.startActivity(TranslationPresenter.newIntent(activityContext))
+            activityContext.startActivity(TranslationPresenter.createIntent(activityContext))
         } else if (itemName == getString(R.string.ry_main_menu_my_learning)) {
-            activityContext.startActivity(LearningTasksPresenter.newIntent(activityContext))
+            activityContext.startActivity(LearningTasksPresenter.learningTasksIntent(activityContext))
         } else if (itemName == getString(R.string.ry_main_menu_my_share)) {
             activityContext.startActivity(ShareListPresenter.newIntent(activityContext))
         }
     }
 
-    override fun openAppSetting() {
+    override fun onAccept() {
         loadAppConfig(true)
     }
 
-    override fun openSecurityCenter() {
+    override fun onHide() {
         activityContext.startActivity(SecurityCenterPresenter.createIntent(activityContext))
     }
 
-    override fun openPersonalCenter() {
-        activityContext.startActivity(PersonalCenterPresenter.newIntent(activityContext))
+    override fun onDismissPage() {
+        activityContext.startActivity(PersonalCenterPresenter.NAVIGATOR.createIntent(activityContext))
     }
 
-    override fun openOnlineTime() {
+    override fun onStepNext() {
         activityContext.startActivity(OnlineTimePresenter.newIntent(activityContext))
     }
 
-    override fun openFlowDetails() {
-        activityContext.startActivity(FlowDetailsPresenter.newIntent(activityContext))
+    override fun onLoad() {
+        activityContext.startActivity(FlowDetailsPresenter.createIntent(activityContext))
     }
 
-    override fun openDailyTask() {
-        activityContext.startActivity(DailyTaskPresenter.newIntent(activityContext))
+    override fun onRefreshAll() {
+        activityContext.startActivity(DailyTaskPresenter.createIntent(activityContext))
     }
 
-    override fun openCollection() {
-        activityContext.startActivity(CollectionPresenter.newIntent(activityContext))
+    override fun onCollapse() {
+        activityContext.startActivity(TaxiCollectionPresenter.newIntent(activityContext, null, driverInfo?.carPoolNo))
     }
 
-    override fun openChargingOrder() {
+    override fun onResume2() {
         // A null list does nothing. More than one charging order opens the scan page with "1".
         // Exactly one opens that order's charging page, and an empty list does nothing.
         val result = chargingList ?: return
         if (result.size > 0) {
             if (result.size > 1) {
-                activityContext.startActivity(ChargeScanPresenter.newIntent(activityContext, "1"))
+                activityContext.startActivity(ChargeScanPresenter.createIntent(activityContext, "1"))
             } else {
-                activityContext.startActivity(ChargeChargingPresenter.newIntent(activityContext, result[0]))
+                activityContext.startActivity(ChargeChargingPresenter.createIntent(activityContext, result[0]))
             }
         }
     }
 
-    override fun openWeChatQrCode() {
-        activityContext.startActivity(WeChatQRCodeActivity.newIntent(activityContext, 0))
+    override fun onDismiss() {
+        activityContext.startActivity(WeChatQRCodeActivity.createIntent(activityContext, 0))
     }
 
-    override fun openRewardRule(position: Int) {
+    override fun setCount(position: Int) {
         rewardList?.let {
             if (!ListUtils.checkPositionRight(position, it)) return
             activityContext.startActivity(
@@ -662,7 +663,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
 
     }
 
-    override fun openOrderList() {
+    override fun onSelectAllItems() {
         activityContext.startActivity(OrderListActivity.newIntent(activityContext))
     }
 
@@ -670,36 +671,36 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
      * Acts only after checkOverlayPermission has run at least once. The flag is never cleared in
      * this class.
      */
-    override fun onOverlaySettingResult() {
+    override fun onClear() {
         if (overlayPermissionRequested) {
             loadWarmTip()
         }
     }
 
-    override fun onCommitOrderClick(position: Int) {
+    override fun onPageSelected(position: Int) {
         // Out-of-range positions are ignored, and orders can be opened only while on duty.
         if (!ListUtils.checkPositionRight(position, commitList)) return
         if (!onDuty) {
             ToastUtils.toastInCenter("您未出车")
         } else {
-            view.showLoading(false)
+            view.setLoading(false)
             loadCarPoolOrder(commitList[position].carPoolNo, commitList[position].orderType)
         }
     }
 
-    override fun relocate() {
-        if (LocationHelper.checkLocationPermission(activityContext, true)) {
-            view.showLocationAddress("正在获取定位...")
+    override fun onReload() {
+        if (LocationHelper.requestLocationPermission(activityContext, true)) {
+            view.showTitle("正在获取定位...")
             LocationHelper.INSTANCE.startLocation()
         } else {
-            view.showLocationAddress("定位失败，请刷新重新获取")
+            view.showTitle("定位失败，请刷新重新获取")
         }
     }
 
     /**
      * Binding is refused while on duty or while boundState is 1.
      */
-    override fun bindCar() {
+    override fun onDecline() {
         if (onDuty) {
             ToastUtils.toastInCenter("正在上班")
         } else if (driverInfo != null && driverInfo!!.boundState == 1) {
@@ -713,11 +714,11 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
      * The unbind confirmation is shown unless boundState is 0, including when driver info is not
      * loaded. An unbound car opens the binding page instead.
      */
-    override fun unbindCar() {
+    override fun onSave() {
         if (onDuty) {
             ToastUtils.toastInCenter("正在上班")
         } else if (driverInfo == null || driverInfo!!.boundState != 0) {
-            DialogUtils.showConfirmDialog(
+            DialogUtils.showTwoButtonAlert(
                 "确认解绑车辆？", null, null, null,
                 activityContext
             ) { obj, result -> onUnbindVehicleConfirmed(obj, result) }
@@ -750,7 +751,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
      * Off duty, going on duty needs a bound car, then passes through the overlay check before the
      * warm tip. On duty, the work status is uploaded directly.
      */
-    override fun switchWorkStatus() {
+    override fun onRetryAction() {
         if (driverInfo == null) {
             ToastUtils.toast("司机信息错误，请联系客服")
             return
@@ -764,9 +765,9 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun showDriverBadges() {
+    override fun onExpand() {
         if (tagList.isNotEmpty()) {
-            DriverBadgesDialog(activityContext).showDialog(tagList)
+            DriverBadgesDialog(activityContext).showBadges(tagList)
         }
     }
 
@@ -810,7 +811,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                         if (currentIndex < commitList.size) {
                             commitList[currentIndex].estimatedStartAddressMileage =
                                 distance.toInt()
-                            view.refreshCommitItem(currentIndex)
+                            view.showDayCount(currentIndex)
                             currentIndex++
                             if (currentIndex < commitList.size) {
                                 handler.removeMessages(MSG_REFRESH_MILEAGE)
@@ -860,7 +861,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
             // with today in yyyy-MM-dd form.
             val updateDate =
                 sharePreference.get(R.string.ry_sp_upload_permission_date, "")
-            val today = DateUtils.formatDateTime(
+            val today = DateUtils.formatDate(
                 Date(System.currentTimeMillis()),
                 "yyyy-MM-dd"
             )
@@ -874,16 +875,16 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         CouponReminder().checkCouponReminder()
 
         initListenTesting()
-        if (LocationHelper.checkLocationPermission(activityContext)) {
+        if (LocationHelper.requestLocationPermission(activityContext)) {
             val locationInfo = LocationHelper.INSTANCE.locationInfo
             val addressName = locationInfo.addressName
             if (addressName.isNotEmpty()) {
-                view.showLocationAddress(addressName)
+                view.showTitle(addressName)
             } else {
-                view.showLocationAddress("正在获取定位...")
+                view.showTitle("正在获取定位...")
             }
         } else {
-            view.showLocationAddress("定位失败，请刷新重新获取")
+            view.showTitle("定位失败，请刷新重新获取")
         }
         NetworkCheckUtil.checkIp(activityContext)
     }
@@ -900,7 +901,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                         if (it.isNotEmpty()) {
                             val dialog = AdDialog(activityContext)
                             dialog.setOnDismissListener { doNothing() }
-                            dialog.setAdListener(AdClickListener(this@MainPresenter))
+                            dialog.setAdListener(AdClickCallback(this@MainPresenter))
                             dialog.showAds(it)
                         } else {
                             doNothing()
@@ -913,7 +914,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                     doNothing()
                 }
 
-                override fun isShowLoading(): Boolean {
+                override fun shouldShowLoading(): Boolean {
                     return false
                 }
             })
@@ -955,11 +956,11 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                 override fun onSuccess(data: BaseJsonResponse<ArrayList<TagListByDriverResponse>>) {
                     data.result?.let {
                         tagList = it
-                        view.showTagList(tagList)
+                        view.showTags(tagList)
                     }
                 }
 
-                override fun isShowLoading(): Boolean {
+                override fun shouldShowLoading(): Boolean {
                     return false
                 }
             })
@@ -979,7 +980,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                     sharePreference.remove(R.string.ry_sp_net_error_data)
                 }
 
-                override fun isShowLoading(): Boolean {
+                override fun shouldShowLoading(): Boolean {
                     return false
                 }
             })
@@ -992,7 +993,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
     override fun onResume() {
         super.onResume()
         handler.removeMessages(MSG_RECORD_DATA)
-        if (constantInfo.taxiGetAppConfigResponse.appointmentVoiceReminder == 0) {
+        if (globalConfig.appConfig.appointmentVoiceReminder == 0) {
             handler.removeMessages(MSG_NEW_ORDER)
         }
     }
@@ -1003,7 +1004,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
      */
     override fun onStart3() {
         super.onStart3()
-        AudioPlayer.stop()
+        AudioPlayer.INSTANCE.stop()
         handler.removeCallbacksAndMessages(null)
         navHelper?.unregister()
     }
@@ -1040,9 +1041,9 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                 grabsOrder?.runType = pushEvent.runType
                 grabsOrder?.sendOrderType = pushEvent.sendOrderType
                 grabsOrder?.orderType = pushEvent.orderType
-                val tripList = Gson().fromJson<ArrayList<TripListData?>>(
+                val tripList = Gson().fromJson<ArrayList<GrabsOrderTripListInfo?>>(
                     grabsOrder?.tripList,
-                    object : TypeToken<ArrayList<TripListData?>?>() {}.type
+                    object : TypeToken<ArrayList<GrabsOrderTripListInfo?>?>() {}.type
                 )
                 grabsOrder?.addressList = tripList
 
@@ -1056,7 +1057,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                     grabsOrder?.vipTag = driverInfo!!.vipTag
                 }
                 grabsOrder?.pushTime =
-                    DateUtils.getCurrentTime()
+                    DateUtils.nowString()
                 if (!onDuty) return
                 // Silent grabs lock the order without showing a screen. Other grabs play the push
                 // voice and open the grab page.
@@ -1065,7 +1066,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                 } else {
                     playPushVoice(pushEvent)
                     activityContext.startActivity(
-                        GrabOrderPresenter2.newIntent(
+                        GrabOrderPresenter2.buildIntent(
                             activityContext,
                             grabsOrder
                         )
@@ -1087,13 +1088,13 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                 pushInfo.orderType = pushEvent.orderType
 
                 playForceOrderVoice(pushInfo)
-                val tripInfo = Gson().fromJson<ArrayList<TripListData?>>(
+                val tripInfo = Gson().fromJson<ArrayList<GrabsOrderTripListInfo?>>(
                     pushInfo.tripList,
-                    object : TypeToken<ArrayList<TripListData?>?>() {}.type
+                    object : TypeToken<ArrayList<GrabsOrderTripListInfo?>?>() {}.type
                 )
                 pushInfo.addressList = tripInfo
                 activityContext.startActivity(
-                    ForceOrderPresenter.newIntent(
+                    ForceOrderPresenter.createIntent(
                         activityContext,
                         pushInfo
                     )
@@ -1139,7 +1140,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                 rawId = "voice_push_charter"
             }
         }
-        if (rawId.isNotEmpty()) AudioPlayer.play(rawId, null)
+        if (rawId.isNotEmpty()) AudioPlayer.INSTANCE.play(rawId, null)
     }
 
     private fun playForceOrderVoice(inPushInfo: GrabsOrderInfo?) {
@@ -1158,13 +1159,13 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         // The completion callback calls this method again with the same order info. The voice
         // therefore starts over each time AudioPlayer invokes it, until AudioPlayer.stop is
         // called, as it is in onStart3.
-        AudioPlayer.play(rawId) { playForceOrderVoice(inPushInfo) }
+        AudioPlayer.INSTANCE.play(rawId) { playForceOrderVoice(inPushInfo) }
     }
 
     private fun pushOrderCallback(carPoolNo: String?) {
         val request = PushOrderCallbackRequest()
         request.tripOrderNo = carPoolNo
-        PushOrderCallbackProtocol().request(request, PushOrderCallbackCallback())
+        PushOrderCallbackProtocol().request(request, BaseJsonCallback())
     }
 
     /**
@@ -1191,7 +1192,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                     ) {
                         // The work status is stored before routing, even when the order is later
                         // rejected because of a plate mismatch.
-                        AppRegistry.preferences.put(
+                        AppRegistry.getPreferences().put(
                             R.string.ry_sp_user_work_status,
                             data.result.workStatus
                         )
@@ -1210,7 +1211,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                                     ) {
                                         if (list.terminalType == "TAXI_TERMINAL") {
                                             activityContext.startActivity(
-                                                OrderDetailsPresenter2.newIntent(
+                                                OrderDetailsPresenter2.createIntent(
                                                     activityContext, list.orderNo, list.carPoolNo
                                                 )
                                             )
@@ -1230,13 +1231,13 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                                         } else if (list.orderStatus == 7 || list.orderStatus == 10) {
                                             if (list.orderStatus == 10 && list.payModel == 9) {
                                                 if (list.paymentStatus == "0") activityContext.startActivity(
-                                                    PendingPaymentPresenter.newIntent(
+                                                    PendingPaymentPresenter.createIntent(
                                                         activityContext, list
                                                     )
                                                 )
                                             } else {
                                                 activityContext.startActivity(
-                                                    TaxiCollectionPresenter.createIntent(
+                                                    TaxiCollectionPresenter.newIntent(
                                                         activityContext,
                                                         list.orderNo,
                                                         list.carPoolNo
@@ -1249,7 +1250,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                                             // Otherwise, rule mode 2 uses the travel page only
                                             // when the estimated road fee is above 0, and
                                             // everything else uses the trip page.
-                                            if (constantInfo.taxiGetAppConfigResponse
+                                            if (globalConfig.appConfig
                                                     .navigationSdk == 0
                                             ) {
                                                 intent = OrderTravelPresenter.createTravelIntent(
@@ -1276,7 +1277,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                                         if (orderDialog == null) {
                                             orderDialog = CommonDialog(activityContext)
                                         }
-                                        orderDialog?.showDialog(
+                                        orderDialog?.showWithButtons(
                                             null, "接单车辆为【" + list.plateNo + "】\n" +
                                                     "请绑定正确车辆后执行订单",
                                             null, "好的", false,
@@ -1299,16 +1300,16 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         val locationInfo = LocationHelper.INSTANCE.locationInfo
         // A negative latitude or longitude is treated as a failed location.
         if (locationInfo.latitude < 0 || locationInfo.longitude < 0) {
-            view.showLocationAddress("定位失败，请刷新重新获取")
+            view.showTitle("定位失败，请刷新重新获取")
         } else {
-            view.showLocationAddress(locationInfo.addressName)
+            view.showTitle(locationInfo.addressName)
         }
     }
 
     /**
      * 上传出车状态
      */
-    private fun updateAtWork() {
+    fun updateAtWork() {
         val request = AtWorkRequest()
         // Type 1 is sent while on duty and type 0 otherwise, based on onDuty at the time of the
         // call.
@@ -1321,13 +1322,13 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
     }
 
     private fun saveAppConfig(request: TaxiSaveAppConfigRequest) {
-        TaxiSaveAppConfigProtocol().request(request, SaveAppConfigCallback(this, request))
+        TaxiSaveAppConfigProtocol().request(request, SaveConfigCallback(this, request))
     }
 
     /**
      * 获取司机信息
      */
-    private fun loadDriverInfo() {
+    fun loadDriverInfo() {
         val request = GetDriverInfoRequest()
         GetDriverInfoProtocol().request(
             request,
@@ -1337,12 +1338,12 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                     // The driver info is stored, and the order statistics and operation records
                     // load, before the audit check below.
                     if (!NullPointUtils.isEmpty(data.result)) {
-                        constantInfo.saveDriverInfo(data.result)
+                        globalConfig.driverInfo = data.result
                         driverInfo = data.result
                         loadTaxiOrderStatistics()
                         showOrderOperateRecords()
                         driverInfo?.let {
-                            view.showWorkStatus(it.workStatus)
+                            view.showAddress(it.workStatus)
                         }
 
                         // Registration status 11 shows the audit-failure dialog and returns before
@@ -1369,7 +1370,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                                 // pending test further out.
                                 if (!handler.hasMessages(MSG_LISTEN_TEST)) handler.sendEmptyMessageDelayed(
                                     MSG_LISTEN_TEST,
-                                    if (listenTestingEnabled) 10000L else constantInfo.taxiGetAppConfigResponse.orderTestingInterval
+                                    if (listenTestingEnabled) 10000L else globalConfig.appConfig.orderTestingInterval
                                 )
                             } else {
                                 handler.removeMessages(MSG_LISTEN_TEST)
@@ -1380,21 +1381,21 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                             handler.removeMessages(MSG_LISTEN_TEST)
                         }
 
-                        AppRegistry.preferences.put(
+                        AppRegistry.getPreferences().put(
                             R.string.ry_sp_user_work_status,
                             driverInfo?.workStatus
                         )
                         val userData = userInfos.currentUser
-                        view.showUserInfo(userData, driverInfo)
+                        view.showDriverDetails(userData, driverInfo)
 
                         // boundState 0 shows no car, and any other value shows the car from driver
                         // info.
                         if (driverInfo?.boundState == 0) {
-                            view.showBoundCar(null)
+                            view.showCarInfo(null)
                         } else {
-                            view.showBoundCar(driverInfo?.carResponse)
+                            view.showCarInfo(driverInfo?.carResponse)
                         }
-                        AppRegistry.preferences.put(
+                        AppRegistry.getPreferences().put(
                             R.string.ry_sp_current_car_pool_no,
                             driverInfo?.carPoolNo
                         )
@@ -1428,7 +1429,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
 
     @Subscribe(priority = 80, threadMode = ThreadMode.POSTING)
     fun onMessage(event: ScanResultEvent) {
-        ScanResultHelper(activityContext).handleResult(event.result)
+        ChargeScanHelper(activityContext).placeChargeOrder(event.result)
     }
 
     /**
@@ -1436,15 +1437,15 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(errEvent: PushErrEvent) {
-        LogReporter.uploadLog(
+        LogReporter.reportLog(
             "JPush",
             errEvent.errCode.toString(), "极光推送服务异常，errCode：" + errEvent.errCode
-                    + "，registrationId: " + AppRegistry.preferences.get(R.string.ry_sp_jpush_rid, "")
+                    + "，registrationId: " + AppRegistry.getPreferences().get(R.string.ry_sp_jpush_rid, "")
         )
         val dialog = CommonDialog(activityContext)
-        dialog.showDialog(
-            null, getString(R.string.ry_err_push_fail_hint, errEvent.errCode),
-            null, "重新登录", false, ReloginListener(dialog)
+        dialog.showWithButtons(
+            null, getFormattedString(R.string.ry_err_push_fail_hint, errEvent.errCode),
+            null, "重新登录", false, LogoutDialogListener(dialog)
         )
     }
 
@@ -1493,7 +1494,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                 override fun onSuccess(data: BaseJsonResponse<ArrayList<CommitListResponse>>) {
                     commitList.clear()
                     if (data.result == null || data.result.isEmpty()) {
-                        view.showEmptyOrders()
+                        view.hideLoading4()
                     } else {
                         commitList.addAll(data.result)
                         view.showCommitList(commitList)
@@ -1505,10 +1506,10 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
 
                 override fun onError(msg: ErrorMsg?) {
                     super.onError(msg)
-                    view.showEmptyOrders()
+                    view.hideLoading4()
                 }
 
-                override fun isShowLoading(): Boolean {
+                override fun shouldShowLoading(): Boolean {
                     return false
                 }
             })
@@ -1525,13 +1526,13 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         listenTestingHelper = OrderTestingChecker(
             activityContext,
             object : OrderTestingChecker.TestingCallback {
-                override fun onTestingResult(result: ArrayList<ListenTestingResponse>, error: Boolean) {
+                override fun onTestingResultList(result: ArrayList<ListenTestingResponse>, error: Boolean) {
                     // On the error path the result list is forwarded unchanged, and the voice
                     // plays only if the list is non-empty.
                     if (error) {
                         EventBus.getDefault().post(ListenTestingErrorEvent(result))
                         if (!result.isEmpty()) {
-                            AudioPlayer.play("voice_listen_status_error", null)
+                            AudioPlayer.INSTANCE.play("voice_listen_status_error", null)
                         }
                     } else {
                         // Results are merged into listenTestingList by position. Results beyond
@@ -1567,7 +1568,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                         }
                         EventBus.getDefault().post(ListenTestingErrorEvent(mErrorInfoList))
                         if (mErrorInfoList.size > 0) {
-                            AudioPlayer.play(
+                            AudioPlayer.INSTANCE.play(
                                 "voice_listen_status_error",
                                 null
                             )
@@ -1575,12 +1576,12 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                     }
                 }
 
-                override fun onTestingListChanged(result: ArrayList<ListenTestingResponse>) {
+                override fun onListenTestingStateChanged(result: ArrayList<ListenTestingResponse>) {
 
                 }
             })
         listenTestingHelper?.let {
-            listenTestingList = it.loadTestingList()
+            listenTestingList = it.testResultList
         }
     }
 
@@ -1593,7 +1594,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         handler.removeMessages(MSG_LISTEN_TEST)
         handler.sendEmptyMessageDelayed(
             MSG_LISTEN_TEST,
-            constantInfo.taxiGetAppConfigResponse.orderTestingInterval
+            globalConfig.appConfig.orderTestingInterval
         )
         if (onDuty) {
             listenTestingEnabled = false
@@ -1607,7 +1608,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         if (event.isRestart) {
             handler.sendEmptyMessageDelayed(
                 MSG_LISTEN_TEST,
-                constantInfo.taxiGetAppConfigResponse.orderTestingInterval
+                globalConfig.appConfig.orderTestingInterval
             )
         }
     }
@@ -1621,9 +1622,9 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         startLocationUpdate()
     }
 
-    private fun requestPermissions(vararg permissions: String) {
+    fun requestPermissions(vararg permissions: String) {
         XXPermissions.with(activityContext)
-            .permission(permissions)
+            .permission(*permissions)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     if (all) {
@@ -1634,7 +1635,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                 // A denial shows the dialog for the first denied permission but still starts a
                 // location update. Granting only some permissions starts nothing.
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
-                    DialogUtils.showPermissionDeniedDialog(activityContext, permissions[0], null)
+                    DialogUtils.showPermissionDialog(activityContext, permissions[0], null)
                     refreshLocation()
                 }
             })
@@ -1661,7 +1662,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
      * happens inside the skipped call, that also ends those chains until something sends the
      * message again. Returning true marks the message as consumed.
      */
-    private val handler =
+    val handler =
         Handler { msg ->
             when (msg.what) {
                 MSG_RECORD_DATA -> if (userInfos.isLogin()) uploadOrderStatistics()
@@ -1686,7 +1687,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         request.iconOnly = 1
         request.latitude = location.latitude
         request.longitude = location.longitude
-        request.vehicleModel = constantInfo.taxiGetAppConfigResponse.vehicleModel
+        request.vehicleModel = globalConfig.appConfig.vehicleModel
 
         GrabOrderHallProtocol().request(request,
             object : ProtocolCallback<BaseJsonResponse<GrabOrderHallResponse>>() {
@@ -1696,11 +1697,11 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                     // grabOrderCount is not updated, so the next poll sees the same rise and tries
                     // again. A drop or an equal count just records the new value.
                     if (data.result.subscribeOrders > grabOrderCount) {
-                        if (!AudioPlayer.isPlay()) {
-                            if (constantInfo.taxiGetAppConfigResponse
+                        if (!AudioPlayer.INSTANCE.isPlay()) {
+                            if (globalConfig.appConfig
                                     .appointmentVoiceReminder == 1
                             ) {
-                                AudioPlayer.play(
+                                AudioPlayer.INSTANCE.play(
                                     "voice_new_appointment_order",
                                     null
                                 )
@@ -1721,13 +1722,13 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                             if (count > 99) count = 99
 
                             menuItemInfo.count = count
-                            view.refreshMenuItem(index)
+                            view.showMonthCount(index)
                         }
                     }
 
                 }
 
-                override fun isShowLoading(): Boolean {
+                override fun shouldShowLoading(): Boolean {
                     return false
                 }
             })
@@ -1755,13 +1756,13 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         handler.removeMessages(MSG_RECORD_DATA)
         handler.sendEmptyMessageDelayed(MSG_RECORD_DATA, 120000)
         val request = OrderStatisticsRequest()
-        request.deviceVersion = "V" + constantInfo.versionInfo.deviceVersion
-        request.appVersion = "V" + constantInfo.versionInfo.appVersion
+        request.deviceVersion = "V" + globalConfig.appInfo.osVersion
+        request.appVersion = "V" + globalConfig.appInfo.versionName
         OrderStatisticsProtocol().request(
             request,
             object : ProtocolCallback<BaseJsonResponse<OrderStatisticsResponse>>() {
                 override fun onSuccess(data: BaseJsonResponse<OrderStatisticsResponse>) {
-                    view.showOrderStatistics(data.result)
+                    view.showOrderStats(data.result)
                 }
             })
     }
@@ -1774,21 +1775,21 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
             object : ProtocolCallback<BaseJsonResponse<TaxiOrderStatisticsResponse>>() {
                 override fun onSuccess(data: BaseJsonResponse<TaxiOrderStatisticsResponse>) {
                     if (data.result != null) {
-                        view.showTaxiOrderStatistics(data.result)
+                        view.showTaxiStats(data.result)
                     }
                 }
 
-                override fun isShowLoading(): Boolean {
+                override fun shouldShowLoading(): Boolean {
                     return false
                 }
             })
     }
 
-    override fun contactCustomer() {
+    override fun onShowDialog() {
         if (userInfos.isLogin()) {
-            val data = constantInfo.taxiGetAppConfigResponse
+            val data = globalConfig.appConfig
             ContactCustomerDialog(activityContext)
-                .showDialog("96000", data.weComQRCode, R.drawable.ry_main_img_customer)
+                .showContact("96000", data.weComQRCode, R.drawable.ry_main_img_customer)
         }
     }
 
@@ -1843,17 +1844,17 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
             request,
             object : ProtocolCallback<BaseJsonResponse<GetCountOfChargingResponse>>() {
                 override fun onSuccess(data: BaseJsonResponse<GetCountOfChargingResponse>) {
-                    chargingList = data.result.chargingList
-                    view.showChargingEntry(data.result.count > 0)
+                    chargingList = data.result.ChargingList
+                    view.showVisibility(data.result.Count > 0)
                 }
 
                 override fun onError(msg: ErrorMsg?) {
                     super.onError(msg)
                     chargingList = null
-                    view.showChargingEntry(false)
+                    view.showVisibility(false)
                 }
 
-                override fun isShowLoading(): Boolean {
+                override fun shouldShowLoading(): Boolean {
                     return false
                 }
             })
@@ -1875,7 +1876,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                         val dialog = CommonDialog(activityContext)
                         // The agree button appears only when showDialog is true. On error in that
                         // mode, the setting dialog's agreed state is reset to false.
-                        dialog.showDialog(
+                        dialog.showWithButtons(
                             it.name, it.content,
                             "返回", if (showDialog) "我同意" else null, true,
                             GrabConfirmListener(showDialog, this@MainPresenter, dialog)
@@ -1885,18 +1886,19 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
 
                 override fun onError(msg: ErrorMsg?) {
                     super.onError(msg)
-                    if (showDialog) appConfigDialog?.setWithdrawAgreed(false)
+                    if (showDialog) appConfigDialog?.setDynamicPriceChecked(false)
                 }
             })
     }
 
-    private var appConfigDialog: TaxiSettingDialog? = null
+    var appConfigDialog: TaxiSettingDialog? = null
 
-    private fun initAppConfigDialog() {
-        appConfigDialog = TaxiSettingDialog(activityContext, constantInfo.taxiGetAppConfigResponse)
-        appConfigDialog?.setListener(object : TaxiSettingDialog.OnSettingListener {
-            override fun onClose(request: TaxiSaveAppConfigRequest) {
-                val response = constantInfo.taxiGetAppConfigResponse
+    /** Opens the taxi settings dialog on the config just loaded. */
+    fun initAppConfigDialog() {
+        appConfigDialog = TaxiSettingDialog(activityContext, globalConfig.appConfig)
+        appConfigDialog?.showSetting(object : TaxiSettingDialog.TaxiSettingCallback {
+            override fun onSettingsSavedOnClose(request: TaxiSaveAppConfigRequest) {
+                val response = globalConfig.appConfig
                 // Only these five fields count as unsaved changes. If all of them match the
                 // current config the dialog closes at once, and otherwise the driver confirms
                 // discarding.
@@ -1909,18 +1911,18 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                     appConfigDialog?.dismiss()
                 } else {
                     val dialog = CommonDialog(activityContext)
-                    dialog.showDialog(
+                    dialog.showWithButtons(
                         null, "您的更改还未保存，确定要收起页面吗？",
-                        "取消", "确定", false, DiscardSettingsListener(dialog, this@MainPresenter)
+                        "取消", "确定", false, DismissDialogListener(dialog, this@MainPresenter)
                     )
                 }
             }
 
-            override fun onWithdrawClick(showAgree: Boolean) {
-                checkBankCardWithdraw(showAgree)
+            override fun onDynamicAdjustmentProtocol(isAccept: Boolean) {
+                checkBankCardWithdraw(isAccept)
             }
 
-            override fun onSave(request: TaxiSaveAppConfigRequest) {
+            override fun onSettingsSaved(request: TaxiSaveAppConfigRequest) {
                 // The dialog closes right after the save request is sent, without waiting for the
                 // result.
                 saveAppConfig(request)
@@ -1934,10 +1936,10 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         // Below API 23 overlay drawing needs no grant, so hoverBox is reported as 1.
         request.hoverBox =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activityContext)) 0 else 1
-        request.locationAuth = if (LocationHelper.hasLocationPermission(activityContext)) 1 else 0
+        request.locationAuth = if (LocationHelper.isLocationPermissionGranted(activityContext)) 1 else 0
         request.notifyAuth =
-            if (NotificationHelper.isHasNotificationPermission(activityContext)) 1 else 0
-        SaveAppPermissionLogProtocol().request(request, SavePermissionLogCallback())
+            if (NotificationHelper.isNotificationEnabled(activityContext)) 1 else 0
+        SaveAppPermissionLogProtocol().request(request, UploadPermissionDateCallback())
     }
 
     /**
@@ -1947,7 +1949,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
     private fun checkOverlayPermission() {
         overlayPermissionRequested = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activityContext)) {
-            DialogUtils.showConfirmDialog(
+            DialogUtils.showTwoButtonAlert(
                 "为保证应用在后台能够正常听单，请您前往授权app开启悬浮窗。",
                 null, "以后再说", "前往授权", activityContext
             ) { obj, result -> onOverlayPermissionResult(obj, result) }
@@ -1988,9 +1990,9 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
             if (recordsDialog == null) {
                 recordsDialog = CommonDialog(activityContext)
             }
-            recordsDialog?.showDialog(
+            recordsDialog?.showWithButtons(
                 null, buffer.toString(), null, "确定", false,
-                OrderRecordsClearListener(driverInfo, this)
+                ClearRecordsListener(driverInfo!!, this)
             )
         }
     }
@@ -2000,7 +2002,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
     companion object {
         private const val MSG_RECORD_DATA = 1
         private const val MSG_REFRESH_MILEAGE = 2
-        private const val MSG_NEW_ORDER = 3
+        const val MSG_NEW_ORDER = 3
         private const val MSG_LISTEN_TEST = 4
         private const val MSG_CAPACITY_ASSESSMENT = 5
     }

@@ -7,7 +7,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView;
 import com.draritra.taxi.ry_a_taxidriver_new.core.helper.MapCameraListener;
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.BasePresenter;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.logic.contract.LoadingView2;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract.LoadingView2;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract.MapView;
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 
@@ -36,18 +36,18 @@ public class MapCameraPresenter extends BasePresenter<LoadingView2> implements M
     public void setMap(AMap map) {
         this.aMap = map;
 
-        // Register first, then replay onMapReady to listeners added before the map existed.
-        // addCameraListener covers listeners added later, so each listener gets the map once per
+        // Register first, then replay onMapAvailable to listeners added before the map existed.
+        // setLocationListener covers listeners added later, so each listener gets the map once per
         // setMap call.
         aMap.setOnCameraChangeListener(this);
 
         for (MapCameraListener cameraListener : cameraListeners) {
-            cameraListener.onMapReady(aMap);
+            cameraListener.onMapAvailable(aMap);
         }
     }
 
     @Override
-    public void addCameraListener(MapCameraListener cameraListener) {
+    public void setLocationListener(MapCameraListener cameraListener) {
         if (NullPointUtils.isEmpty(cameraListener)) {
             return;
         }
@@ -57,13 +57,13 @@ public class MapCameraPresenter extends BasePresenter<LoadingView2> implements M
             cameraListeners.add(cameraListener);
 
             if (aMap != null) {
-                cameraListener.onMapReady(aMap);
+                cameraListener.onMapAvailable(aMap);
             }
         }
     }
 
     @Override
-    public void setLoading(boolean show) {
+    public void showLoading(boolean show) {
         getView().showLoading(show);
     }
 

@@ -19,7 +19,6 @@ import com.draritra.taxi.ry_a_taxidriver_new.presenter.BasePresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView;
 import com.draritra.taxi.ry_a_taxidriver_new.core.helper.LocationHelper;
 import com.draritra.taxi.ry_a_taxidriver_new.core.helper.MapCameraListener;
-import com.draritra.taxi.ry_a_taxidriver_new.core.helper.MapHelper;
 import com.draritra.taxi.ry_a_taxidriver_new.core.map.bean.PositionInfo;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.MapSelectionActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract.MapSelectionView2;
@@ -72,8 +71,8 @@ public class MapSelectionPresenter extends BasePresenter<PoiView> implements Map
             return;
         }
         //发送地址选择事件
-        EventBus.getDefault().m(new ChooseAddressEvent(selectedPositionInfo));
-        close();
+        EventBus.getDefault().post(new ChooseAddressEvent(selectedPositionInfo));
+        finishPage();
     }
 
     @Override
@@ -85,7 +84,7 @@ public class MapSelectionPresenter extends BasePresenter<PoiView> implements Map
 
     @Override
     public void cancel() {
-        close();
+        finishPage();
     }
 
     @Override
@@ -191,17 +190,17 @@ public class MapSelectionPresenter extends BasePresenter<PoiView> implements Map
     }
 
     private MapView getMapView() {
-        return (MapView) getActivityProvider().getViewRegistry().getView(MapView.class);
+        return (MapView) getMvpDelegate().getPresenter(MapView.class);
     }
 
-    private MapCameraListener locationListener = new MapHelper.CameraChangeListener() {
+    private MapCameraListener locationListener = new MapCameraListener() {
 
         @Override
         public void onMapAvailable(AMap aMap) {
             //清除实时覆盖物
             aMap.clear();
 
-            MapView mapView = (MapView) getActivityProvider().getViewRegistry().getView(MapView.class);
+            MapView mapView = (MapView) getMvpDelegate().getPresenter(MapView.class);
             mapView.showLoading(true);
 
             getView().initMap(aMap);
@@ -218,12 +217,10 @@ public class MapSelectionPresenter extends BasePresenter<PoiView> implements Map
 
         @Override
         public void onCameraChange(CameraPosition cameraPosition) {
-            super.onCameraChange(cameraPosition);
         }
 
         @Override
         public void onCameraChangeFinish(CameraPosition cameraPosition) {
-            super.onCameraChangeFinish(cameraPosition);
             // Camera moves in search mode never refresh the nearby list.
             if (searching) {
                 return;
@@ -243,7 +240,7 @@ public class MapSelectionPresenter extends BasePresenter<PoiView> implements Map
                     1000));
 
             nearbySearch.searchPOIAsyn();
-            MapView mapView = (MapView) getActivityProvider().getViewRegistry().getView(MapView.class);
+            MapView mapView = (MapView) getMvpDelegate().getPresenter(MapView.class);
             mapView.showLoading(false);
         }
     };

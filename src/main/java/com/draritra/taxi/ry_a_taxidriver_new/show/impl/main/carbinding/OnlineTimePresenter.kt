@@ -77,8 +77,8 @@ class OnlineTimePresenter(control: HostContext,view: BaseDialogView<*>) : Permis
 
 
         // The default range runs from the first day of the current month through today.
-        sumRequest.dateStart=DateUtils.getFirstDayOfMonth(Date(System.currentTimeMillis()))
-        sumRequest.dateEnd=DateUtils.calendar2Time(DateUtils.getCurrentTime(), "yyyy-MM-dd")
+        sumRequest.dateStart=DateUtils.formatMonthStart(Date(System.currentTimeMillis()))
+        sumRequest.dateEnd=DateUtils.formatCalendar(DateUtils.now(), "yyyy-MM-dd")
 
         // These are parsed back from the same strings, so the Date pair and the request never
         // disagree.
@@ -89,7 +89,7 @@ class OnlineTimePresenter(control: HostContext,view: BaseDialogView<*>) : Permis
 
         // ym is already set here, because property initializers run at construction, before this
         // callback.
-        detailRequest.statisticsMonth=DateUtils.formatDateTime(Date(System.currentTimeMillis()),ym)
+        detailRequest.statisticsMonth=DateUtils.formatDate(Date(System.currentTimeMillis()),ym)
 
         this.view.showError(detailRequest.statisticsMonth)
 
@@ -110,22 +110,22 @@ class OnlineTimePresenter(control: HostContext,view: BaseDialogView<*>) : Permis
      */
     override fun onRefreshList() {
         val picker = CalendarPicker(activityContext as Activity)
-        picker.L(DateUtils.getMonthsBefore(6).time, Calendar.getInstance().time)
+        picker.L(DateUtils.monthsAgo(6).time, Calendar.getInstance().time)
 
-        val calendarDecoder: com.github.gzuliyujiang.calendarpicker.core.a = com.github.gzuliyujiang.calendarpicker.core.a()
+        val calendarDecoder: com.github.gzuliyujiang.calendarpicker.core.ColorScheme = com.github.gzuliyujiang.calendarpicker.core.ColorScheme()
         calendarDecoder.daySelectBackgroundColor(activityContext.resources.getColor(R.color.ry_primary_color))
             .dayStressTextColor(activityContext.resources.getColor(R.color.ry_color_EFA11F_ff))
-        picker.J(calendarDecoder)
+        picker.setColorScheme(calendarDecoder)
 
         picker.M(startDate, endDate)
         // A new range only refreshes the total. The daily list changes only through the month
         // picker.
-        picker.K { start, end ->
+        picker.setOnRangeDatePickListener { start, end ->
             startDate = start
             endDate = end
 
-           sumRequest.dateStart =  DateUtils.formatDateTime(start, "yyyy-MM-dd")
-            sumRequest.dateEnd  =  DateUtils.formatDateTime(end, "yyyy-MM-dd")
+           sumRequest.dateStart =  DateUtils.formatDate(start, "yyyy-MM-dd")
+            sumRequest.dateEnd  =  DateUtils.formatDate(end, "yyyy-MM-dd")
             view.showTotal("${sumRequest.dateStart}至${sumRequest.dateEnd}")
             //请求
             requestSum()
@@ -144,12 +144,12 @@ class OnlineTimePresenter(control: HostContext,view: BaseDialogView<*>) : Permis
         // The picker is built once and reused, so its bounds and callback are fixed the first time
         // it opens.
         if (calendarPicker==null){
-            val s=DateUtils.getMonthsBefore(6)
-            val e=DateUtils.getCurrentTime()
+            val s=DateUtils.monthsAgo(6)
+            val e=DateUtils.now()
             calendarPicker=PickerHelper.createTimePicker(activityContext,"选择日期",s,e,
                 DatePickerMode.YEAR_MONTH,{date,view->
 
-                    detailRequest.statisticsMonth=DateUtils.formatDateTime(date,ym)
+                    detailRequest.statisticsMonth=DateUtils.formatDate(date,ym)
 
                     this.view.showError(detailRequest.statisticsMonth)
 
@@ -157,10 +157,10 @@ class OnlineTimePresenter(control: HostContext,view: BaseDialogView<*>) : Permis
                     requestDetail()
 
                 })
-            calendarPicker?.w(DateUtils.getCurrentTime())
+            calendarPicker?.setSelectedDate(DateUtils.now())
 
         }
-        calendarPicker?.s()
+        calendarPicker?.show()
     }
 
     /**

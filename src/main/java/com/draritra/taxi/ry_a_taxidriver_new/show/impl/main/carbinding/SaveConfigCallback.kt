@@ -2,8 +2,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding
 
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.request.TaxiSaveAppConfigRequest
-import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter
-import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.ProtocolCallback
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
 
 /**
@@ -12,23 +11,23 @@ import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
 class SaveConfigCallback(
     private val presenter: MainPresenter,
     private val request: TaxiSaveAppConfigRequest
-) : LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<*>>() {
+) : ProtocolCallback<BaseJsonResponse<*>>() {
 
     override fun onSuccess(data: BaseJsonResponse<*>) {
-        presenter.getLifecycleHelper()?.dismiss()
+        presenter.appConfigDialog?.dismiss()
         ToastUtils.toastInCenter("保存成功！")
         // The cached config is changed in place. Only the five fields the request carries are
         // overwritten, and all other cached fields keep their values.
-        presenter.getGlobalConfig().saveAppConfig(
+        presenter.getGlobalConfig().setAppConfig(
             presenter.getGlobalConfig().getAppConfig().apply {
-                this.setAutoGrapOrder(this@SaveConfigCallback.request.getAutoGrapOrder())
-                this.setDynamicPrice(this@SaveConfigCallback.request.getDynamicPrice())
-                this.setAcceptAssignment(this@SaveConfigCallback.request.getAcceptAssignment())
-                this.setAppointmentVoiceReminder(this@SaveConfigCallback.request.getAppointmentVoiceReminder())
-                this.setNavigationSdk(this@SaveConfigCallback.request.getNavigationSdk())
+                this.autoGrapOrder = this@SaveConfigCallback.request.autoGrapOrder
+                this.dynamicPrice = this@SaveConfigCallback.request.dynamicPrice
+                this.acceptAssignment = this@SaveConfigCallback.request.acceptAssignment
+                this.appointmentVoiceReminder = this@SaveConfigCallback.request.appointmentVoiceReminder
+                this.navigationSdk = this@SaveConfigCallback.request.navigationSdk
             }
         )
         // This runs after the save, so any read of the cached config sees the new values.
-        presenter.reloadPlateNoList()
+        presenter.getView().onEmpty()
     }
 }

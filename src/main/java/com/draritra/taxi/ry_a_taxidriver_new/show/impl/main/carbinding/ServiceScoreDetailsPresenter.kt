@@ -112,17 +112,17 @@ class ServiceScoreDetailsPresenter(control: HostContext,view: BaseDialogView<*>)
         when(timeType){
             // By day: start and end are the same date.
             0->{
-                request.startDate=DateUtils.formatDateTime(date,pattern)
+                request.startDate=DateUtils.formatDate(date,pattern)
                 request.endDate=request.startDate
             }
             // By month: the range covers the whole month of the picked date.
             1->{
-                request.startDate= DateUtils.getFirstDayOfMonth(date)
-                request.endDate= DateUtils.getLastDayOfMonth(date)
+                request.startDate= DateUtils.formatMonthStart(date)
+                request.endDate= DateUtils.formatMonthEnd(date)
             }
         }
         // In month mode the pattern is yyyy-MM, so the label shows only the month.
-        this.view.showScoreDetailError(DateUtils.formatDateTime(date,pattern))
+        this.view.showScoreDetailError(DateUtils.formatDate(date,pattern))
 
         this.view.onEmptyScores()
     }
@@ -155,7 +155,7 @@ class ServiceScoreDetailsPresenter(control: HostContext,view: BaseDialogView<*>)
         this.view.showDate(timeTypeNames[0])
 
         val date = Date(System.currentTimeMillis())
-        request.startDate=DateUtils.formatDateTime(date,pattern)
+        request.startDate=DateUtils.formatDate(date,pattern)
         request.endDate=request.startDate
 
         this.view.showScoreDetailError(request.startDate)
@@ -187,22 +187,22 @@ class ServiceScoreDetailsPresenter(control: HostContext,view: BaseDialogView<*>)
                 // two in step.
                 picker.L(DateUtils.parseDate("2024-08-01","yyyy-MM-dd"), Calendar.getInstance().time)
 
-                val calendarDecoder: com.github.gzuliyujiang.calendarpicker.core.a  = com.github.gzuliyujiang.calendarpicker.core.a()
+                val calendarDecoder: com.github.gzuliyujiang.calendarpicker.core.ColorScheme  = com.github.gzuliyujiang.calendarpicker.core.ColorScheme()
                 calendarDecoder.daySelectBackgroundColor(activityContext.resources.getColor(R.color.ry_primary_color))
                     .dayStressTextColor(activityContext.resources.getColor(R.color.ry_color_EFA11F_ff))
-                picker.J(calendarDecoder)
+                picker.setColorScheme(calendarDecoder)
                 picker.M(startDate, endDate)
-                picker.K { start, end ->
+                picker.setOnRangeDatePickListener { start, end ->
                     startDate = start
                     endDate = end
 
-                    request.startDate= DateUtils.formatDateTime(start,pattern)
-                    request.endDate= DateUtils.formatDateTime(end,pattern)
+                    request.startDate= DateUtils.formatDate(start,pattern)
+                    request.endDate= DateUtils.formatDate(end,pattern)
 
 
                     // The label drops the year and reads as MM-dd至MM-dd.
-                    val s= DateUtils.reformatDate(request.startDate,pattern,"MM-dd")
-                    val e= DateUtils.reformatDate(request.endDate,pattern,"MM-dd")
+                    val s= DateUtils.reformat(request.startDate,pattern,"MM-dd")
+                    val e= DateUtils.reformat(request.endDate,pattern,"MM-dd")
 
                     view.showScoreDetailError("${s}至${e}")
 
@@ -229,16 +229,16 @@ class ServiceScoreDetailsPresenter(control: HostContext,view: BaseDialogView<*>)
             }
 
             val s=DateUtils.parseCalendar("2024-08-01 00:00:00")
-            val e=DateUtils.getCurrentTime()
+            val e=DateUtils.now()
 
             calendarPicker=PickerHelper.createTimePicker(activityContext,"选择日期",s,e,
                      dmd,{date,view->
                     onDatePicked(date,view)
                 })
-            calendarPicker?.w(DateUtils.getCurrentTime())
+            calendarPicker?.setSelectedDate(DateUtils.now())
         }
 
-        calendarPicker?.s()
+        calendarPicker?.show()
     }
 
     /**
@@ -255,33 +255,33 @@ class ServiceScoreDetailsPresenter(control: HostContext,view: BaseDialogView<*>)
             0->{
                 pattern="yyyy-MM-dd"
 
-                request.startDate=DateUtils.formatDateTime(date,pattern)
+                request.startDate=DateUtils.formatDate(date,pattern)
                 request.endDate=request.startDate
 
-                view.showScoreDetailError(DateUtils.formatDateTime(date,pattern))
+                view.showScoreDetailError(DateUtils.formatDate(date,pattern))
             }
             1->{
                 pattern="yyyy-MM"
 
-                request.startDate= DateUtils.getFirstDayOfMonth(date)
-                request.endDate= DateUtils.getLastDayOfMonth(date)
+                request.startDate= DateUtils.formatMonthStart(date)
+                request.endDate= DateUtils.formatMonthEnd(date)
 
-                view.showScoreDetailError(DateUtils.formatDateTime(date,pattern))
+                view.showScoreDetailError(DateUtils.formatDate(date,pattern))
             }
             2->{
                 pattern="yyyy-MM-dd"
 
                 // Custom mode defaults to the first day of this month through today.
-                request.startDate= DateUtils.getFirstDayOfMonth(Date(System.currentTimeMillis()))
-                request.endDate= DateUtils.calendar2Time(DateUtils.getCurrentTime(), pattern)
+                request.startDate= DateUtils.formatMonthStart(Date(System.currentTimeMillis()))
+                request.endDate= DateUtils.formatCalendar(DateUtils.now(), pattern)
 
                 // The Date pair is kept in step with the request strings, as the range callback
                 // does.
                 startDate=DateUtils.parseDate(request.startDate, pattern)
                 endDate=DateUtils.parseDate(request.endDate, pattern)
 
-                val s= DateUtils.reformatDate(request.startDate,pattern,"MM-dd")
-                val e= DateUtils.reformatDate(request.endDate,pattern,"MM-dd")
+                val s= DateUtils.reformat(request.startDate,pattern,"MM-dd")
+                val e= DateUtils.reformat(request.endDate,pattern,"MM-dd")
 
                 view.showScoreDetailError("${s}至${e}")
             }

@@ -63,15 +63,15 @@ class ServiceScorePresenter(control: HostContext, view: BaseDialogView<*>) : Per
      * same month. Only the chart is reloaded; the statistics request keeps its original day.
      */
     private fun onDatePicked(date: Date, pickerView: View) {
-        chartRequest.startDate = DateUtils.getFirstDayOfMonth(date)
-        chartRequest.endDate = DateUtils.getLastDayOfMonth(date)
-        chartRequest.statisticsMonth = DateUtils.formatDateTime(date, mTimePattern)
+        chartRequest.startDate = DateUtils.formatMonthStart(date)
+        chartRequest.endDate = DateUtils.formatMonthEnd(date)
+        chartRequest.statisticsMonth = DateUtils.formatDate(date, mTimePattern)
         view.showScoreError(chartRequest.statisticsMonth)
         requestScoreChart()
     }
 
     override fun onExpandAll() {
-        activityContext.startActivity(ScoreDetailPresenter.createIntent(activityContext))
+        activityContext.startActivity(ServiceScoreDetailsPresenter.newIntent(activityContext))
     }
 
     override fun onCollapseAll() {
@@ -86,7 +86,7 @@ class ServiceScorePresenter(control: HostContext, view: BaseDialogView<*>) : Per
         if (timePicker == null) {
             // The lower bound is fixed. The upper bound is taken at first open and does not
             // advance while the picker is reused.
-            val weekBefore = DateUtils.parse("2024-08-01 00:00:00")
+            val weekBefore = DateUtils.parseCalendar("2024-08-01 00:00:00")
             val weekAfter = DateUtils.now()
             timePicker = PickerHelper.createTimePicker(activityContext, "选择日期", weekBefore, weekAfter, DatePickerDialog.DatePickerMode.YEAR_MONTH) { date, pickerView -> onDatePicked(date, pickerView) }
             timePicker?.setSelectedDate(DateUtils.now())
@@ -101,10 +101,10 @@ class ServiceScorePresenter(control: HostContext, view: BaseDialogView<*>) : Per
     override fun onViewCreated(savedInstanceState: Bundle?, rootView: View?) {
         super.onViewCreated(savedInstanceState, rootView)
         val now: Date = Date(System.currentTimeMillis())
-        scoreRequest.statDate = DateUtils.formatDateTime(now, "yyyy-MM-dd")
-        chartRequest.startDate = DateUtils.getFirstDayOfMonth(now)
-        chartRequest.endDate = DateUtils.getLastDayOfMonth(now)
-        chartRequest.statisticsMonth = DateUtils.formatDateTime(now, mTimePattern)
+        scoreRequest.statDate = DateUtils.formatDate(now, "yyyy-MM-dd")
+        chartRequest.startDate = DateUtils.formatMonthStart(now)
+        chartRequest.endDate = DateUtils.formatMonthEnd(now)
+        chartRequest.statisticsMonth = DateUtils.formatDate(now, mTimePattern)
         view.showScoreError(chartRequest.statisticsMonth)
         requestScoreStatistics()
         requestScoreChart()

@@ -16,12 +16,12 @@ class UploadPermissionDateCallback : ProtocolCallback<BaseJsonResponse<*>>() {
         // failure nothing is saved and no toast is shown.
         AppRegistry.getPreferences().put(
             R.string.ry_sp_upload_permission_date,
-            DateUtils.format(
+            DateUtils.formatDate(
                 Date(System.currentTimeMillis()),
                 "yyyy-MM-dd"
             )
         )
     }
 
-    override fun isShowErrorToast() = false
+    override fun isSilent() = true
 }

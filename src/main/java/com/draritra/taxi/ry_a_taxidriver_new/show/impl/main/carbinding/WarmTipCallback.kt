@@ -3,30 +3,29 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.GetWarmTipResponse
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.ErrorMsg
-import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.ProtocolCallback
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.WorkReminderDialog
-import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView
 
 /** Warm-tip callback — shows work-reminder dialog if there is a tip, otherwise proceeds. */
 class WarmTipCallback(private val presenter: MainPresenter) :
-    LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<GetWarmTipResponse>>() {
+    ProtocolCallback<BaseJsonResponse<GetWarmTipResponse>>() {
     override fun onError(msg: ErrorMsg?) {
         super.onError(msg)
-        // A failed tip fetch still proceeds to setCardInfo, so errors do not stall the flow.
-        presenter.setCardInfo()
+        // A failed tip fetch still proceeds to updateAtWork, so errors do not stall the flow.
+        presenter.updateAtWork()
     }
 
     override fun onSuccess(data: BaseJsonResponse<GetWarmTipResponse>) {
         val result = data.getResult()
-        // With no tip the flow proceeds at once. With a tip, setCardInfo waits for the dialog's
+        // With no tip the flow proceeds at once. With a tip, updateAtWork waits for the dialog's
         // confirm.
         if (result == null) {
-            presenter.setCardInfo()
+            presenter.updateAtWork()
         } else {
             WorkReminderDialog(presenter.getContext())
-                .showWarmTip(result, WarmTipConfirmListener(presenter))
+                .show2(result, WarmTipConfirmListener(presenter))
         }
     }
 
-    override fun isShowErrorToast() = false
+    override fun isSilent() = true
 }

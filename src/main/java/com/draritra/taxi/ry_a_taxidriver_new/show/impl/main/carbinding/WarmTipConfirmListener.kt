@@ -6,7 +6,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.WorkReminderDialog
 class WarmTipConfirmListener(private val presenter: MainPresenter) :
     WorkReminderDialog.WorkReminderListener {
     override fun onConfirm() {
-        // setCardInfo is reached on this path only after the user confirms the warm tip.
-        presenter.setCardInfo()
+        // updateAtWork is reached on this path only after the user confirms the warm tip.
+        presenter.updateAtWork()
     }
 }

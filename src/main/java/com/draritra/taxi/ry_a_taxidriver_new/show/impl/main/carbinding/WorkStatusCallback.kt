@@ -2,8 +2,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding
 
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse
 import com.draritra.taxi.ry_a_taxidriver_new.network.AudioPlayer
-import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter
-import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.ProtocolCallback
 import android.os.Build
 
 /**
@@ -11,27 +10,27 @@ import android.os.Build
  * plays a voice prompt, flips the work state and restarts the polling handler.
  */
 class WorkStatusCallback(private val presenter: MainPresenter) :
-    LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<*>>() {
+    ProtocolCallback<BaseJsonResponse<*>>() {
 
     override fun onSuccess(data: BaseJsonResponse<*>) {
         // Background location is requested only before the flip while not opening, and only on API
         // 29+.
-        if (!presenter.getIsOpening()) {
+        if (!presenter.onDuty) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                presenter.setPermissionList("android.permission.ACCESS_BACKGROUND_LOCATION")
+                presenter.requestPermissions("android.permission.ACCESS_BACKGROUND_LOCATION")
             }
         }
-        if (presenter.getIsOpening()) {
-            AudioPlayer.play("voice_off_work_taxi", null)
+        if (presenter.onDuty) {
+            AudioPlayer.INSTANCE.play("voice_off_work_taxi", null)
         } else {
-            AudioPlayer.play("voice_on_work", null)
+            AudioPlayer.INSTANCE.play("voice_on_work", null)
         }
         // Both prompts are chosen from the state before this flip, so the flip must stay after
         // them.
-        presenter.setOpening(!presenter.getIsOpening())
-        presenter.getPlateNoNullable()
+        presenter.onDuty = !presenter.onDuty
+        presenter.loadDriverInfo()
         // Clearing any queued message 1 first means only one poll is pending after the restart.
-        presenter.getLocationAndOrderPoll().removeMessages(1)
-        presenter.getLocationAndOrderPoll().sendEmptyMessage(1)
+        presenter.handler.removeMessages(1)
+        presenter.handler.sendEmptyMessage(1)
     }
 }

@@ -13,76 +13,72 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView
 interface DriverInfoView: LoadingPageView {
 
     /**
-     * 显示司机在线状态
-     * @param isOnline Boolean
+     * 显示或隐藏听单列表
      */
-    fun showOnlineStatus(isOnline: Boolean)
+    fun setListeningListVisible(isVisible: Boolean)
 
     /**
-     * 显示司机姓名
+     * 显示当前地址
      */
-    fun showName(name: String?)
+    fun showAddress(displayName: String)
 
     /**
-     * 显示司机等级
+     * 显示司机类型（0、1 网约车，2 出租车）
      */
-    fun showLevel(level: Int)
+    fun showDriverType(level: Int)
 
     /**
      * 显示司机信息
      * @param user: UserResponse
      * @param driver: GetDriverInfoResponse
      */
-    fun showDriverInfo(user: UserResponse, driver: GetDriverInfoResponse)
+    fun showDriverInfo(user: UserResponse, driver: GetDriverInfoResponse?)
 
     /**
-     * 显示车辆列表
+     * 显示车辆，null 为未绑定
      * @param response CarListResponse
      */
-    fun showCarList(response: CarListResponse)
+    fun showCarList(response: CarListResponse?)
 
     /**
-     * 订单数量
+     * 待执行订单数量
      */
-    fun showOrderCount(count: Int)
+    fun showEnableOrderCount(enableCount: Int)
 
     /**
-     * 完成单数
+     * 进行中订单数量
      */
-    fun showCompletedCount(count: Int)
+    fun showDoingOrderCount(noDispatchCount: Int)
 
     /**
-     * 司机评分
+     * 切换订单页（0 进行中，1 待执行）
      */
-    fun showScore(score: Int)
+    fun setCurrentOrderTab(completeCount: Int)
 
     /**
-     * Unlike the count and score methods, which take non-null Int values, the phone number is
-     * nullable. Implementations must therefore show a sensible result when no number is present
-     * rather than assume one always arrives.
+     * 未读消息数
      */
-    fun showPhone(phone: String?)
+    fun showMessageCount(workScore: Int)
+
+    /**
+     * 听单按钮文字
+     */
+    fun setListenText(phone: String)
 
     /**
      * 显示菜单导航列表
      */
-    fun showMenuItems(list: ArrayList<MenuItemInfo>)
+    fun showMenuList(mts: ArrayList<MenuItemInfo>)
 
     /**
      * 显示订单统计
      * @param response OrderStatisticsResponse
      */
-    fun showOrderStatistics(response: OrderStatisticsResponse)
+    fun showOrderStatistics(it: OrderStatisticsResponse)
 
     /**
-     * 显示或隐藏
-     * @param show Boolean
+     * 显示或隐藏充电入口
+     * @param isVisible Boolean
      */
-    fun showVisible(show: Boolean)
-
-    /**
-     * 显示司机评分
-     * @param rating Int
-     */
-    fun showRating(rating: Int)
+    fun setChargingVisible(isVisible: Boolean)
 }

@@ -27,7 +27,7 @@ interface HomeStatisticsView: LoadingPageView {
      * 显示总体订单统计
      * @param response OrderStatisticsResponse
      */
-    fun showOrderStats(response: OrderStatisticsResponse?)
+    fun showOrderStats(response: OrderStatisticsResponse)
 
     /**
      * 当日完成单量
@@ -38,13 +38,13 @@ interface HomeStatisticsView: LoadingPageView {
     /**
      * The title may be null, so implementations need a fallback text.
      */
-    fun showTitle(title: String?)
+    fun showTitle(title: String)
 
     /**
      * 出租车运力任务完成进度
      * @param progress RentTaskProgressResponse?
      */
-    fun showRentProgress(progress: RentTaskProgressResponse?)
+    fun showRentProgress(progress: RentTaskProgressResponse)
 
     /**
      * 出租车订单统计
@@ -55,18 +55,18 @@ interface HomeStatisticsView: LoadingPageView {
     /**
      * The message may be null; only show it when present.
      */
-    fun showMessage(it: String?)
+    fun showMessage(it: String)
     fun showTags(response: ArrayList<TagListByDriverResponse>)
 
     /**
      * Both user and driver are required here; neither may be null.
      */
-    fun showDriverDetails(detail: UserResponse, driver: GetDriverInfoResponse)
+    fun showDriverDetails(detail: UserResponse, driver: GetDriverInfoResponse?)
     fun onEmpty()
 
-    fun showAddress(address: String?)
+    fun showAddress(address: String)
     fun hideLoading4()
-    fun showCarInfo(response: CarListResponse)
+    fun showCarInfo(response: CarListResponse?)
 
     fun showTotalScore(score: Int)
     fun showMenuEntries(list: ArrayList<MenuItemInfo>)
@@ -74,7 +74,7 @@ interface HomeStatisticsView: LoadingPageView {
      * The list itself is non-null but each element is nullable, so every entry must be
      * null-checked before use. An empty list is also possible.
      */
-    fun showCommitList(list: ArrayList<CommitListResponse?>)
+    fun showCommitList(list: ArrayList<CommitListResponse>)
     fun showVisibility(visible: Boolean)
     fun showRewards(response: ArrayList<RewardListResponse>)
 }

@@ -11,7 +11,7 @@ interface OnlineStatisticsView: PermissionView {
     /**
      * Both the date label and the error message below are nullable, so each needs a fallback.
      */
-    fun showTotal(dateLabel: String?)
+    fun showTotal(dateLabel: String)
     fun showRange(index: Int, totalPage: Int)
     fun showDistance(totalDistance: Double)
     fun showError(errorMessage: String?)

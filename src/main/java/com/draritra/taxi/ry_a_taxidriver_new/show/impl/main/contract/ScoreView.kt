@@ -22,5 +22,5 @@ interface ScoreView: PermissionView {
     /**
      * 显示错误信息
      */
-    fun showScoreError(msg: String)
+    fun showScoreError(msg: String?)
 }

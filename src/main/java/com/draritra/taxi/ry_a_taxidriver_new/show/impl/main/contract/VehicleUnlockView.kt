@@ -11,5 +11,5 @@ interface VehicleUnlockView: PermissionView {
     /**
      * 显示车辆解锁记录
      */
-    fun showUnlockHistory(response: VehicleUnlockHistoryResponse)
+    fun showUnlockHistory(response: VehicleUnlockHistoryResponse?)
 }

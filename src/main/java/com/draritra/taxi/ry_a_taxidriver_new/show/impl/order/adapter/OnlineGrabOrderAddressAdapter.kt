@@ -33,7 +33,7 @@ class OnlineGrabOrderAddressAdapter(data: ArrayList<GrabsOrderTripListInfo>) : R
             }
         } else {
             if (!NullPointUtils.isEmpty(item.distance) && !NullPointUtils.isEmpty(item.duration)) {
-                holder.setText(R.id.ry_tv_description, "里程约${formatDistance(item.distance.toInt())}, 约需${DateUtils.formatDuration(item.duration)}")
+                holder.setText(R.id.ry_tv_description, "里程约${formatDistance(item.distance.toInt())}, 约需${DateUtils.formatDuration(item.duration.toLong())}")
             }
         }
     }

@@ -22,7 +22,7 @@ class PassengerInfoAdapter(data: ArrayList<OrderInfoResponse>) : RyBaseAdapter<O
         addChildClickViewIds(R.id.ry_iv_phone, R.id.ry_rl_passenger_left, R.id.ry_iv_chat)
     }
     override fun convert(holder: BaseViewHolder, item: OrderInfoResponse) {
-        holder.setText(R.id.ry_tv_use_car_time, context.getString(R.string.ry_order_use_car_time_hint, DateUtils.formatUseTime(item.useTime)))
+        holder.setText(R.id.ry_tv_use_car_time, context.getString(R.string.ry_order_use_car_time_hint, DateUtils.formatRelativeDay(item.useTime)))
         val passengerPhone = item.passengerPhone
 
         // Shows the last four characters. A phone shorter than 4 characters makes substring throw

@@ -31,7 +31,7 @@ public class TaxiPassengerInfoAdapter extends RyBaseAdapter<OrderInfoResponse, B
     @Override
     protected void convert(BaseViewHolder holder, OrderInfoResponse response) {
         //用车时间
-        holder.setText(R.id.ry_tv_use_car_time, getContext().getString(R.string.ry_order_use_car_time_hint, DateUtils.formatDate(response.getUseTime())));
+        holder.setText(R.id.ry_tv_use_car_time, getContext().getString(R.string.ry_order_use_car_time_hint, DateUtils.formatRelativeDay(response.getUseTime())));
         //起点地址
         holder.setText(R.id.ry_tv_start_address,response.getOnAddress());
         //终点
@@ -57,7 +57,7 @@ public class TaxiPassengerInfoAdapter extends RyBaseAdapter<OrderInfoResponse, B
         holder.setText(R.id.ry_tv_route_info,response.getRouteInfo());
         // The time is cut to "HH:mm"; a positive distance, e.g. 500, adds "距离上车点500米内" on its own
         // line above it.
-        String exemptionCancelTime = DateUtils.convertTime(response.getIrresponsibleCancelTime(), "yyyy-MM-dd HH:mm:ss", "HH:mm") + "后可免责取消";
+        String exemptionCancelTime = DateUtils.reformat(response.getIrresponsibleCancelTime(), "yyyy-MM-dd HH:mm:ss", "HH:mm") + "后可免责取消";
         if (response.getIrresponsibleCancelDistance() > 0) {
             holder.setText(R.id.ry_tv_exemption_cancel,"距离上车点" + response.getIrresponsibleCancelDistance() + "米内" + "\n"  + exemptionCancelTime);
         } else {

@@ -7,20 +7,20 @@ import android.view.ViewGroup
 
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyOrderFragmentGrabOrderListBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseFragment
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.fragment.mvp.view.GrabOrderListViewImpl
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.fragment.mvp.view.GrabOrderListView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.fragment.contract.GrabOrderListPresenter
 
 class GrabOrderListFragment : RyBaseFragment() {
     private var binding: RyOrderFragmentGrabOrderListBinding? = null
     private val requireBinding get() = binding!!
 
-    private lateinit var view: GrabOrderListViewImpl
+    private lateinit var view: GrabOrderListView
 
-    override fun initPresenter() {
+    override fun initView() {
         // Needs the binding, so this must run after onCreateView; requireBinding throws once
         // binding is null.
-        view = GrabOrderListViewImpl(this, requireBinding)
-        viewManager.register(view)
+        view = GrabOrderListView(this, requireBinding)
+        mvpDelegate.add(view)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

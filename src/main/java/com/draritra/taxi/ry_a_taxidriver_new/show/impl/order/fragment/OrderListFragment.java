@@ -32,7 +32,7 @@ public class OrderListFragment extends RyBaseFragment {
     public void initView() {
         mView = new OrderListView(this);
 
-        getMvpDelegate().registerView(mView);
+        getMvpDelegate().add(mView);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.helper.LocationHelper
 import com.draritra.taxi.ry_a_taxidriver_new.core.helper.MapCameraListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.helper.camera.CameraChangeListener
 import com.draritra.taxi.ry_a_taxidriver_new.network.AudioPlayer
-import com.draritra.taxi.ry_a_taxidriver_new.framework.map.route.RouteTask
+import com.draritra.taxi.ry_a_taxidriver_new.location.task.RouteTask
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.BasePresenter
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Shows an assigned order on the map, runs the confirm countdown, polls the capacity assessment
- * and then opens the trip or travel screen. Every path ends in onExit().
+ * and then opens the trip or travel screen. Every path ends in onCreate2().
  */
 class AssignOrderPresenter(
     hostContext: HostContext,
@@ -60,7 +60,7 @@ class AssignOrderPresenter(
     private var countDownTimer: CountDownTimer? = null
     private var orderInfo: GrabsOrderInfo? = null
     private val mainMapPresenter =
-            activityProvider.presenterManager.getPresenter(MapView::class.java) as MapView
+            mvpDelegate.getPresenter(MapView::class.java) as MapView
     /**
      * True while the next route result is the leg to the pickup point. requestRoute() resets it
      * for each new search.
@@ -94,11 +94,11 @@ class AssignOrderPresenter(
                 if (this.firstRouteFlag) {
                     // The distance is scaled before the camera move, e.g. firstDistance 2.5 gives
                     // 2500.
-                    this.view.moveCameraTo(firstDistance * 1000)
+                    this.view.moveCameraTo(firstDistance * 1000.0)
                     this.firstRouteFlag = false
                     // With a single address there is no trip leg, so only the camera moves.
                     if (it.size > 1) {
-                        this.routeTask.searchRoute(
+                        this.routeTask.searchDriveRoute(
                             it[0].addrLat,
                             it[0].addrLng,
                             it[1].addrLat,
@@ -167,9 +167,9 @@ class AssignOrderPresenter(
 
                         2 -> {
                             ToastUtils.toast(data.result.remark)
-                            AudioPlayer.stop()
+                            AudioPlayer.INSTANCE.stop()
                             // Exit waits for the voice to finish playing.
-                            AudioPlayer.play("voice_order_cancel_by_passenger") { onExit() }
+                            AudioPlayer.INSTANCE.play("voice_order_cancel_by_passenger") { onCreate2() }
                         }
                     }
                 }
@@ -189,7 +189,7 @@ class AssignOrderPresenter(
             object : ProtocolCallback<BaseJsonResponse<CarPoolNoListResponse>>() {
                 override fun onError(msg: ErrorMsg) {
                     super.onError(msg)
-                    onExit()
+                    onCreate2()
                 }
 
                 override fun onSuccess(data: BaseJsonResponse<CarPoolNoListResponse>) {
@@ -209,7 +209,7 @@ class AssignOrderPresenter(
                                     // With navigationSdk 0 the travel screen is always used.
                                     // Otherwise it is used only for ruleMode 2 with an estimated
                                     // road fee above 0.
-                                    if (configProvider.globalConfig.navigationSdk != 0) {
+                                    if (globalConfig.appConfig.navigationSdk != 0) {
                                         target = if (orderResponse.ruleMode == 2) {
                                             if (orderResponse.estimatedRoadFee.toDouble() > 0) {
                                                 OrderTravelPresenter.createTravelIntent(
@@ -234,7 +234,7 @@ class AssignOrderPresenter(
                                     }
                                     // The next screen starts before this one exits.
                                     context.startActivity(target)
-                                    onExit()
+                                    onCreate2()
                                 }
                                 return
                             }
@@ -242,7 +242,7 @@ class AssignOrderPresenter(
                         }
                     }
                     ToastUtils.toast("订单数据有误")
-                    onExit()
+                    onCreate2()
                 }
             })
     }
@@ -253,7 +253,7 @@ class AssignOrderPresenter(
     private fun requestRoute() {
         handler.removeMessages(2)
         handler.sendEmptyMessageDelayed(2, 10000L)
-        routeTask.setListener(routeCallback)
+        routeTask.setCallback(routeCallback)
         val locationInfo = LocationHelper.getLocationInfo(
         )
         if (orderInfo != null) {
@@ -262,7 +262,7 @@ class AssignOrderPresenter(
                 // Re-arms the pickup handling, so this search's first result again triggers the
                 // trip-leg search.
                 this.firstRouteFlag = true
-                this.routeTask.searchRoute(
+                this.routeTask.searchDriveRoute(
                     locationInfo.latitude,
                     locationInfo.longitude,
                     addressList[0].addrLat,
@@ -328,7 +328,7 @@ class AssignOrderPresenter(
         mainMapPresenter.setLocationListener(mapCallback)
 
         routeTask = RouteTask.getInstance(AppRegistry.getContext())
-        routeTask.setListener(this.routeCallback)
+        routeTask.setCallback(this.routeCallback)
         val info = this.orderInfo
         if (info != null) {
             view.showMapOrder(info)
@@ -360,7 +360,7 @@ class AssignOrderPresenter(
     override fun onDestroy() {
         super.onDestroy()
         countDownTimer?.cancel()
-        AudioPlayer.stop()
+        AudioPlayer.INSTANCE.stop()
         this.handler.removeMessages(1)
         this.handler.removeMessages(2)
         handler.removeMessages(3)
@@ -371,7 +371,7 @@ class AssignOrderPresenter(
         this.handler.removeMessages(1)
         this.handler.removeMessages(2)
         if (isActive) {
-            routeTask.resume()
+            routeTask.setCallback(routeCallback)
         }
     }
 
@@ -388,14 +388,14 @@ class AssignOrderPresenter(
     }
 
     override fun dismissDialog() {
-        AudioPlayer.stop()
+        AudioPlayer.INSTANCE.stop()
         // With runType "0" the screen just exits. Otherwise the car pool orders decide the next
         // screen. With no order nothing happens.
         if (orderInfo != null) {
             if ("0"
                 == orderInfo!!.runType
             ) {
-                onExit()
+                onCreate2()
                 return
             }
             this.queryCarPoolOrders(
@@ -419,22 +419,22 @@ class AssignOrderPresenter(
             if ("cancelOrder" == event.pushType) {
                 if ("CUSTOMER_CANCEL" == grabsOrderInfo.cancelParty) {
                     ToastUtils.toastInCenter(event.alert)
-                    AudioPlayer.stop()
-                    AudioPlayer.play("voice_order_cancel_by_passenger") { onExit() }
+                    AudioPlayer.INSTANCE.stop()
+                    AudioPlayer.INSTANCE.play("voice_order_cancel_by_passenger") { onCreate2() }
                     // keep lower-priority subscribers from handling this cancellation
                     EventBus.getDefault().cancelEventDelivery(event)
                 } else return
             } else if ("changeOrder" != event.pushType) {
                 return
             } else {
-                onExit()
+                onCreate2()
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(event: FinishForceActivityEvent) {
-        onExit()
+        onCreate2()
     }
 
     /**
@@ -446,7 +446,7 @@ class AssignOrderPresenter(
         override fun onSuccess(data: BaseJsonResponse<Any?>) {
             countDownTimer?.cancel()
             ToastUtils.toast("已拒绝接单")
-            this@AssignOrderPresenter.onExit()
+            this@AssignOrderPresenter.onCreate2()
         }
     }
 }

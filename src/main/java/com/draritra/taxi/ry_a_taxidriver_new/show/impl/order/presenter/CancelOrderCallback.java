@@ -32,7 +32,7 @@ class CancelOrderCallback extends LoadingPresenter<LoadingPageView>.LoadingProto
         ToastUtils.toast(beanResponse.getMessage());
         AmapNaviPage.getInstance().exitRouteActivity();
         EventBus.getDefault().post(new RecordingEvent(null));
-        presenter.getContext().startActivity(DriverHomePresenter.AtWorkCallback.newIntent(presenter.getContext()));
+        presenter.getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(presenter.getContext()));
         // The same leave steps as exitToTrip.
         presenter.onCreate2();
     }

@@ -14,7 +14,7 @@ class CarPoolNoListCallback extends LoadingPresenter<LoadingPageView>.LoadingPro
     }
 
     @Override
-    public void onResponse(BaseJsonResponse<CarPoolNoListResponse> response) {
+    public void onSuccess(BaseJsonResponse<CarPoolNoListResponse> response) {
         CarPoolNoListResponse result;
         // Moves on only when the utility reports neither the result nor its order list as empty.
         // Otherwise this screen stays open.

@@ -41,6 +41,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.mvp.view.HostContext;
+import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.ConfirmExpensesResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.OrderStatusResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.DriverHomePresenter;
 
 /**
  * Presenter for the charter order detail screen. feeList holds the fee entries, photoUrls holds
@@ -265,10 +271,10 @@ public class CharterOrderDetailsPresenter extends UploadPhotoPresenter<OrderFeeL
         }
         if (isTraveling) {
             getView().setFeeVisible(false);
-            getView().setTravelingVisible(true);
+            getView().setSecurityCenterVisible(true);
         } else {
             getView().setFeeVisible(true);
-            getView().setTravelingVisible(false);
+            getView().setSecurityCenterVisible(false);
         }
         getView().showOrderDetail(orderInfo);
         showCompletionHint();
@@ -457,4 +463,50 @@ public class CharterOrderDetailsPresenter extends UploadPhotoPresenter<OrderFeeL
         });
     }
 
+    /**
+     * After a non-empty result, the order is refetched so that its status and fees match the server.
+     * At status 10, RequestOrderInfoCallback then locks the fees.
+     */
+    static class ConfirmExpensesCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<ConfirmExpensesResponse>> {
+        final CharterOrderDetailsPresenter presenter;
+
+        ConfirmExpensesCallback(CharterOrderDetailsPresenter charterOrderDetailsPresenter) {
+            charterOrderDetailsPresenter.super();
+            presenter = charterOrderDetailsPresenter;
+        }
+
+        @Override
+        public void onSuccess(BaseJsonResponse<ConfirmExpensesResponse> confirmExpensesResponseBaseJsonResponse) {
+            if (!NullPointUtils.isEmpty(confirmExpensesResponseBaseJsonResponse.getResult())) {
+                presenter.requestOrderInfo();
+            }
+        }
+    }
+
+    /**
+     * Handles the end-of-day status change. It acts only on a non-empty result: it shows the server
+     * message, then a notice with the plate number. Confirming the notice opens the driver home screen
+     * and closes this one.
+     */
+    static class OrderStatusCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<OrderStatusResponse>> {
+        final CharterOrderDetailsPresenter presenter;
+
+        OrderStatusCallback(CharterOrderDetailsPresenter charterOrderDetailsPresenter) {
+            charterOrderDetailsPresenter.super();
+            presenter = charterOrderDetailsPresenter;
+        }
+
+        @Override
+        public void onSuccess(BaseJsonResponse<OrderStatusResponse> orderStatusResponseBaseJsonResponse) {
+            if (!NullPointUtils.isEmpty(orderStatusResponseBaseJsonResponse.getResult())) {
+                ToastUtils.toastInCenter(orderStatusResponseBaseJsonResponse.getMessage());
+                DialogUtils.showSingleButtonAlert(null, "此包车订单今天行程已结束，系统将自动解绑"
+                        + presenter.orderInfo.getPlateNo() + "，请悉知", presenter.getContext(), "我知道了",
+                        (dialog, which) -> {
+                            presenter.getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(presenter.getContext()));
+                            presenter.finish();
+                        });
+            }
+        }
+    }
 }

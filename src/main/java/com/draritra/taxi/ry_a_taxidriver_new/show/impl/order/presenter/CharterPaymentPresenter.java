@@ -37,6 +37,14 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.global.event.RecordingEvent;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.OrderStatusResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.core.utils.ui.DialogUtils;
+import com.draritra.taxi.ry_a_taxidriver_new.network.AudioPlayer;
+import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.DriverHomePresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Payment screen for a charter order. It loads the latest pay order, requests confirmation of
@@ -61,13 +69,13 @@ public class CharterPaymentPresenter extends PermissionPresenter<OrderPaymentVie
      */
     private void loadEmergencyContacts() {
         GetEmergencyContactRequest request = new GetEmergencyContactRequest();
-        if(getUserManager().isLoggedIn()) {
-            request.setUserAccount(getUserManager().getUserInfo().getMobile());
+        if(getUserInfo().isLoggedIn()) {
+            request.setUserAccount(getUserInfo().getUserResponse().getMobile());
         }
         new GetEmergencyContactProtocol().request(request, new ProtocolCallback<BaseJsonResponse<ArrayList<GetEmergencyContactResponse>>>() {
             @Override
             public void onSuccess(BaseJsonResponse<ArrayList<GetEmergencyContactResponse>> response) {
-                CharterPaymentPresenter.this.getView().showEmergencyContactTip(response.getCount() <= 0);
+                CharterPaymentPresenter.this.getView().setLoading4(response.getCount() <= 0);
             }
         });
     }
@@ -173,6 +181,33 @@ public class CharterPaymentPresenter extends PermissionPresenter<OrderPaymentVie
                 } else {
                     this.loadLastPayOrder();
                 }
+            }
+        }
+    }
+
+    /**
+     * Handles the reply to the status change sent by CharterPaymentPresenter.dismissDialog.
+     */
+    static class OrderStatusCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<OrderStatusResponse>> {
+        final CharterPaymentPresenter presenter;
+
+        OrderStatusCallback(CharterPaymentPresenter presenter) {
+            presenter.super();
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onSuccess(BaseJsonResponse<OrderStatusResponse> response) {
+            // A non-empty result plays the completion prompt and posts a RecordingEvent with null. The
+            // driver is then told the plate will be unbound. Going to the driver home and closing this
+            // page happen only when the button is pressed.
+            if(!NullPointUtils.isEmpty(response.getResult())) {
+                AudioPlayer.INSTANCE.play("voice_order_completed", null);
+                EventBus.getDefault().post(new RecordingEvent(null));
+                DialogUtils.showSingleButtonAlert(null, "此包车订单今天行程已结束，系统将自动解绑" + this.presenter.orderInfo.getPlateNo() + "，请悉知", this.presenter.getContext(), "我知道了", (dialog, which) -> {
+                    this.presenter.getContext().startActivity(DriverHomePresenter.createIntent(this.presenter.getContext()));
+                    this.presenter.finishPage();
+                });
             }
         }
     }

@@ -69,6 +69,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.mvp.view.HostContext;
+import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView;
+import com.draritra.taxi.ry_a_taxidriver_new.network.AudioPlayer;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.OrderStatusResponse;
 
 /**
  * Presenter for a charter trip screen. It works on one order, the first in the intent's list whose
@@ -174,13 +178,13 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
         DeviceTrajectoryRequest deviceTrajectoryRequest = new DeviceTrajectoryRequest();
 
         if (getUserInfo().isLogin()) {
-            deviceTrajectoryRequest.setDeviceId(getUserInfo().getLoginInfo().getMobile());
+            deviceTrajectoryRequest.setDeviceId(getUserInfo().getUserResponse().getMobile());
         }
 
         deviceTrajectoryRequest.setOrderNo(order.getCarPoolNo());
 
         deviceTrajectoryRequest.setStartTime(order.getStartTime());
-        deviceTrajectoryRequest.setEndTime(DateUtils.getCurrentTime());
+        deviceTrajectoryRequest.setEndTime(DateUtils.nowString());
 
         DeviceTrajectoryProtocol deviceTrajectoryProtocol = new DeviceTrajectoryProtocol();
         deviceTrajectoryProtocol.request(deviceTrajectoryRequest, new ProtocolCallback<BaseJsonResponse<DeviceTrajectoryResponse>>() {
@@ -199,7 +203,7 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
                 if (!NullPointUtils.isEmpty(response.getResult())) {
                     // Duration is replaced with the client-side seconds elapsed since the order's
                     // start time.
-                    response.getResult().setDuration((int) DateUtils.getDurationSeconds(order.getStartTime()));
+                    response.getResult().setDuration((int) ((System.currentTimeMillis() - DateUtils.parseTimeMillis(order.getStartTime())) / 1000));
                     getView().showTrajectory(response.getResult());
                 }
 
@@ -288,7 +292,7 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
             @Override
             public void onSuccess(BaseJsonResponse<GetDriverInfoResponse> response) {
                 if (!NullPointUtils.isEmpty(response.getResult())) {
-                    getGlobalConfig().saveDriverInfo(response.getResult());
+                    getGlobalConfig().setDriverInfo(response.getResult());
                     getSharePreference().put(R.string.ry_sp_user_work_status, response.getResult().getWorkStatus());
 
                     getSharePreference().put(R.string.ry_sp_current_car_pool_no, response.getResult().getCarPoolNo());
@@ -414,7 +418,7 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
         // keeps the dialog hidden.
         DialogUtils.showSingleButtonAlert("您当前未开启录音权限，请先前往“设置-应用-权限”找到应用开启录音权限。", null, getContext(), "马上开启", (object, position) -> {
             recordPermissionRefused = false;
-            DensityUtils.openPermissionSettings(getContext());
+            DensityUtils.openAppSettings(getContext());
         });
     }
 
@@ -469,9 +473,9 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
         updateNavStatus();
 
         recordPermissionDialog = new RecordPermissionDialog(getContext());
-        recordPermissionDialog.setPermissionRequestListener(new RecordPermissionDialog.OnPermissionRequestListener() {
+        recordPermissionDialog.setOnRequestPermissionListener(new RecordPermissionDialog.OnRequestPermissionListener() {
             @Override
-            public void requestPermission() {
+            public void onRequestPermission() {
                 PermissionGen.with((Activity) getContext()).addRequestCode(888)
                         .permissions(Manifest.permission.RECORD_AUDIO).request();
             }
@@ -714,6 +718,80 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
             // updateStartAddress will overwrite this destination.
             destination = chooseAddressEvent.getPositionInfo();
             getView().showTitle(destination.getAddressName());
+        }
+    }
+
+    /**
+     * presenter.super() makes the given presenter the enclosing LoadingPresenter instance, so the
+     * loading handling of the base callback acts on that presenter.
+     */
+    static class OrderStatusCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<OrderStatusResponse>> {
+        final CharterTravelingPresenter presenter;
+
+        OrderStatusCallback(CharterTravelingPresenter presenter) {
+            presenter.super();
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onError(ErrorMsg errorMsg) {
+            super.onError(errorMsg);
+
+            // Only these three codes show an alert that calls onCreate2 and opens the home screen.
+            // Other codes get only the base error handling.
+            if (errorMsg.getErrCode() == 2610 || errorMsg.getErrCode() == 2661 || errorMsg.getErrCode() == 2609) {
+                DialogUtils.showConfirmAlert(null, errorMsg.getErrMsg(), presenter.getContext(), new OnItemClickListener() {
+                    @Override
+                    public void onItemClick(Object object, int position) {
+                        presenter.onCreate2();
+                        presenter.getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(presenter.getContext()));
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onSuccess(BaseJsonResponse<OrderStatusResponse> baseJsonResponse) {
+            if (!NullPointUtils.isEmpty(baseJsonResponse.getResult())) {
+                // The first order of the result replaces the presenter's order, and every branch below
+                // reads it.
+                presenter.order = baseJsonResponse.getResult().getOrderList().get(0);
+
+                switch (presenter.order.getOrderStatus()) {
+                    case 3:
+                        presenter.refreshDriverInfo();
+                        AudioPlayer.INSTANCE.play("voice_set_off", null);
+
+                        if (presenter.isCurrentOrder) {
+                            presenter.resumeNavigation();
+                        }
+
+                        break;
+                    case 4:
+                        AudioPlayer.INSTANCE.play("voice_arrive_get_on", null);
+
+                        if (presenter.isCurrentOrder) {
+                            presenter.stopNavigation();
+                            // Stopping before resuming lets resumeNavigation start again from a
+                            // stopped state at the new status.
+                            presenter.resumeNavigation();
+                        }
+
+                        break;
+                    case 5:
+                        AudioPlayer.INSTANCE.play("voice_passengers_get_on", null);
+                        presenter.getContext().startActivity(PreTravelConfirmPresenter.newIntent(presenter.getContext(), presenter.order, false));
+                        break;
+                    // Status 7 opens the details screen, passing isLastOrder, and returns before
+                    // showOrderSummary because onCreate2 has already run.
+                    case 7:
+                        AudioPlayer.INSTANCE.play("voice_today_service_finish", null);
+                        presenter.getContext().startActivity(CharterOrderDetailsPresenter.createIntent(presenter.getContext(), presenter.order, true, presenter.isLastOrder));
+                        presenter.onCreate2();
+                        return;
+                }
+                presenter.getView().showOrderSummary(presenter.order, presenter.isCurrentOrder);
+            }
         }
     }
 }

@@ -17,7 +17,7 @@ class CityListCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocol
         this.presenter = presenter;
     }
     @Override
-    public void onResponse(BaseJsonResponse<ArrayList<CityInfo>> response) {
+    public void onSuccess(BaseJsonResponse<ArrayList<CityInfo>> response) {
         // Appends to lists cleared before each search. Both lists get the same objects in the same
         // order, so a picked index maps straight to cityInfos.
         presenter.cityInfos.addAll(response.getResult());

@@ -14,7 +14,7 @@ class ConfirmMileCallback extends LoadingPresenter<LoadingPageView>.LoadingProto
         this.presenter = presenter;
     }
     @Override
-    public void onResponse(BaseJsonResponse response) {
+    public void onSuccess(BaseJsonResponse response) {
         // Finishing a trip just closes the screen. Otherwise it loads the carpool order list to
         // move on to the traveling screen.
         if (presenter.isFinish) {

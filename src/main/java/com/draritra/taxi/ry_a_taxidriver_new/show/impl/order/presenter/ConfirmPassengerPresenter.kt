@@ -34,7 +34,7 @@ class ConfirmPassengerPresenter(control: HostContext, view: BaseDialogView<*>) :
         noEndAddress = intent.getBooleanExtra("KEY_IS_NO_END_ADDRESS", false)
         // The audio cue plays before the phone is checked, so it plays even if the check fails.
         if (noEndAddress) {
-            AudioPlayer.play("voice_no_end_address", null)
+            AudioPlayer.INSTANCE.play("voice_no_end_address", null)
         }
         view.setTipVisible(noEndAddress)
 

@@ -44,7 +44,7 @@ class DriverContactCallback extends LoadingPresenter<LoadingPageView>.LoadingPro
             DialogUtils.showTwoButtonAlert("请使用" + beanResponse.getResult().getDriverMobile() + "进行拨号", null, "返回", "前往拨号",
                     presenter.getContext(), (dialog, which) -> {
                         if (which == 0) {
-                            DensityUtils.callPhone(presenter.getContext(), beanResponse.getResult().getDriverPsgMobile());
+                            DensityUtils.dialPhone(presenter.getContext(), beanResponse.getResult().getDriverPsgMobile());
                         }
                     });
         }

@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingView2
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.BasePresenter
-import com.draritra.taxi.ry_a_taxidriver_new.lib.map.route.RouteTask
+import com.draritra.taxi.ry_a_taxidriver_new.location.task.RouteTask
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse
@@ -39,7 +39,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.network.AudioPlayer
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
 import com.briroria.ruyuetripdriver.R
-import foundation.mvp.android.core.base.app.context.AppContext
+import app.mvp.view.HostContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 调度派单后的处理
  */
-class ForceOrderPresenter(control: AppContext, view: BaseDialogView<*>) : BasePresenter<NavigationView3>(control, view), ArrivedView {
+class ForceOrderPresenter(control: HostContext, view: BaseDialogView<*>) : BasePresenter<NavigationView3>(control, view), ArrivedView {
 
     private var timer: CountDownTimer? = null
     private var orderInfo: GrabsOrderInfo? = null
@@ -86,9 +86,9 @@ class ForceOrderPresenter(control: AppContext, view: BaseDialogView<*>) : BasePr
                     }
                     2 -> { //评估未通过
                         ToastUtils.toast(data.result.remark)
-                        AudioPlayer.stop()
+                        AudioPlayer.INSTANCE.stop()
                         // onCreate2 runs only after the cancel voice finishes playing.
-                        AudioPlayer.play("voice_order_cancel_by_passenger") { onCreate2() }
+                        AudioPlayer.INSTANCE.play("voice_order_cancel_by_passenger") { onCreate2() }
                     }
                     else -> {
                     }
@@ -128,7 +128,7 @@ class ForceOrderPresenter(control: AppContext, view: BaseDialogView<*>) : BasePr
                         "TAXI" -> {
                             // With navigationSdk 0 the travel screen always opens; otherwise it
                             // opens only for ruleMode 2 with an estimated road fee above 0.
-                            if (appConfig.config.navigationSdk != 0) {
+                            if (globalConfig.appConfig.navigationSdk != 0) {
                                 val ruleMode = order.ruleMode
                                 if (ruleMode == 2) {
                                     val estimatedRoadFee = order.estimatedRoadFee
@@ -162,7 +162,7 @@ class ForceOrderPresenter(control: AppContext, view: BaseDialogView<*>) : BasePr
         val myLocation = LocationHelper.getLocationInfo()
         // The destination is always the first entry of addressList.
         if (orderInfo?.addressList != null)
-            routeTask.searchRoute(myLocation.latitude, myLocation.longitude, orderInfo?.addressList!![0].addrLat, orderInfo?.addressList!![0].addrLng)
+            routeTask.searchDriveRoute(myLocation.latitude, myLocation.longitude, orderInfo?.addressList!![0].addrLat, orderInfo?.addressList!![0].addrLng)
     }
 
     private fun handleMessage(msg: Message): Boolean {
@@ -176,7 +176,7 @@ class ForceOrderPresenter(control: AppContext, view: BaseDialogView<*>) : BasePr
     }
 
     private fun onRouteSuccess(drivePath: DrivePath, fromPoint: LatLonPoint, toPoint: LatLonPoint, totalDistance: Float, totalTime: Int) {
-        routeTask.stop()
+        routeTask.clearCallback()
         handler.removeMessages(2)
         view.drawNavRoute(drivePath, fromPoint, toPoint)
         view.updateNavProgress(totalDistance)
@@ -211,7 +211,7 @@ class ForceOrderPresenter(control: AppContext, view: BaseDialogView<*>) : BasePr
         orderInfo = (context as Activity).intent.getSerializableExtra("KEY_ORDER_INFO") as GrabsOrderInfo?
 
         routeTask = RouteTask.getInstance(AppRegistry.getContext())
-        routeTask.setListener(routeCallback)
+        routeTask.setCallback(routeCallback)
 
         orderInfo?.let {
             this.view.showNavOrder(it)
@@ -242,7 +242,7 @@ class ForceOrderPresenter(control: AppContext, view: BaseDialogView<*>) : BasePr
     override fun onStart3() {
         super.onStart3()
         timer?.cancel()
-        AudioPlayer.stop()
+        AudioPlayer.INSTANCE.stop()
         // Clearing every message stops both the assessment polling and the route retries.
         handler.removeCallbacksAndMessages(null)
     }
@@ -251,7 +251,7 @@ class ForceOrderPresenter(control: AppContext, view: BaseDialogView<*>) : BasePr
         super.onResume()
         handler.removeMessages(2)
         if (isActive)
-            routeTask.stop()
+            routeTask.clearCallback()
     }
 
     override fun onPause() {
@@ -263,7 +263,7 @@ class ForceOrderPresenter(control: AppContext, view: BaseDialogView<*>) : BasePr
     }
 
     override fun dismissArrivedDialog() {
-        AudioPlayer.stop()
+        AudioPlayer.INSTANCE.stop()
         orderInfo?.let {
             // runType "0" leaves straight away; any other value fetches the carpool list and opens
             // the trip screen.
@@ -294,9 +294,9 @@ class ForceOrderPresenter(control: AppContext, view: BaseDialogView<*>) : BasePr
                     // with no action.
                     if (pushGrabsOrder.cancelParty == "CUSTOMER_CANCEL") {
                         ToastUtils.toastInCenter(event.alert)
-                        AudioPlayer.stop()
-                        AudioPlayer.play("voice_order_cancel_by_passenger") { exitAfterVoice() }
-                        EventBus.getDefault().b(event)
+                        AudioPlayer.INSTANCE.stop()
+                        AudioPlayer.INSTANCE.play("voice_order_cancel_by_passenger") { exitAfterVoice() }
+                        EventBus.getDefault().cancelEventDelivery(event)
                     }
                 }
                 "changeOrder" -> {
@@ -311,7 +311,7 @@ class ForceOrderPresenter(control: AppContext, view: BaseDialogView<*>) : BasePr
     /**
      * 接单确认回调
      */
-    private inner class AssignConfirmCallback : LoadingPresenter<LoadingView2>.LoadingProtocolCallback<BaseJsonResponse<Any>>() {
+    private inner class AssignConfirmCallback : LoadingProtocolCallback<BaseJsonResponse<Any>>() {
         override fun onSuccess(data: BaseJsonResponse<Any>) {
             // Cancelling the countdown keeps onFinish from starting an assessment poll after the
             // order was refused.

@@ -92,11 +92,11 @@ public class GrabCharterOrderPresenter extends PermissionPresenter<CarPoolListVi
 
 	@Override
 	public void showReady() {
-		GetDriverInfoResponse driverInfoResponse = getDriverModel().getDriverInfo();
+		GetDriverInfoResponse driverInfoResponse = getGlobalConfig().getDriverInfo();
 		// With a check status of 0, the self-check page opens instead of locking. Locking resumes
 		// in onMessage once a SelfCheckFinishEvent is posted.
 		if (!NullPointUtils.isEmpty(driverInfoResponse) && driverInfoResponse.getCheckStatus()== 0){
-			getContext().startActivity(SelfCheckPresenter.Launcher.createIntent(getContext(), false));
+			getContext().startActivity(SelfCheckPresenter.SelfCheckLauncher.createIntent(getContext(), false));
 			return;
 		}
 		lockOrder(driverInfoResponse);
@@ -127,7 +127,7 @@ public class GrabCharterOrderPresenter extends PermissionPresenter<CarPoolListVi
 	/**
 	 * As an inner class it reads the outer carPoolList when it opens the next page.
 	 */
-	class OrderLockCallback extends BasePresenter<BaseView>.LoadingProtocolCallback<BaseJsonResponse> {
+	class OrderLockCallback extends LoadingProtocolCallback<BaseJsonResponse> {
 		final GrabCharterOrderPresenter presenter;
 
 		OrderLockCallback(final GrabCharterOrderPresenter p) {
@@ -154,7 +154,7 @@ public class GrabCharterOrderPresenter extends PermissionPresenter<CarPoolListVi
 	@Subscribe(priority = 100,
 			threadMode = ThreadMode.POSTING)
 	public void onMessage(final SelfCheckFinishEvent event) {
-		lockOrder(getDriverModel().getDriverInfo());
+		lockOrder(getGlobalConfig().getDriverInfo());
 		// Delivery is cancelled here so lower-priority subscribers never get this event. EventBus
 		// allows cancelling only from a POSTING subscriber, so the thread mode must stay POSTING.
 		EventBus.getDefault().cancelEventDelivery(event);

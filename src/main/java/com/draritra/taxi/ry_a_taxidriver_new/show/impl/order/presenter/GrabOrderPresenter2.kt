@@ -12,7 +12,7 @@ import android.view.View
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.route.DrivePath
 import com.google.gson.Gson
-import com.draritra.taxi.ry_a_taxidriver_new.lib.map.route.RouteTask
+import com.draritra.taxi.ry_a_taxidriver_new.location.task.RouteTask
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse
@@ -63,19 +63,19 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
         // planning starts.
         orderInfo = (context as Activity).intent.getSerializableExtra(LAUNCH_KEY_ORDER_INFO) as GrabsOrderInfo?
         routeTask = RouteTask.getInstance(AppRegistry.getContext())
-        routeTask.addRouteListener(routeCallback)
+        routeTask.setCallback(routeCallback)
         driverInfo = globalConfig.driverInfo
 
         orderInfo?.let {
-            view().showGrabOrder(it)
-            val pushMillis = DateUtils.toMillis(it.pushTime)
+            view.showGrabOrder(it)
+            val pushMillis = DateUtils.parseTimeMillis(it.pushTime)
             if (pushMillis > 0) {
                 val between = System.currentTimeMillis() - pushMillis
                 // Checks whether the grab window has already expired before any timer starts, e.g.
                 // pushed 20 s ago with a 15 s window → 20000 > 15000, so the dialog closes at
                 // once. A pushMillis of 0 or less skips the check.
                 if (between > it.driverGrabsOrderTime.toLong() * 1000) {
-                    dismiss()
+                    onCreate2()
                     return
                 }
             }
@@ -86,19 +86,19 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
             val millisInFuture = (it.driverGrabsOrderTime.toInt() * 1000).toLong()
             grabCountDownTimer = object : CountDownTimer(millisInFuture, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    view().showToast((millisUntilFinished / 1000).toString() + "s")
+                    view.showToast((millisUntilFinished / 1000).toString() + "s")
                 }
 
                 override fun onFinish() {
-                    view().showToast("0s")
-                    dismiss()
+                    view.showToast("0s")
+                    onCreate2()
                 }
             }
             grabCountDownTimer?.start()
 
             // Auto-grab runs only when the config flag is 1 and the order gives a positive delay.
             // On expiry it grabs with auto = true, e.g. 5 → 5000 ms.
-            if (globalConfig.config.autoGrapOrder == 1 && it.autoGrabsOrderTime > 0) {
+            if (globalConfig.appConfig.autoGrapOrder == 1 && it.autoGrabsOrderTime > 0) {
                 val millisInFuture1 = (it.autoGrabsOrderTime * 1000)
                 autoGrabCountDownTimer = object : CountDownTimer(millisInFuture1, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
@@ -109,7 +109,7 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
                         onGrabOrder(true)
                     }
                 }
-                view().showAddress("${it.autoGrabsOrderTime}秒后将为您自动抢单")
+                view.showAddress("${it.autoGrabsOrderTime}秒后将为您自动抢单")
                 autoGrabCountDownTimer?.start()
             }
         }
@@ -120,7 +120,7 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
      */
     override fun onDestroy() {
         super.onDestroy()
-        view().clearRoute()
+        view.clearRoute()
         grabCountDownTimer?.cancel()
         autoGrabCountDownTimer?.cancel()
         handler.removeMessages(MSG_WHAT_PLAN_ROUTE)
@@ -135,7 +135,7 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
         request.tripCarpoolNo = orderInfo?.carPoolNo
         request.tripOrderNo = orderInfo?.orders
         OrderRejectProtocol().request(request, IgnoreResponseCallback())
-        dismiss()
+        onCreate2()
     }
 
     /**
@@ -148,7 +148,7 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
         if (NullPointUtils.isEmpty(pushEvent)) return
         when (pushEvent.pushType) {
             "newOrder", "forceOrder" -> {
-                dismiss()
+                onCreate2()
             }
             "changeOrder" -> {
                 handleOrderCancel(pushEvent)
@@ -163,7 +163,7 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
                     GrabsOrderInfo::class.java
                 )
                 if (grabsOrderInfo.tripOrderNo == orderInfo?.carPoolNo) {
-                    dismiss()
+                    onCreate2()
                 }
             }
             "vehicleOffline" -> {
@@ -193,10 +193,10 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
     private fun onRouteFound(path: DrivePath, src: LatLonPoint, dest: LatLonPoint, dist: Float, time: Int) {
         // Stops the 2-second retry loop once the first route arrives, so the route is drawn only
         // once.
-        routeTask.stopRoute()
+        routeTask.clearCallback()
         handler.removeMessages(MSG_WHAT_PLAN_ROUTE)
-        view().drawRoute(path, src, dest)
-        view().updateProgress(dist)
+        view.drawRoute(path, src, dest)
+        view.updateProgress(dist)
     }
 
     private fun planRoute() {
@@ -208,7 +208,7 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
         orderInfo?.let {
             val addressList = it.getAddressList()
             if (addressList != null) {
-                routeTask.startRoute(
+                routeTask.searchDriveRoute(
                     curr.latitude, curr.longitude,
                     addressList.get(0).addrLat, addressList.get(0).addrLng
                 )
@@ -258,18 +258,18 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
         request.grabType = if (auto) "auto" else "manual"
 
         OrderLockProtocol().request(request, object : ProtocolCallback<BaseJsonResponse<OrderLockResponse>>() {
-            override fun onFinish() {
-                super.onFinish()
-                view().setLoading(false)
+            override fun onRequestEnd() {
+                super.onRequestEnd()
+                view.setLoading(false)
             }
 
             override fun onError(msg: ErrorMsg) {
                 super.onError(msg)
-                view().hideLoading()
+                view.hideLoading()
                 // Only these three codes close the dialog; any other error leaves it open so the
                 // driver can grab again.
                 if (msg.errCode == 2610 || msg.errCode == 2661 || msg.errCode == 2630) {
-                    dismiss()
+                    onCreate2()
                 }
             }
 
@@ -308,8 +308,8 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
      * 请求运力评估
      */
     private fun requestCapacityAssessment() {
-        view().hideLoading()
-        view().showMessage("等待运力评估")
+        view.hideLoading()
+        view.showMessage("等待运力评估")
 
         val request = GrabCapacityAssessmentResultRequest()
         request.tripCarpoolNo = orderInfo?.carPoolNo
@@ -318,8 +318,8 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
                 object : ProtocolCallback<BaseJsonResponse<CapacityAssessmentResultResponse>>() {
                     override fun onError(msg: ErrorMsg?) {
                         super.onError(msg)
-                        view().clearRoute()
-                        dismiss()
+                        view.clearRoute()
+                        onCreate2()
                     }
                     override fun onSuccess(data: BaseJsonResponse<CapacityAssessmentResultResponse>) {
                         // 0 polls again after assessmentDelay, 1 opens the trip, and 2 shows the
@@ -334,7 +334,7 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
                             }
                             2 -> {
                                 ToastUtils.toast(data.result.remark)
-                                dismiss()
+                                onCreate2()
                             }
                         }
                     }
@@ -356,14 +356,14 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
             override fun onError(msg: ErrorMsg) {
                 super.onError(msg)
                 if (msg.errCode == 2610 || msg.errCode == 2661) {
-                    dismiss()
+                    onCreate2()
                 }
             }
 
             // Hides loading before delegating, so the spinner is hidden on every response, success
             // or error.
             override fun onResponse(protocol: BaseProtocol<*>?, response: HttpResponse) {
-                view().hideLoading()
+                view.hideLoading()
                 super.onResponse(protocol, response)
             }
 
@@ -379,17 +379,17 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
 
                             if (orderListResponse.payModel == 9) {
                                 if (orderListResponse.paymentStatus == "1") {
-                                    AudioPlayer
+                                    AudioPlayer.INSTANCE
                                         .play(
                                             "voice_start_task_by_online_been_paid",
                                             null
                                         )
                                 } else {
-                                    AudioPlayer.play("voice_start_task_by_online_pay", null)
+                                    AudioPlayer.INSTANCE.play("voice_start_task_by_online_pay", null)
                                 }
 
                             } else {
-                                AudioPlayer.play("voice_start_task", null)
+                                AudioPlayer.INSTANCE.play("voice_start_task", null)
 
                             }
 
@@ -397,7 +397,7 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
                             // With navigationSdk 0 the travel screen is always used. Otherwise it
                             // is used only for ruleMode 2 with a positive road fee, and the trip
                             // screen is used in every other case.
-                            if (globalConfig.config.navigationSdk != 0) {
+                            if (globalConfig.appConfig.navigationSdk != 0) {
                                 intent = if (orderListResponse.ruleMode == 2 && orderListResponse.estimatedRoadFee > 0) {
                                     OrderTravelPresenter.createTravelIntent(context, data.result)
                                 } else {
@@ -411,10 +411,10 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
                             context.startActivity(intent)
                         }
                     }
-                    dismiss()
+                    onCreate2()
                 } else {
                     ToastUtils.toast("订单数据有误")
-                    dismiss()
+                    onCreate2()
                 }
             }
         })
@@ -429,10 +429,10 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
         // only for "cancelOrder" with cancelParty CUSTOMER_CANCEL.
         if (grabsOrderInfo.carPoolNo == orderInfo?.carPoolNo) {
             if (isPassengerCancel && grabsOrderInfo.cancelParty == "CUSTOMER_CANCEL") {
-                AudioPlayer.play("voice_order_cancel_by_passenger", null)
+                AudioPlayer.INSTANCE.play("voice_order_cancel_by_passenger", null)
             }
             ToastUtils.toastInCenter(pushEvent.alert)
-            dismiss()
+            onCreate2()
         }
     }
 

@@ -26,7 +26,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.order.DriverPsgC
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.push.GrabsOrderInfo
 import com.draritra.taxi.ry_a_taxidriver_new.core.utils.ui.DialogUtils
 import com.draritra.taxi.ry_a_taxidriver_new.network.AudioPlayer
-import com.draritra.taxi.ry_a_taxidriver_new.library.utils.PhoneUtils
+import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.PermissionPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.ContactPhoneDialog
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.ChatActivity
@@ -156,7 +156,7 @@ class OrderChatPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
                 val msg = "请使用" + data.result.driverMobile + "进行拨号"
                 DialogUtils.showTwoButtonAlert(msg, null, "返回", "前往拨号", activityContext) { dialog, which ->
                     if (which == 0) {
-                        PhoneUtils.callPhone(activityContext, data.result.driverPsgMobile)
+                        DensityUtils.dialPhone(activityContext, data.result.driverPsgMobile)
                     }
                 }
             }
@@ -193,7 +193,7 @@ class OrderChatPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
                     loadChatContents()
                     updateViewStatus()
                 } else {
-                    AudioPlayer.play("voice_push_passenger_message", null)
+                    AudioPlayer.INSTANCE.play("voice_push_passenger_message", null)
                 }
                 // 已在此处理，不再分发给优先级更低的订阅者
                 EventBus.getDefault().cancelEventDelivery(pushEvent)

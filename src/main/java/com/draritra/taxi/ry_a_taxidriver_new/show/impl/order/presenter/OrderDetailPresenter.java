@@ -31,30 +31,34 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.order.ConfirmExp
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.order.OrderInfoProtocol;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.order.OrderStatusProtocol;
 import com.draritra.taxi.ry_a_taxidriver_new.core.helper.OssImageUploader;
-import com.draritra.taxi.ry_a_taxidriver_new.framework.mvp.base.loading.presenter.BasePagePresenter;
-import com.draritra.taxi.ry_a_taxidriver_new.framework.voice.VoicePlayer;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.home.presenter.HomePresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.presenter.UploadPhotoPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.network.AudioPlayer;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.DriverHomePresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.OrderDetailsActivity;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.mvp.contract.IOrderDetailsPresenter;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.mvp.contract.IOrderDetailsView;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.profile.presenter.ProfilePresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.OrderStateView;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.OrderFeeView;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.SecurityCenterPresenter;
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils;
 import com.briroria.ruyuetripdriver.R;
 
 import java.util.ArrayList;
 
-import lib.mvp.android.core.base.page.model.PageModel;
+import app.mvp.view.HostContext;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.ConfirmExpensesResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.OrderStatusResponse;
 
 /**
  * Presenter for the order details screen. It holds one order, or a carpool group with one order
  * picked from it, plus the editable extra-fee rows and the voucher images shown with them.
  */
-public class OrderDetailPresenter extends BasePagePresenter<IOrderDetailsView> implements IOrderDetailsPresenter {
+public class OrderDetailPresenter extends UploadPhotoPresenter<OrderFeeView> implements OrderStateView {
 
     OrderInfoResponse orderInfo;
     CarPoolNoListResponse carPoolInfo;
@@ -75,8 +79,8 @@ public class OrderDetailPresenter extends BasePagePresenter<IOrderDetailsView> i
      */
     boolean isWaitingForPayment = false;
 
-    public OrderDetailPresenter(@NonNull PageModel model, BaseDialogView view) {
-        super(model, view);
+    public OrderDetailPresenter(@NonNull HostContext context, BaseDialogView view) {
+        super(context, view);
     }
 
 
@@ -105,7 +109,7 @@ public class OrderDetailPresenter extends BasePagePresenter<IOrderDetailsView> i
             request.setTripOrderNo(orderNo.toString());
         }
         // 传值：公司ID和车型
-        GetDriverInfoResponse driverInfo = getAppConfig().getDriverInfo();
+        GetDriverInfoResponse driverInfo = getGlobalConfig().getDriverInfo();
         // Company and vehicle model are optional; the request still goes out when driver info or
         // its car is absent.
         if (!NullPointUtils.isEmpty(driverInfo)) {
@@ -168,9 +172,9 @@ public class OrderDetailPresenter extends BasePagePresenter<IOrderDetailsView> i
      * Plays the voice prompt, opens the home screen, then posts a recording event with null.
      */
     final void onOrderCompleted() {
-        VoicePlayer.INSTANCE.play("voice_order_completed", null);
+        AudioPlayer.INSTANCE.play("voice_order_completed", null);
         // 跳转到首页
-        getContext().startActivity(HomePresenter.Companion.createIntent(getContext()));
+        getContext().startActivity(DriverHomePresenter.createIntent(getContext()));
         // 发送录音事件
         EventBus.getDefault().post(new RecordingEvent(null));
     }
@@ -447,7 +451,7 @@ public class OrderDetailPresenter extends BasePagePresenter<IOrderDetailsView> i
 
     @Override
     public void refreshView() {
-        getContext().startActivity(ProfilePresenter.createIntent(getContext()));
+        getContext().startActivity(SecurityCenterPresenter.createIntent(getContext()));
     }
 
 
@@ -483,5 +487,74 @@ public class OrderDetailPresenter extends BasePagePresenter<IOrderDetailsView> i
         updateTotalFee();
     }
 
+    /**
+     * Runs after extra fees are saved, with isFinishOrder deciding whether the order status is
+     * submitted next.
+     */
+    static class ConfirmExpensesCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<ConfirmExpensesResponse>> {
+        final OrderDetailPresenter presenter;
+        final boolean isFinishOrder;
 
+        ConfirmExpensesCallback(OrderDetailPresenter presenter, boolean isFinishOrder) {
+            presenter.super();
+            this.presenter = presenter;
+            this.isFinishOrder = isFinishOrder;
+        }
+
+        @Override
+        public void onSuccess(BaseJsonResponse<ConfirmExpensesResponse> response) {
+            if (!NullPointUtils.isEmpty(response.getResult())) {
+                if (this.isFinishOrder) {
+                    this.presenter.submitOrderStatus();
+                } else if (this.presenter.orderInfo.getUseType() == 0) {
+                    this.presenter.loadOrderInfo();
+                } else {
+                    // A price type above 0 passes -1.0 instead of the total. The view then waits for
+                    // the "paySuccess" push handled in onMessage.
+                    this.presenter.getView().showTotalFee(this.presenter.orderInfo.getCostResponse().getDoublePriceType() > 0 ? -1.0d : this.presenter.totalFee, response.getResult().getPayOrderInfo());
+                    this.presenter.isWaitingForPayment = true;
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs after the status change is accepted and always ends with onCreate2.
+     */
+    static class OrderStatusCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<OrderStatusResponse>> {
+        final OrderDetailPresenter presenter;
+
+        OrderStatusCallback(OrderDetailPresenter presenter) {
+            presenter.super();
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onSuccess(BaseJsonResponse<OrderStatusResponse> response) {
+            if (!NullPointUtils.isEmpty(response.getResult())) {
+                ToastUtils.toastInCenter(response.getMessage());
+                if (this.presenter.orderInfo.getOrderType().equals("0")) {
+                    if (this.presenter.orderInfo.getOrderSource().equals("55")) {
+                        this.presenter.onOrderCompleted();
+                    } else {
+                        // Removes the drop-off just finished; the list must not be empty here. If
+                        // stops remain, the travel screen reopens with the shortened list on the
+                        // carpool group, which must not be null.
+                        this.presenter.offAddressOrderList.remove(0);
+                        if (!NullPointUtils.isEmpty(this.presenter.offAddressOrderList)) {
+                            AudioPlayer.INSTANCE.play("voice_to_next_destination", null);
+                            this.presenter.carPoolInfo.setOffAddressOrderList(this.presenter.offAddressOrderList);
+                            this.presenter.getContext().startActivity(TravelPresenter.createTravelIntent(this.presenter.getContext(), this.presenter.carPoolInfo));
+                        } else {
+                            this.presenter.onOrderCompleted();
+                        }
+                    }
+                } else {
+                    // Order types other than "0" complete at once, as does source "55".
+                    this.presenter.onOrderCompleted();
+                }
+                this.presenter.onCreate2();
+            }
+        }
+    }
 }

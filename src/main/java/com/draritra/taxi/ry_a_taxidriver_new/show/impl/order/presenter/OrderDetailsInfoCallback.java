@@ -22,7 +22,7 @@ class OrderDetailsInfoCallback extends LoadingPresenter<LoadingPageView>.Loading
         // A null result keeps the order that was shown from the intent.
         if (!NullPointUtils.isEmpty(response.getResult())) {
             presenter.orderInfo = response.getResult();
-            presenter.getView().showOrderDetail(presenter.orderInfo);
+            presenter.getView().showArrival(presenter.orderInfo);
         }
     }
 }

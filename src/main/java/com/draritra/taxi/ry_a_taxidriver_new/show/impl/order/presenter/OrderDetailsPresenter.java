@@ -69,6 +69,6 @@ public class OrderDetailsPresenter extends PermissionPresenter<OrderArrivalView>
         }
         // The intent's copy is shown at once, with no network request; a missing extra leaves the
         // view untouched.
-        if (!NullPointUtils.isEmpty(orderInfo)) getView().showOrderDetail(orderInfo);
+        if (!NullPointUtils.isEmpty(orderInfo)) getView().showArrival(orderInfo);
     }
 }

@@ -102,7 +102,7 @@ class OrderDetailsPresenter2(control: HostContext, view: BaseDialogView<*>) :
         BaiduNaviManagerFactory.getRouteGuideManager().stopNavi()
         AmapNaviPage.getInstance().exitRouteActivity()
         fetchOrderInfo()
-        AudioPlayer.play(
+        AudioPlayer.INSTANCE.play(
             if (type == 0) "voice_change_start_address" else "voice_change_end_address",
             null
         )
@@ -164,7 +164,7 @@ class OrderDetailsPresenter2(control: HostContext, view: BaseDialogView<*>) :
                             context
                         ) { dialog: Any?, which: Int ->
                             if (which == 0) {
-                                DensityUtils.callPhone(context, data.result.driverPsgMobile)
+                                DensityUtils.dialPhone(context, data.result.driverPsgMobile)
                             }
                         }
                     }
@@ -173,7 +173,7 @@ class OrderDetailsPresenter2(control: HostContext, view: BaseDialogView<*>) :
     }
 
     override fun showCancelled() {
-        NavigationLauncher(context).launch(orderInfo, globalConfig.getSettings().navigationSdk)
+        NavigationLauncher(context).launch(orderInfo, globalConfig.appConfig.navigationSdk)
     }
 
     override fun onViewCreated(bundle: Bundle?, view: View?) {
@@ -219,7 +219,7 @@ class OrderDetailsPresenter2(control: HostContext, view: BaseDialogView<*>) :
                     // 订单取消
                     if (grabsOrderInfo.cancelParty == "CUSTOMER_CANCEL") {
                         // 若是乘客取消订单，则播放乘客取消订单的语音
-                        AudioPlayer.play("voice_order_cancel_by_passenger", null)
+                        AudioPlayer.INSTANCE.play("voice_order_cancel_by_passenger", null)
                         showCancelDialog(pushEvent)
                         return
                     }

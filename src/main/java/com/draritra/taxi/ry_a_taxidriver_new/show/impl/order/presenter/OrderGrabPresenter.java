@@ -60,7 +60,7 @@ import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils;
 import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
-import framework.mobile.core.widget.picker.wheel.OptionPicker;
+import com.briroria.draritra.android.ry_common.picker_view.OptionPicker;
 
 import java.util.ArrayList;
 
@@ -109,7 +109,7 @@ public class OrderGrabPresenter extends PermissionPresenter<CarPoolAddressView> 
         request.setOrderType(currentOrder.getOrderType());
         request.setPlateNo(currentOrder.getPlateNo());
         request.setTripCarpoolNo(currentOrder.getCarPoolNo());
-        GetDriverInfoResponse info = getAppConfig().getDriverInfo();
+        GetDriverInfoResponse info = getGlobalConfig().getDriverInfo();
         if (!NullPointUtils.isEmpty(info)) {
             request.setCompanyId(info.getLeasesCompanyId());
             if (!NullPointUtils.isEmpty(info.getCarResponse())) {
@@ -191,7 +191,7 @@ public class OrderGrabPresenter extends PermissionPresenter<CarPoolAddressView> 
                     for (CarListResponse car : carList) {
                         pickCars.add(car.getFullPlateNo());
                     }
-                    carPickerDialog.setItems(pickCars);
+                    carPickerDialog.setPicker(pickCars);
                     carPickerDialog.show();
                 }
             }
@@ -456,7 +456,7 @@ public class OrderGrabPresenter extends PermissionPresenter<CarPoolAddressView> 
                 // from here until the refreshed list has none.
                 if (hasUncheckedTicket) {
                     //核销二维码
-                    getContext().startActivity(WeChatQRCodeActivity.Companion.newIntent(getContext(), 5));
+                    getContext().startActivity(WeChatQRCodeActivity.Companion.createIntent(getContext(), 5));
                 } else {
                     int passengerNum = 0;
                     for (OrderInfoResponse order : carPoolOrders.getOrderList()) {
@@ -498,7 +498,7 @@ public class OrderGrabPresenter extends PermissionPresenter<CarPoolAddressView> 
                     Intent intent = OrderTripPresenter.createTripIntent(getContext(), carPoolOrders);
                     // A navigation SDK setting of 0 opens the travel screen instead of the trip
                     // screen. So does rule mode 2 with a positive estimated road fee.
-                    if (getAppConfig().getSettings().getNavigationSdk() == 0 ||
+                    if (getGlobalConfig().getAppConfig().getNavigationSdk() == 0 ||
                             (currentOrder.getRuleMode() == 2 && currentOrder.getEstimatedRoadFee().doubleValue() > 0.0)) {
                         intent = OrderTravelPresenter.createTravelIntent(getContext(), carPoolOrders);
                     }
@@ -513,7 +513,7 @@ public class OrderGrabPresenter extends PermissionPresenter<CarPoolAddressView> 
             return;
         }
         // With no driver info, nothing is locked and the call does nothing.
-        GetDriverInfoResponse driverInfo = getAppConfig().getDriverInfo();
+        GetDriverInfoResponse driverInfo = getGlobalConfig().getDriverInfo();
         if (!NullPointUtils.isEmpty(driverInfo)) {
             if (currentOrder.getOrderType().equals("3")) {
                 // For order type "3", real-time orders lock at once. Other run types lock only if
@@ -550,21 +550,21 @@ public class OrderGrabPresenter extends PermissionPresenter<CarPoolAddressView> 
         // The dialog is created after the addresses are shown. OrderLockCallback uses it, so no
         // lock should finish before this point.
         orderDialog = new OrderHintDialog(getContext());
-        orderDialog.setOrderHintCallback(new OrderHintDialog.OrderHintCallback() {
+        orderDialog.setListener(new OrderHintDialog.OrderHintListener() {
             @Override
             public void onCancel() {
                 dismissDialogs();
             }
 
             @Override
-            public void onConfirm() {
+            public void onLookOrder() {
                 //查看派单
                 if (currentOrder.getOrderType().equals("3")) {
-                    getContext().startActivity(DriverHomePresenter.Companion.newIntent(getContext()));
+                    getContext().startActivity(DriverHomePresenter.createIntent(getContext()));
                 } else {
                     // Order types other than "3" hand the "view order" action to other subscribers
                     // through the event bus, rather than opening a screen.
-                    EventBus.getDefault().m(new LookDoingOrderEvent());
+                    EventBus.getDefault().post(new LookDoingOrderEvent());
                 }
                 dismissDialogs();
             }
@@ -574,7 +574,7 @@ public class OrderGrabPresenter extends PermissionPresenter<CarPoolAddressView> 
     @Override
     public void hideWaiting() {
         //查看路线
-        getContext().startActivity(TravelRoutePresenter.createRouteIntent(getContext(), carPoolOrders, addressInfos));
+        getContext().startActivity(TravelRoutePresenter.newIntent(getContext(), carPoolOrders, addressInfos));
     }
 
     @Override
@@ -621,7 +621,7 @@ public class OrderGrabPresenter extends PermissionPresenter<CarPoolAddressView> 
      */
     @Subscribe(priority = 100, threadMode = ThreadMode.POSTING)
     public void onMessage(ScanResultEvent event) {
-        EventBus.getDefault().b(event);
+        EventBus.getDefault().cancelEventDelivery(event);
         // The scanned text is sent as the ticket QR code for the current carpool.
         checkTicket(event.getResult());
     }
@@ -654,7 +654,7 @@ public class OrderGrabPresenter extends PermissionPresenter<CarPoolAddressView> 
                 DialogUtils.showConfirmAlert(null, msg.getErrMsg(), presenter.getContext()
                         , (dialog, which) -> {
                             presenter.finishPage();
-                            presenter.getContext().startActivity(DriverHomePresenter.Companion.newIntent(presenter.getContext()));
+                            presenter.getContext().startActivity(DriverHomePresenter.createIntent(presenter.getContext()));
                         });
             }
 
@@ -740,7 +740,7 @@ public class OrderGrabPresenter extends PermissionPresenter<CarPoolAddressView> 
                         "返回", "前往拨号", presenter.getContext(), (dialog, which) -> {
                             // Dials only when the handler gets button index 0.
                             if (which == 0) {
-                                DensityUtils.callPhone(presenter.getContext(), data.getResult().getDriverPsgMobile());
+                                DensityUtils.dialPhone(presenter.getContext(), data.getResult().getDriverPsgMobile());
                             }
                         });
             }
@@ -758,7 +758,7 @@ public class OrderGrabPresenter extends PermissionPresenter<CarPoolAddressView> 
         }
 
         @Override
-        public boolean shouldShowProgress() {
+        public boolean shouldShowLoading() {
             // Ticket checks run without the progress indicator.
             return false;
         }
@@ -804,7 +804,7 @@ public class OrderGrabPresenter extends PermissionPresenter<CarPoolAddressView> 
             public void onConfirm() {
                 dialog.dismiss();
                 checkCallback.presenter.getContext().startActivity(
-                        WeChatQRCodeActivity.Companion.newIntent(checkCallback.presenter.getContext(), 5));
+                        WeChatQRCodeActivity.Companion.createIntent(checkCallback.presenter.getContext(), 5));
             }
 
             @Override

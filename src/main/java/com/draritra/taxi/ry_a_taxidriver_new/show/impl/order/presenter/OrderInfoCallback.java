@@ -18,8 +18,8 @@ class OrderInfoCallback extends LoadingPresenter<LoadingPageView>.LoadingProtoco
     final OrderDetailPresenter presenter;
 
     OrderInfoCallback(OrderDetailPresenter presenter) {
-        this.presenter = presenter;
         presenter.super();
+        this.presenter = presenter;
     }
 
     @Override

@@ -255,20 +255,20 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
     public void onLocationUpdate(BNaviLocation location) {
         super.onLocationUpdate(location);
         if(currentPosition != null) {
-            locationUploadRequest.setLat(DensityUtils.roundCoordinate(currentPosition.getLatitude()));
-            locationUploadRequest.setLng(DensityUtils.roundCoordinate(currentPosition.getLongitude()));
-            locationUploadRequest.setLatitude(DensityUtils.roundCoordinate(currentPosition.getLatitude()));
-            locationUploadRequest.setLongitude(DensityUtils.roundCoordinate(currentPosition.getLongitude()));
+            locationUploadRequest.setLat(DensityUtils.round6(currentPosition.getLatitude()));
+            locationUploadRequest.setLng(DensityUtils.round6(currentPosition.getLongitude()));
+            locationUploadRequest.setLatitude(DensityUtils.round6(currentPosition.getLatitude()));
+            locationUploadRequest.setLongitude(DensityUtils.round6(currentPosition.getLongitude()));
         }
         if(location.getLatitude() > 0 && location.getLongitude() > 0) {
-            locationUploadRequest.setLatitude(DensityUtils.roundCoordinate(location.getLatitude()));
-            locationUploadRequest.setLongitude(DensityUtils.roundCoordinate(location.getLongitude()));
+            locationUploadRequest.setLatitude(DensityUtils.round6(location.getLatitude()));
+            locationUploadRequest.setLongitude(DensityUtils.round6(location.getLongitude()));
         }
         locationUploadRequest.setAccuracy(location.getAccuracy());
         locationUploadRequest.setAltitude(location.getAltitude());
         locationUploadRequest.setBearing(location.getDirection());
         locationUploadRequest.setSpeed(location.getSpeed());
-        locationUploadRequest.setUploadTime(DateUtils.formatDate(new Date(location.getTime())));
+        locationUploadRequest.setUploadTime(DateUtils.formatDateTime(new Date(location.getTime())));
     }
 
     /**
@@ -413,7 +413,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         GetDriverInfoRequest request = new GetDriverInfoRequest();
         new GetDriverInfoProtocol().request(request, new ProtocolCallback<BaseJsonResponse<GetDriverInfoResponse>>() {
             @Override
-            public boolean isShowLoading() {
+            public boolean shouldShowLoading() {
                 return false;
             }
 
@@ -451,17 +451,17 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
             routeUploadRequest.setRouteRemainDistance(distance);
             routeUploadRequest.setRouteRemainTime(duration);
             routeUploadRequest.setTripOrderNo(orderInfo.getOrderNo());
-            routeUploadRequest.setUploadTime(DateUtils.getCurrentTime());
+            routeUploadRequest.setUploadTime(DateUtils.nowString());
             if(locationUploadRequest.getLatitude() > 0 && locationUploadRequest.getLongitude() > 0) {
                 routeUploadRequest.setLatitude(locationUploadRequest.getLatitude());
                 routeUploadRequest.setLongitude(locationUploadRequest.getLongitude());
             } else if(currentPosition != null) {
-                routeUploadRequest.setLatitude(DensityUtils.roundCoordinate(currentPosition.getLatitude()));
-                routeUploadRequest.setLongitude(DensityUtils.roundCoordinate(currentPosition.getLongitude()));
+                routeUploadRequest.setLatitude(DensityUtils.round6(currentPosition.getLatitude()));
+                routeUploadRequest.setLongitude(DensityUtils.round6(currentPosition.getLongitude()));
             }
             new DrivingRouteUploadProtocol().request(routeUploadRequest, new ProtocolCallback<BaseJsonResponse>() {
                 @Override
-                public boolean isShowLoading() {
+                public boolean shouldShowLoading() {
                     return false;
                 }
 
@@ -518,7 +518,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
                         BaiduNaviManagerFactory.getRouteGuideManager().onPause();
                         BaiduNaviManagerFactory.getRouteGuideManager().onStop();
                         BaiduNaviManagerFactory.getRouteGuideManager().onDestroy(false);
-                        outer.getContext().startActivity(BaiduNavActivity.newIntent(outer.getContext()));
+                        outer.getContext().startActivity(BaiduNavActivity.createIntent(outer.getContext()));
                     } else {
                         // Plans to the order's own target switch to voice mode 1.
                         // onMessage(LocationResultEvent) then uploads driver location on every
@@ -560,7 +560,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
             cancelDialog = new CommonDialog(getContext());
         }
 
-        cancelDialog.showWithOptions("提示", notice, "联系客服", hasResp ? "有责取消" : "无责取消", true, new CommonDialog.CommonDialogListener() {
+        cancelDialog.showWithButtons("提示", notice, "联系客服", hasResp ? "有责取消" : "无责取消", true, new CommonDialog.CommonDialogListener() {
             @Override
             public void onConfirm() {
                 cancelOrder();
@@ -568,7 +568,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
 
             @Override
             public void onCancel() {
-                DensityUtils.callPhone(getContext(),"5550100");
+                DensityUtils.dialPhone(getContext(),"5550100");
             }
         },true);
 
@@ -588,7 +588,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
                 @Override
                 public void onItemClick(Object o, int which) {
                     if(which == 0) {
-                        DensityUtils.callPhone(getContext(),"5550100");
+                        DensityUtils.dialPhone(getContext(),"5550100");
                     }
                 }
             });
@@ -620,7 +620,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
                 }
                 // The time check passes while the current time is not after the order's no-fault
                 // cancel time.
-                boolean timeCheck = !DateUtils.isAfter(DateUtils.getCurrentTime(), orderInfo.getIrresponsibleCancelTime());
+                boolean timeCheck = !DateUtils.isBefore(orderInfo.getIrresponsibleCancelTime(), DateUtils.nowString());
                 boolean distCheck = orderInfo.getIrresponsibleCancelDistance() == 0 || distance <= orderInfo.getIrresponsibleCancelDistance();
                 if(timeCheck && distCheck) {
                     showCancelDialog(notice_1, false);
@@ -640,7 +640,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         }
 
         @Override
-        public boolean isShowLoading() {
+        public boolean shouldShowLoading() {
             return false;
         }
 
@@ -649,7 +649,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
             ToastUtils.toast(msg.getMessage());
             AmapNaviPage.getInstance().exitRouteActivity();
             EventBus.getDefault().post(new RecordingEvent(null));
-            outer.getContext().startActivity(DriverHomePresenter.AtWorkCallback.newIntent(outer.getContext()));
+            outer.getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(outer.getContext()));
             outer.onCreate2();
         }
 
@@ -682,19 +682,19 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
     @Override
     public void chooseNavAddress() {
         //选择导航地址
-        getContext().startActivity(ChooseAddressPresenter.newIntent(getContext()));
+        getContext().startActivity(ChooseAddressPresenter.createIntent(getContext()));
     }
 
     @Override
     public void openWeChatQRCode() {
         //微信公共号
-        getContext().startActivity(WeChatQRCodeActivity.Companion.newIntent(getContext(), 4));
+        getContext().startActivity(WeChatQRCodeActivity.Companion.createIntent(getContext(), 4));
     }
 
     @Override
     public void openChat() {
         //聊天界面
-        getContext().startActivity(OrderChatPresenter.Companion.newIntent(getContext(), orderInfo));
+        getContext().startActivity(OrderChatPresenter.ChatLauncher.createIntent(getContext(), orderInfo));
     }
 
     /**
@@ -717,9 +717,9 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
     public void callPassenger() {
         if(!chargingList.isEmpty()) {
             if(chargingList.size() > 1) {
-                getContext().startActivity(ChargeScanPresenter.Companion.newIntent(getContext(), "1"));
+                getContext().startActivity(ChargeScanPresenter.ChargeScanNavigator.createIntent(getContext(), "1"));
             } else {
-                getContext().startActivity(ChargeChargingPresenter.ChargeDetailLauncher.newIntent(getContext(), chargingList.get(0)));
+                getContext().startActivity(ChargeChargingPresenter.ChargeDetailLauncher.createIntent(getContext(), chargingList.get(0)));
             }
         }
     }
@@ -738,11 +738,11 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
 
         if(orderInfo.getOrderStatus() == 4) {
             boolean empty = orderInfo.getOffAddressList() == null || orderInfo.getOffAddressList().size() < 1;
-            getContext().startActivity(ConfirmPassengerPresenter.Companion.newIntent(getContext(), orderInfo.getPassengerPhone(), empty));
+            getContext().startActivity(ConfirmPassengerPresenter.ConfirmPassengerLauncher.createIntent(getContext(), orderInfo.getPassengerPhone(), empty));
         } else {
-            if(orderInfo.getOrderStatus() == 2 && DateUtils.minutesBetween(DateUtils.getCurrentTime(), orderInfo.getUseTime()) > 60) {
+            if(orderInfo.getOrderStatus() == 2 && DateUtils.minutesBetween(DateUtils.nowString(), orderInfo.getUseTime()) > 60) {
                 CommonDialog cd = new CommonDialog(getContext());
-                cd.showWithButtons(null, "距离订单用车时间还有" + DateUtils.minutesBetween(DateUtils.getCurrentTime(), orderInfo.getUseTime()) / 60 + "小时，确定要提前执单吗？","返回", "提前执单", false, new CommonDialog.CommonDialogListener() {
+                cd.showWithButtons(null, "距离订单用车时间还有" + DateUtils.minutesBetween(DateUtils.nowString(), orderInfo.getUseTime()) / 60 + "小时，确定要提前执单吗？","返回", "提前执单", false, new CommonDialog.CommonDialogListener() {
                     @Override
                     public void onConfirm() {
                         cd.dismiss();
@@ -825,7 +825,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
             int permission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO);
             if(permission != PackageManager.PERMISSION_GRANTED) {
                 if(!NullPointUtils.isEmpty(recordingDialog) && !recordingDialog.isShowing()) {
-                    recordingDialog.showPermissionTip();
+                    recordingDialog.showDialog();
                 }
             } else {
                 EventBus.getDefault().post(new RecordingEvent(orderInfo.getCarPoolNo()));
@@ -838,7 +838,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         super.onArriveDestination();
         refreshMapView();
         if(orderInfo.getOrderStatus() == 3) {
-            getView().onArrivedAtPickup();
+            getView().clearMarkers();
         }
     }
 
@@ -1117,7 +1117,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         request.setTripOrderNo(orderInfo.getOrderNo());
         new GetPassengerLocationProtocol().request(request, new ProtocolCallback<BaseJsonResponse<GetPassengerLocationResponse>>() {
             @Override
-            public boolean isShowLoading() {
+            public boolean shouldShowLoading() {
                 return false;
             }
 
@@ -1165,7 +1165,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
             }
 
             @Override
-            public boolean isShowLoading() {
+            public boolean shouldShowLoading() {
                 return false;
             }
         });
@@ -1185,7 +1185,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         locationUploadRequest.setTripOrderNo(orderInfo.getOrderNo());
         new DriverLocationUploadProtocol().request(locationUploadRequest, new ProtocolCallback<BaseJsonResponse>() {
             @Override
-            public boolean isShowLoading() {
+            public boolean shouldShowLoading() {
                 return false;
             }
 
@@ -1204,7 +1204,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         request.setPickupPsgDuration(duration);
         new UpdateOrderNavProtocol().request(request, new ProtocolCallback<BaseJsonResponse>() {
             @Override
-            public boolean isShowLoading() {
+            public boolean shouldShowLoading() {
                 return false;
             }
 
@@ -1246,7 +1246,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
             } else {
                 DialogUtils.showTwoButtonAlert("请使用"+msg.getResult().getDriverMobile()+"进行拨号", null, "返回", "前往拨号", outer.getContext(), (o, i) -> {
                     if(i == 0) {
-                        DensityUtils.callPhone(outer.getContext(), msg.getResult().getDriverPsgMobile());
+                        DensityUtils.dialPhone(outer.getContext(), msg.getResult().getDriverPsgMobile());
                     }
                 });
             }
@@ -1289,7 +1289,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         request.setCarPoolNo(orderInfo.getCarPoolNo());
         new OrderInfoProtocol().request(request, new ProtocolCallback<BaseJsonResponse<OrderInfoResponse>>() {
             @Override
-            public boolean isShowLoading() {
+            public boolean shouldShowLoading() {
                 return false;
             }
 
@@ -1362,7 +1362,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         }
 
         @Override
-        public boolean isShowLoading() {
+        public boolean shouldShowLoading() {
             return false;
         }
 
@@ -1409,7 +1409,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
     final void exitToMainPage() {
         AmapNaviPage.getInstance().exitRouteActivity();
         EventBus.getDefault().post(new RecordingEvent(null));
-        getContext().startActivity(DriverHomePresenter.AtWorkCallback.newIntent(getContext()));
+        getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(getContext()));
         onCreate2();
     }
 
@@ -1430,10 +1430,10 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
             passengerChatDialog = new ChatReplyDialog(getContext());
             passengerChatDialog.setReplyCallback(() -> {
                 passengerChatDialog.dismiss();
-                getContext().startActivity(OrderChatPresenter.Companion.newIntent(getContext(), orderInfo));
+                getContext().startActivity(OrderChatPresenter.ChatLauncher.createIntent(getContext(), orderInfo));
             });
         }
-        passengerChatDialog.showWithCountdown(notice);
+        passengerChatDialog.setDialogPopShowTimer(notice);
     }
 
     @Override

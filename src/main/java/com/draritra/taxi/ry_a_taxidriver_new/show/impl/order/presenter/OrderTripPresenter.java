@@ -183,7 +183,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
         if (cancelDialog == null) {
             cancelDialog = new CommonDialog(getContext());
         }
-        cancelDialog.showWithOptions("提示", tip, "联系客服",
+        cancelDialog.showWithButtons("提示", tip, "联系客服",
                 isYiWu ? "有责取消" : "无责取消", true,
                 new CommonDialog.CommonDialogListener() {
                     @Override
@@ -193,7 +193,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
 
                     @Override
                     public void onCancel() {
-                        DensityUtils.callPhone(getContext(), "90000");
+                        DensityUtils.dialPhone(getContext(), "90000");
                     }
                 }, true);
         cancelDialog.getConfirmText().setTextColor(getContext().getResources().getColor(isYiWu ? R.color.ry_color_red : R.color.textColor_alert_button_others));
@@ -252,10 +252,10 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
             chatDialog = new ChatReplyDialog(getContext());
             chatDialog.setReplyCallback(() -> {
                 chatDialog.dismiss();
-                getContext().startActivity(OrderChatPresenter.Companion.newIntent(getContext(), orderInfo));
+                getContext().startActivity(OrderChatPresenter.ChatLauncher.createIntent(getContext(), orderInfo));
             });
         }
-        chatDialog.showWithCountdown(msg);
+        chatDialog.setDialogPopShowTimer(msg);
     }
 
     /**
@@ -264,7 +264,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     final void openRouteDetail() {
         // routePoints2 and routeDistance are filled by EstimatedTrackCallback. Until a track
         // request succeeds they are empty and 0.
-        PassengerRouteActivity.companion.start(getContext(), routePoints2, routeDistance);
+        PassengerRouteActivity.Companion.start(getContext(), routePoints2, routeDistance);
     }
 
     /**
@@ -296,7 +296,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     final void exitToTrip() {
         AmapNaviPage.getInstance().exitRouteActivity();
         EventBus.getDefault().post(new RecordingEvent(null));
-        getContext().startActivity(DriverHomePresenter.AtWorkCallback.newIntent(getContext()));
+        getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(getContext()));
         onCreate2();
     }
 
@@ -664,7 +664,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     //启动Activity方法
     public static Intent createTripIntent(Context context, CarPoolNoListResponse carPoolNoListResponse) {
         // CLEAR_TOP with SINGLE_TOP reuses an existing TaxiTravelingActivity in the task through
-        // onNewIntent. The extra key must match the one read in onCreateView.
+        // onNewIntent. The extra key must match the one read in onViewCreated.
         Intent intent = new Intent(context, TaxiTravelingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("KEY_TOTAL_ORDER_INFO", carPoolNoListResponse);
@@ -886,9 +886,9 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
         // 充电设备检测
         if (!chargingList.isEmpty()) {
             if (chargingList.size() > 1) {
-                getContext().startActivity(ChargeScanPresenter.Companion.newIntent(getContext(), "1"));
+                getContext().startActivity(ChargeScanPresenter.ChargeScanNavigator.createIntent(getContext(), "1"));
             } else {
-                getContext().startActivity(ChargeChargingPresenter.ChargeDetailLauncher.newIntent(getContext(), chargingList.get(0)));
+                getContext().startActivity(ChargeChargingPresenter.ChargeDetailLauncher.createIntent(getContext(), chargingList.get(0)));
             }
         }
     }
@@ -907,12 +907,12 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
         if (orderInfo.getOrderStatus() == 4) {
             // 乘客上车
             boolean isToPayPassenger = orderInfo.getOffAddressList() == null || orderInfo.getOffAddressList().isEmpty();
-            getContext().startActivity(ConfirmPassengerPresenter.Companion.newIntent(getContext(), orderInfo.getPassengerPhone(), isToPayPassenger));
-        } else if (orderInfo.getOrderStatus() == 2 && DateUtils.minutesBetween(DateUtils.currentTime(), orderInfo.getUseTime()) > 60) {
+            getContext().startActivity(ConfirmPassengerPresenter.ConfirmPassengerLauncher.createIntent(getContext(), orderInfo.getPassengerPhone(), isToPayPassenger));
+        } else if (orderInfo.getOrderStatus() == 2 && DateUtils.minutesBetween(DateUtils.nowString(), orderInfo.getUseTime()) > 60) {
             CommonDialog computePriceDialog = new CommonDialog(getContext());
             // Hours use integer division, so 150 minutes shows as 2.
             computePriceDialog.showWithButtons(null, "距离订单用车时间还有" +
-                    (DateUtils.minutesBetween(DateUtils.currentTime(), orderInfo.getUseTime()) / 60) + "小时，确定要提前执单吗？", "返回", "提前执单", false,
+                    (DateUtils.minutesBetween(DateUtils.nowString(), orderInfo.getUseTime()) / 60) + "小时，确定要提前执单吗？", "返回", "提前执单", false,
                     new CommonDialog.CommonDialogListener() {
                         @Override
                         public void onConfirm() {
@@ -986,7 +986,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
 
     @Override
     public void showReport() {
-        // recordDialog is created in onCreateView, so this and dismissRecordDialog need it to have
+        // recordDialog is created in onViewCreated, so this and dismissRecordDialog need it to have
         // run.
         recordDialog.dismiss();
         EventBus.getDefault().post(new RecordingEvent(orderInfo.getCarPoolNo()));
@@ -1010,7 +1010,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
 
     @Override
     public void lockScreen() {
-        getContext().startActivity(WeChatQRCodeActivity.Companion.newIntent(getContext(), 4));
+        getContext().startActivity(WeChatQRCodeActivity.Companion.createIntent(getContext(), 4));
     }
 
     @Override
@@ -1042,8 +1042,8 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     }
 
     @Override
-    public void onCreateView(Bundle savedInstanceState, View rootView) {
-        super.onCreateView(savedInstanceState, rootView);
+    public void onViewCreated(Bundle savedInstanceState, View rootView) {
+        super.onViewCreated(savedInstanceState, rootView);
         // The context must be an Activity. The first order of the car-pool list is used.
         Intent intent = ((Activity) getContext()).getIntent();
         if (!NullPointUtils.isEmpty(intent)) {
@@ -1077,7 +1077,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
         updateNavMode();
         //音频权限弹窗
         recordDialog = new RecordPermissionDialog(getContext());
-        recordDialog.setOnConfirmListener(() -> {
+        recordDialog.setOnRequestPermissionListener(() -> {
             PermissionGen.with((Activity) getContext())
                     .addRequestCode(888)
                     .permissions(Manifest.permission.RECORD_AUDIO)
@@ -1109,7 +1109,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
         // The request object is reused, so fields not set here keep their last values.
         routeUploadRequest.setList(latLngs);
         routeUploadRequest.setTripOrderNo(orderInfo.getOrderNo());
-        routeUploadRequest.setUploadTime(DateUtils.currentTime());
+        routeUploadRequest.setUploadTime(DateUtils.nowString());
         routeUploadRequest.setRouteRemainDistance(routeRemainDistance);
         routeUploadRequest.setRouteRemainTime(routeRemainTime);
         // Prefers the navigator-matched coordinates when both are positive, then the rounded fix.
@@ -1118,8 +1118,8 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
             routeUploadRequest.setLatitude(locationUploadRequest.getLatitude());
             routeUploadRequest.setLongitude(locationUploadRequest.getLongitude());
         } else if (currentPosition != null) {
-            routeUploadRequest.setLatitude(DensityUtils.roundCoordinate(currentPosition.getLatitude()));
-            routeUploadRequest.setLongitude(DensityUtils.roundCoordinate(currentPosition.getLongitude()));
+            routeUploadRequest.setLatitude(DensityUtils.round6(currentPosition.getLatitude()));
+            routeUploadRequest.setLongitude(DensityUtils.round6(currentPosition.getLongitude()));
         }
         DrivingRouteUploadProtocol protocol = new DrivingRouteUploadProtocol();
         protocol.request(routeUploadRequest, new ProtocolCallback<BaseJsonResponse>() {
@@ -1166,7 +1166,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
 
     @Override
     public void openDetail() {
-        getContext().startActivity(OrderChatPresenter.Companion.newIntent(getContext(), orderInfo));
+        getContext().startActivity(OrderChatPresenter.ChatLauncher.createIntent(getContext(), orderInfo));
     }
 
     @Override
@@ -1200,21 +1200,21 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
         // this order matters.
         locationUploadRequest.setMatchNaviPath(location.isMatchNaviPath());
         if (currentPosition != null) {
-            locationUploadRequest.setLat(DensityUtils.roundCoordinate(currentPosition.getLatitude()));
-            locationUploadRequest.setLng(DensityUtils.roundCoordinate(currentPosition.getLongitude()));
-            locationUploadRequest.setLatitude(DensityUtils.roundCoordinate(currentPosition.getLatitude()));
-            locationUploadRequest.setLongitude(DensityUtils.roundCoordinate(currentPosition.getLongitude()));
+            locationUploadRequest.setLat(DensityUtils.round6(currentPosition.getLatitude()));
+            locationUploadRequest.setLng(DensityUtils.round6(currentPosition.getLongitude()));
+            locationUploadRequest.setLatitude(DensityUtils.round6(currentPosition.getLatitude()));
+            locationUploadRequest.setLongitude(DensityUtils.round6(currentPosition.getLongitude()));
         }
         if (location.getCoord() != null && location.getCoord().getLatitude() > 0 && location.getCoord().getLongitude() > 0) {
-            locationUploadRequest.setLatitude(DensityUtils.roundCoordinate(location.getCoord().getLatitude()));
-            locationUploadRequest.setLongitude(DensityUtils.roundCoordinate(location.getCoord().getLongitude()));
+            locationUploadRequest.setLatitude(DensityUtils.round6(location.getCoord().getLatitude()));
+            locationUploadRequest.setLongitude(DensityUtils.round6(location.getCoord().getLongitude()));
         }
         locationUploadRequest.setAccuracy(location.getAccuracy());
         locationUploadRequest.setAltitude(location.getAltitude());
         locationUploadRequest.setBearing(location.getBearing());
         locationUploadRequest.setSpeed(location.getSpeed());
         // location.getTime() is in milliseconds.
-        locationUploadRequest.setUploadTime(DateUtils.formatDate(new Date(location.getTime())));
+        locationUploadRequest.setUploadTime(DateUtils.formatDateTime(new Date(location.getTime())));
     }
 
     @Override
@@ -1274,7 +1274,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
 
     @Override
     public void showLoading() {
-        getView().showNotice(orderInfo);
+        getView().showPickup(orderInfo);
     }
 
     @Override
@@ -1284,7 +1284,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
             DialogUtils.showTwoButtonAlert("您确定要申请改派？", "若您要申请改派，请您联系客服并说明原因", "我再想想", "申请改派",
                     getContext(), (dialog, which) -> {
                         if (which == 0) {
-                            DensityUtils.callPhone(getContext(), "90000");
+                            DensityUtils.dialPhone(getContext(), "90000");
                         }
                     });
             return;
@@ -1316,7 +1316,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
                         orderInfo.getStartLat());
             }
             //0表示不需要判断距离
-            boolean isTimeBeyond = !DateUtils.isBefore(DateUtils.currentTime(), orderInfo.getIrresponsibleCancelTime());
+            boolean isTimeBeyond = !DateUtils.isBefore(DateUtils.nowString(), orderInfo.getIrresponsibleCancelTime());
             // Status 4 allows an irresponsible cancel only when the cancel time has been reached
             // and the distance is within the limit. For example, limit 500 with distance 320
             // passes the distance check.
@@ -1451,7 +1451,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     public void onMessage(ChooseAddressEvent messageEvent) {
         if (!NullPointUtils.isEmpty(messageEvent.getPositionInfo())) {
             chosenPosition = messageEvent.getPositionInfo();
-            getView().showChosenAddress(chosenPosition.getAddressName());
+            getView().showNotice(chosenPosition.getAddressName());
         }
     }
 

@@ -217,7 +217,7 @@ class PendingPaymentPresenter(control: HostContext, view: BaseDialogView<*>) :
      */
     inner class OfflinePayCallback : LoadingProtocolCallback<BaseJsonResponse<*>>() {
         override fun onSuccess(data: BaseJsonResponse<*>) {
-            AudioPlayer.play("voice_order_completed", null)
+            AudioPlayer.INSTANCE.play("voice_order_completed", null)
             finishPayment()
         }
     }

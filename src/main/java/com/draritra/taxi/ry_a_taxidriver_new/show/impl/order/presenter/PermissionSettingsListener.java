@@ -4,9 +4,9 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.DriverHom
 import com.briroria.draritra.android.ry_common.alert_view.OnItemClickListener;
 
 class PermissionSettingsListener implements OnItemClickListener {
-    final OrderStatusCallback callback;
+    final TravelPresenter.OrderStatusCallback callback;
 
-    PermissionSettingsListener(OrderStatusCallback loadingProtocolCallback) {
+    PermissionSettingsListener(TravelPresenter.OrderStatusCallback loadingProtocolCallback) {
         this.callback = loadingProtocolCallback;
     }
 

@@ -3,7 +3,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.DriverPsgContactResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.core.utils.ui.DialogUtils;
-import com.draritra.taxi.ry_a_taxidriver_new.network.PhoneCallUtils;
+import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils;
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.ContactPhoneDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView;
@@ -31,7 +31,7 @@ class PsgContactCallback extends LoadingPresenter<LoadingPageView>.LoadingProtoc
         else {
             DialogUtils.showTwoButtonAlert("请使用"+response.getResult().getDriverMobile()+"进行拨号", null, "返回", "前往拨号", this.presenter.getContext(), (dialog, which) -> {
                 if (which == 0) {
-                    PhoneCallUtils.dial(this.presenter.getContext(), response.getResult().getDriverPsgMobile());
+                    DensityUtils.dialPhone(this.presenter.getContext(), response.getResult().getDriverPsgMobile());
                 }
             });
         }

@@ -17,7 +17,7 @@ class QrCodeCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocolCa
         this.presenter = presenter;
     }
     @Override
-    public void onResponse(BaseJsonResponse<String> response) {
+    public void onSuccess(BaseJsonResponse<String> response) {
         // A null or empty result shows nothing.
         if (!NullPointUtils.isEmpty(response.getResult())) {
             presenter.getView().showMessage(response.getResult());

@@ -20,7 +20,7 @@ class RenewalCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocolC
     }
 
     @Override
-    public void onResponse(BaseJsonResponse<GetOrderRenewalResponse> getOrderRenewalResponseBaseJsonResponse) {
+    public void onSuccess(BaseJsonResponse<GetOrderRenewalResponse> getOrderRenewalResponseBaseJsonResponse) {
         if (!NullPointUtils.isEmpty(getOrderRenewalResponseBaseJsonResponse.getResult())) {
             presenter.isLastDay = getOrderRenewalResponseBaseJsonResponse.getResult().isLastDay();
             // Renewal days take priority over advance-return days. When neither is positive,

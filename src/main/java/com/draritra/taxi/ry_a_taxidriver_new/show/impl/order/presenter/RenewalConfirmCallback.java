@@ -17,7 +17,7 @@ class RenewalConfirmCallback extends LoadingPresenter<LoadingPageView>.LoadingPr
     }
 
     @Override
-    public void onResponse(BaseJsonResponse renewalConfirmResponseBaseJsonResponse) {
+    public void onSuccess(BaseJsonResponse renewalConfirmResponseBaseJsonResponse) {
         presenter.submitExpenses();
     }
 }

@@ -19,7 +19,7 @@ class RequestOrderInfoCallback extends LoadingPresenter<LoadingPageView>.Loading
     }
 
     @Override
-    public void onResponse(BaseJsonResponse<OrderInfoResponse> orderInfoResponseBaseJsonResponse) {
+    public void onSuccess(BaseJsonResponse<OrderInfoResponse> orderInfoResponseBaseJsonResponse) {
         if (!NullPointUtils.isEmpty(orderInfoResponseBaseJsonResponse.getResult())) {
             presenter.orderInfo = orderInfoResponseBaseJsonResponse.getResult();
             // With no local fees, the server list is used if there is one. Otherwise editable zero

@@ -46,6 +46,9 @@ import app.mvp.view.HostContext;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.ConfirmExpensesNewResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView;
 
 /**
  * Presenter for collecting the fare of a taxi order. It loads the order, checks the entered meter
@@ -107,8 +110,8 @@ public class TaxiCollectionPresenter extends PermissionPresenter<OrderDetailView
         GetDriverInfoRequest request = new GetDriverInfoRequest();
         new GetDriverInfoProtocol().request(request, new ProtocolCallback<BaseJsonResponse<GetDriverInfoResponse>>() {
             @Override
-            public boolean isShowError() {
-                return false;
+            public boolean isSilent() {
+                return true;
             }
 
             @Override
@@ -150,8 +153,8 @@ public class TaxiCollectionPresenter extends PermissionPresenter<OrderDetailView
      * The home screen is started before this page finishes.
      */
     final void navigateHome() {
-        EventBus.getDefault().m(new RecordingEvent(null));
-        getContext().startActivity(DriverHomePresenter.AtWorkCallback.newIntent(getContext()));
+        EventBus.getDefault().post(new RecordingEvent(null));
+        getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(getContext()));
         finishPage();
     }
 
@@ -166,16 +169,16 @@ public class TaxiCollectionPresenter extends PermissionPresenter<OrderDetailView
             carPoolNo = intent.getStringExtra(KEY_CARPOOL_NO);
         }
         // Paired with the true event in onDestroy; change both together.
-        EventBus.getDefault().m(new GetGrabOrderHallCountEvent(false));
+        EventBus.getDefault().post(new GetGrabOrderHallCountEvent(false));
         // 监听测试中取消订单
-        EventBus.getDefault().m(new ListenTestingCancelEvent());
+        EventBus.getDefault().post(new ListenTestingCancelEvent());
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().m(new GetGrabOrderHallCountEvent(true));
+        EventBus.getDefault().post(new GetGrabOrderHallCountEvent(true));
     }
 
     @Override
@@ -281,7 +284,7 @@ public class TaxiCollectionPresenter extends PermissionPresenter<OrderDetailView
             @Override
             public void onSuccess(BaseJsonResponse<OrderStatusResponse> orderStatusResponse) {
                 AudioPlayer.INSTANCE.play("voice_order_completed", null);
-                EventBus.getDefault().m(new RecordingEvent(null));
+                EventBus.getDefault().post(new RecordingEvent(null));
                 // Leaves 2 s after success. If the wait is interrupted, loading is hidden but the
                 // page does not navigate home.
                 new Thread(() -> {
@@ -330,5 +333,46 @@ public class TaxiCollectionPresenter extends PermissionPresenter<OrderDetailView
             }
         }
         requestPriceConfirm(amount, roadFee);
+    }
+
+    /**
+     * Handles the expenses response. It goes to the payment page or back home, and certain error codes
+     * lead to an alert that returns home.
+     */
+    static class ConfirmExpensesCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<ConfirmExpensesNewResponse>> {
+    	final TaxiCollectionPresenter presenter;
+
+    	ConfirmExpensesCallback(TaxiCollectionPresenter presenter) {
+            presenter.super();
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onError(ErrorMsg errorMsg) {
+            super.onError(errorMsg);
+            if (errorMsg.getErrCode() == 2610 ||
+                    errorMsg.getErrCode() == 2661 ||
+                    errorMsg.getErrCode() == 2605 ||
+                    errorMsg.getErrCode() == 2601) {
+                DialogUtils.showConfirmAlert(null, errorMsg.getErrMsg(), presenter.getContext(),
+                        (dialog, which) -> presenter.navigateHome());
+            }
+        }
+
+        @Override
+        public void onSuccess(BaseJsonResponse<ConfirmExpensesNewResponse> response) {
+            if (!NullPointUtils.isEmpty(response.getResult(), response.getResult().getOrderList())) {
+                // Only the first order in the list is used, and it replaces the presenter's orderInfo.
+                presenter.orderInfo = response.getResult().getOrderList().get(0);
+                // Only this exact combination of order status, pay mode and payment status opens the
+                // payment page. Unlike navigateHome, this branch does not finish the current page.
+                if (presenter.orderInfo.getOrderStatus() == 10 && presenter.orderInfo.getPayModel() == 9 &&
+                        presenter.orderInfo.getPaymentStatus().equals("0")) {
+                    presenter.getContext().startActivity(PendingPaymentPresenter.Companion.createIntent(presenter.getContext(), presenter.orderInfo));
+                } else {
+                    presenter.navigateHome();
+                }
+            }
+        }
     }
 }

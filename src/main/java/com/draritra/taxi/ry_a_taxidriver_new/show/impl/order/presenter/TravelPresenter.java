@@ -78,6 +78,12 @@ import kr.co.namee.permissiongen.PermissionGen;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.DriverPsgContactResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.ContactPhoneDialog;
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.OrderStatusResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.ErrorMsg;
 
 /**
  * Presenter for an order in progress. Order type "1" is one order, and "0" is a carpool list where
@@ -494,7 +500,7 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
                 riderList.add(currentOrder);
             }
             CarPoolConfirmDialog carPoolConfirmDialog = new CarPoolConfirmDialog(getContext(), riderList);
-            carPoolConfirmDialog.setConfirmAction(() -> {
+            carPoolConfirmDialog.setOnConfirmListener(() -> {
                 submitOrderStatus();
             });
             carPoolConfirmDialog.show();
@@ -516,7 +522,7 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
             permissionDialog.dismiss();
         }
 
-        EventBus.getDefault().m(new RecordingEvent(currentOrder.getCarPoolNo()));
+        EventBus.getDefault().post(new RecordingEvent(currentOrder.getCarPoolNo()));
     }
 
     /**
@@ -625,7 +631,7 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
         //设置语音播报状态
         updateTravelStatus();
         permissionDialog = new RecordPermissionDialog(getContext());
-        permissionDialog.setRequestAction(() -> {
+        permissionDialog.setOnRequestPermissionListener(() -> {
             // Request code 888 is the one a permission result handler must match.
             PermissionGen.with((Activity) getContext()).addRequestCode(888).permissions(Manifest.permission.RECORD_AUDIO).request();
         });
@@ -673,12 +679,12 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
                 }
             }
         } else {
-            EventBus.getDefault().m(new RecordingEvent(currentOrder.getCarPoolNo()));
+            EventBus.getDefault().post(new RecordingEvent(currentOrder.getCarPoolNo()));
         }
         // Stores the carpool number for the current trip in preferences.
         AppRegistry.getPreferences().put(R.string.ry_sp_current_car_pool_no, currentOrder.getCarPoolNo());
         //开启定位与上传
-        EventBus.getDefault().m(new LocationAndUploadGPSEvent());
+        EventBus.getDefault().post(new LocationAndUploadGPSEvent());
     }
 
     @Override
@@ -702,21 +708,21 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
         // replaced by the navigation fix when both its values are positive.
         locationUploadRequest.setMatchNaviPath(aMapNaviLocation.isMatchNaviPath());
         if (currentLocation != null) {
-            locationUploadRequest.setLat(DensityUtils.formatCoordinate(currentLocation.getLatitude()));
-            locationUploadRequest.setLng(DensityUtils.formatCoordinate(currentLocation.getLongitude()));
-            locationUploadRequest.setLatitude(DensityUtils.formatCoordinate(currentLocation.getLatitude()));
-            locationUploadRequest.setLongitude(DensityUtils.formatCoordinate(currentLocation.getLongitude()));
+            locationUploadRequest.setLat(DensityUtils.round6(currentLocation.getLatitude()));
+            locationUploadRequest.setLng(DensityUtils.round6(currentLocation.getLongitude()));
+            locationUploadRequest.setLatitude(DensityUtils.round6(currentLocation.getLatitude()));
+            locationUploadRequest.setLongitude(DensityUtils.round6(currentLocation.getLongitude()));
         }
         if (aMapNaviLocation.getCoord().getLatitude() > 0 && aMapNaviLocation.getCoord().getLongitude() > 0) {
-            locationUploadRequest.setLatitude(DensityUtils.formatCoordinate(aMapNaviLocation.getCoord().getLatitude()));
-            locationUploadRequest.setLongitude(DensityUtils.formatCoordinate(aMapNaviLocation.getCoord().getLongitude()));
+            locationUploadRequest.setLatitude(DensityUtils.round6(aMapNaviLocation.getCoord().getLatitude()));
+            locationUploadRequest.setLongitude(DensityUtils.round6(aMapNaviLocation.getCoord().getLongitude()));
         }
 
         locationUploadRequest.setAccuracy(aMapNaviLocation.getAccuracy());
         locationUploadRequest.setAltitude(aMapNaviLocation.getAltitude());
         locationUploadRequest.setBearing(aMapNaviLocation.getBearing());
         locationUploadRequest.setSpeed(aMapNaviLocation.getSpeed());
-        locationUploadRequest.setUploadTime(DateUtils.formatDate(new Date(aMapNaviLocation.getTime())));
+        locationUploadRequest.setUploadTime(DateUtils.formatDateTime(new Date(aMapNaviLocation.getTime())));
     }
 
     @Override
@@ -816,7 +822,7 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
         routeUploadRequest.setList(coorList);
         // The carpool number goes in the trip order field, as for location uploads.
         routeUploadRequest.setTripOrderNo(currentOrder.getCarPoolNo());
-        routeUploadRequest.setUploadTime(DateUtils.currentTime());
+        routeUploadRequest.setUploadTime(DateUtils.nowString());
 
         DrivingRouteUploadProtocol protocol = new DrivingRouteUploadProtocol();
         protocol.request(routeUploadRequest, new ProtocolCallback<BaseJsonResponse>() {
@@ -870,4 +876,166 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
      */
     boolean contactRequesting = false;
 
+    /**
+     * Looks up the passenger contact, and keeps the presenter's contactRequesting flag true while the
+     * request is open.
+     */
+    static class DriverContactCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<DriverPsgContactResponse>> {
+        final TravelPresenter presenter;
+
+        DriverContactCallback(TravelPresenter presenter) {
+            presenter.super();
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onRequestStart() {
+            super.onRequestStart();
+            presenter.contactRequesting = true;
+        }
+
+        @Override
+        public void onResponse(BaseProtocol protocol, HttpResponse httpResponse) {
+
+            // The flag is cleared before super, so showRoute is usable again whatever the outcome.
+            presenter.contactRequesting = false;
+            super.onResponse(protocol, httpResponse);
+        }
+
+        @Override
+        public void onSuccess(BaseJsonResponse<DriverPsgContactResponse> response) {
+            // When multiplePhone is 1, the numbers are listed in a dialog. Otherwise the alert names
+            // the driver number to dial from.
+            if (response.getResult().getMultiplePhone() == 1) {
+                ContactPhoneDialog dialog = new ContactPhoneDialog(presenter.getContext());
+                dialog.showContact(response.getResult());
+            } else {
+                DialogUtils.showTwoButtonAlert("请使用" + response.getResult().getDriverMobile() + "进行拨号", null, "返回", "前往拨号", presenter.getContext(), (objects, i) -> {
+                    // Button index 0 dials driverPsgMobile. Any other index only closes the alert.
+                    if (i == 0) {
+                        DensityUtils.dialPhone(presenter.getContext(), response.getResult().getDriverPsgMobile());
+                    }
+                });
+            }
+        }
+
+    }
+
+    /**
+     * Applies the order status returned after submitOrderStatus and moves the trip to its next step.
+     */
+    static class OrderStatusCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<OrderStatusResponse>> {
+
+        final TravelPresenter presenter;
+
+        OrderStatusCallback(TravelPresenter presenter) {
+            presenter.super();
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onSuccess(BaseJsonResponse<OrderStatusResponse> response) {
+            if (!NullPointUtils.isEmpty(response.getResult())) {
+                //更新主订单
+                presenter.currentOrder = response.getResult().getOrderList().get(0);
+                //更新行程信息
+                ArrayList<OrderInfoResponse> orders = new ArrayList<>();
+                orders.add(presenter.currentOrder);
+                presenter.getView().showOrderList(orders);
+
+                switch (presenter.currentOrder.getOrderStatus()) {
+                    case 3:
+                        if (presenter.orderType.equals("0")) {
+                            // At status 3 the returned orders replace the pending list.
+                            presenter.pendingOrders.clear();
+                            presenter.pendingOrders.addAll(response.getResult().getOrderList());
+                            if (!NullPointUtils.isEmpty(presenter.activeOrders)) {
+                                presenter.getView().showOrderList(presenter.activeOrders);
+                            }
+                        }
+                        AudioPlayer.INSTANCE.play("voice_set_off", null);
+                        presenter.prepareNavigation();
+                        break;
+                    case 4://到达起点
+                        if (presenter.orderType.equals("0")) {
+                            presenter.activeOrders.clear();
+                            // At status 4 the returned orders replace the active list.
+                            presenter.activeOrders.addAll(response.getResult().getOrderList());
+                            if (!NullPointUtils.isEmpty(presenter.activeOrders)) {
+                                presenter.getView().showOrderList(presenter.activeOrders);
+                            }
+                        }
+                        AudioPlayer.INSTANCE.play("voice_arrive_get_on", null);
+                        presenter.prepareNavigation();
+                        presenter.refreshMapView();
+                        break;
+                    case 5://接人上车
+                        AudioPlayer.INSTANCE.play("voice_passengers_get_on", null);
+                        if (presenter.orderType.equals("0")) {
+                            presenter.activeOrders.clear();
+                            presenter.activeOrders.addAll(response.getResult().getOrderList());
+                            if (!NullPointUtils.isEmpty(presenter.activeOrders)) {
+                                presenter.getView().showOrderList(presenter.activeOrders);
+                            }
+
+                            // Removes the boarded orders from the pending list and from the pickup
+                            // numbers. i-- keeps the element shifted into slot i from being skipped.
+                            for (int i = 0; i < presenter.pendingOrders.size(); i++) {
+                                for (int j = 0; j < presenter.activeOrders.size(); j++) {
+                                    if (presenter.pendingOrders.get(i).getOrderNo().equals(presenter.activeOrders.get(j).getOrderNo())) {
+                                        presenter.onAddressOrderNos.remove(presenter.pendingOrders.get(i).getOrderNo());
+                                        presenter.pendingOrders.remove(i);
+                                        i--;
+                                        break;
+                                    }
+                                }
+                            }
+                            // With no pickups left, the drop-off list is loaded, and
+                            // CarPoolListCallback shows it. Returning skips showOrder.
+                            if (NullPointUtils.isEmpty(presenter.pendingOrders)) {
+                                presenter.loadCarPoolOrders(presenter.currentOrder);
+                                return;
+                            } else {
+                                // Otherwise the next pickup becomes current and navigation moves to
+                                // it.
+                                presenter.currentOrder = presenter.pendingOrders.get(0);
+                                presenter.refreshOrderList();
+                                presenter.prepareNavigation();
+                            }
+                        } else {
+                            presenter.prepareNavigation();
+                        }
+
+
+                        break;
+                    case 7:
+
+                        AudioPlayer.INSTANCE.play("voice_arrive_destination", null);
+                        if (presenter.orderType.equals("0")) {
+                            CarPoolNoListResponse pendingOrdersList = new CarPoolNoListResponse();
+                            pendingOrdersList.setOrderList(presenter.pendingOrders);
+                            pendingOrdersList.setOffAddressOrderList(presenter.offAddressOrderNos);
+                            // Carpools open a detail screen built from the remaining orders and the
+                            // drop-off numbers.
+                            presenter.getContext().startActivity(OrderDetailPresenter.createCarPoolIntent(presenter.getContext(), pendingOrdersList));
+                        } else {
+                            presenter.getContext().startActivity(OrderDetailPresenter.createIntent(presenter.getContext(), presenter.currentOrder, true));
+                        }
+
+                        presenter.onCreate2();
+                        return;
+                }
+                presenter.getView().showOrder(presenter.currentOrder);
+            }
+        }
+
+        @Override
+        public void onError(ErrorMsg errorMsg) {
+            super.onError(errorMsg);
+            // Only these two error codes show the alert that leads back to the home screen.
+            if (errorMsg.getErrCode() == 2610 || errorMsg.getErrCode() == 2661) {
+                DialogUtils.showConfirmAlert(null, errorMsg.getErrMsg(), presenter.getContext(), new PermissionSettingsListener(OrderStatusCallback.this));
+            }
+        }
+    }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DrivePath;
-import com.draritra.taxi.ry_a_taxidriver_new.map.route.RouteTask;
+import com.draritra.taxi.ry_a_taxidriver_new.location.task.RouteTask;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.request.DriverPsgContactRequest;
@@ -80,13 +80,13 @@ public class TravelRoutePresenter extends PermissionPresenter<DriveRouteView> im
         getView().showCarPoolAddress(carPoolInfo, addressList);
 
         // 逐段规划相邻地址之间的驾车路线，全部完成后绘制整条路线
-        routeTask = RouteTask.create(AppRegistry.getContext());
+        routeTask = RouteTask.getInstance(AppRegistry.getContext());
         // One callback arrives per searched segment. Once the count equals the number of segments
         // (stops minus one), the last delivered path is kept and the whole route is drawn. For
         // example, 4 stops give 3 segments, so the third callback draws the route.
-        routeTask.setListener(new RouteTask.RouteListener() {
+        routeTask.setCallback(new RouteTask.RouteListener() {
             @Override
-            public void onRouteDrawn(DrivePath drivePath, LatLonPoint startPoint, LatLonPoint endPoint, float totalLength, int allTime) {
+            public void onRouteResult(DrivePath drivePath, LatLonPoint startPoint, LatLonPoint endPoint, float totalLength, int allTime) {
                 getView().showDriveRoute(drivePath, startPoint, endPoint);
                 completedSegments++;
                 if (addressList.size() - 1 == completedSegments) {
@@ -99,7 +99,7 @@ public class TravelRoutePresenter extends PermissionPresenter<DriveRouteView> im
         // One search runs per adjacent pair of stops: 0→1, 1→2 and so on. With fewer than two
         // stops no search starts and the full route is never drawn.
         for (int i = 0; i < addressList.size() - 1; i++) {
-            routeTask.searchRoute(
+            routeTask.searchDriveRoute(
                     addressList.get(i).getLat(),
                     addressList.get(i).getLng(),
                     addressList.get(i + 1).getLat(),
@@ -138,14 +138,14 @@ public class TravelRoutePresenter extends PermissionPresenter<DriveRouteView> im
             // is offered, labelled as "name（phone）".
             passengerList.add(carPoolInfo.getOrderList().get(i).getPassengers() + "（" + carPoolInfo.getOrderList().get(i).getPassengerPhone() + "）");
             contactList.add(carPoolInfo.getOrderList().get(i).getPassengerPhone());
-            DialogUtils.showDialSheet(getContext(), getResString(R.string.ry_dialog_call_passenger_hint)
+            DialogUtils.showDialSheet(getContext(), getString(R.string.ry_dialog_call_passenger_hint)
                     , passengerList.toArray(new String[0]), contactList.toArray(new String[0]));
         }
     }
 
     @Override
     public void openDetail() {
-        getContext().startActivity(OrderChatPresenter.Companion.createIntent(getContext(),orderInfo));
+        getContext().startActivity(OrderChatPresenter.ChatLauncher.createIntent(getContext(),orderInfo));
     }
 
     @Override

@@ -8,7 +8,7 @@ public interface CarPoolSelectView extends DialogView {
    */
   void onItemClick(int position);
   
-  void showMessage4(String message);
+  void searchKeyword(String keyword);
   
   void refreshList();
 }

@@ -17,7 +17,7 @@ public interface MapEventView extends AMapNavView {
 
     void hideMap();
 
-    void restoreView();
+    void onRecordPermissionDenied();
 
     void refreshView();
 

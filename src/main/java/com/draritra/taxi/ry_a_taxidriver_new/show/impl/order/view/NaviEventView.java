@@ -9,7 +9,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.navigation.mvp.contract.A
 import java.util.List;
 
 /**
- * This shares onTouchMap, finishRide, showReport, restoreView, stopNavi and other signatures with
+ * This shares onTouchMap, finishRide, showReport, stopNavi and other signatures with
  * MapEventView.
  */
 public interface NaviEventView extends AMapNavView {
@@ -34,7 +34,7 @@ public interface NaviEventView extends AMapNavView {
 
     void stopNavi();
 
-    void restoreView();
+    void onRecordingPermissionDenied();
 
     void onArriveDestination();
 

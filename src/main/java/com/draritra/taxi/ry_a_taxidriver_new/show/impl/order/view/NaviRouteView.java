@@ -24,7 +24,7 @@ public interface NaviRouteView extends AMapNavView {
 
     void lockScreen();
 
-    void restoreView();
+    void dismissRecordDialog();
 
     void showRoute();
 

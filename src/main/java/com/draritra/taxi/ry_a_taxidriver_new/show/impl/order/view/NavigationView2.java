@@ -11,29 +11,28 @@ public interface NavigationView2 extends BaiduNavView {
 
   void finishRide();
 
-  void showReport();
+  void onRecordingConfirm();
 
-  void hideMap();
+  void navigateToChosenAddress();
 
-  void lockScreen();
+  void openWeChatQRCode();
 
-  void restoreView();
+  void onRecordingDismiss();
 
-  void showRoute();
+  void contactPassenger();
 
-  void resetNavi();
+  void showPassengerRoute();
 
-  void refreshView();
+  void openSecurityCenter();
 
-  void openDetail();
+  void openChat();
 
   void onBack();
 
-  void showLoading();
+  void showPickupInfo();
 
-  void showError();
+  void onCancelOrder();
 
-  void toggleTraffic();
+  void chooseNavAddress();
 
-  void stopNavi2();
 }

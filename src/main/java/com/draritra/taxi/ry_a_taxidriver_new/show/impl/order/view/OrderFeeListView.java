@@ -7,7 +7,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.info
 import java.util.ArrayList;
 
 /**
- * This is close to OrderFeeView, but setLoading3 and the one-argument showOrderDetail keep the two
+ * This is close to OrderFeeView, but setSecurityCenterVisible and the one-argument showOrderDetail keep the two
  * from overlapping completely.
  */
 public interface OrderFeeListView extends PhotoUploadView {
@@ -19,7 +19,7 @@ public interface OrderFeeListView extends PhotoUploadView {
 
     void showFeeItems(ArrayList<String> items, boolean flag);
 
-    void setLoading3(boolean loading);
+    void setSecurityCenterVisible(boolean visible);
 
     /**
      * The fees must be passed as an ArrayList.

@@ -26,7 +26,7 @@ interface OrderMapView : LoadingPageView {
     /**
      * 显示Marks
      */
-    fun showMarkers(markers: ArrayList<LatLng?>)
+    fun showMarkers(markers: ArrayList<LatLng>)
 
     /**
      * 绘制路线

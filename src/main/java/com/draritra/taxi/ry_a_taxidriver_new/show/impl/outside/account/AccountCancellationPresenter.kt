@@ -7,6 +7,7 @@ import android.view.View
 
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.PermissionPresenter
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.OutsideAccountCancellationActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.view.CancellationEntryView
 
@@ -19,7 +20,7 @@ import app.mvp.view.HostContext
 class AccountCancellationPresenter(
     control: HostContext,
     view: BaseDialogView<*>
-) : PermissionPresenter<Any?>(control, view), CancellationEntryView {
+) : PermissionPresenter<PermissionView>(control, view), CancellationEntryView {
     /**
      * 跳转账号注销
      */

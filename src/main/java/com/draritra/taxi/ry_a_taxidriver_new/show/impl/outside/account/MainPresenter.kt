@@ -11,6 +11,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.helper.CouponReminder
 import com.draritra.taxi.ry_a_taxidriver_new.network.BaiduMapUtils
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.BasePresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.OutsideMainActivity
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PageView
 
 import app.mvp.view.HostContext
@@ -21,7 +22,7 @@ import app.mvp.view.HostContext
  *
  */
 class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
-    BasePresenter<Any?>(control, view), PageView {
+    BasePresenter<LoadingPageView>(control, view), PageView {
 
     /**
      * 初始化当前 Presenter。
@@ -37,7 +38,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         CouponReminder().checkCouponReminder()
     }
 
-    companion object {
+    companion object intentFactory {
         /**
          * 创建指定 Activity 的跳转 Intent。
          */

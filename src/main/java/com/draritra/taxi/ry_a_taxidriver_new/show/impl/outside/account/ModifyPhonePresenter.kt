@@ -23,7 +23,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.presenter.PermissionPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.VerifyCodeDialog
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.OutsideModifyPhoneActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.view.CodeButtonView
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.view.ForgetPasswordView2
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.view.ForgetPasswordView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.bean.ScheduleState
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
 import com.briroria.ruyuetripdriver.R
@@ -38,7 +38,7 @@ class ModifyPhonePresenter(
     view: BaseDialogView<*>
 ) : PermissionPresenter<CodeButtonView>(
     control, view
-), ForgetPasswordView2 {
+), ForgetPasswordView {
 
     private var securityCode: String? = ""
     private val countdown = ScheduleState()
@@ -68,7 +68,7 @@ class ModifyPhonePresenter(
         when {
             // With no countdown running, the button shows the get-code label and is usable only
             // while a valid phone is held.
-            countdown.enabled && countdown.duration == 0L -> {
+            countdown.isEnabled && countdown.duration == 0L -> {
                 view.setGetCodeText(true, context.getString(R.string.ry_outside_btn_get_ver_code))
             }
 
@@ -132,7 +132,7 @@ class ModifyPhonePresenter(
                     updateSendCodeButton(true)
                 }
 
-                override fun isShowLoading(): Boolean {
+                override fun shouldShowLoading(): Boolean {
                     return false
                 }
             })
@@ -196,17 +196,17 @@ class ModifyPhonePresenter(
     }
 
     override fun showError(phone: String) {
-        if (DensityUtils.isMobileNumber(phone)) {
-            countdown.enabled = true
+        if (DensityUtils.isPhoneNumber(phone)) {
+            countdown.isEnabled = true
             countdown.text = phone
             updateSendCodeButton(false)
         } else {
             // Disables the button only if a valid phone had been accepted before this edit.
-            if (!TextUtils.isEmpty(countdown.text) && countdown.enabled) {
+            if (!TextUtils.isEmpty(countdown.text) && countdown.isEnabled) {
                 view.setGetCodeEnabled(false)
             }
 
-            countdown.enabled = false
+            countdown.isEnabled = false
             countdown.text = null
             updateSendCodeButton(false)
         }

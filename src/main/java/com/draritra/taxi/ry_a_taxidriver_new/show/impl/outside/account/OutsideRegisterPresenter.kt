@@ -21,7 +21,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.RegisterFailureDialog
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.DriverHomePresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.OutsideRegisterActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.view.ConfirmView
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.account.contract.OutsideRegisterContract
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.view.MainView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.event.RegisterFinishEvent
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.idcard.ContractNavigator
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.idcard.DriverCardPresenter
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus
  * Lets the user pick a driver type: 1 from showMainPage, 2 from refreshView. Each pick is
  * confirmed, sent to the server, and the reply decides the next screen.
  */
-class OutsideRegisterPresenter(control: HostContext, view: BaseDialogView<*>): BasePresenter<ConfirmView>(control,view), OutsideRegisterContract {
+class OutsideRegisterPresenter(control: HostContext, view: BaseDialogView<*>): BasePresenter<ConfirmView>(control,view), MainView {
     companion object {
         /**
          * The UserResponse travels under "KEY_USER_RESPONSE", which onViewCreated reads back, so
@@ -60,7 +60,7 @@ class OutsideRegisterPresenter(control: HostContext, view: BaseDialogView<*>): B
 
     //获取司机信息
     private fun loadDriverInfo() {
-        appConfig.showLoading()
+        view.setLoading(true)
         val request = GetDriverInfoRequest()
         GetDriverInfoProtocol().request(request, object :
             ProtocolCallback<BaseJsonResponse<GetDriverInfoResponse>>() {
@@ -71,7 +71,7 @@ class OutsideRegisterPresenter(control: HostContext, view: BaseDialogView<*>): B
                     return
                 }
                 val activity = activityContext
-                appConfig.setDriverInfo(data.result)
+                globalConfig.setDriverInfo(data.result)
                 // Status 10 is handled before the when and returns early, so this page stays open.
                 // It is closed only when the dialog is confirmed (see DialogConfirmListener).
                 if (data.result.registerStatus == 10) {
@@ -194,7 +194,7 @@ class OutsideRegisterPresenter(control: HostContext, view: BaseDialogView<*>): B
 
     //选择司机类型的回调
     inner class ChooseDriverTypeCallback :
-        PresenterCallback<BaseJsonResponse<UserResponse>>() {
+        LoadingProtocolCallback<BaseJsonResponse<UserResponse>>() {
         /**
          * The login is stored before branching, so every following screen sees the new user.
          * innerDriver 2 goes to the main page. Otherwise, status 1 or 11 goes to the driver home
@@ -206,11 +206,11 @@ class OutsideRegisterPresenter(control: HostContext, view: BaseDialogView<*>): B
 
             if(data.result.innerDriver == 2) {
                 EventBus.getDefault().post(RegisterFinishEvent())
-                activityContext.startActivity(MainPresenter.newIntent(activityContext))
+                activityContext.startActivity(MainPresenter.createIntent(activityContext))
                 finishPage()
             } else {
                 if(data.result.registerStatus == 1 || data.result.registerStatus == 11) {
-                    activityContext.startActivity(DriverHomePresenter.createIntent(activityContext))
+                    activityContext.startActivity(DriverHomePresenter.getMainIntent(activityContext))
                     finishPage()
                     EventBus.getDefault().post(LoginEvent())
                 } else {

@@ -24,7 +24,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.wechat.BindWithW
 import com.draritra.taxi.ry_a_taxidriver_new.core.utils.ui.DialogUtils
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.PermissionPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.OutsidePersonalInfoActivity
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.view.LoadingView2
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.view.LoadingView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.view.UserInfoView
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus
 class PersonalInfoPresenter(
     control: HostContext,
     view: BaseDialogView<*>
-) : PermissionPresenter<UserInfoView>(control, view), LoadingView2, IWXAPIEventHandler {
+) : PermissionPresenter<UserInfoView>(control, view), LoadingView, IWXAPIEventHandler {
     private var driverStatus = 0
     private var wechatBound = false
 
@@ -60,7 +60,7 @@ class PersonalInfoPresenter(
                     // An empty result leaves the previous info on screen and in globalConfig.
                     if (!NullPointUtils.isEmpty(data.result)) {
                         driverStatus = data.result.status
-                        globalConfig.saveDriverInfo(data.result)
+                        globalConfig.setDriverInfo(data.result)
                         view.showUserInfo(userInfos.currentUser, data.result)
                     }
                 }
@@ -76,10 +76,10 @@ class PersonalInfoPresenter(
                     // dismissDialog does.
                     if (NullPointUtils.isEmpty(data.result) || NullPointUtils.isEmpty(data.result.openId)) {
                         wechatBound = false
-                        view.showWechatName("未绑定")
+                        view.showError("未绑定")
                     } else {
                         wechatBound = true
-                        view.showWechatName(data.result.nickName)
+                        view.showError(data.result.nickName)
                     }
                 }
             }
@@ -124,12 +124,12 @@ class PersonalInfoPresenter(
         )
     }
 
-    override fun hideLoading7() {
-        context.startActivity(VerificationPresenter.newIntent(context, 1))
+    override fun hideLoading() {
+        context.startActivity(VerificationPresenter.createIntent(context, 1))
     }
 
     override fun showEmpty() {
-        context.startActivity(AccountCancellationPresenter.newIntent(context))
+        context.startActivity(AccountCancellationPresenter.createIntent(context))
     }
 
     override fun onViewCreated(bundle: Bundle?, rootView: View?) {
@@ -137,8 +137,8 @@ class PersonalInfoPresenter(
 
         // Without an initialised WechatManager no handler is registered here, so this presenter
         // does not get the authorisation result.
-        if (WechatManager.isInit()) {
-            WechatManager.registerApiHandler(this)
+        if (WechatManager.INSTANCE.isInit()) {
+            WechatManager.INSTANCE.registerApiHandler(this)
         }
     }
 
@@ -146,7 +146,7 @@ class PersonalInfoPresenter(
         super.onStart3()
 
         // Pairs with the registration in onViewCreated.
-        WechatManager.unRegisterApiHandler(this)
+        WechatManager.INSTANCE.unRegisterApiHandler(this)
     }
 
     override fun onPause() {
@@ -157,7 +157,7 @@ class PersonalInfoPresenter(
     }
 
     override fun showRetry() {
-        context.startActivity(VerificationPresenter.newIntent(context, 2))
+        context.startActivity(VerificationPresenter.createIntent(context, 2))
     }
 
     override fun onResp(baseResp: BaseResp) {
@@ -190,7 +190,7 @@ class PersonalInfoPresenter(
             req.scope = "snsapi_userinfo"
             req.state = "wechat_login"
 
-            WechatManager.getInstance().sendReq(req)
+            WechatManager.INSTANCE.getInstance().sendReq(req)
         }
     }
 

@@ -76,7 +76,7 @@ class VerificationPresenter(control: HostContext, view: BaseDialogView<*>) :
         // Type 4 checks the SMS code against the stored phone and ignores the password.
         if (this.type == 4) {
             val request = VerifyAccountForgetPwdRequest()
-            request.mobile = this.mPhoneCheckMsg.phoneNum
+            request.mobile = this.mPhoneCheckMsg.text
             request.validateCode = verCode
             VerifyAccountForgetPwdProtocol().request(
                 request,
@@ -111,7 +111,7 @@ class VerificationPresenter(control: HostContext, view: BaseDialogView<*>) :
         override fun onSuccess(result: BaseJsonResponse<VerifyAccountForgetPwdResponse>) {
             val context: Context = this@VerificationPresenter.context
             context.startActivity(
-                ModifyPasswordPresenter.createIntentWithAuthorization(
+                ModifyPasswordPresenter.newIntentWithToken(
                     context, result.result.accountSecurityCode,
                     result.result.authorization
                 )
@@ -127,7 +127,7 @@ class VerificationPresenter(control: HostContext, view: BaseDialogView<*>) :
             if (this@VerificationPresenter.type == 1) {
                 val context: Context = this@VerificationPresenter.context
                 context.startActivity(
-                    ModifyPhonePresenter.createIntent(
+                    ModifyPhonePresenter.newIntent(
                         context,
                         result.result.accountSecurityCode
                     )
@@ -135,7 +135,7 @@ class VerificationPresenter(control: HostContext, view: BaseDialogView<*>) :
             } else if (this@VerificationPresenter.type == 2) {
                 val context: Context = this@VerificationPresenter.context
                 context.startActivity(
-                    ModifyPasswordPresenter.createIntent(
+                    ModifyPasswordPresenter.newIntent(
                         context,
                         result.result.accountSecurityCode
                     )
@@ -153,8 +153,8 @@ class VerificationPresenter(control: HostContext, view: BaseDialogView<*>) :
         this.mPhoneCheckMsg.setEnabled(true)
         // A logged-in user's mobile wins over the intent phone, which is empty when built through
         // createIntent.
-        this.mPhoneCheckMsg.phoneNum = if (this.userInfo.isLoggedIn()) this.userInfo.getUser().mobile else phone
-        this.view.showPhoneAndType(this.mPhoneCheckMsg.phoneNum, this.type)
+        this.mPhoneCheckMsg.text = if (this.userInfo.isLoggedIn()) this.userInfo.getUser().mobile else phone
+        this.view.showPhoneAndType(this.mPhoneCheckMsg.text, this.type)
         this.view.showCertificateType(this.certificateType)
         // Duration is still 0 here, so this shows the enabled get-code text and schedules no tick.
         this.updateCountdown(false)
@@ -171,7 +171,7 @@ class VerificationPresenter(control: HostContext, view: BaseDialogView<*>) :
     }
 
     public override fun showCancelDialog() {
-        val dialog: VerifyCodeDialog = VerifyCodeDialog(this.context, this.mPhoneCheckMsg.phoneNum)
+        val dialog: VerifyCodeDialog = VerifyCodeDialog(this.context, this.mPhoneCheckMsg.text)
         dialog.setVerifyListener { code: String, captchaId: String ->
             this.requestVerCode(
                 dialog,
@@ -221,7 +221,7 @@ class VerificationPresenter(control: HostContext, view: BaseDialogView<*>) :
         val request = GetVerificationCodeRequest()
         request.captchaId = captchaId
         request.captchaCode = code
-        request.phone = this.mPhoneCheckMsg.phoneNum
+        request.phone = this.mPhoneCheckMsg.text
 
         // Only forgot-password sets an SMS type; other types leave smsType unset.
         if (this.type == 4) {
@@ -251,8 +251,8 @@ class VerificationPresenter(control: HostContext, view: BaseDialogView<*>) :
                 }
 
                 // Errors appear inside the captcha dialog rather than a separate error dialog.
-                override fun isShowErrorDialog(): Boolean {
-                    return false
+                override fun isSilent(): Boolean {
+                    return true
                 }
             })
     }

@@ -22,7 +22,7 @@ class OutsideMeFragment: RyBaseFragment() {
     /**
      * Reads binding, so it must run after onCreateView has inflated it.
      */
-    override fun initPresenter() {
+    override fun initView() {
         view = MeViewImpl(this, binding)
         mvpDelegate.add(view)
     }

@@ -11,5 +11,5 @@ interface CodeButtonView : PermissionView {
     fun setGetCodeEnabled(enabled: Boolean)
 
     /** 设置验证码按钮状态与文案 */
-    fun setGetCodeText(enabled: Boolean, text: String)
+    fun setGetCodeText(enabled: Boolean, text: String?)
 }

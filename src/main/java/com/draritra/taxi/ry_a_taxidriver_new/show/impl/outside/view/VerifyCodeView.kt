@@ -18,7 +18,7 @@ interface VerifyCodeView : PermissionView {
     fun setGetCodeEnabled(enabled: Boolean)
 
     /** 设置验证码按钮文案 */
-    fun setGetCodeText(enabled: Boolean, text: String)
+    fun setGetCodeText(enabled: Boolean, text: String?)
 
 
 }

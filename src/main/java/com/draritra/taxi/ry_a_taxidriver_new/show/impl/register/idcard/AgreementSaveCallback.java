@@ -4,6 +4,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.AgreementDialog;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.idcard.QualificationPresenter.AgreementCallback;
 
 /**
  * When the agreement is saved, the dialog is dismissed first, then registration continues through

@@ -31,7 +31,7 @@ class CompanyListCallback extends LoadingPresenter<LoadingPageView>.LoadingProto
             for (GetCompanyListResponse response1 : navigator.companyList) {
                 companys.add(response1.getCompanyName());
             }
-            navigator.getView().showCompanies(companys);
+            navigator.getView().showCompanyOptions(companys);
         }
     }
 }

@@ -90,7 +90,7 @@ public class ContractNavigator extends BaseRegisterPresenter<ToggleView> impleme
             normalProcess = intent.getBooleanExtra(KEY_NORMAL_PROCESS, true);
             canLogout = intent.getBooleanExtra(KEY_CAN_LOGOUT, true);
         }
-        getView().setCanLogout(canLogout);
+        getView().setLogoutVisible(canLogout);
         // The view starts unchecked. onDriverInfoLoaded may set it again from the server response.
         getView().setChoiceJobFlag(false);
     }

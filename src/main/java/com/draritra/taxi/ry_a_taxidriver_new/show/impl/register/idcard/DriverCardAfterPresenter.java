@@ -95,7 +95,7 @@ public class DriverCardAfterPresenter extends BaseRegisterPresenter<DriverCardPh
         // Outside the normal process, a reload also opens the DriverCardPresenter screen with
         // false and the current canLogout.
         if (!normalProcess) {
-            getContext().startActivity(DriverCardPresenter.createIntent(getContext(), false, canLogout));
+            getContext().startActivity(DriverCardPresenter.createIntentWithFlags(getContext(), false, canLogout));
         }
     }
 

@@ -80,13 +80,13 @@ public class DriverCardPresenter extends BaseRegisterPresenter<DriverFormView> i
             if (!NullPointUtils.isEmpty(response.getCardTime())) {
                 cardTimeText = response.getCardTime();
                 registerInfo.setCardTime(cardTimeText);
-                getView().showCardTime(DateUtils.toDisplayDate(cardTimeText));
+                getView().showCardTime(DateUtils.formatChineseDate(cardTimeText));
             }
 
             if (!NullPointUtils.isEmpty(response.getDriverLicenseOn())) {
                 licenseOnText = response.getDriverLicenseOn();
                 registerInfo.setDriverLicenseOn(licenseOnText);
-                getView().showLicenseOn(DateUtils.toDisplayDate(licenseOnText));
+                getView().showLicenseOn(DateUtils.formatChineseDate(licenseOnText));
             }
 
             if (!NullPointUtils.isEmpty(response.getDriverLicenseOff())) {
@@ -96,7 +96,7 @@ public class DriverCardPresenter extends BaseRegisterPresenter<DriverFormView> i
                 if (response.getDriverLicenseOff().equals("长期")) {
                     longTermSelected = true;
                     if (!NullPointUtils.isEmpty(licenseOnText)) {
-                        registerInfo.setDriverLicenseOff(DateUtils.toStorageString(DateUtils.addYears(DateUtils.parseDate(licenseOnText), 50)));
+                        registerInfo.setDriverLicenseOff(DateUtils.formatCalendarDateTime(DateUtils.addYears(DateUtils.parseCalendar(licenseOnText), 50)));
                     }
                     // Index 1 is the long-term option and index 0 the fixed-term one, matching the
                     // order added in onViewCreated.
@@ -106,7 +106,7 @@ public class DriverCardPresenter extends BaseRegisterPresenter<DriverFormView> i
                     getView().showValidityOption(validityOptions.get(0));
                     licenseOffText = response.getDriverLicenseOff();
                     registerInfo.setDriverLicenseOff(licenseOffText);
-                    getView().showLicenseOff(DateUtils.toDisplayDate(licenseOffText));
+                    getView().showLicenseOff(DateUtils.formatChineseDate(licenseOffText));
                 }
             }
 
@@ -121,7 +121,7 @@ public class DriverCardPresenter extends BaseRegisterPresenter<DriverFormView> i
     public void onCardTimeSelected(Date date) {
         cardTimeText = DateUtils.formatDateTime(date);
         registerInfo.setCardTime(cardTimeText);
-        getView().showCardTime(DateUtils.toDisplayDate(cardTimeText));
+        getView().showCardTime(DateUtils.formatChineseDate(cardTimeText));
         checkSubmittable();
     }
 
@@ -143,20 +143,20 @@ public class DriverCardPresenter extends BaseRegisterPresenter<DriverFormView> i
 
     @Override
     public void onCardTimeClick() {
-        // Both date pickers are bounded by pastDate(200) and futureDate(200).
-        getView().showCardTimePicker(DateUtils.pastDate(200), DateUtils.futureDate(200));
+        // Both date pickers are bounded by yearsAgo(200) and yearsFromToday(200).
+        getView().showCardTimePicker(DateUtils.yearsAgo(200), DateUtils.yearsFromToday(200));
     }
 
     @Override
     public void onLicenseOnClick() {
-        getView().showLicenseOnPicker(DateUtils.pastDate(200), DateUtils.futureDate(200));
+        getView().showLicenseOnPicker(DateUtils.yearsAgo(200), DateUtils.yearsFromToday(200));
     }
 
     @Override
     public void onLicenseOnSelected(Date date) {
         licenseOnText = DateUtils.formatDateTime(date);
         registerInfo.setDriverLicenseOn(licenseOnText);
-        getView().showLicenseOn(DateUtils.toDisplayDate(licenseOnText));
+        getView().showLicenseOn(DateUtils.formatChineseDate(licenseOnText));
         checkSubmittable();
     }
 
@@ -171,7 +171,7 @@ public class DriverCardPresenter extends BaseRegisterPresenter<DriverFormView> i
             return;
         }
         // The picker's minimum is the start date, so the end date cannot precede it.
-        getView().showLicenseOffPicker(DateUtils.parseDate(licenseOnText), DateUtils.futureDate(200));
+        getView().showLicenseOffPicker(DateUtils.parseCalendar(licenseOnText), DateUtils.yearsFromToday(200));
     }
 
     @Override
@@ -250,7 +250,7 @@ public class DriverCardPresenter extends BaseRegisterPresenter<DriverFormView> i
             // Only reachable via onValidityClick, which requires a start date, so parseDate gets a
             // non-empty value.
             longTermSelected = true;
-            registerInfo.setDriverLicenseOff(DateUtils.toStorageString(DateUtils.addYears(DateUtils.parseDate(licenseOnText), 50)));
+            registerInfo.setDriverLicenseOff(DateUtils.formatCalendarDateTime(DateUtils.addYears(DateUtils.parseCalendar(licenseOnText), 50)));
             getView().showLicenseOff("长期");
         }
         getView().showValidityOption(validityOptions.get(selectedPosition));
@@ -263,9 +263,9 @@ public class DriverCardPresenter extends BaseRegisterPresenter<DriverFormView> i
     final void checkSubmittable() {
         if(!NullPointUtils.isEmpty(registerInfo, registerInfo.getDriversNum(), registerInfo.getDriverPhoto(),
                 registerInfo.getDriversType(), registerInfo.getCardTime(), registerInfo.getDriverLicenseOn(), registerInfo.getDriverLicenseOff())) {
-            getView().setSubmitEnabled(true);
+            getView().setNextEnabled(true);
         } else {
-            getView().setSubmitEnabled(false);
+            getView().setNextEnabled(false);
         }
     }
 
@@ -333,20 +333,20 @@ public class DriverCardPresenter extends BaseRegisterPresenter<DriverFormView> i
                     // form produced by formatDateTime for picked dates.
                     cardTimeText = response.getIssueDate() + " 00:00:00";
                     registerInfo.setCardTime(cardTimeText);
-                    getView().showCardTime(DateUtils.toDisplayDate(cardTimeText));
+                    getView().showCardTime(DateUtils.formatChineseDate(cardTimeText));
                 }
                 if(!NullPointUtils.isEmpty(response.getDriverLicenseOn())) {
                     // Start date is set before the end date is handled, so a long-term result
                     // derives its 50-year end from the OCR start date.
                     licenseOnText = response.getDriverLicenseOn() + " 00:00:00";
                     registerInfo.setDriverLicenseOn(licenseOnText);
-                    getView().showLicenseOn(DateUtils.toDisplayDate(licenseOnText));
+                    getView().showLicenseOn(DateUtils.formatChineseDate(licenseOnText));
                 }
                 if(!NullPointUtils.isEmpty(response.getDriverLicenseOff())) {
                     if (response.getDriverLicenseOff().equals("长期")) {
                         longTermSelected = true;
                         if(!NullPointUtils.isEmpty(licenseOnText)) {
-                            registerInfo.setDriverLicenseOff(DateUtils.toStorageString(DateUtils.addYears(DateUtils.parseDate(licenseOnText), 50)));
+                            registerInfo.setDriverLicenseOff(DateUtils.formatCalendarDateTime(DateUtils.addYears(DateUtils.parseCalendar(licenseOnText), 50)));
                         }
                         getView().showValidityOption(validityOptions.get(1));
                         getView().showLicenseOff("长期");
@@ -354,7 +354,7 @@ public class DriverCardPresenter extends BaseRegisterPresenter<DriverFormView> i
                         getView().showValidityOption(validityOptions.get(0));
                         licenseOffText = response.getDriverLicenseOff() + " 00:00:00";
                         registerInfo.setDriverLicenseOff(licenseOffText);
-                        getView().showLicenseOff(DateUtils.toDisplayDate(licenseOffText));
+                        getView().showLicenseOff(DateUtils.formatChineseDate(licenseOffText));
                     }
                 }
                 checkSubmittable();

@@ -81,7 +81,7 @@ public class DriverInfoNavigator extends BaseRegisterPresenter<ImageListView> im
         if (infoResponse != null && !NullPointUtils.isEmpty(infoResponse.getInvitationCode())) {
             leasesCompanyId = infoResponse.getLeasesCompanyId();
             getView().setCompanyName(infoResponse.getLeasesCompanyName());
-            getView().setInvitationCode(infoResponse.getInvitationCode());
+            getView().restoreCompanyInputText(infoResponse.getInvitationCode());
             if (!NullPointUtils.isEmpty(infoResponse.getAuditFailMsg())) {
                 getView().showDialog("管理员备注", infoResponse.getAuditFailMsg());
             }
@@ -100,7 +100,7 @@ public class DriverInfoNavigator extends BaseRegisterPresenter<ImageListView> im
             for (GetCompanyListResponse response : companyList) {
                 companys.add(response.getCompanyName());
             }
-            getView().showCompanies(companys);
+            getView().showCompanyOptions(companys);
         }
     }
 
@@ -113,7 +113,7 @@ public class DriverInfoNavigator extends BaseRegisterPresenter<ImageListView> im
             intent.getBooleanExtra(KEY_NORMAL_PROCESS, true);
             canLogout = intent.getBooleanExtra(KEY_CAN_LOGOUT, true);
         }
-        getView().setCanLogout(canLogout);
+        getView().setLogoutVisible(canLogout);
         // Prefetch without opening the list, so a later tap can show cached names without a
         // request.
         requestCompanyList(false);
@@ -125,7 +125,7 @@ public class DriverInfoNavigator extends BaseRegisterPresenter<ImageListView> im
         // were.
         if (ListUtils.checkPositionRight(position, companyList)) {
             leasesCompanyId = companyList.get(position).getCompanyId();
-            getView().setCompanyCode(companyList.get(position).getCompanyCode());
+            getView().setCompanyInputText(companyList.get(position).getCompanyCode());
             getView().setCompanyName(companyList.get(position).getCompanyName());
             refreshNextEnabled();
         }

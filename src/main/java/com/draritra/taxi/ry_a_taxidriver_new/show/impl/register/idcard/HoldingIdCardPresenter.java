@@ -107,9 +107,9 @@ public class HoldingIdCardPresenter extends BaseRegisterPresenter<PhotoUploadVie
 
     private void checkSubmittable() {
         if(!NullPointUtils.isEmpty(registerInfo, registerInfo.getPeoplePic())) {
-            getView().setSubmitEnabled(true);
+            getView().setNextEnabled(true);
         } else {
-            getView().setSubmitEnabled(false);
+            getView().setNextEnabled(false);
         }
     }
 

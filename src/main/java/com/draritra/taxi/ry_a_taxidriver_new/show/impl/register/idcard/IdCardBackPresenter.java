@@ -63,9 +63,9 @@ public class IdCardBackPresenter extends BaseRegisterPresenter<FormFieldView> im
      */
     final void checkCompleteness() {
         if (!NullPointUtils.isEmpty(registerInfo, registerInfo.getIdCardBack(), registerInfo.getIdCardOnTime(), registerInfo.getIdCardOffTime())) {
-            getView().setSubmitEnabled(true);
+            getView().setNextEnabled(true);
         } else {
-            getView().setSubmitEnabled(false);
+            getView().setNextEnabled(false);
         }
     }
 
@@ -101,13 +101,13 @@ public class IdCardBackPresenter extends BaseRegisterPresenter<FormFieldView> im
         super.onDriverInfoLoaded(response);
         if (response != null) {
             if (!NullPointUtils.isEmpty(response.getIdCardBack())) {
-                getView().showBackImage(response.getIdCardBack());
+                getView().showPhoto(response.getIdCardBack());
                 registerInfo.setIdCardBack(response.getIdCardBack());
             }
             if (!NullPointUtils.isEmpty(response.getIdCardOnTime())) {
                 startDate = response.getIdCardOnTime();
                 registerInfo.setIdCardOnTime(startDate);
-                getView().showStartDate(DateUtils.formatDisplayDate(startDate));
+                getView().showStartDate(DateUtils.formatChineseDate(startDate));
             }
             if (!NullPointUtils.isEmpty(response.getIdCardOffTime())) {
                 // A server end date of "长期" is stored as the start date plus 50 years. For
@@ -116,7 +116,7 @@ public class IdCardBackPresenter extends BaseRegisterPresenter<FormFieldView> im
                 if (response.getIdCardOffTime().equals("长期")) {
                     longTermSelected = true;
                     if (!NullPointUtils.isEmpty(startDate)) {
-                        registerInfo.setIdCardOffTime(DateUtils.formatDate(DateUtils.addYears(DateUtils.parseDate(startDate), 50)));
+                        registerInfo.setIdCardOffTime(DateUtils.formatCalendarDateTime(DateUtils.addYears(DateUtils.parseCalendar(startDate), 50)));
                     }
                     // Index 1 of validityOptions is long term and index 0 is fixed term, in the
                     // order added in onViewCreated.
@@ -127,7 +127,7 @@ public class IdCardBackPresenter extends BaseRegisterPresenter<FormFieldView> im
                     getView().showValidity(validityOptions.get(0));
                     endDate = response.getIdCardOffTime();
                     registerInfo.setIdCardOffTime(endDate);
-                    getView().showEndDate(DateUtils.formatDisplayDate(endDate));
+                    getView().showEndDate(DateUtils.formatChineseDate(endDate));
                 }
             }
             if (!NullPointUtils.isEmpty(response.getAuditFailMsg())) {
@@ -160,20 +160,20 @@ public class IdCardBackPresenter extends BaseRegisterPresenter<FormFieldView> im
         }
         // The end date cannot be earlier than the start date. The latest allowed is 200 years from
         // now.
-        getView().showEndDatePicker(DateUtils.parseDate(startDate), DateUtils.yearsFromNow(200));
+        getView().showEndDatePicker(DateUtils.parseCalendar(startDate), DateUtils.yearsFromToday(200));
     }
 
     @Override
     public void onEndDateSelected(Date date) {
-        endDate = DateUtils.formatPickerDate(date);
+        endDate = DateUtils.formatDateTime(date);
         registerInfo.setIdCardOffTime(endDate);
-        getView().showEndDate(DateUtils.formatDisplayDate(endDate));
+        getView().showEndDate(DateUtils.formatChineseDate(endDate));
         checkCompleteness();
     }
 
     @Override
     public void onStartDateClick() {
-        getView().showStartDatePicker(DateUtils.yearsAgo(200), DateUtils.yearsFromNow(200));
+        getView().showStartDatePicker(DateUtils.yearsAgo(200), DateUtils.yearsFromToday(200));
     }
 
     @Override
@@ -192,7 +192,7 @@ public class IdCardBackPresenter extends BaseRegisterPresenter<FormFieldView> im
             longTermSelected = true;
             // onValidityClick only opens the options once a start date exists, so parsing it here
             // has a value. The end is the start plus 50 years.
-            registerInfo.setIdCardOffTime(DateUtils.formatDate(DateUtils.addYears(DateUtils.parseDate(startDate), 50)));
+            registerInfo.setIdCardOffTime(DateUtils.formatCalendarDateTime(DateUtils.addYears(DateUtils.parseCalendar(startDate), 50)));
             getView().showEndDate("长期");
         }
         getView().showValidity(validityOptions.get(position));
@@ -247,11 +247,11 @@ public class IdCardBackPresenter extends BaseRegisterPresenter<FormFieldView> im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(TakePhotoResultEvent event) {
-        // Take type 2 is the back photo, the same code onUploadBackClick passes. Type 1 events
+        // Take type 2 is the back photo, the same code onPhotoClick passes. Type 1 events
         // belong to the front step.
         if (event.getTakeType() == 2) {
             registerInfo.setIdCardBack(event.getImgUrl());
-            getView().showBackImage(event.getImgUrl());
+            getView().showPhoto(event.getImgUrl());
             // OCR may fill in the dates later through OcrBackCallback. Completeness is checked now
             // with the new image alone.
             requestOcr(event.getImgUrl());
@@ -262,14 +262,14 @@ public class IdCardBackPresenter extends BaseRegisterPresenter<FormFieldView> im
 
     @Override
     public void onStartDateSelected(Date date) {
-        startDate = DateUtils.formatPickerDate(date);
+        startDate = DateUtils.formatDateTime(date);
         registerInfo.setIdCardOnTime(startDate);
-        getView().showStartDate(DateUtils.formatDisplayDate(startDate));
+        getView().showStartDate(DateUtils.formatChineseDate(startDate));
         checkCompleteness();
     }
 
     @Override
-    public void onUploadBackClick() {
+    public void onPhotoClick() {
         getContext().startActivity(UploadIdCardPresenter.createIntent(getContext(), 2));
     }
 }

@@ -152,7 +152,7 @@ public class IdCardFrontPresenter extends BaseRegisterPresenter<ListFieldView> i
         // Outside the normal flow, reloading steps back to the previous step and keeps the logout
         // flag.
         if (!normalProcess) {
-            getContext().startActivity(PreviousStepPresenter.createIntentWithFlags(getContext(), false, canLogout));
+            getContext().startActivity(DriverInfoNavigator.createIntentWithFlags(getContext(), false, canLogout));
         }
     }
 
@@ -225,7 +225,7 @@ public class IdCardFrontPresenter extends BaseRegisterPresenter<ListFieldView> i
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(TakePhotoResultEvent event) {
-        // Take type 1 is the front photo, the same code onFrontUploadClick passes. Type 2 events
+        // Take type 1 is the front photo, the same code onPhotoClick passes. Type 2 events
         // belong to the back step.
         if (event.getTakeType() == 1) {
             registerInfo.setIdCardFront(event.getImgUrl());
@@ -237,7 +237,7 @@ public class IdCardFrontPresenter extends BaseRegisterPresenter<ListFieldView> i
     }
 
     @Override
-    public void onFrontUploadClick() {
+    public void onPhotoClick() {
         getContext().startActivity(UploadIdCardPresenter.createIntent(getContext(), 1));
     }
 }

@@ -31,7 +31,7 @@ class OcrBackCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocolC
                 // shown, the same as for the end date below.
                 presenter.startDate = ocrIdCardInfo.getStartDate() + " 00:00:00";
                 presenter.registerInfo.setIdCardOnTime(presenter.startDate);
-                presenter.getView().showStartDate(DateUtils.formatDisplayDate(presenter.startDate));
+                presenter.getView().showStartDate(DateUtils.formatChineseDate(presenter.startDate));
             }
             if (!NullPointUtils.isEmpty(ocrIdCardInfo.getEndDate())) {
                 // Same long-term rule as the presenter: the end is the start plus 50 years. The
@@ -39,7 +39,7 @@ class OcrBackCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocolC
                 if (ocrIdCardInfo.getEndDate().equals("长期")) {
                     presenter.longTermSelected = true;
                     if (!NullPointUtils.isEmpty(presenter.startDate)) {
-                        presenter.registerInfo.setIdCardOffTime(DateUtils.formatDate(DateUtils.addYears(DateUtils.parseDate(presenter.startDate), 50)));
+                        presenter.registerInfo.setIdCardOffTime(DateUtils.formatCalendarDateTime(DateUtils.addYears(DateUtils.parseCalendar(presenter.startDate), 50)));
                     }
                     presenter.getView().showValidity(presenter.validityOptions.get(1));
                     presenter.getView().showEndDate("长期");
@@ -48,7 +48,7 @@ class OcrBackCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocolC
                     presenter.getView().showValidity(presenter.validityOptions.get(0));
                     presenter.endDate = ocrIdCardInfo.getEndDate() + " 00:00:00";
                     presenter.registerInfo.setIdCardOffTime(presenter.endDate);
-                    presenter.getView().showEndDate(DateUtils.formatDisplayDate(presenter.endDate));
+                    presenter.getView().showEndDate(DateUtils.formatChineseDate(presenter.endDate));
                 }
             }
             //检查齐备性

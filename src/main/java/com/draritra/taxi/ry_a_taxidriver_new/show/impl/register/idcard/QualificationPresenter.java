@@ -122,7 +122,7 @@ public class QualificationPresenter extends BaseRegisterPresenter<TimeFormView> 
         if (getDriverInfoResponse != null) {
             if (!NullPointUtils.isEmpty(getDriverInfoResponse.getCertificateAOnPic())) {
                 this.registerInfo.setCertificateAOnPic(getDriverInfoResponse.getCertificateAOnPic());
-                getView().showCertificateAOnPic(getDriverInfoResponse.getCertificateAOnPic());
+                getView().showFrontPhoto(getDriverInfoResponse.getCertificateAOnPic());
             }
             this.registerInfo.setCertificate(getDriverInfoResponse.getCertificate());
             getView().showCertificate(getDriverInfoResponse.getCertificate());
@@ -144,7 +144,7 @@ public class QualificationPresenter extends BaseRegisterPresenter<TimeFormView> 
                 getView().showValidToType(this.validityOptions.get(0));
             }
             if (!NullPointUtils.isEmpty(getDriverInfoResponse.getAuditFailMsg())) {
-                getView().showAlert("管理员备注", getDriverInfoResponse.getAuditFailMsg());
+                getView().showDialog("管理员备注", getDriverInfoResponse.getAuditFailMsg());
             }
             // The agreement still has to be signed when no contract URL is on record.
             this.needsAgreement = NullPointUtils.isEmpty(getDriverInfoResponse.getNetworkCarContractUrl());
@@ -232,7 +232,7 @@ public class QualificationPresenter extends BaseRegisterPresenter<TimeFormView> 
             ToastUtils.toast("请先选择有效期起");
         } else {
             // The picker's lower bound is the stored start date, parsed back from its string.
-            getView().showValidFromPicker(DateUtils.parseCalendar(this.validFrom), DateUtils.yearsFromToday(200));
+            getView().showEndDatePicker(DateUtils.parseCalendar(this.validFrom), DateUtils.yearsFromToday(200));
         }
     }
 
@@ -250,7 +250,7 @@ public class QualificationPresenter extends BaseRegisterPresenter<TimeFormView> 
         if (this.longTerm) {
             return;
         }
-        getView().showValidToPicker(DateUtils.yearsAgo(200), DateUtils.yearsFromToday(200));
+        getView().showStartDatePicker(DateUtils.yearsAgo(200), DateUtils.yearsFromToday(200));
     }
 
     @Override
@@ -316,7 +316,7 @@ public class QualificationPresenter extends BaseRegisterPresenter<TimeFormView> 
         if (this.normalProcess) {
             return;
         }
-        getContext().startActivity(ContractNavigator.createIntent(getContext(), false, this.canLogout));
+        getContext().startActivity(ContractNavigator.createIntentWithFlags(getContext(), false, this.canLogout));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -326,10 +326,10 @@ public class QualificationPresenter extends BaseRegisterPresenter<TimeFormView> 
         // check.
         if (takePhotoResultEvent.getTakeType() == 5) {
             this.registerInfo.setCertificateAOnPic(takePhotoResultEvent.getImgUrl());
-            getView().showCertificateAOnPic(takePhotoResultEvent.getImgUrl());
+            getView().showFrontPhoto(takePhotoResultEvent.getImgUrl());
         } else if (takePhotoResultEvent.getTakeType() == 6) {
             this.registerInfo.setCertificateAOffPic(takePhotoResultEvent.getImgUrl());
-            getView().showCertificateAOffPic(takePhotoResultEvent.getImgUrl());
+            getView().showBackPhoto(takePhotoResultEvent.getImgUrl());
         }
         checkRequiredFields();
     }
@@ -385,6 +385,8 @@ public class QualificationPresenter extends BaseRegisterPresenter<TimeFormView> 
     }
 
     class AgreementCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<GetRegistrationAgreementResponse>> {
+        final QualificationPresenter presenter = QualificationPresenter.this;
+
         AgreementCallback() {
             super();
         }

@@ -21,6 +21,6 @@ class RegisterCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocol
     public void onSuccess(BaseJsonResponse response) {
         // Only success is overridden; it moves on to ContractNavigator with false and the
         // presenter's canLogout.
-        presenter.getContext().startActivity(ContractNavigator.createIntent(presenter.getContext(), false, presenter.canLogout));
+        presenter.getContext().startActivity(ContractNavigator.createIntentWithFlags(presenter.getContext(), false, presenter.canLogout));
     }
 }

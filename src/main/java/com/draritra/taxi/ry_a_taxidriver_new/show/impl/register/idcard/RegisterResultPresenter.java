@@ -55,7 +55,7 @@ public class RegisterResultPresenter extends PermissionPresenter<ExtraFormView> 
 
     @Override
     public void onGoHome() {
-        getView().navigateToHome();
+        getView().showCancelDialog();
     }
 
     @Override
@@ -68,11 +68,11 @@ public class RegisterResultPresenter extends PermissionPresenter<ExtraFormView> 
         }
         // The success text needs a logged-in user's mobile number, so it is skipped otherwise.
         if (getUserInfo().isLogin()) {
-            getView().showSuccessMessage("您的注册申请已提交成功，审核结果将以\n短信形式发送至\"" + maskMobile(getUserInfo().getUser().getMobile()) + "\"，请耐心等候。");
+            getView().setResultInfo("您的注册申请已提交成功，审核结果将以\n短信形式发送至\"" + maskMobile(getUserInfo().getUser().getMobile()) + "\"，请耐心等候。");
         }
-        // When going on to the main screen, back is hidden so the driver cannot return to the
-        // form.
-        getView().setBackVisible(!this.isToMain);
+        // When going on to the main screen, the cancel button is hidden so the driver cannot
+        // withdraw the application.
+        getView().setCancelApplyVisible(!this.isToMain);
     }
 
     @Override

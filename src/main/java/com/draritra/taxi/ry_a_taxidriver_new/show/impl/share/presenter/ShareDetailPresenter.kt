@@ -76,7 +76,7 @@ class ShareDetailPresenter(
             this.view.showDetail(shareResponse!!)
 
             // 加载图片到缓存中
-            val cacheUrl = ImageHelper.getCache(shareResponse!!.videoSmallPictureUrl)
+            val cacheUrl = ImageHelper.toGlideUrl(shareResponse!!.videoSmallPictureUrl)
             // A cached copy is preferred; the remote small-picture URL is used only when the cache
             // has none.
             Glide.with(context).asBitmap()
@@ -136,7 +136,7 @@ class ShareDetailPresenter(
             } else {
                 // 图片拷贝
                 bitmap =
-                    Bitmap.createBitmap(thumbnail!!.width, thumbnail!!.height, thumbnail!!.config)
+                    Bitmap.createBitmap(thumbnail!!.width, thumbnail!!.height, thumbnail!!.config!!)
                 // The buffer is sized to the bitmap's byteCount so the pixels fit exactly.
                 val buffer: ByteBuffer = ByteBuffer.allocate(thumbnail!!.byteCount)
                 thumbnail!!.copyPixelsToBuffer(buffer)
@@ -156,7 +156,7 @@ class ShareDetailPresenter(
         webPage.sizeLimit = 30L
         webPage.thumb = bitmap // 缩略图
         webPage.scene = scene
-        ShareUtils.requestShare(
+        ShareUtils.INSTANCE.requestShare(
             ShareRequest(webPage),
             ShareCallback()
         )
@@ -188,7 +188,7 @@ class ShareDetailPresenter(
         private val nameDialog: ShareNameDialog,
         private val scene: Int,
     ) :
-        RequestCallback<BaseJsonResponse<*>>() {
+        LoadingProtocolCallback<BaseJsonResponse<*>>() {
         /**
          * The dialog closes only on a successful upload, and the original scene (0/1), not the
          * mapped shareType, goes to WeChat.

@@ -118,9 +118,9 @@ class ShareRecordsPresenter(
         request.driverRecordId =
             (context as Activity).intent.getIntExtra("KEY_ID", 0)
         // The default range covers the whole current month, first day to last day.
-        request.startDate = DateUtils.getFirstDayOfMonth(Date(System.currentTimeMillis()))
-        request.endDate = DateUtils.getLastDayOfMonth(Date(System.currentTimeMillis()))
-        this.view.showDate(DateUtils.formatDateTime(Date(System.currentTimeMillis()), dateFormatPattern))
+        request.startDate = DateUtils.formatMonthStart(Date(System.currentTimeMillis()))
+        request.endDate = DateUtils.formatMonthEnd(Date(System.currentTimeMillis()))
+        this.view.showDate(DateUtils.formatDate(Date(System.currentTimeMillis()), dateFormatPattern))
         this.view.showTitle(uploadStatusList[0])
     }
 
@@ -150,18 +150,18 @@ class ShareRecordsPresenter(
             datePicker = PickerHelper.createTimePicker(
                 context,
                 "选择日期",
-                DateUtils.addYears(DateUtils.now(), 20),
                 DateUtils.subtractYears(DateUtils.now(), 10),
+                DateUtils.addYears(DateUtils.now(), 20),
                 DatePickerDialog.DatePickerMode.YEAR_MONTH
             ) { date, _ ->
-                request.startDate = DateUtils.getFirstDayOfMonth(date)
+                request.startDate = DateUtils.formatMonthStart(date)
                 // A picked date selects its whole month, first day through last day.
-                request.endDate = DateUtils.getLastDayOfMonth(date)
-                view.showDate(DateUtils.formatDateTime(date, dateFormatPattern))
+                request.endDate = DateUtils.formatMonthEnd(date)
+                view.showDate(DateUtils.formatDate(date, dateFormatPattern))
                 view.showRefreshDone()
             }
             // 设置默认时间
-            datePicker?.setDefaultDate(DateUtils.now())
+            datePicker?.setSelectedDate(DateUtils.now())
         }
         datePicker?.show()
     }
@@ -177,7 +177,7 @@ class ShareRecordsPresenter(
     override fun showStatus(i: Int) {
         // Out-of-range positions are ignored rather than opening a detail page.
         if (ListUtils.checkPositionRight(i, records)) {
-            context.startActivity(UploadDetailPresenter.LAUNCHER.createIntent(context, records[i]))
+            context.startActivity(UploadDetailPresenter.createIntent(context, records[i]))
         }
     }
 

@@ -22,7 +22,7 @@ class RequirementListFragment: RyBaseFragment() {
     // mvp view
     private lateinit var view: RequirementListPage
 
-    override fun initPresenter() {
+    override fun initView() {
         // Needs binding to be inflated already, otherwise getBinding throws.
         view = RequirementListPage(this, getBinding())
         mvpDelegate.add(view)
@@ -36,7 +36,7 @@ class RequirementListFragment: RyBaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         arguments?.let {
-            // The key must match the one written by RequirementListPresenter.newInstance; a
+            // The key must match the one written by RequirementListPresenter.FragmentFactory.create; a
             // missing key reads as 0, the first publish tab.
             val listType = it.getInt("KEY_TYPE")
             (view.presenter as RequirementPresenter).setListType(listType)

@@ -18,14 +18,15 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.contract.Corne
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.presenter.CornerNumberPresenter
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 import java.util.ArrayList
 
 /**
  * Publisher's list screen with four tabs. Each tab's index is its pager page, its FragmentFactory
  * code and its updateTabLines code.
  */
-class PublishListView(control: HostContext<Any>, val binding: RySubstituteActivityPublishListBinding) :
-    TitleView<Any>(control), CornerNumberView {
+class PublishListView(control: HostContext, val binding: RySubstituteActivityPublishListBinding) :
+    TitleView<DialogView>(control), CornerNumberView {
     override fun provideView() = CornerNumberPresenter(delegate, this)
 
     override fun updateCornerNumber(number: Int, tab: Int) {

@@ -4,17 +4,17 @@ import android.text.InputFilter
 import android.view.View
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RySubstituteActivityPublishRequirementBinding
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.management.contract.PublishRequirementContract
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.contract.PublishRequirementView as PublishRequirementContract
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.contract.RequirementFormView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.presenter.PublishRequirementPresenter
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import framework.library.core.common.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * Form for publishing a requirement. The presenter fills the fields through the setters below.
  */
-class PublishRequirementView(control: HostContext<PublishRequirementContract>, val binding: RySubstituteActivityPublishRequirementBinding) :
+class PublishRequirementView(control: HostContext, val binding: RySubstituteActivityPublishRequirementBinding) :
     TitleView<PublishRequirementContract>(control), RequirementFormView {
     override fun provideView() = PublishRequirementPresenter(delegate, this)
 
@@ -42,7 +42,7 @@ class PublishRequirementView(control: HostContext<PublishRequirementContract>, v
         binding.ryInputContactPhone.editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
     }
 
-    override fun updateTitle(title: String) {
+    override fun setTitle2(title: String) {
         topView.setTitle(title)
     }
     override fun setReliefStartTime(time: String) {

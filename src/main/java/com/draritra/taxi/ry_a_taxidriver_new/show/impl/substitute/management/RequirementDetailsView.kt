@@ -9,13 +9,13 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.contract.Subst
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.presenter.RequirementDetailPresenter
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import framework.library.core.common.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * Detail screen for one requirement. isPublish tells whether the viewer is the publisher, which
  * decides which buttons show.
  */
-class RequirementDetailsView(control: HostContext<SubstituteDialogView>, val binding: RySubstituteActivityRequirementDetailsBinding) :
+class RequirementDetailsView(control: HostContext, val binding: RySubstituteActivityRequirementDetailsBinding) :
     TitleView<SubstituteDialogView>(control), RequirementDetailView {
     override fun provideView() = RequirementDetailPresenter(delegate, this)
 

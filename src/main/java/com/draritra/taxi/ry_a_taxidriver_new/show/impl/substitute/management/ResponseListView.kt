@@ -18,14 +18,15 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.contract.Corne
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.presenter.ResponseListPresenter
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 import java.util.ArrayList
 
 /**
  * Responder's list screen with three tabs. Tabs use codes 4 to 6, while pager pages are 0 to 2, so
  * the two must not be mixed.
  */
-class ResponseListView(control: HostContext<Any>, val binding: RySubstituteActivityResponseListBinding) :
-    TitleView<Any>(control), CornerNumberRefreshView {
+class ResponseListView(control: HostContext, val binding: RySubstituteActivityResponseListBinding) :
+    TitleView<DialogView>(control), CornerNumberRefreshView {
     override fun provideView() = ResponseListPresenter(delegate, this)
 
     /**

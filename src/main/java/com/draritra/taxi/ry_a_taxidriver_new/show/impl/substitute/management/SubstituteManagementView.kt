@@ -7,7 +7,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.contract.Count
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.contract.ListLoadView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.presenter.SubstituteShiftMainPresenter
 import com.briroria.ruyuetripdriver.R
-import lib.mobile.android.core.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
 
 class SubstituteManagementView(control: HostContext, private val binding: RySubstituteActivityMainBinding)
@@ -41,7 +41,7 @@ class SubstituteManagementView(control: HostContext, private val binding: RySubs
         })
     }
 
-    override fun createPresenter(): SubstituteShiftMainPresenter {
+    override fun provideView(): SubstituteShiftMainPresenter {
         return SubstituteShiftMainPresenter(hostControl, this)
     }
 }

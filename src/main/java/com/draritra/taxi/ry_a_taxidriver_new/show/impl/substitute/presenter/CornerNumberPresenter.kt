@@ -10,14 +10,14 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialo
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.PublishListActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.event.SubstituteUpdateCornerNumberEvent
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.contract.CornerNumberView
-import app.mvp.view.b
+import app.mvp.view.HostContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 角标显示
  */
-class CornerNumberPresenter(control: b,
+class CornerNumberPresenter(control: HostContext,
                             view: BaseDialogView<*>)
     : PermissionPresenter<CornerNumberView>(control, view), DialogView {
     companion object {

@@ -28,8 +28,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.contract.Requi
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
 import com.briroria.ruyuetripdriver.R
-import f.m.a.a.a.a.a
-import app.mvp.view.b
+import com.briroria.draritra.android.ry_common.picker_view.OptionPicker
+import app.mvp.view.HostContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
@@ -37,7 +37,7 @@ import java.util.ArrayList
 /**
  * [com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.PublishRequirementActivity]
  */
-class PublishRequirementPresenter(control: b,
+class PublishRequirementPresenter(control: HostContext,
                                   view: BaseDialogView<*>)
     : PermissionPresenter<RequirementFormView>(control, view), PublishRequirementView {
 
@@ -71,7 +71,7 @@ class PublishRequirementPresenter(control: b,
     /**
      * 车辆信息选择器
      */
-    private var dialog: a<String>? = null
+    private var dialog: OptionPicker<String>? = null
 
     /**
      * The presence of KEY_INFO decides the mode. Only new requirements load the car list, so in
@@ -144,21 +144,21 @@ class PublishRequirementPresenter(control: b,
 
     override fun showStartTimePicker() {
         // 获取现在的日期
-        val currentCalendar = DateUtils.currentCalendar()
+        val currentCalendar = DateUtils.now()
         // 获取可选范围的结束日期
-        val laterCalendar = DateUtils.calendarAfterDays(7)
+        val laterCalendar = DateUtils.daysFromToday(7)
 
         // Start time can be chosen from now up to 7 days ahead.
         PickerHelper.createTimePicker(activityContext, "选择日期", currentCalendar, laterCalendar, DatePickerDialog.DatePickerMode.YEAR_MONTH_DAY_HOUR_MIN) { date, _ ->
-            selectedStartTime = DateUtils.formatDate(date)
-            request.reliefStartTime = DateUtils.formatDateTime(date, "yyyy-MM-dd HH:mm")
+            selectedStartTime = DateUtils.formatDateTime(date)
+            request.reliefStartTime = DateUtils.formatDate(date, "yyyy-MM-dd HH:mm")
             // 切换了时间需要清空结束时间
             view.setReliefStartTime(request.reliefStartTime)
             // The end time's valid range depends on the start time, so any earlier end time is
             // cleared.
             request.reliefEndTime = ""
             view.setReliefEndTime(request.reliefEndTime)
-        }.s()
+        }.show()
     }
 
     override fun submit(phone: String, remark: String) {
@@ -191,11 +191,11 @@ class PublishRequirementPresenter(control: b,
                 }
             })
             // 填充初始化数据
-            dialog?.x(labelList)
+            dialog?.setPicker(labelList)
         }
 
         // 展示
-        dialog?.s()
+        dialog?.show()
     }
 
     override fun showEndTimePicker() {
@@ -208,12 +208,12 @@ class PublishRequirementPresenter(control: b,
         // 将字符串日期转换为日历
         val currentCalendar = DateUtils.parseCalendar(selectedStartTime)
         // 获取可选范围的结束日期
-        val laterCalendar = DateUtils.shiftCalendar(DateUtils.parseCalendar(selectedStartTime), 30)
+        val laterCalendar = DateUtils.addDays(DateUtils.parseCalendar(selectedStartTime), 30)
 
         PickerHelper.createTimePicker(activityContext, "选择日期", currentCalendar, laterCalendar, DatePickerDialog.DatePickerMode.YEAR_MONTH_DAY_HOUR_MIN) { date, _ ->
-            request.reliefEndTime = DateUtils.formatDateTime(date, "yyyy-MM-dd HH:mm")
+            request.reliefEndTime = DateUtils.formatDate(date, "yyyy-MM-dd HH:mm")
             view.setReliefEndTime(request.reliefEndTime)
-        }.s()
+        }.show()
     }
 
     /**

@@ -103,12 +103,12 @@ class RequirementDetailPresenter(control: HostContext, view: BaseDialogView<*>) 
 
     override fun showProgress() {
         // Dials the publisher's contact phone. Nothing happens until details have loaded.
-        requirement?.let { DensityUtils.callPhone(context, it.contactPhone) }
+        requirement?.let { DensityUtils.dialPhone(context, it.contactPhone) }
     }
 
     override fun hideProgress() {
         // Dials the responding driver. Skipped when the requirement has no response yet.
-        requirement?.reliefRequirementRespond?.let { DensityUtils.callPhone(context, it.driverMobile) }
+        requirement?.reliefRequirementRespond?.let { DensityUtils.dialPhone(context, it.driverMobile) }
     }
 
     override fun showEmpty() {

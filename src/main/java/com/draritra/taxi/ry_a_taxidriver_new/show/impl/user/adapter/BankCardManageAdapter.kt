@@ -24,6 +24,6 @@ class BankCardManageAdapter(data: ArrayList<BankCardListResponse>) : RyBaseAdapt
         // Each row binds its own logo, so a recycled row gets the new card's image.
         imageLoader.with().load(item.bankLogo).into(holder.getView<ImageView>(R.id.ry_iv_card_img))
 
-        holder.setText(R.id.ry_tv_card_number, item.cardNoFormat)
+        holder.setText(R.id.ry_tv_card_number, item.getCardNoFormat())
     }
 }

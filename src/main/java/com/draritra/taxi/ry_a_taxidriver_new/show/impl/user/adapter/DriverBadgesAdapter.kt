@@ -3,7 +3,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.adapter
 import android.widget.ImageView
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.draritra.taxi.ry_a_taxidriver_new.app.utils.ImageViewUtils
+import com.draritra.taxi.ry_a_taxidriver_new.network.ImageHelper
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.TagListByDriverResponse
 import com.briroria.draritra.coach.client.lib_img.IImageLoader
@@ -22,7 +22,7 @@ class DriverBadgesAdapter(data: ArrayList<TagListByDriverResponse>) : RyBaseAdap
         // reverses that when the row is bound again.
         if (item.inBlackList) {
             holder.setGone(R.id.ry_tv_x, false)
-            ImageViewUtils.applyDisabledStyle(holder.getView<ImageView>(R.id.ry_iv_badge))
+            ImageHelper.grayscale(holder.getView<ImageView>(R.id.ry_iv_badge))
         }
     }
 }

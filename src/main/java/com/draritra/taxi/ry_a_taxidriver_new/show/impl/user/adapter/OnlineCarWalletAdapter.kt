@@ -36,7 +36,7 @@ class OnlineCarWalletAdapter(data: ArrayList<OnlineCarBillItem>) :
         item.apply {
             holder.setText(
                 R.id.ry_tv_date,
-                DateUtils.formatDate(billDate, "yyyy-MM-dd", "MM月dd日")
+                DateUtils.reformat(billDate, "yyyy-MM-dd", "MM月dd日")
             )
             holder.setText(R.id.ry_tv_amount, "合计$dateTotalAmountText")
         }

@@ -27,7 +27,7 @@ class SelectBankCardAdapter(data: ArrayList<BankCardListResponse>) :
         item.apply {
             getImageLoader().with().load(bankLogo)
                 .into(holder.getView<ImageView>(R.id.ry_iv_card_img))
-            holder.setText(R.id.ry_tv_card_number, cardNoFormat)
+            holder.setText(R.id.ry_tv_card_number, getCardNoFormat())
 
 
             // The check mark shows only when withdrawDefault is 1.

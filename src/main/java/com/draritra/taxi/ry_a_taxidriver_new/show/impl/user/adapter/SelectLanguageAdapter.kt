@@ -21,7 +21,7 @@ class SelectLanguageAdapter(
     override fun convert(holder: BaseViewHolder, item: Language) {
 
         item.apply {
-            getImageLoader().with().load(item.imgPath).into(holder.getView<ImageView>(R.id.ry_iv_img))
+            getImageLoader().with().load(item.getImgPath()).into(holder.getView<ImageView>(R.id.ry_iv_img))
             //设置语言和中文
 
             val stringBuilder = StringBuilder()

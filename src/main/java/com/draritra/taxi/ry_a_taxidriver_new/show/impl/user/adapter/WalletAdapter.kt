@@ -20,7 +20,7 @@ class WalletAdapter(data: ArrayList<BillItem>) :
 
     private fun convertHeader(holder: BaseViewHolder, item: BillItem) {
         // billDate must be in yyyy-MM-dd form to be shown as month and day.
-        holder.setText(R.id.ry_tv_date, DateUtils.convertDateFormat(item.billDate, "yyyy-MM-dd", "MM月dd日"))
+        holder.setText(R.id.ry_tv_date, DateUtils.reformat(item.billDate, "yyyy-MM-dd", "MM月dd日"))
         holder.setText(R.id.ry_tv_amount, "合计${item.dateTotalAmountText}")
     }
 

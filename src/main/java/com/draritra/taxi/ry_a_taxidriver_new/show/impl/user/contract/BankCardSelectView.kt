@@ -5,8 +5,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.TaxiW
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 
 /**
- * Combines card listing and pay-fee confirmation; showBankCard shows one card, and the count is
- * passed apart from the list.
+ * Combines card listing and pay-fee confirmation; showBankCard shows one card (null: no card), and
+ * the count is passed apart from the list.
  */
 interface BankCardSelectView : PermissionView{
     fun showBankCardEmpty()
@@ -15,5 +15,5 @@ interface BankCardSelectView : PermissionView{
     fun showBankCardCount(count: Int)
 
     fun showPayFeesConfirm(response: TaxiWalletPayFeesConfirmResponse)
-    fun showBankCard(response: BankCardListResponse)
+    fun showBankCard(response: BankCardListResponse?)
 }

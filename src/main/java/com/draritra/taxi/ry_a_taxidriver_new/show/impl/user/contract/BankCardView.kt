@@ -4,11 +4,11 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.BankC
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 
 /**
- * data may be null, so implementers must handle a missing response.
+ * Shows one bank card.
  */
 interface BankCardView : PermissionView {
     /**
      * 显示银行卡列表数据
      */
-    fun showBankCards(data: BankCardListResponse?)
+    fun showBankCards(data: BankCardListResponse)
 }

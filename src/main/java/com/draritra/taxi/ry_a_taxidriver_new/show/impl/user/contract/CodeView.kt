@@ -6,8 +6,5 @@ interface CodeView : DialogView {
     fun showCodeLoading()
     fun hideCodeLoading()
     fun showCodeEmpty()
-    /**
-     * text is non-null for both values of isSuccess.
-     */
-    fun showCodeResult(isSuccess: Boolean, text: String)
+    fun showCodeResult(isSuccess: Boolean, text: String?)
 }

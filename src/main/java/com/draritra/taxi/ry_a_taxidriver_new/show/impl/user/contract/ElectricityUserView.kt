@@ -23,10 +23,9 @@ interface ElectricityUserView : PermissionView {
     )
 
     /**
-     * Both lists allow null elements, so implementers must tolerate null coupons and null ids.
      * Nothing here ties the two list lengths together.
      */
-    fun showCouponChoices(couponList: ArrayList<CouponInfo?>, couponId: ArrayList<Int?>)
+    fun showCouponChoices(couponList: ArrayList<CouponInfo>, couponId: ArrayList<Int>)
     fun showBalanceMessage(title: String, balance: String)
     fun hideBalanceLoading()
     fun showBalanceError(message: String)

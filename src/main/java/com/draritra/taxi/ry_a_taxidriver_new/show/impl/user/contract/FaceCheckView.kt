@@ -4,9 +4,5 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.FaceC
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 
 interface FaceCheckView : PermissionView {
-    /**
-     * response may be null even when success is true, so implementers must not treat success as a
-     * non-null guarantee.
-     */
-    fun showFaceCheckResult(response: FaceCheckResponse?, success: Boolean, type: Int)
+    fun showFaceCheckResult(response: FaceCheckResponse, success: Boolean, type: Int)
 }

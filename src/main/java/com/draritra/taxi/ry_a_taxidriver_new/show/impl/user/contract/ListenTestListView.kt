@@ -9,5 +9,5 @@ import java.util.ArrayList
  * both contracts.
  */
 interface ListenTestListView : PermissionView {
-    fun showListenTestList(list: ArrayList<ListenTestingResponse>)
+    fun showListenTestList(list: ArrayList<ListenTestingResponse>?)
 }

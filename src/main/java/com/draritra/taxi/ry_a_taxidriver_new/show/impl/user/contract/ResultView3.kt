@@ -7,5 +7,5 @@ interface ResultView3 : PermissionView {
      * The parameters are positional, and id and status are both Int, so swapping them still
      * compiles.
      */
-    fun showResult(id: Int, status: Int, detail: String)
+    fun showResult(id: Int, status: Int, detail: String?)
 }

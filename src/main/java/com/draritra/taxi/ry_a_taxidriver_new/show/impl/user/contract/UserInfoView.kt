@@ -4,8 +4,5 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.UserR
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 
 interface UserInfoView : PermissionView {
-    /**
-     * info is nullable, so implementers must handle a missing user response.
-     */
-    fun showUserInfo(info: UserResponse?)
+    fun showUserInfo(info: UserResponse)
 }

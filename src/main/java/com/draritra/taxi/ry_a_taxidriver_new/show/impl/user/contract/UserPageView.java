@@ -1,6 +1,6 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract;
 
-import com.draritra.taxi.ry_a_taxidriver_new.app.base.mvp.view.contract.PageView;
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PageView;
 
 /**
  * Page view contract. showFullAddress takes province, city and depallet in that order. saveDraft

@@ -3,57 +3,57 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 /**
- * One method per account, company or meter state, so a new state means a new method here and in
- * every implementation.
+ * The personal center's entries: one method per entry the driver taps, each opening its page or
+ * dialog.
  */
 interface UserProfileView : DialogView{
 
-    fun showIdleState()
+    fun onSwitchBusiness()
 
-    fun showAuditPassed()
+    fun openMyAccount()
 
-    fun showAuditRejected()
+    fun openPowerRecharge()
 
-    fun showAuditing()
+    fun openAccount()
 
-    fun showRegister()
+    fun requestIcbcRegister()
 
-    fun showWaitFirstPhotoUpload()
+    fun openWalletBills()
 
-    fun showRegisterFillInfo()
+    fun openLogisticsAddress()
 
-    fun showMeterOutOfStock()
+    fun openSmartTour()
 
-    fun showMeterDuplicateOnDuty()
+    fun openOnlineCarBill()
 
-    fun showMeterOffline()
+    fun openOilStations()
 
-    fun showMeterMismatch()
+    fun openOrderList()
 
-    fun showMeterOutOfRange()
+    fun openDetectionEntry()
 
-    fun showCompanyUnbound()
+    fun openSecurityCenter()
 
-    fun showWaitCompanyAudit()
+    fun openWxService()
 
-    fun showCompanyAuditRejected()
+    fun openWashCarList()
 
-    fun showWaitBindMeter()
+    fun openBlackPoints()
 
-    fun showSetShiftTime()
+    fun showToastHint()
 
-    fun showNeedUnbind()
+    fun openCustomerService()
 
-    fun showUnbindRequested()
+    fun openListenTesting()
 
-    fun showCompanyWechatPayDisabled()
+    fun onShareClick()
 
-    fun showOutOfService()
+    fun openChargeScan()
 
-    fun showWaitOnboardTraining()
+    fun openChargeBill()
 
-    fun showResigned()
+    fun openAboutUs()
 
-    fun showBindVehicle()
+    fun onRegisterStatusClick()
 
 }

@@ -40,11 +40,11 @@ class ChangingElectricityHistoryFragment : RyBaseFragment() {
 
     private var presenter: ChangingElectricityHistoryView? = null
 
-    override fun initPresenter() {
+    override fun initView() {
         // The presenter takes the binding, so the layout must already be inflated here or the
         // getter throws.
         presenter = ChangingElectricityHistoryView(this, binding)
-        mvpDelegate.register(presenter)
+        mvpDelegate.add(presenter)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

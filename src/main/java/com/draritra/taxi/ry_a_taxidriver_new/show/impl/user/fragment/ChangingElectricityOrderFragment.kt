@@ -40,10 +40,10 @@ class ChangingElectricityOrderFragment : RyBaseFragment() {
 
     private var presenter: ChangingElectricityOrderView? = null
 
-    override fun initPresenter() {
+    override fun initView() {
         // This needs the inflated binding, so onCreateView must have run before this point.
         presenter = ChangingElectricityOrderView(this, binding)
-        mvpDelegate.register(presenter)
+        mvpDelegate.add(presenter)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -95,9 +95,9 @@ public class AccountCancellationPresenter2 extends PermissionPresenter<ConfirmVi
             finish();
             return;
         }
-        getView().showConfirmText(getUserInfo().getLoginInfo().getMobile());
+        getView().showConfirmText(getUserInfo().getUserResponse().getMobile());
         // The same number is used by the captcha dialog and the SMS request.
-        scheduleState.setText(getUserInfo().getLoginInfo().getMobile());
+        scheduleState.setText(getUserInfo().getUserResponse().getMobile());
         scheduleState.setEnabled(true);
     }
 

@@ -39,7 +39,7 @@ import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils;
 import app.mvp.view.HostContext;
 import app.wechat.WechatManager;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Account page presenter. It also receives replies from the WeChat SDK to bind the account.
@@ -106,14 +106,14 @@ public class AccountPresenter extends PermissionPresenter<DriverInfoView> implem
             @Override
             public void onSuccess(BaseJsonResponse response) {
                 ToastUtils.toastInCenter(response.getMessage());
-                c.d().m(new LogoutEvent());
+                EventBus.getDefault().post(new LogoutEvent());
             }
         });
     }
 
     @Override
     public void onNavigate() {
-        getContext().startActivity(DeputyPresenter.deputyLauncher.createIntent(getContext()));
+        getContext().startActivity(DeputyPresenter.DeputyLauncher.createIntent(getContext()));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class AccountPresenter extends PermissionPresenter<DriverInfoView> implem
         if (this.accountStatus == 0) {
             getContext().startActivity(AccountCancellationPresenter.createIntent(getContext()));
         } else {
-            getContext().startActivity(AccountCancellationPromptActivity.createIntent(getContext()));
+            getContext().startActivity(AccountCancellationPromptActivity.newIntent(getContext()));
         }
     }
 
@@ -152,7 +152,7 @@ public class AccountPresenter extends PermissionPresenter<DriverInfoView> implem
 
     @Override
     public void onStop3() {
-        getContext().startActivity(VerificationPresenter.FACTORY.createIntent(getContext(), 2));
+        getContext().startActivity(VerificationPresenter.Companion.createIntent(getContext(), 2));
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.request.AddEme
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.user.AddEmergencyContactProtocol;
 import com.draritra.taxi.ry_a_taxidriver_new.core.utils.ui.DialogUtils;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.AddEmergencyContactActivity;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.contract.LoginPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.LoginPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.SmsView;
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils;

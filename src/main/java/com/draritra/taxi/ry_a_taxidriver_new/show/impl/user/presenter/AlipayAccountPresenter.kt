@@ -81,7 +81,7 @@ class AlipayAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
             }
         }
 
-        override fun isLoadingShown() = false
+        override fun shouldShowLoading() = false
 
         private inner class DismissDialogListener(
             private val dialog: CommonDialog
@@ -114,7 +114,7 @@ class AlipayAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
                     presenter.context.startActivity(intent)
                 } catch (e: Exception) {
                     // Alipay could not be launched, open the sign URL another way
-                    DensityUtils.openUrlInBrowser(presenter.context, response.signUrl)
+                    DensityUtils.openBrowser(presenter.context, response.signUrl)
                 }
                 presenter.finishPage()
             }
@@ -126,7 +126,7 @@ class AlipayAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
 
     companion object {
 
-        fun createIntent(context: Context, response: TaxiWalletPayFeesConfirmResponse) =
+        fun createIntent(context: Context, response: TaxiWalletPayFeesConfirmResponse?) =
             Intent(context, VerifyAlipayAccountActivity::class.java).apply {
                 putExtra("KEY_RESPONSE", response)
             }

@@ -114,7 +114,7 @@ class AlipayFacialDetectionPresenter(control: HostContext, view: BaseDialogView<
         }
 
         view.setLoading(true)
-        if (DensityUtils.openUrl(context, response?.fullUrl)) {
+        if (DensityUtils.tryOpenUri(context, response?.fullUrl)) {
             status = 2
             view.showResult(type, status, "")
         } else {
@@ -128,7 +128,7 @@ class AlipayFacialDetectionPresenter(control: HostContext, view: BaseDialogView<
                 userName = driverConfig.name
                 userNo = driverConfig.certificate
             }
-            LogReporter.uploader.uploadLog(
+            LogReporter.reportLog(
                 "alipay_startup_failed",
                 "",
                 userName + userNo + "未检测到支付宝应用"
@@ -154,7 +154,7 @@ class AlipayFacialDetectionPresenter(control: HostContext, view: BaseDialogView<
 
     inner class FacialDetectionCallback :
         LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<AlipayFacialDetectionResponse>>() {
-        override fun onResponse(t: BaseJsonResponse<AlipayFacialDetectionResponse>) {
+        override fun onSuccess(t: BaseJsonResponse<AlipayFacialDetectionResponse>) {
             val response = t.result
             // A null result keeps the previous response and opens nothing.
             response?.let {
@@ -174,7 +174,7 @@ class AlipayFacialDetectionPresenter(control: HostContext, view: BaseDialogView<
     }
 
     override fun hideCodeLoading() {
-        context.startActivity(DriverHomePresenter.AtWorkCallback.createIntent(context))
+        context.startActivity(DriverHomePresenter.createIntent(context))
         onCreate2()
     }
 
@@ -186,19 +186,19 @@ class AlipayFacialDetectionPresenter(control: HostContext, view: BaseDialogView<
         AlipayFacialDetectionResultProtocol().request(
             request,
             object : ProtocolCallback<BaseJsonResponse<AlipayFacialDetectionResultResponse>>() {
-                override fun onResponse(t: BaseJsonResponse<AlipayFacialDetectionResultResponse>) {
+                override fun onSuccess(t: BaseJsonResponse<AlipayFacialDetectionResultResponse>) {
                     val response = t.result
                     response?.let {
                         status = response.identificationStatus
                         view.showResult(type, status, response.identificationMessage)
 
-                        if (status == 1 && userInfo.hasUser()) {
+                        if (status == 1 && userInfo.isLoggedIn()) {
                             val userInfoResponse = userInfo.getUser()
                             // The user is saved only when the flag was set, so a repeated status 1
                             // does not rewrite the stored user.
                             if (userInfoResponse.isNeedFaceIdentification) {
                                 userInfoResponse.isNeedFaceIdentification = false
-                                AppRegistry.getInstance().getUserStore().save(userInfoResponse)
+                                userInfo.saveUser(userInfoResponse)
                             }
                         }
                         // Any status other than 2 ends polling. Status 1 clears the
@@ -220,7 +220,7 @@ class AlipayFacialDetectionPresenter(control: HostContext, view: BaseDialogView<
      * the count to 1.
      */
     private fun recordFailure() {
-        val dateStr = DateUtils.format(Date(System.currentTimeMillis()), "yyyy-MM-dd")
+        val dateStr = DateUtils.formatDate(Date(System.currentTimeMillis()), "yyyy-MM-dd")
         val dateRecord = getSharePreference().get(R.string.ry_sp_alipay_facial_fail_date, "") as String
         if (dateStr == dateRecord) {
             val dateCount = getSharePreference().get(R.string.ry_sp_alipay_facial_fail_count, 0) as Int

@@ -26,10 +26,10 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
 import com.briroria.ruyuetripdriver.R
-import utils.file.FileUtils2
+import frame.tool.android.file.FileUtils2
 import app.mvp.view.HostContext
-import imagecompress.CompressListener
-import imagecompress.ImageCompressor
+import media.image.compress.CompressListener
+import media.image.compress.ImageCompressor
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
@@ -63,13 +63,13 @@ class BankCardAddPresenter(control: HostContext, view: BaseDialogView<*>) :
 
     internal inner class VerifyCardCallback :
         LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<VerifyCardResponse>>() {
-        override fun onResponse(t: BaseJsonResponse<VerifyCardResponse>) {
+        override fun onSuccess(t: BaseJsonResponse<VerifyCardResponse>) {
             val response = t.result;
             // Only a non-null verification result opens the verify screen, and it carries the
             // whole response.
             response?.let {
                 context.startActivity(
-                    BankCardVerifyPresenter.launcher.createIntent(
+                    BankCardVerifyPresenter.createIntent(
                         context,
                         response
                     )
@@ -81,7 +81,7 @@ class BankCardAddPresenter(control: HostContext, view: BaseDialogView<*>) :
 
     internal inner class BankCardOcrCallback :
         LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<BankCardOCRResponse>>() {
-        override fun onResponse(t: BaseJsonResponse<BankCardOCRResponse>) {
+        override fun onSuccess(t: BaseJsonResponse<BankCardOCRResponse>) {
             val result = t.result
             result?.let {
                 // The recognized card number is handed to view.showInputError as is. A null result
@@ -102,7 +102,7 @@ class BankCardAddPresenter(control: HostContext, view: BaseDialogView<*>) :
             }
 
         }
-        CameraHelper.with(context as Activity).start(8)
+        CameraHelper.with(context as Activity).takePhoto(8)
     }
 
     override fun onPermissionDenied() {
@@ -133,19 +133,19 @@ class BankCardAddPresenter(control: HostContext, view: BaseDialogView<*>) :
         super.onActivityResult(i, i2, intent)
         // Only result code 17 is handled, and any other result is ignored.
         if (i2 == 17) {
-            val file = FileUtils2.fromPath(CameraHelper.getImagePath(intent))
-            val compressor = ImageCompressor.create(context, file)
+            val file = FileUtils2.getFile(CameraHelper.getResultPath(intent))
+            val compressor = ImageCompressor.load(context, file)
             compressor.setLevel(4)
-            // 5 * 1024 = 5120, in whatever unit ImageCompressor uses for its limit.
-            compressor.setSizeLimit(5 * 1024)
-            compressor.compress(context, object : CompressListener {
+            // 5 * 1024 = 5120 KB, the size limit of the compressed image.
+            compressor.setMaxSizeKb(5 * 1024)
+            compressor.start(context, object : CompressListener {
                 // If compression fails, the uncompressed camera image is uploaded instead, so
                 // recognition still runs.
                 override fun onError(th: Throwable) {
 
                     view.hideLoading()
 
-                    val filePath = CameraHelper.getImagePath(intent)
+                    val filePath = CameraHelper.getResultPath(intent)
                     uploadAndRecognizeImage(filePath)
                 }
 
@@ -173,7 +173,7 @@ class BankCardAddPresenter(control: HostContext, view: BaseDialogView<*>) :
                 // Only the first returned URL is used, and the temporary files are cleared before
                 // the OCR request. An empty list shows a toast and stops.
                 if (!NullPointUtils.isEmpty(url)) {
-                    FileUtils2.cleanUp(context)
+                    FileUtils2.clearCache(context)
                     requestBankCardOcr(url[0])
                 } else {
                     ToastUtils.toast("图片上传失败")
@@ -181,7 +181,6 @@ class BankCardAddPresenter(control: HostContext, view: BaseDialogView<*>) :
             }
 
             override fun onError(error: String) {
-                dismissLoading()
                 view.hideLoading()
                 ToastUtils.toast(error)
             }

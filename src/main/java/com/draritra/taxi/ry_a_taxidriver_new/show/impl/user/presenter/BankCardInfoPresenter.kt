@@ -37,17 +37,17 @@ class BankCardInfoPresenter(control: HostContext, view: BaseDialogView<*>) : Per
             dialog.dismiss()
 
             // 删除成功之后，刷新卡片列表
-            EventBus.getDefault().m(BankCardAddSuccessEvent())
+            EventBus.getDefault().post(BankCardAddSuccessEvent())
 
             ToastUtils.toast("解绑成功！")
 
-            closePage()
+            finishPage()
         }
     }
 
-    override fun onActivityCreated(bundle: Bundle?, view: View?) {
+    override fun onViewCreated(bundle: Bundle?, view: View?) {
 
-        super.onActivityCreated(bundle, view)
+        super.onViewCreated(bundle, view)
 
         // The key must match createIntent below. Without the extra, cardInfo stays null and no
         // card is shown.
@@ -79,7 +79,7 @@ class BankCardInfoPresenter(control: HostContext, view: BaseDialogView<*>) : Per
 
     companion object {
         /**
-         * The response is put in as a Serializable extra, which onActivityCreated reads back under
+         * The response is put in as a Serializable extra, which onViewCreated reads back under
          * the same key.
          */
         fun createIntent(context: Context?, info: BankCardListResponse): Intent {

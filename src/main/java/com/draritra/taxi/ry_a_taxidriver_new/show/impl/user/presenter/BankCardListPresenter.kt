@@ -45,9 +45,9 @@ class BankCardListPresenter(control: HostContext, view: BaseDialogView<*>) : Per
         }
     }
 
-    override fun onActivityCreated(bundle: Bundle?, view: View?) {
+    override fun onViewCreated(bundle: Bundle?, view: View?) {
 
-        super.onActivityCreated(bundle, view)
+        super.onViewCreated(bundle, view)
 
         loadCards()
     }
@@ -80,7 +80,7 @@ class BankCardListPresenter(control: HostContext, view: BaseDialogView<*>) : Per
      */
     override fun showEmpty() {
 
-        context.startActivity(BankCardAddPresenter.createIntent(context))
+        context.startActivity(BankCardAddPresenter.navigator.createIntent(context))
     }
 
     companion object {

@@ -13,7 +13,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.request.BankCa
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.VerifyCardResponse
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.user.BankCardAddProtocol
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.BankCardVerifyActivity
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.contract.BankCardVerifyActionView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.HideLoadingView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.VerifyCardView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.event.BankCardAddSuccessEvent
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class BankCardVerifyPresenter(control: HostContext, view: BaseDialogView<*>) :
     PermissionPresenter<VerifyCardView>(control, view),
-    BankCardVerifyActionView {
+    HideLoadingView {
 
     inner class BankCardAddCallback : LoadingProtocolCallback<BaseJsonResponse<*>>() {
         /**
@@ -34,19 +34,19 @@ class BankCardVerifyPresenter(control: HostContext, view: BaseDialogView<*>) :
         override fun onSuccess(data: BaseJsonResponse<*>) {
 
             // 添加成功之后，刷新卡片列表
-            EventBus.getDefault().m(BankCardAddSuccessEvent())
+            EventBus.getDefault().post(BankCardAddSuccessEvent())
 
             ToastUtils.toast("添加成功！")
 
-            closePage()
+            finishPage()
         }
     }
 
     private var verifyInfo: VerifyCardResponse? = null
 
-    override fun onActivityCreated(bundle: Bundle?, view: View?) {
+    override fun onViewCreated(bundle: Bundle?, view: View?) {
 
-        super.onActivityCreated(bundle, view)
+        super.onViewCreated(bundle, view)
 
         // The key matches createIntent below, but here the extra holds a VerifyCardResponse. A
         // missing extra leaves verifyInfo null.

@@ -14,12 +14,12 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.request.TaxiWa
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.DailyList
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.user.TaxiWalletBillDetailProtocol
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.BillDetailsActivity
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.contract.BillDetailView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.DailyListResultView
 
 /**
  * Loads the daily entries of one bill whose id arrives in the intent.
  */
-class BillDetailPresenter(control: HostContext, view: BaseDialogView<*>) : PermissionPresenter<BillDetailView>(control, view), DialogView {
+class BillDetailPresenter(control: HostContext, view: BaseDialogView<*>) : PermissionPresenter<DailyListResultView>(control, view), DialogView {
 
     inner class BillDetailCallback : LoadingProtocolCallback<BaseJsonResponse<DailyList>>() {
         override fun onSuccess(data: BaseJsonResponse<DailyList>) {
@@ -31,8 +31,8 @@ class BillDetailPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
         }
     }
 
-    override fun onActivityCreated(bundle: Bundle?, view: View?) {
-        super.onActivityCreated(bundle, view)
+    override fun onViewCreated(bundle: Bundle?, view: View?) {
+        super.onViewCreated(bundle, view)
 
         // getStringExtra returns null when the extra is absent. That null is passed through into
         // the request.

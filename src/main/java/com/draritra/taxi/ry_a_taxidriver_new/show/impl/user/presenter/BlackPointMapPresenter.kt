@@ -16,19 +16,19 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.GetBl
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.ProtocolCallback
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.user.GetAllBlackPointListProtocol
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.user.GetBlackPointInfoProtocol
-import com.draritra.taxi.ry_a_taxidriver_new.core.helper.MapHelper
+import com.draritra.taxi.ry_a_taxidriver_new.core.helper.camera.CameraChangeListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.helper.MapCameraListener
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.PhotoBrowseActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract.MapView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.BlackPointMapActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.BlackPointMapView
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.contract.BlackPointMapActionView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.DetailActionView
 
 /**
  * With an id in the intent, this map loads and shows that point. Without one, every point's
  * location is passed to drawRoute.
  */
-class BlackPointMapPresenter(control: HostContext, view: BaseDialogView<*>) : PermissionPresenter<BlackPointMapView>(control, view), BlackPointMapActionView  {
+class BlackPointMapPresenter(control: HostContext, view: BaseDialogView<*>) : PermissionPresenter<BlackPointMapView>(control, view), DetailActionView  {
 
     private var blackPoints = ArrayList<GetBlackPointInfoResponse>()
     private var pointId: String? = null
@@ -37,7 +37,7 @@ class BlackPointMapPresenter(control: HostContext, view: BaseDialogView<*>) : Pe
     /**
      * The map is cleared first, so markers and routes are not stacked if this runs more than once.
      */
-    private val mapCallback: MapCameraListener = object: MapHelper.CameraChangeListener {
+    private val mapCallback: MapCameraListener = object: CameraChangeListener() {
         override fun onMapAvailable(aMap: AMap) {
             aMap.clear()
             this@BlackPointMapPresenter.view.setupMap(aMap)
@@ -51,8 +51,8 @@ class BlackPointMapPresenter(control: HostContext, view: BaseDialogView<*>) : Pe
         }
     }
 
-    override fun onActivityCreated(bundle: Bundle?, view: View?) {
-        super.onActivityCreated(bundle, view)
+    override fun onViewCreated(bundle: Bundle?, view: View?) {
+        super.onViewCreated(bundle, view)
 
         pointId = (context as Activity).intent.getStringExtra("KEY_ID")
 
@@ -124,10 +124,10 @@ class BlackPointMapPresenter(control: HostContext, view: BaseDialogView<*>) : Pe
     }
 
     /**
-     * A null or non-MapView result from findPresenter makes this cast throw while the presenter is
+     * A null or non-MapView result from getPresenter makes this cast throw while the presenter is
      * being built.
      */
-    private val mapPresenter = activityProvider.presenterManager().findPresenter(MapView::class.java) as MapView
+    private val mapPresenter = mvpDelegate.getPresenter(MapView::class.java) as MapView
 
     inner class BlackPointListCallback: LoadingProtocolCallback<BaseJsonResponse<ArrayList<GetBlackPointInfoResponse>>>() {
         override fun onSuccess(data: BaseJsonResponse<ArrayList<GetBlackPointInfoResponse>>) {

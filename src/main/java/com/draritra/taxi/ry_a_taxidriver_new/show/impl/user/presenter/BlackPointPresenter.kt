@@ -16,13 +16,13 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.user.GetBlackPoi
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.PermissionPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.BlackPointActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.BlackPointView
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.OrderListView2
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.OrderListActionView
 import com.briroria.draritra.coach.client.lib_utils.other.ListUtils
 
 /**
  * 司机：我的黑点提示
  */
-class BlackPointPresenter(control: HostContext, view: BaseDialogView<*>) : PermissionPresenter<BlackPointView>(control, view), OrderListView2 {
+class BlackPointPresenter(control: HostContext, view: BaseDialogView<*>) : PermissionPresenter<BlackPointView>(control, view), OrderListActionView {
     /**
      * The same request object is reused for every page, so the keyword from showOrderMessage and
      * the current pageNo carry into each later refresh or load-more.
@@ -40,7 +40,7 @@ class BlackPointPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
 
     override fun showOrderEmpty() {
         // Opens the map screen without a record id, unlike onItemClick.
-        activityContext.startActivity(BlackPointMapPresenter.launcher.createIntent(activityContext))
+        activityContext.startActivity(BlackPointMapPresenter.createIntent(activityContext))
     }
 
     override fun showOrderMessage(keyword: String) {
@@ -68,7 +68,7 @@ class BlackPointPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
     override fun onItemClick(index: Int) {
         // Clicks outside the loaded records are ignored.
         if(ListUtils.checkPositionRight(index,records)){
-            activityContext.startActivity(BlackPointMapPresenter.launcher.createIntent(activityContext,records[index].id))
+            activityContext.startActivity(BlackPointMapPresenter.createIntent(activityContext,records[index].id))
         }
     }
 

@@ -59,7 +59,7 @@ class CarAppearancePresenter(control: HostContext, view: BaseDialogView<*>) : Up
         selectedOptions?.let {
             // The photo time is stamped when the selection arrives, before the upload finishes.
             // Only the first selected path is uploaded.
-            picDemos[selectedIndex].picTime= DateUtils.currentTime()
+            picDemos[selectedIndex].picTime= DateUtils.nowString()
             uploadPic(it[0])
         }
     }
@@ -93,7 +93,7 @@ class CarAppearancePresenter(control: HostContext, view: BaseDialogView<*>) : Up
         // After a successful check, the same action goes to the home screen instead of submitting
         // again.
         if(uploaded){
-            activityContext.startActivity(DriverHomePresenter.newIntent(activityContext))
+            activityContext.startActivity(DriverHomePresenter.createIntent(activityContext))
         }else{
             if(!checkAllUploaded()){
                 return
@@ -181,7 +181,7 @@ class CarAppearancePresenter(control: HostContext, view: BaseDialogView<*>) : Up
             }
 
             override fun onError(msg: String) {
-                loadDemos()
+                loadPicDemos()
                 view.hideLoading()
                 ToastUtils.toast(msg)
             }

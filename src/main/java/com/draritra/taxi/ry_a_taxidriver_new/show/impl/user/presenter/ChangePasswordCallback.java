@@ -20,7 +20,7 @@ class ChangePasswordCallback extends LoadingPresenter<LoadingPageView>.LoadingPr
         // Must be set before the page finishes, so onDestroy does not clear the user.
         presenter.passwordChanged = true;
         // Success opens the driver home page in both reset and change mode.
-        presenter.getContext().startActivity(DriverHomePresenter.Companion.createIntent(presenter.getContext()));
+        presenter.getContext().startActivity(DriverHomePresenter.createIntent(presenter.getContext()));
         presenter.finishPage();
     }
 }

@@ -77,7 +77,7 @@ public class ChangePasswordPresenter extends PermissionPresenter<PositionView>
         super.reloadData();
         // In reset mode, reloading also opens the login page.
         if (mode == 0)
-            getContext().startActivity(LoginPagePresenter.createIntent(getContext()));
+            getContext().startActivity(LoginPresenter.buildLoginIntent(getContext()));
     }
 
     @Override
@@ -99,6 +99,6 @@ public class ChangePasswordPresenter extends PermissionPresenter<PositionView>
         // Leaving reset mode without success clears the stored user. This is skipped once
         // ChangePasswordCallback sets passwordChanged.
         if (!passwordChanged && mode == 0)
-            getUserInfo().clearUser();
+            getUserInfo().logout();
     }
 }

@@ -88,25 +88,25 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
         val couponRequest = GetListOfCouponDetailInfoRequest()
 
         val user = userInfo.currentUser
-        couponRequest.phone = user?.mobile
-        couponRequest.bussinessCode = "PowerSwap"
+        couponRequest.Phone = user?.mobile
+        couponRequest.BussinessCode = "PowerSwap"
         // The large page size fetches every coupon in a single page.
-        couponRequest.pageSize = 10000
+        couponRequest.PageSize = 10000
         GetListOfCouponDetailInfoProtocol().request(couponRequest, object : ProtocolCallback<BaseJsonResponse<GetListOfCouponDetailInfoResponse>>() {
             override fun onSuccess(response: BaseJsonResponse<GetListOfCouponDetailInfoResponse>) {
                 val coupon = response.result ?: return
                 // A reload resets the selection and marks every coupon selectable and enabled.
                 // coupons and checkedCoupons refer to the same list afterwards.
                 selectedIndexes.clear()
-                coupons = coupon.data
-                checkedCoupons = coupon.data
+                coupons = coupon.Data
+                checkedCoupons = coupon.Data
                 coupons?.let { list ->
                     list.forEach { info ->
-                        info.canSelected = true
-                        info.enable = true
+                        info.isCanSelected = true
+                        info.isEnable = true
                     }
                 }
-                view.showPageState(coupon.total, 0)
+                view.showPageState(coupon.Total, 0)
             }
         })
     }
@@ -118,10 +118,10 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
      */
     private fun checkDeduction(coupons: ArrayList<CouponInfo>?) {
         val deductDataRequest = CheckOrGetDeductDataRequest()
-        deductDataRequest.businessRangeCode = "PowerSwap"
-        deductDataRequest.amount = inputAmount
+        deductDataRequest.BusinessRangeCode = "PowerSwap"
+        deductDataRequest.Amount = inputAmount
         val user = userInfo.currentUser
-        deductDataRequest.phone = user?.mobile
+        deductDataRequest.Phone = user?.mobile
         val couponCodes = ArrayList<String>()
         coupons?.let { list ->
             list.forEach { info ->
@@ -130,8 +130,8 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
                 }
             }
         }
-        deductDataRequest.couponCodes = couponCodes
-        deductDataRequest.checkFlagOfSubstitute = if (useSubstitute) 1 else 0
+        deductDataRequest.CouponCodes = couponCodes
+        deductDataRequest.CheckFlagOfSubstitute = if (useSubstitute) 1 else 0
         CheckOrGetDeductDataProtocol().request(deductDataRequest, object : ProtocolCallback<BaseJsonResponse<ArrayList<CheckOrGetDeductDataResponse>>>() {
             override fun onSuccess(response: BaseJsonResponse<ArrayList<CheckOrGetDeductDataResponse>>) {
                 val coupon = response.result ?: return
@@ -150,7 +150,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
                 view.showPageState(coupons?.size ?: 0, couponCodes.size)
                 var couponDiscount = 0.0
                 var substituteDiscount = 0.0
-                item.items?.let { list ->
+                item.Items?.let { list ->
                     list.forEach { info ->
                         when (info.type) {
                             1 -> couponDiscount = info.discount
@@ -160,7 +160,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
                 }
                 // The payable amount is the input minus the total discount. For example, an input
                 // of 100 with item.discount 30 shows 70.
-                view.showLocationRange(couponDiscount, substituteDiscount, inputAmount, DensityUtils.doubleSub(inputAmount, item.discount).toDouble())
+                view.showLocationRange(couponDiscount, substituteDiscount, inputAmount, DensityUtils.subtract2(inputAmount, item.Discount))
             }
         })
     }
@@ -246,7 +246,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
                 ToastUtils.toast("请输入充值金额")
                 return
             }
-            view.showCouponSelectDialog(list, selectedIndexes)
+            view.showCouponChoices(list, selectedIndexes)
         }
     }
 
@@ -300,7 +300,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
                         ToastUtils.toast("请输入手机号")
                         return
                     }
-                    if (syncRequest.iDCard.isEmpty()) {
+                    if (syncRequest.IDCard.isEmpty()) {
                         ToastUtils.toast("请输入身份证号")
                         return
                     }
@@ -313,7 +313,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
             })
         }
         syncRequest.phoneNumber = phone
-        syncRequest.iDCard = idNumber
+        syncRequest.IDCard = idNumber
         syncUserDialog?.fillForm(syncRequest)
     }
 
@@ -405,7 +405,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
 
     override fun onViewCreated(savedInstanceState: Bundle?, rootView: View?) {
         super.onViewCreated(savedInstanceState, rootView)
-        val registerInfo = globalConfig.registerInfo
+        val registerInfo = globalConfig.driverInfo
         if(!NullPointUtils.isEmpty(registerInfo)) {
             idCardNumber = registerInfo.idCardNum
         }
@@ -438,9 +438,9 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
         override fun onSuccess(response: BaseJsonResponse<*>) {
             ToastUtils.toast(response.message)
             syncUserDialog?.dismiss()
-            view.showBalanceMessage(syncRequest.phoneNumber, syncRequest.iDCard)
+            view.showBalanceMessage(syncRequest.phoneNumber, syncRequest.IDCard)
             // This re-runs the user check with the synced values and skips the empty-field toasts.
-            showCouponDetail(syncRequest.phoneNumber, syncRequest.iDCard, false)
+            showCouponDetail(syncRequest.phoneNumber, syncRequest.IDCard, false)
         }
     }
 
@@ -448,8 +448,8 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
         override fun onSuccess(data: BaseJsonResponse<CreateRechargeOrderResponse>) {
             // A payment amount of 0.0 means the discounts cover the whole recharge. In that case
             // no payment step runs and the page refreshes at once.
-            if (data.result.paymentAmount != 0.0) {
-                AppNavigator.launchMiniProgram("src/show/views/Other/Payment/Payment?entrance=rechargeOrder&orderNo=" + data.result.orderNo + "&price=" + data.result.paymentAmount)
+            if (data.result.PaymentAmount != 0.0) {
+                AppNavigator.launchMiniProgram("src/show/views/Other/Payment/Payment?entrance=rechargeOrder&orderNo=" + data.result.OrderNo + "&price=" + data.result.PaymentAmount)
                 // Set after launching payment, so that onPause asks whether the payment went
                 // through.
                 paymentPending = true
@@ -495,7 +495,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
             saveChangingUser(ChangingElectricityUser.ChangingElectricityUserInfo(phone, idCardNumber))
         }
 
-        override fun shouldSuppressError(): Boolean {
+        override fun isSilent(): Boolean {
             return false
         }
     }

@@ -24,6 +24,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.SelectCheckInPointDialo
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.CheckInActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.CheckInListView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.TabView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.presenter.CheckInRecordPresenter
 import com.briroria.draritra.coach.client.lib_utils.other.ListUtils
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
@@ -52,7 +53,7 @@ class CheckInPresenter(control: HostContext, view: BaseDialogView<*>) : Permissi
 
     override fun resetTab() {
         // resetTab opens the check-in history screen.
-        activityContext.startActivity(CheckInHistoryPresenter.newIntent(activityContext))
+        activityContext.startActivity(CheckInRecordPresenter.createIntent(activityContext))
     }
 
     private fun loadPoints(groupId:String){
@@ -65,7 +66,7 @@ class CheckInPresenter(control: HostContext, view: BaseDialogView<*>) : Permissi
                     // latest one, which submitSignIn dismisses.
                     pointDialog = SelectCheckInPointDialog(activityContext)
                     pointDialog?.showPoints(it,object :SelectCheckInPointDialog.CheckInPointListener{
-                        override fun onPointConfirmed(pointListResponse: CheckInPointListResponse?) {
+                        override fun onPointConfirmed(pointListResponse: CheckInPointListResponse) {
                             // A null confirmation is ignored and nothing is submitted.
                             pointListResponse?.let { submitSignIn(it) }
                         }
@@ -125,7 +126,7 @@ class CheckInPresenter(control: HostContext, view: BaseDialogView<*>) : Permissi
             }
 
             // The loading indicator is turned off for the sign-in request.
-            override fun isShowLoading(): Boolean {
+            override fun shouldShowLoading(): Boolean {
                 return false
             }
         })

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import app.mvp.view.HostContext
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.PermissionPresenter
-import com.draritra.taxi.ry_a_taxidriver_new.app.util.ValidateUtils
+import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.request.DeputyAddRequest
@@ -21,7 +21,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.VerifyCodeDialog
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.AddDeputyNumberActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.bean.ScheduleState
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.InputPresenter
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.contract.AddDeputyView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.ResultView2
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
 import com.briroria.ruyuetripdriver.R
@@ -30,7 +30,7 @@ import com.briroria.ruyuetripdriver.R
  * Drives the add-deputy form: submit state, the verification-code countdown, and the request that
  * adds the deputy number.
  */
-class DeputyAddPresenter(control: HostContext, view: BaseDialogView<*>) : PermissionPresenter<AddDeputyView>(control, view), InputPresenter{
+class DeputyAddPresenter(control: HostContext, view: BaseDialogView<*>) : PermissionPresenter<ResultView2>(control, view), InputPresenter{
 
     private val timer = ScheduleState()
 
@@ -59,7 +59,7 @@ class DeputyAddPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
      * tick counts down. With countdown false and time left, nothing changes.
      */
     private fun refreshCountdown(countdown: Boolean){
-        if(timer.enabled && timer.duration == 0L){
+        if(timer.isEnabled && timer.duration == 0L){
             getView().showOutcome(true, context.getString(R.string.ry_user_get_ver_code_hint))
         }else if(timer.duration == 0L){
             getView().showOutcome(false, context.getString(R.string.ry_user_get_ver_code_hint))
@@ -78,8 +78,8 @@ class DeputyAddPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
         refreshCountdown(false)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         // Drops the pending tick so it cannot reach the view after it is destroyed.
         handler.removeMessages(1)
     }
@@ -128,15 +128,15 @@ class DeputyAddPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
     }
 
     override fun showCountdown(phone: String) {
-        if(ValidateUtils.isPhoneNumber(phone)){
-            timer.enabled = true
+        if(DensityUtils.isPhoneNumber(phone)){
+            timer.isEnabled = true
             timer.text = phone
         }else{
             // Submit is disabled only when a previously valid phone becomes invalid.
-            if(!TextUtils.isEmpty(timer.text) && timer.enabled){
+            if(!TextUtils.isEmpty(timer.text) && timer.isEnabled){
                 getView().setLoadingFlag(false)
             }
-            timer.enabled = false
+            timer.isEnabled = false
             timer.text = null
         }
         // With false this only redraws the label; it never starts or advances a countdown.
@@ -147,7 +147,7 @@ class DeputyAddPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
 
         override fun onSuccess(data: BaseJsonResponse<Any>) {
             ToastUtils.toast(data.message)
-            closePage()
+            finishPage()
         }
     }
 

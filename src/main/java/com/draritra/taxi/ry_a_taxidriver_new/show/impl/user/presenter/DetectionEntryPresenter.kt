@@ -10,10 +10,11 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialo
 import com.draritra.taxi.ry_a_taxidriver_new.core.helper.FaceAuthNavigator
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.DetectionHomeActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.ProgressView
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 import app.mvp.view.HostContext
 
 class DetectionEntryPresenter(control: HostContext, view: BaseDialogView<*>) :
-    PermissionPresenter<Any>(control, view),
+    PermissionPresenter<PermissionView>(control, view),
     ProgressView {
     /**
      * The cast requires the host context to be an Activity; any other Context throws
@@ -32,7 +33,7 @@ class DetectionEntryPresenter(control: HostContext, view: BaseDialogView<*>) :
     override fun showProgressError() {
         // On error this does not retry verification; it goes straight to the car appearance screen
         // with type 3.
-        activityContext.startActivity(CarAppearancePresenter.createIntent(activityContext, 3))
+        activityContext.startActivity(CarAppearancePresenter.newIntent(activityContext, 3))
     }
 
     companion object Navigator {

@@ -45,7 +45,7 @@ class DetectionRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
     override fun onViewCreated(bundle: Bundle?, view: View?) {
         super.onViewCreated(bundle, view)
         // 获取单日区间
-        request.startDate = DateUtils.formatDateTime(
+        request.startDate = DateUtils.formatDate(
             Date(System.currentTimeMillis()), datePattern
         )
         // The default query covers one day: start and end are the same yyyy-MM-dd string, shown
@@ -53,9 +53,9 @@ class DetectionRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
         request.endDate = request.startDate
         // Both fields are parsed back from the request strings with the same pattern, so the
         // picker default and the request agree on the day.
-        startDate = DateUtils.parseDateTime(request.startDate, datePattern)
-        endDate = DateUtils.parseDateTime(request.endDate, datePattern)
-        val today = DateUtils.convertDatePattern(request.startDate, datePattern, "MM-dd")
+        startDate = DateUtils.parseDate(request.startDate, datePattern)
+        endDate = DateUtils.parseDate(request.endDate, datePattern)
+        val today = DateUtils.reformat(request.startDate, datePattern, "MM-dd")
         this.view.showDetectionError(today)
 
         // Order matters: showConfirmIndex maps position 0 to the filter value -1 and sends
@@ -132,7 +132,7 @@ class DetectionRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
         // 初始化日历选择器
         val picker = CalendarPicker((activityContext as Activity))
         // 限制查询区间，可选范围2024-01-01至今日
-        val minCalendar = DateUtils.parseDateTime("2024-01-01", datePattern)
+        val minCalendar = DateUtils.parseDate("2024-01-01", datePattern)
         // The lower bound is fixed; the upper bound is the moment the picker opens, so a later day
         // needs a fresh opening.
         val maxCalendar = Calendar.getInstance().time
@@ -147,11 +147,11 @@ class DetectionRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
         picker.K { startDate, endDate ->
             this.startDate = startDate
             this.endDate = endDate
-            request.startDate = DateUtils.formatDateTime(startDate, datePattern)
-            request.endDate = DateUtils.formatDateTime(endDate, datePattern)
+            request.startDate = DateUtils.formatDate(startDate, datePattern)
+            request.endDate = DateUtils.formatDate(endDate, datePattern)
 
-            val showStartTime = DateUtils.convertDatePattern(request.startDate, datePattern, "MM-dd")
-            val showEndTime = DateUtils.convertDatePattern(request.endDate, datePattern, "MM-dd")
+            val showStartTime = DateUtils.reformat(request.startDate, datePattern, "MM-dd")
+            val showEndTime = DateUtils.reformat(request.endDate, datePattern, "MM-dd")
             // A single-day range shows one MM-dd label; otherwise the label is "MM-dd至MM-dd".
             if (showStartTime == showEndTime) {
                 view.showDetectionError(showStartTime)

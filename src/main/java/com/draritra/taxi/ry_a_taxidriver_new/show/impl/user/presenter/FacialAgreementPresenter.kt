@@ -45,7 +45,7 @@ class FacialAgreementPresenter(control: HostContext, view: BaseDialogView<*>) :
         // Only type 1 hands a LogoutEvent to EventBus before the base reload; other types just
         // reload.
         if (checkType == 1) {
-            EventBus.d().m(LogoutEvent())
+            EventBus.getDefault().post(LogoutEvent())
         }
         super.reloadData()
     }

@@ -12,12 +12,12 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.DriverHom
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.FacialDetectionActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.FacialDetectionResultActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.FaceCheckView
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.contract.ResultActionView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.LoadingView2
 import app.mvp.view.HostContext
 
 class FacialResultPresenter(control: HostContext, view: BaseDialogView<*>) :
     PermissionPresenter<FaceCheckView>(control, view),
-    ResultActionView {
+    LoadingView2 {
     private lateinit var response: FaceCheckResponse
     private var carAppearance = false
     private var checkType = 1
@@ -43,14 +43,14 @@ class FacialResultPresenter(control: HostContext, view: BaseDialogView<*>) :
     override fun showLoadingError() {
         // Unlike the other two actions, this keeps the result screen on the back stack.
         activityContext.startActivity(
-            CarAppearancePresenter.createIntent(
+            CarAppearancePresenter.newIntent(
                 activityContext,
                 checkType
             )
         )
     }
 
-    override fun openDriverHome() {
+    override fun hideLoading() {
         activityContext.startActivity(DriverHomePresenter.createIntent(activityContext))
         finish()
     }

@@ -38,7 +38,7 @@ class ListenTestingPresenter(control: HostContext, view: BaseDialogView<*>) :
         handler = Handler()
         val checker = OrderTestingChecker(activityContext,
             object : OrderTestingChecker.TestingCallback {
-                override fun onTestingListUpdated(listenTestingList: ArrayList<ListenTestingResponse>) {
+                override fun onListenTestingStateChanged(listenTestingList: ArrayList<ListenTestingResponse>) {
                     this@ListenTestingPresenter.view.showListenTests(listenTestingList)
                 }
 
@@ -51,7 +51,7 @@ class ListenTestingPresenter(control: HostContext, view: BaseDialogView<*>) :
                     if (isreturn) {
                         handler.postDelayed({
                             activityContext.startActivity(
-                                ListenTestingResultPresenter.createIntent(
+                                ListenTestingPresenter2.createIntent(
                                     activityContext,
                                     testingResultList
                                 )
@@ -96,7 +96,7 @@ class ListenTestingPresenter(control: HostContext, view: BaseDialogView<*>) :
                                 }
                             }
                             activityContext.startActivity(
-                                ListenTestingResultPresenter.createIntent(
+                                ListenTestingPresenter2.createIntent(
                                     activityContext,
                                     failedList
                                 )
@@ -108,10 +108,10 @@ class ListenTestingPresenter(control: HostContext, view: BaseDialogView<*>) :
             })
         // testingList must be assigned before startTesting, because the delayed updates index into
         // this field.
-        testingList = checker.initTestingList()
+        testingList = checker.testResultList
         this.view.showListenTests(testingList)
         checker.startTesting()
-        EventBus.d().m(ListenTestingCancelEvent())
+        EventBus.getDefault().post(ListenTestingCancelEvent())
     }
 
     override fun onDestroy() {
@@ -133,6 +133,6 @@ class ListenTestingPresenter(control: HostContext, view: BaseDialogView<*>) :
      */
     @Subscribe(threadMode = ThreadMode.POSTING, priority = 100)
     fun onMessage(messageEvent: ListenTestingErrorEvent?) {
-        EventBus.d().b(messageEvent)
+        EventBus.getDefault().cancelEventDelivery(messageEvent)
     }
 }

@@ -49,11 +49,11 @@ class ListenTestingPresenter2(control: HostContext, view: BaseDialogView<*>) :
             when (it[position].testingName) {
                 "人车位置" -> {
                     activityContext.startActivity(
-                        PeopleAndCarLocationPresenter.Launcher.createIntent(activityContext, it[position])
+                        PeopleAndCarLocationPresenter.NAVIGATOR.createIntent(activityContext, it[position])
                     )
                 }
                 "出车状态" -> {
-                    activityContext.startActivity(DriverHomePresenter.launcher.createIntent(activityContext))
+                    activityContext.startActivity(DriverHomePresenter.createIntent(activityContext))
                     finish()
                 }
                 "定位权限" -> {
@@ -74,7 +74,7 @@ class ListenTestingPresenter2(control: HostContext, view: BaseDialogView<*>) :
         super.onViewCreated(bundle, view)
         testingList =
             (activityContext as Activity).intent.getParcelableArrayListExtra("KEY_LIST")
-        view().showListenTestList(testingList)
+        this.view.showListenTestList(testingList)
         // A cancel event is posted on open, and one with true on destroy, so subscribers can tell
         // the two apart.
         EventBus.getDefault().post(ListenTestingCancelEvent());
@@ -96,7 +96,7 @@ class ListenTestingPresenter2(control: HostContext, view: BaseDialogView<*>) :
     }
 
     override fun showRetryButton() {
-        activityContext.startActivity(DriverHomePresenter.launcher.createIntent(activityContext))
+        activityContext.startActivity(DriverHomePresenter.createIntent(activityContext))
         finish()
     }
 }

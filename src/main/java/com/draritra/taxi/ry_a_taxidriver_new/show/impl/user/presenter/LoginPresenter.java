@@ -24,7 +24,7 @@ import com.netease.nis.captcha.Captcha;
 import com.netease.nis.captcha.CaptchaConfiguration;
 import com.netease.nis.captcha.CaptchaListener;
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.BasePresenter;
-import com.draritra.taxi.ry_a_taxidriver_new.app.utils.CommonUtils;
+import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils;
 import com.draritra.taxi.ry_a_taxidriver_new.network.NetworkCheckUtil;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView;
@@ -68,7 +68,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.LoginActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.bean.LoginMode;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.bean.ScheduleState;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.DataView;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.login.contract.PageView;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.UserPageView;
 import com.briroria.draritra.coach.client.lib_log.RyLog;
 import com.briroria.draritra.coach.client.lib_utils.io.SerializeUtils;
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
@@ -89,7 +89,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * between, plus one-click login through JVerification. A captcha must pass before an SMS code is
  * requested.
  */
-public class LoginPresenter extends BasePresenter<DataView> implements PageView {
+public class LoginPresenter extends BasePresenter<DataView> implements UserPageView {
 
     /**
      * Starts in SMS code mode. onBack swaps it between the two modes.
@@ -185,7 +185,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements PageView 
      */
     @Override
     public void fillForm(String account, String password) {
-        if (CommonUtils.isPhoneNumber(account)) {
+        if (DensityUtils.isPhoneNumber(account)) {
             verCodeTimer.setEnabled(true);
             verCodeTimer.setText(account);
             // Refreshes the button only. During a countdown it changes nothing, so the remaining
@@ -263,7 +263,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements PageView 
             ToastUtils.toastInCenter("请输入正确手机号");
             return;
         }
-        getContext().startActivity(VerificationPresenter.FACTORY.createIntent(getContext(), 4, verCodeTimer.getText()));
+        getContext().startActivity(VerificationPresenter.Companion.createIntentWithPhone(getContext(), 4, verCodeTimer.getText()));
     }
 
     /**
@@ -318,7 +318,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements PageView 
                         case 10:
                             // On confirm it opens the same page as status 3.
                             RegisterFailureDialog dialog = new RegisterFailureDialog(getContext());
-                            dialog.setOnConfirmListener(() -> {
+                            dialog.setCallback(() -> {
                                 getContext().startActivity(DriverInfoNavigator.createIntent(getContext(), true));
                             });
 
@@ -360,7 +360,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements PageView 
      */
     private void openMainPage() {
         if (!invited) {
-            getContext().startActivity(DriverHomePresenter.Companion.createIntent(getContext()));
+            getContext().startActivity(DriverHomePresenter.createIntent(getContext()));
         }
         finish();
     }
@@ -371,7 +371,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements PageView 
      */
     private void initCaptcha() {
         CaptchaConfiguration.Builder builder = new CaptchaConfiguration.Builder();
-        builder.captchaId(getStringRes(R.string.yd_captcha_id)).listener(new CaptchaListener() {
+        builder.captchaId(getString(R.string.yd_captcha_id)).listener(new CaptchaListener() {
             @Override
             public void onCaptchaShow() {
                 RyLog.i("验证码弹窗已显示");
@@ -535,7 +535,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements PageView 
         }
 
         if (NullPointUtils.isEmpty(response.getResult().getAuthorization()) && !NullPointUtils.isEmpty(response.getResult().getRegisterCode())) {
-            getContext().startActivity(OutsideRegisterPresenter.Factory.createIntent(getContext(), response.getResult()));
+            getContext().startActivity(OutsideRegisterPresenter.Companion.newIntent(getContext(), response.getResult()));
             return;
         }
 
@@ -710,7 +710,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements PageView 
         int screenWidthPx  = dm.widthPixels;
         // Widths are in dp. On a 360 dp screen the dialog is 360 - 2*30 = 300 dp wide and the
         // buttons are 360 - 4*30 = 240 dp.
-        int screenWidthDp = CommonUtils.pxToDp(getContext(), screenWidthPx);
+        int screenWidthDp = DensityUtils.pxToDp(getContext(), screenWidthPx);
         final int marginDpV = 30;
         final int buttonHeight = 49;
         final int fontSize = 18;

@@ -4,7 +4,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.global.event.LoginEvent;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.UserResponse;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Extends the presenter's inner callback, so it is bound to that presenter through
@@ -25,6 +25,6 @@ class LoginResponseCallback extends PhoneLoginPresenter.LoadingProtocolCallback<
         presenter.getUserInfo().saveUser(body.getResult());
         presenter.getContext().startActivity(ChangePasswordPresenter.createIntent(presenter.getContext(), 0));
         presenter.onCreate2();
-        c.d().m(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
     }
 }

@@ -61,12 +61,12 @@ class MessageCenterPresenter(control: HostContext, view: BaseDialogView<*>) :
                         // A null result adds nothing, but the current list is still shown.
                         getMessageList().addAll(it)
                     }
-                    view().showMessages(getMessageList())
+                    view.showMessages(getMessageList())
                     // a page shorter than 20 items is the last one
                     if (!NullPointUtils.isEmpty(data.result) && data.result!!.size < 20) {
                         // Only a page of 1 to 19 items gets here; an empty or null page never
                         // does. For example, a page of 12 ends paging.
-                        view().clearMessages()
+                        view.clearMessages()
                     }
                 }
             })

@@ -50,7 +50,7 @@ class MessageDetailsPresenter(control: HostContext, view: BaseDialogView<*>) :
         this.response = (activityContext as Activity).intent.getSerializableExtra(
             "KEY_RESPONSE"
         ) as GetMessageListResponse
-        view().showMessage(response)
+        this.view.showMessage(response)
     }
 
     inner class MessageCommitCallback : LoadingProtocolCallback<BaseJsonResponse<Any?>>() {
@@ -58,7 +58,7 @@ class MessageDetailsPresenter(control: HostContext, view: BaseDialogView<*>) :
             // replyStatus is set on the local copy only after the server reports success, then the
             // view is redrawn.
             response.replyStatus = 1
-            view().showMessage(response)
+            view.showMessage(response)
         }
     }
 }

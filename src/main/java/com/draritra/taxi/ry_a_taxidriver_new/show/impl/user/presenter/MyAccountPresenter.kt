@@ -56,19 +56,19 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
                 override fun onError(msg: ErrorMsg?) {
                     super.onError(msg)
                     // On error only the loading state is hidden; items already loaded stay.
-                    view().hideIncomeLoading()
+                    view.hideIncomeLoading()
                 }
 
                 override fun onSuccess(data: BaseJsonResponse<AccountIncomeDetailResponse?>) {
                     data.result?.let {
-                        view().showIncomeDetail(it)
+                        view.showIncomeDetail(it)
                         // Appends to earlier pages; onOptionStart clears the list.
                         incomeList.addAll(it.incomeDetailList)
-                        view().showIncomeList(incomeList)
+                        view.showIncomeList(incomeList)
                         // a page shorter than 20 items is the last one
                         if (it.incomeDetailList.size < 20) {
                             // A null result neither appends nor ends paging.
-                            view().clearIncome()
+                            view.clearIncome()
                         }
                     }
                 }
@@ -82,12 +82,12 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
         // selectedTypeIndex branches.
         mTimeTypeList.add("月度")
         mTimeTypeList.add("年度")
-        view().showIncomeMessage(mTimeTypeList[0])
+        this.view.showIncomeMessage(mTimeTypeList[0])
         // The default range is the whole current month, from its first day to its last.
-        incomeRequest.incomeTimeStart = DateUtils.getFirstDayOfMonth(Date(System.currentTimeMillis()))
-        incomeRequest.incomeTimeEnd = DateUtils.getLastDayOfMonth(Date(System.currentTimeMillis()))
-        view().showIncomeError(
-            DateUtils.formatDateTime(
+        incomeRequest.incomeTimeStart = DateUtils.formatMonthStart(Date(System.currentTimeMillis()))
+        incomeRequest.incomeTimeEnd = DateUtils.formatMonthEnd(Date(System.currentTimeMillis()))
+        this.view.showIncomeError(
+            DateUtils.formatDate(
                 Date(System.currentTimeMillis()),
                 pattern
             )
@@ -125,26 +125,26 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
             datePicker = PickerHelper.createTimePicker(
                 activityContext,
                 "选择日期",
-                DateUtils.addYears(DateUtils.getToday(), 20),
-                DateUtils.subtractYears(DateUtils.getToday(), 10),
+                DateUtils.addYears(DateUtils.now(), 20),
+                DateUtils.subtractYears(DateUtils.now(), 10),
                 pickerMode
             ) { date, _ ->
                 when (selectedTypeIndex) {
                     0 -> {
-                        incomeRequest.incomeTimeStart = DateUtils.getFirstDayOfMonth(date)
-                        incomeRequest.incomeTimeEnd = DateUtils.getLastDayOfMonth(date)
+                        incomeRequest.incomeTimeStart = DateUtils.formatMonthStart(date)
+                        incomeRequest.incomeTimeEnd = DateUtils.formatMonthEnd(date)
                     }
                     1 -> {
-                        incomeRequest.incomeTimeStart = DateUtils.getFirstDayOfYear(date)
-                        incomeRequest.incomeTimeEnd = DateUtils.getLastDayOfYear(date)
+                        incomeRequest.incomeTimeStart = DateUtils.formatYearStart(date)
+                        incomeRequest.incomeTimeEnd = DateUtils.formatYearEnd(date)
                     }
                 }
                 // The picked range is only stored here; no request is sent from this callback.
-                view().showIncomeError(DateUtils.formatDateTime(date, pattern))
-                view().showIncomeEmpty()
+                view.showIncomeError(DateUtils.formatDate(date, pattern))
+                view.showIncomeEmpty()
             }
             // A new picker opens on today. A reused one keeps its last state.
-            datePicker?.setDate(DateUtils.getToday())
+            datePicker?.setSelectedDate(DateUtils.now())
         }
         datePicker?.show()
     }
@@ -163,12 +163,12 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
         datePicker = null
         incomeRequest.incomeTimeStart = ""
         incomeRequest.incomeTimeEnd = ""
-        view().showIncomeMessage(mTimeTypeList[position])
-        view().showIncomeError("请选择日期")
+        view.showIncomeMessage(mTimeTypeList[position])
+        view.showIncomeError("请选择日期")
         showOptionLoading()
     }
 
     override fun showOptionEmpty() {
-        view().showIncomeDates(mTimeTypeList)
+        view.showIncomeDates(mTimeTypeList)
     }
 }

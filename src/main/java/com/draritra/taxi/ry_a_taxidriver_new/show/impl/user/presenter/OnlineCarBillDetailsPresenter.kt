@@ -33,7 +33,7 @@ class OnlineCarBillDetailsPresenter(control: HostContext, view: BaseDialogView<*
             "KEY_INFO"
         )?.let {
             // With no extra nothing is shown. An extra of another type makes this cast throw.
-            view().showDailyList(it as OnlineCarDailyList)
+            this@OnlineCarBillDetailsPresenter.view.showDailyList(it as OnlineCarDailyList)
         }
     }
 }

@@ -23,7 +23,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.helper.PickerHelper
 import com.draritra.taxi.ry_a_taxidriver_new.network.DateUtils
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.PermissionPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.CommonDialog
-import com.draritra.taxi.ry_a_taxidriver_new.show.common.DatePickerDialog
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.picker.DatePickerDialog
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.OnlineCarWalletActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.ListView2
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.OnlineCarWalletView
@@ -138,11 +138,11 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun showWalletTips() {
+    override fun showListOn() {
         // tips stays empty until the balance loads, and then no dialog is shown.
         if (tips.isNotEmpty()) {
             val dialog = CommonDialog(activityContext)
-            dialog.showDialog("提示", tips, null, "好的", false, object : CommonDialog.OnDialogClickListener {
+            dialog.showWithButtons("提示", tips, null, "好的", false, object : CommonDialog.CommonDialogListener {
                 override fun onConfirm() {
                     dialog.dismiss()
                 }
@@ -170,15 +170,15 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
                     mode = DatePickerDialog.DatePickerMode.YEAR
                     pattern = "yyyy"
                 }
-                val startCalendar = DateUtils.shiftCalendar(DateUtils.getCalendarNow(), 10)
-                val currentCalendar = DateUtils.getCalendarNow()
+                val startCalendar = DateUtils.subtractYears(DateUtils.now(), 10)
+                val currentCalendar = DateUtils.now()
                 picker = PickerHelper.createTimePicker(activityContext, "选择日期", startCalendar, currentCalendar, mode) { date, view ->
                     this.onDateSelected(
                         date,
                         view
                     )
                 }
-                picker?.setCurrentDate(DateUtils.getCalendarNow())
+                picker?.setSelectedDate(DateUtils.now())
             }
             picker?.show()
         }
@@ -207,17 +207,17 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
 
             2 -> {
                 pattern = "yyyy-MM"
-                request.startTime = DateUtils.getFirstDayOfMonth(Date(System.currentTimeMillis()))
-                request.endTime = DateUtils.getLastDayOfMonth(Date(System.currentTimeMillis()))
-                val currentTime = DateUtils.formatDateTime(Date(System.currentTimeMillis()), pattern)
+                request.startTime = DateUtils.formatMonthStart(Date(System.currentTimeMillis()))
+                request.endTime = DateUtils.formatMonthEnd(Date(System.currentTimeMillis()))
+                val currentTime = DateUtils.formatDate(Date(System.currentTimeMillis()), pattern)
                 view.showOnlineCarError(currentTime)
             }
 
             3 -> {
                 pattern = "yyyy"
-                request.startTime = DateUtils.getFirstDayOfYear(Date(System.currentTimeMillis()))
-                request.endTime = DateUtils.getLastDayOfYear(Date(System.currentTimeMillis()))
-                val currentTime = DateUtils.formatDateTime(Date(System.currentTimeMillis()), pattern)
+                request.startTime = DateUtils.formatYearStart(Date(System.currentTimeMillis()))
+                request.endTime = DateUtils.formatYearEnd(Date(System.currentTimeMillis()))
+                val currentTime = DateUtils.formatDate(Date(System.currentTimeMillis()), pattern)
                 view.showOnlineCarError(currentTime)
             }
 
@@ -228,12 +228,12 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
                 // The default custom range runs from the first day of this month to today.
                 // startDate and endDate are parsed from it so the range calendar opens on that
                 // range.
-                request.startTime = DateUtils.getFirstDayOfMonth(Date(System.currentTimeMillis()))
-                request.endTime = DateUtils.calendar2Time(DateUtils.getCalendarNow(), pattern)
+                request.startTime = DateUtils.formatMonthStart(Date(System.currentTimeMillis()))
+                request.endTime = DateUtils.formatCalendar(DateUtils.now(), pattern)
                 startDate = DateUtils.parseDate(request.startTime, pattern)
                 endDate = DateUtils.parseDate(request.endTime, pattern)
-                val startStr = DateUtils.reformatDateString(request.startTime, pattern, "MM-dd")
-                val endStr = DateUtils.reformatDateString(request.endTime, pattern, "MM-dd")
+                val startStr = DateUtils.reformat(request.startTime, pattern, "MM-dd")
+                val endStr = DateUtils.reformat(request.endTime, pattern, "MM-dd")
                 val betweenString = "$startStr" + "至" + "$endStr"
                 this.view.showOnlineCarError(betweenString)
             }
@@ -371,18 +371,18 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
         // the label.
         when (timeType) {
             2 -> { // 月度
-                request.startTime = DateUtils.getFirstDayOfMonth(date)
-                request.endTime = DateUtils.getLastDayOfMonth(date)
+                request.startTime = DateUtils.formatMonthStart(date)
+                request.endTime = DateUtils.formatMonthEnd(date)
             }
 
             3 -> { // 年度
-                request.startTime = DateUtils.getFirstDayOfYear(date)
-                request.endTime = DateUtils.getLastDayOfYear(date)
+                request.startTime = DateUtils.formatYearStart(date)
+                request.endTime = DateUtils.formatYearEnd(date)
             }
         }
         // pattern was set with the time type, so the label reads "yyyy-MM" for monthly and "yyyy"
         // for yearly.
-        val currentTime = DateUtils.formatDateTime(date, pattern)
+        val currentTime = DateUtils.formatDate(date, pattern)
         this.view.showOnlineCarError(currentTime)
         this.view.showOnlineCarEmpty()
     }
@@ -392,8 +392,8 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
      */
     private fun setRangeLast7Days() {
         // The range runs from 7 days ago to today, both as "yyyy-MM-dd" dates.
-        val start = DateUtils.calendar2Time(DateUtils.getCalendarDaysAgo(7), "yyyy-MM-dd")
-        val end = DateUtils.calendar2Time(DateUtils.getCalendarNow(), "yyyy-MM-dd")
+        val start = DateUtils.formatCalendar(DateUtils.daysAgo(7), "yyyy-MM-dd")
+        val end = DateUtils.formatCalendar(DateUtils.now(), "yyyy-MM-dd")
         request.startTime = start
         request.endTime = end
     }
@@ -403,8 +403,8 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
      */
     private fun setRangeLast30Days() {
         // The range runs from 30 days ago to today, both as "yyyy-MM-dd" dates.
-        val start = DateUtils.calendar2Time(DateUtils.getCalendarDaysAgo(30), "yyyy-MM-dd")
-        val endTime = DateUtils.calendar2Time(DateUtils.getCalendarNow(), "yyyy-MM-dd")
+        val start = DateUtils.formatCalendar(DateUtils.daysAgo(30), "yyyy-MM-dd")
+        val endTime = DateUtils.formatCalendar(DateUtils.now(), "yyyy-MM-dd")
         request.startTime = start
         request.endTime = endTime
     }
@@ -432,11 +432,11 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
         this.endDate = endDate
         // Both ends use pattern, which is "yyyy-MM-dd" for the custom type, and the label shows
         // them as "MM-dd至MM-dd".
-        request.startTime = DateUtils.formatDateTime(startDate, pattern)
-        request.endTime = DateUtils.formatDateTime(endDate, pattern)
+        request.startTime = DateUtils.formatDate(startDate, pattern)
+        request.endTime = DateUtils.formatDate(endDate, pattern)
 
-        val startStr = DateUtils.reformatDateString(request.startTime, pattern, "MM-dd")
-        val endStr = DateUtils.reformatDateString(request.endTime, pattern, "MM-dd")
+        val startStr = DateUtils.reformat(request.startTime, pattern, "MM-dd")
+        val endStr = DateUtils.reformat(request.endTime, pattern, "MM-dd")
 
         val betweenString = "$startStr" + "至" + "$endStr"
 

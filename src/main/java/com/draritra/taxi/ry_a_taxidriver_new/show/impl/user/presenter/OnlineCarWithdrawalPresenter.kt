@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.mvp.view.HostContext
-import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter.LoadingCallback
+import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter.LoadingProtocolCallback
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.PermissionPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.network.DateUtils
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView
@@ -22,12 +22,13 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.user.OnlineCarAl
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.user.OnlineCarPayFeesConfirmProtocol
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.CommonDialog
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.OnlineCarWithdrawalActivity
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.RetryView2
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.RetryRequestView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.WalletPayFeesView
 import com.briroria.ruyuetripdriver.R
+import java.util.Date
 
 class OnlineCarWithdrawalPresenter(control: HostContext, view: BaseDialogView<*>) :
-    PermissionPresenter<WalletPayFeesView>(control, view), RetryView2 {
+    PermissionPresenter<WalletPayFeesView>(control, view), RetryRequestView {
 
     private var toBePaidAmount: Double = 0.0
     private var feesConfirmResponse: TaxiWalletPayFeesConfirmResponse? = null
@@ -53,7 +54,7 @@ class OnlineCarWithdrawalPresenter(control: HostContext, view: BaseDialogView<*>
         val timestamp = sharePreference.get(R.string.ry_sp_withdrawal_protocol_timestamp_by_online_car, 0L) as Long
         // The agreement dialog is shown again once the stored acceptance time falls on a different
         // day from now. The time is written only when the driver taps agree.
-        if (DateUtils.isDifferentDay(timestamp, System.currentTimeMillis())) {
+        if (DateUtils.formatDate(Date(timestamp), "yyyy-MM-dd") != DateUtils.formatDate(Date(), "yyyy-MM-dd")) {
             withdrawByBankCard(amount)
         } else {
             showWithdrawConfirm(amount)
@@ -81,7 +82,7 @@ class OnlineCarWithdrawalPresenter(control: HostContext, view: BaseDialogView<*>
     private fun withdrawByBankCard(amount: Double) {
         val request = BankCardWithdrawRequest()
         request.type = 1
-        BankCardWithdrawProtocol().request(request, object : LoadingCallback<BaseJsonResponse<BankCardWithdrawResponse>>() {
+        BankCardWithdrawProtocol().request(request, object : LoadingProtocolCallback<BaseJsonResponse<BankCardWithdrawResponse>>() {
             override fun onError(msg: ErrorMsg?) {
                 super.onError(msg)
                 // If the agreement text can't be loaded, the plain confirm dialog is shown so the
@@ -149,7 +150,7 @@ class OnlineCarWithdrawalPresenter(control: HostContext, view: BaseDialogView<*>
         } else {
             val request = OnlineCarAlipayWithdrawRequest()
             request.withdrawAmount = amount
-            OnlineCarAlipayWithdrawProtocol().request(request, object : LoadingCallback<BaseJsonResponse<*>>() {
+            OnlineCarAlipayWithdrawProtocol().request(request, object : LoadingProtocolCallback<BaseJsonResponse<*>>() {
                 override fun onError(msg: ErrorMsg?) {
                     super.onError(msg)
                     withdrawing = false
@@ -171,14 +172,14 @@ class OnlineCarWithdrawalPresenter(control: HostContext, view: BaseDialogView<*>
                 override fun onSuccess(data: BaseJsonResponse<*>) {
                     withdrawing = false
                     dialog.dismiss()
-                    activityContext.startActivity(PayCarRentResultPresenter.createIntent(activityContext, 2))
+                    activityContext.startActivity(PayCarRentResultPresenter.NAVIGATOR.createIntent(activityContext, 2))
                     onCreate2()
                 }
 
-                // The default error dialog is turned off because onError shows its own dialog or
+                // The default error toast is turned off because onError shows its own dialog or
                 // opens the account screen.
-                override fun shouldShowErrorDialog(): Boolean {
-                    return false
+                override fun isSilent(): Boolean {
+                    return true
                 }
             })
         }

@@ -29,7 +29,7 @@ class PeopleAndCarLocationPresenter(
      * null.
      */
     private val mainMapPresenter: MapView =
-        activityProvider.registry.get(MapView::class.java) as MapView
+        mvpDelegate.getPresenter(MapView::class.java) as MapView
 
     override fun onViewCreated(state: Bundle?, control: View?) {
         super.onViewCreated(state, control)
@@ -39,12 +39,12 @@ class PeopleAndCarLocationPresenter(
         mainMapPresenter.setLocationListener(mapCallback)
     }
 
-    private val mapCallback: MapCameraListener = object : CameraChangeListener {
+    private val mapCallback: MapCameraListener = object : CameraChangeListener() {
         override fun onMapAvailable(aMap: AMap) {
             // The map is cleared on every callback so markers and routes from an earlier call
             // don't pile up. setupMap still runs even when there is no response.
             aMap.clear()
-            view.setupMap(aMap)
+            this@PeopleAndCarLocationPresenter.view.setupMap(aMap)
             val res = response
             // Copied into a local so the null check also covers the later uses.
             if (res == null) {
@@ -65,11 +65,11 @@ class PeopleAndCarLocationPresenter(
                 latLngs.add(end)
             }
             // start or end may be null here, and the view receives them as they are.
-            view.showRouteInfo(
+            this@PeopleAndCarLocationPresenter.view.showRouteInfo(
                 start, end, res.distance,
                 res.appLocTime, res.deviceLocTime
             )
-            view.drawRoute(latLngs)
+            this@PeopleAndCarLocationPresenter.view.drawRoute(latLngs)
         }
     }
 

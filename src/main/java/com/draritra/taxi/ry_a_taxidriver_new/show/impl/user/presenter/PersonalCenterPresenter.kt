@@ -44,6 +44,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.AboutUsActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.PersonalCenterActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.DriverTagView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.UserProfileView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.presenter.ChooseIdentityPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.wash.WashCarListActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.webview.WebPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView
@@ -100,7 +101,7 @@ class PersonalCenterPresenter(
         // The value is read as a String with default "". Only "0" and "1" block the switch. Any
         // other value, including the empty default, opens the change-driver-type screen.
         if (workStatus != "0" && workStatus != "1") {
-            context.startActivity(ChangeDriverTypePresenter.NAVIGATOR.createIntent(context))
+            context.startActivity(ChooseIdentityPresenter.createIntent(context))
             return
         }
         if (userInfo.currentUser.driverType == 2) {
@@ -111,7 +112,7 @@ class PersonalCenterPresenter(
     }
 
     override fun openMyAccount() {
-        context.startActivity(MyAccountPresenter.NAVIGATOR.createIntent(context))
+        context.startActivity(MyAccountPresenter.createIntent(context))
     }
 
     override fun openPowerRecharge() {
@@ -134,13 +135,13 @@ class PersonalCenterPresenter(
         val request = GetICBCRegisterUrlRequest()
         // Without appConfig the request is sent with outVendorId unset.
         if (appConfig != null) {
-            request.outVendorId = appConfig?.outVendorId
+            request.outVendorId = appConfig!!.outVendorId
         }
         GetICBCRegisterUrlProtocol().request(request, GetIcbcRegisterUrlCallback())
     }
 
     override fun openWalletBills() {
-        context.startActivity(WalletBillsPresenter.NAVIGATOR.createIntent(context))
+        context.startActivity(WalletBillsPresenter.createIntent(context))
     }
 
     override fun openLogisticsAddress() {
@@ -181,7 +182,7 @@ class PersonalCenterPresenter(
     }
 
     override fun openOnlineCarBill() {
-        context.startActivity(OnlineCarBillPresenter.NAVIGATOR.createIntent(context))
+        context.startActivity(OnlineCarBillPresenter.createIntent(context))
     }
 
     override fun openOilStations() {
@@ -198,12 +199,12 @@ class PersonalCenterPresenter(
             return
         }
         // The parameters start with "&", so webUrl must already contain "?". The oil station path
-        // does. The result is appended to hostConfig.baseUrl.
+        // does. The result is appended to the API base URL.
         val url =
             webUrl + "&token=" + userInfo.currentUser.authorization + "&phone=" + userInfo.currentUser.mobile + "&color=FE3E36&appid=YOUR_WECHAT_APP_ID&useScope=2"
         context.startActivity(
             WebPresenter.createUrlIntent(
-                context, hostConfig.baseUrl + url
+                context, globalConfigData.baseUrl + url
             )
         )
     }
@@ -213,7 +214,7 @@ class PersonalCenterPresenter(
     }
 
     override fun openDetectionEntry() {
-        context.startActivity(DetectionEntryPresenter.NAVIGATOR.createIntent(context))
+        context.startActivity(DetectionEntryPresenter.createDetectionHomeIntent(context))
     }
 
     override fun openSecurityCenter() {
@@ -231,11 +232,11 @@ class PersonalCenterPresenter(
     }
 
     override fun openWashCarList() {
-        context.startActivity(WashCarListActivity.NAVIGATOR.createIntent(context))
+        context.startActivity(WashCarListActivity.createIntent(context))
     }
 
     override fun openBlackPoints() {
-        context.startActivity(BlackPointPresenter.NAVIGATOR.createIntent(context))
+        context.startActivity(BlackPointPresenter.newIntent(context))
     }
 
     override fun showToastHint() {
@@ -246,7 +247,7 @@ class PersonalCenterPresenter(
         context.startActivity(
             WebPresenter.createTitledIntent(
                 context, getString2(R.string.ry_user_customer_hint),
-                hostConfig.baseUrl + "/saas/html/CustomerService?driverType=" + userInfo.currentUser.driverType
+                globalConfigData.baseUrl + "/saas/html/CustomerService?driverType=" + userInfo.currentUser.driverType
             )
         )
     }
@@ -269,7 +270,7 @@ class PersonalCenterPresenter(
 
     // 打开听车测试页面
     override fun openListenTesting() {
-        context.startActivity(ListenTestingPresenter.NAVIGATOR.createIntent(context))
+        context.startActivity(ListenTestingPresenter.createListenTestingIntent(context))
     }
 
     override fun onShareClick() {
@@ -280,12 +281,12 @@ class PersonalCenterPresenter(
     }
 
     override fun openChargeScan() {
-        context.startActivity(ChargeScanPresenter.NAVIGATOR.createIntent(context, ""))
+        context.startActivity(ChargeScanPresenter.createIntent(context, ""))
     }
 
     // 打开充电账单界面
     override fun openChargeBill() {
-        context.startActivity(ChargeBillPresenter.NAVIGATOR.createIntent(context))
+        context.startActivity(ChargeBillPresenter.createIntent(context))
     }
 
     // 跳转到 关于我们 页面
@@ -321,7 +322,7 @@ class PersonalCenterPresenter(
                 // 审核未通过，提示原因
                 10 -> {
                     RegisterFailureDialog(context).apply {
-                        callback = object : RegisterFailureDialog.FailureCallback {
+                        setCallback(object : RegisterFailureDialog.FailureCallback {
                             override fun onConfirm() {
                                 // 跳转到资料认证页面
                                 this@PersonalCenterPresenter.context.startActivity(
@@ -331,7 +332,7 @@ class PersonalCenterPresenter(
                                 // from the failure dialog.
                                 onCreate2()
                             }
-                        }
+                        })
                     }.showMessage(info.auditFailMsg, "返回")
                 }
                 4 -> {
@@ -407,7 +408,7 @@ class PersonalCenterPresenter(
                         return
                     }
                     driverInfo = data.result
-                    globalConfig.saveDriverInfo(data.result)
+                    globalConfig.setDriverInfo(data.result)
                     sharePreference.put(R.string.ry_sp_user_work_status, data.result?.workStatus)
                     sharePreference.put(R.string.ry_sp_current_car_pool_no, data.result?.carPoolNo)
                 }
@@ -437,7 +438,7 @@ class PersonalCenterPresenter(
     inner class GetIcbcRegisterUrlCallback :
         LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<String>>() {
         override fun onSuccess(data: BaseJsonResponse<String>) {
-            DensityUtils.openUrl(context, data.result)
+            DensityUtils.openBrowser(context, data.result)
         }
     }
 

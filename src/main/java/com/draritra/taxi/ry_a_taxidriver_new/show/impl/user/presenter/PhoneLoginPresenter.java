@@ -83,7 +83,7 @@ public class PhoneLoginPresenter extends PermissionPresenter<VerifyView> impleme
         if (!NullPointUtils.isEmpty(intent)) {
             String phone = intent.getStringExtra("KEY_PHONE");
             if (phone != null) {
-                getView().showPhone(DensityUtils.formatPhone(phone));
+                getView().showPhone(DensityUtils.maskPhone(phone));
             }
             // The stored phone may be null when the extra is absent. It is still what the login
             // and code requests send.

@@ -22,7 +22,7 @@ class RefuelInfoCallback extends RefuelPresenter.LoadingProtocolCallback<BaseJso
         // throws if that list is empty.
         if (!NullPointUtils.isEmpty(body.getResult())) {
             RefuelPresenter refuelPresenter = presenter;
-            refuelPresenter.getContext().startActivity(WebPresenter.createUrlIntent(presenter.getContext(), presenter.getGlobalConfigData().getBaseUrl() + "/web/energy/Author?token=" + presenter.getUserInfo().getUser().getAuthorization() + "&color=FE3E36&deviceId=" + presenter.getGlobalConfig().getDevice().getDeviceId() + "&serviceId=" + body.getResult().getServiceList().get(0).getValue()));
+            refuelPresenter.getContext().startActivity(WebPresenter.createUrlIntent(presenter.getContext(), presenter.getGlobalConfigData().getBaseUrl() + "/web/energy/Author?token=" + presenter.getUserInfo().getUser().getAuthorization() + "&color=FE3E36&deviceId=" + presenter.getGlobalConfig().getAppInfo().getDeviceId() + "&serviceId=" + body.getResult().getServiceList().get(0).getValue()));
         }
     }
 }

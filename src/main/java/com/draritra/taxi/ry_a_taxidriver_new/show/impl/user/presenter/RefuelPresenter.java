@@ -12,6 +12,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.utils.ui.DialogUtils;
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.PermissionPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.MediaPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.webview.WebPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView;
 
 import app.mvp.view.HostContext;
 
@@ -19,7 +20,7 @@ import app.mvp.view.HostContext;
  * The MediaPresenter callbacks serve as this page's refuel actions. Their names do not describe
  * the pages they open.
  */
-public class RefuelPresenter extends PermissionPresenter<Object> implements MediaPresenter {
+public class RefuelPresenter extends PermissionPresenter<PermissionView> implements MediaPresenter {
 
     public RefuelPresenter(@NonNull HostContext hostContext, BaseDialogView mBaseView) {
         super(hostContext, mBaseView);
@@ -38,7 +39,7 @@ public class RefuelPresenter extends PermissionPresenter<Object> implements Medi
     @Override
     public void onShowCamera() {
         // the token is passed without the first 7 characters of the authorization value
-        getContext().startActivity(WebPresenter.createUrlIntent(getContext(), getGlobalConfigData().getBaseUrl() + "/web/oils/h5/oilStation.html?token=" + getUserInfo().getUser().getAuthorization().substring(7) + "&deviceId=" + getGlobalConfig().getDevice().getDeviceId() + "&color=FE3E36&navigationUrl=toNavigation"));
+        getContext().startActivity(WebPresenter.createUrlIntent(getContext(), getGlobalConfigData().getBaseUrl() + "/web/oils/h5/oilStation.html?token=" + getUserInfo().getUser().getAuthorization().substring(7) + "&deviceId=" + getGlobalConfig().getAppInfo().getDeviceId() + "&color=FE3E36&navigationUrl=toNavigation"));
     }
 
     @Override
@@ -46,7 +47,7 @@ public class RefuelPresenter extends PermissionPresenter<Object> implements Medi
         // The page is opened only after this lookup succeeds, because its URL needs a service id
         // from the reply.
         GetCurrentDriverRefuelInfoRequest request = new GetCurrentDriverRefuelInfoRequest();
-        request.setDeviceId(getGlobalConfig().getDevice().getDeviceId());
+        request.setDeviceId(getGlobalConfig().getAppInfo().getDeviceId());
         new GetCurrentDriverRefuelInfoProtocol().request(request, new RefuelInfoCallback(RefuelPresenter.this));
     }
 
@@ -54,7 +55,7 @@ public class RefuelPresenter extends PermissionPresenter<Object> implements Medi
     @Override
     public void onSwitchCamera() {
         // Unlike the oil station page, this one receives the whole authorization value.
-        getContext().startActivity(WebPresenter.createUrlIntent(getContext(), getGlobalConfigData().getBaseUrl() + "/web/energy/OrderList?token=" + getUserInfo().getUser().getAuthorization() + "&color=FE3E36&deviceId=" + getGlobalConfig().getDevice().getDeviceId()));
+        getContext().startActivity(WebPresenter.createUrlIntent(getContext(), getGlobalConfigData().getBaseUrl() + "/web/energy/OrderList?token=" + getUserInfo().getUser().getAuthorization() + "&color=FE3E36&deviceId=" + getGlobalConfig().getAppInfo().getDeviceId()));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class SecurityCenterPresenter extends PermissionPresenter<FormView> imple
 
     @Override
     public void openPage() {
-        getContext().startActivity(AlarmActivity.createIntent(getContext()));
+        getContext().startActivity(AlarmActivity.newIntent(getContext()));
     }
 
     @Override

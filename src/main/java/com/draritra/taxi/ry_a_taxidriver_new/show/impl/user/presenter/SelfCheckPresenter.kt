@@ -30,7 +30,7 @@ import com.briroria.draritra.coach.client.lib_utils.other.ListUtils
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
 import com.briroria.ruyuetripdriver.R
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 司机自检Presenter
@@ -138,7 +138,7 @@ class SelfCheckPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
             if (toTraveling) {
                 loadCarPoolNumbers()
             } else {
-                c.d().m(SelfCheckFinishEvent())
+                EventBus.getDefault().post(SelfCheckFinishEvent())
                 finish()
             }
         }
@@ -150,7 +150,7 @@ class SelfCheckPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
             if (!NullPointUtils.isEmpty(body.result, body.result.orderList)) {
                 // Work status is stored for any order type, before the type check. Only type "2"
                 // opens a screen.
-                AppRegistry.preferences.put(R.string.ry_sp_user_work_status, body.result.workStatus)
+                AppRegistry.getPreferences().put(R.string.ry_sp_user_work_status, body.result.workStatus)
                 var orderInfo: OrderInfoResponse = body.result.orderList[0]
                 val list = body.result.orderList
                 if (orderInfo.orderType == "2") {

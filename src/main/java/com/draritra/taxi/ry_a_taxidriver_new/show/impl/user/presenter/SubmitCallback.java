@@ -5,7 +5,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.event.SelfCheckFinishEvent;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 class SubmitCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse>{
 
@@ -24,7 +24,7 @@ class SubmitCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocolCa
         if (presenter.isTraveling){
             presenter.requestCarPoolList();
         }else {
-            c.d().m(new SelfCheckFinishEvent());
+            EventBus.getDefault().post(new SelfCheckFinishEvent());
             presenter.finish();
         }
     }

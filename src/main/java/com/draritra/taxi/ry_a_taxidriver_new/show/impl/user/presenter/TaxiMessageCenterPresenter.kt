@@ -66,7 +66,7 @@ class TaxiMessageCenterPresenter(control: HostContext, view: BaseDialogView<*>) 
         if (ListUtils.checkPositionRight(position, records)) {
             markViewed(records[position])
             when (records[position].viewType) {
-                "H5" -> AppNavigator.openWebPage(context, records[position].url + "&token=" + control.userInfo.authorization)
+                "H5" -> AppNavigator.openWebPage(context, records[position].url + "&token=" + userInfo.currentUser.authorization)
                 "MINI" -> AppNavigator.launchMiniProgram(records[position].url, records[position].miniProgramId)
             }
         }

@@ -61,7 +61,7 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
     private var lastUserCount = 0
     private val uiHandler = Handler(Looper.getMainLooper())
     private var translateMode = 1
-    private var targetLanguage: String? = "en"
+    private var targetLanguage: String = "en"
     private var translationList: ArrayList<TranslationInfo> = ArrayList()
     /**
      * Drives the chat poll. Message what=1 runs one fetch, and each reply schedules the next one.
@@ -79,7 +79,7 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
         LanguageHelper.loadLanguages(context)
         speechTool = SpeechRecognitionTool(context)
         speechTool.setListener(object : SpeechRecognitionTool.RecognitionListener {
-            override fun onResult(result: String, language: String) {
+            override fun onResult2(result: String, language: String) {
                 RyLog.d("SpeechRecognitionTool", "最终结果: $result")
                 // Recognition callbacks are posted to the main thread before dialogs or the view
                 // are touched.
@@ -97,7 +97,7 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
                     speechDialog?.dismiss()
                 }
             }
-            override fun onError(errorCode: Int, errorMsg: String) {
+            override fun onError2(errorCode: Int, errorMsg: String) {
                 RyLog.e("SpeechRecognitionTool", "错误: $errorCode - $errorMsg")
                 uiHandler.post {
                     speechDialog?.dismiss()
@@ -138,8 +138,8 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
 
         languageDialog = LanguageSelectDialog(context)
         languageDialog?.setOnLanguageSelectedListener(object : LanguageSelectDialog.OnLanguageSelectedListener {
-            override fun onLanguageSelected(lg: String) {
-                targetLanguage = lg
+            override fun onLanguageSelected(lg: String?) {
+                targetLanguage = lg ?: targetLanguage
                 LanguageHelper.getChineseName(targetLanguage)?.let {
                     this@TranslationPresenter.view.showTranslationError(it)
                 }
@@ -155,10 +155,9 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
         if (ListUtils.checkPositionRight(index, translationList)) {
             val translationInfo: TranslationInfo = translationList[index]
             ttsHelper?.let {
-                speakWithParams(
-                    it,
+                it.speakWithParams(
                     translationInfo.dstText,
-                    translationInfo.pronunciationCode
+                    translationInfo.getPronunciationCode()
                 );
             }
         }
@@ -327,7 +326,7 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
                     }
                 }
 
-                override fun isIgnoreError(): Boolean {
+                override fun isSilent(): Boolean {
                     return false
                 }
             }
@@ -516,7 +515,7 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
     private fun showQrcode() {
         this.qrCodeDialog = QrCodeDialog(this.context)
         if (this.qrCodeDialog != null && this.chatResponse != null) {
-            this.qrCodeDialog?.showQrCode(this.chatResponse?.qrCodeUrl)
+            this.qrCodeDialog?.showQrCode(this.chatResponse!!.qrCodeUrl)
         }
         this.pollHandler.removeMessages(1)
         this.pollHandler.sendEmptyMessageDelayed(1, 5000)

@@ -24,7 +24,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.presenter.PermissionPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.network.DateUtils
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.CommonDialog
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.picker.DatePickerDialog
-import com.draritra.taxi.ry_a_taxidriver_new.show.common.picker.DatePickerDialog.DialogMode
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.picker.DatePickerDialog.DatePickerMode
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.WalletActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.SwitchView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.WalletView
@@ -72,37 +72,37 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
 
             2 -> {
                 datePattern ="yyyy-MM"
-                request.startDate = DateUtils.getFirstDayOfMonth(Date(System.currentTimeMillis()))
-                request.endDate = DateUtils.getLastDayOfMonth(Date(System.currentTimeMillis()))
-                view.showWalletError(DateUtils.formatDateTime(Date(System.currentTimeMillis()),datePattern))
+                request.startDate = DateUtils.formatMonthStart(Date(System.currentTimeMillis()))
+                request.endDate = DateUtils.formatMonthEnd(Date(System.currentTimeMillis()))
+                view.showWalletError(DateUtils.formatDate(Date(System.currentTimeMillis()),datePattern))
             }
 
             3 -> {
                 datePattern="yyyy"
-                request.startDate = DateUtils.getFirstDayOfYear(Date(System.currentTimeMillis()))
-                request.endDate = DateUtils.getLastDayOfYear(Date(System.currentTimeMillis()))
-                view.showWalletError(DateUtils.formatDateTime(Date(System.currentTimeMillis()),datePattern))
+                request.startDate = DateUtils.formatYearStart(Date(System.currentTimeMillis()))
+                request.endDate = DateUtils.formatYearEnd(Date(System.currentTimeMillis()))
+                view.showWalletError(DateUtils.formatDate(Date(System.currentTimeMillis()),datePattern))
             }
 
             4 -> {
                 datePattern="yyyy-MM-dd"
-                request.startDate = DateUtils.getFirstDayOfMonth(Date(System.currentTimeMillis()))
+                request.startDate = DateUtils.formatMonthStart(Date(System.currentTimeMillis()))
                 // Custom range starts at the first day of this month and ends today, both as
                 // yyyy-MM-dd.
-                request.endDate = DateUtils.calendar2Time(DateUtils.now(),datePattern)
+                request.endDate = DateUtils.formatCalendar(DateUtils.now(),datePattern)
                 // Kept as Date so the range picker is built from the same range shown in the
                 // label.
                 startDate= DateUtils.parseDate(request.startDate,datePattern)
                 endDate= DateUtils.parseDate(request.endDate,datePattern)
                 // Both ends are shown as MM-dd joined by 至.
-                view.showWalletError(DateUtils.convertPattern(request.startDate,datePattern,"MM-dd")+"至"+DateUtils.convertPattern(request.endDate,datePattern,"MM-dd"))
+                view.showWalletError(DateUtils.reformat(request.startDate,datePattern,"MM-dd")+"至"+DateUtils.reformat(request.endDate,datePattern,"MM-dd"))
             }
         }
         view.showWalletEmpty()
     }
 
     override fun showSwitchLoading() {
-        context.startActivity(WithdrawPresenter.Companion.create(context, 1))
+        context.startActivity(WithdrawPresenter.createIntent(context, 1))
     }
 
     override fun hideSwitchLoading() {
@@ -117,16 +117,16 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
         }else {
             if(pickerDialog  == null) {
                 // Types other than 2 and 3 keep YEAR_MONTH.
-                var mode: DialogMode = DialogMode.YEAR_MONTH
+                var mode: DatePickerMode = DatePickerMode.YEAR_MONTH
                 when (pickerType) {
                     2 -> {
                         datePattern = "yyyy-MM"
-                        mode = DialogMode.YEAR_MONTH
+                        mode = DatePickerMode.YEAR_MONTH
                     }
 
                     3 -> {
                         datePattern = "yyyy"
-                        mode = DialogMode.YEAR
+                        mode = DatePickerMode.YEAR
                     }
                 }
                 // Dates up to ten years ahead can be picked.
@@ -147,12 +147,12 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
     /**选择一周时间*/
     private fun selectLast7Days() {
         val last7Days =
-            DateUtils.calendar2Time(
+            DateUtils.formatCalendar(
                 DateUtils.daysAgo(7),
                 "yyyy-MM-dd"
             )
         val todayDate =
-            DateUtils.calendar2Time(
+            DateUtils.formatCalendar(
                 DateUtils.now(),
                 "yyyy-MM-dd"
             )
@@ -164,12 +164,12 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
     /**选择最近一个月*/
     private fun selectLast30Days() {
         val last30Days =
-            DateUtils.calendar2Time(
+            DateUtils.formatCalendar(
                 DateUtils.daysAgo(30),
                 "yyyy-MM-dd"
             )
         val todayDate =
-            DateUtils.calendar2Time(
+            DateUtils.formatCalendar(
                 DateUtils.now(),
                 "yyyy-MM-dd"
             )
@@ -180,17 +180,17 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
     private fun onDatePicked(date: Date, pickedView: View) {
         when (pickerType) {
             2 -> {
-                request.startDate = DateUtils.getFirstDayOfMonth(date)
-                request.endDate = DateUtils.getLastDayOfMonth(date)
+                request.startDate = DateUtils.formatMonthStart(date)
+                request.endDate = DateUtils.formatMonthEnd(date)
             }
 
             3 -> {
-                request.startDate = DateUtils.getFirstDayOfYear(date)
-                request.endDate = DateUtils.getLastDayOfYear(date)
+                request.startDate = DateUtils.formatYearStart(date)
+                request.endDate = DateUtils.formatYearEnd(date)
             }
         }
         // datePattern was set when this dialog was built: yyyy-MM for months, yyyy for years.
-        view.showWalletError(DateUtils.formatDateTime(date,datePattern))
+        view.showWalletError(DateUtils.formatDate(date,datePattern))
         view.showWalletEmpty()
     }
     /** 显示日期选择控件*/
@@ -223,9 +223,9 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
             this.endDate = endDate
             // datePattern is yyyy-MM-dd here, because this picker only opens when pickerType is 4,
             // which sets that pattern.
-            request.startDate = DateUtils.formatDateTime(startDate,datePattern)
-            request.endDate = DateUtils.formatDateTime(endDate,datePattern)
-            view.showWalletError(DateUtils.convertPattern(request.startDate,datePattern,"MM-dd")+"至"+DateUtils.convertPattern(request.endDate,datePattern,"MM-dd"))
+            request.startDate = DateUtils.formatDate(startDate,datePattern)
+            request.endDate = DateUtils.formatDate(endDate,datePattern)
+            view.showWalletError(DateUtils.reformat(request.startDate,datePattern,"MM-dd")+"至"+DateUtils.reformat(request.endDate,datePattern,"MM-dd"))
             view.showWalletEmpty()
         }
         picker.show()
@@ -330,7 +330,7 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
             val billClass = bills[position].dailyList
             billClass?.let {
                 context.startActivity(
-                    BillDetailPresenter.Companion.create(
+                    BillDetailPresenter.createIntent(
                         context,
                         it.billId
                     )
@@ -340,11 +340,11 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
     }
 
     override fun showSwitchEmpty() {
-        context.startActivity(WithdrawPresenter.Companion.create(context, 3))
+        context.startActivity(WithdrawPresenter.createIntent(context, 3))
     }
 
     override fun showSwitchRetry() {
-        context.startActivity(WithdrawPresenter.Companion.create(context, 2))
+        context.startActivity(WithdrawPresenter.createIntent(context, 2))
     }
 
     override fun showSwitchOn() {
@@ -369,7 +369,7 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
     }
 
     override fun showSwitchOff() {
-        context.startActivity(ProblemBillPresenter.Companion.create(context))
+        context.startActivity(ProblemBillPresenter.createIntent(context))
     }
 
     override fun onPause() {

@@ -32,7 +32,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.libs.web.WebUrls
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.CommonDialog
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.PayCarRentActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.event.BankCardAddSuccessEvent
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.contract.IWithdrawPresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.BankCardSelectView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.WithdrawView
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
 import com.briroria.ruyuetripdriver.R
@@ -41,11 +41,12 @@ import app.mvp.view.HostContext
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.util.Date
 
 /**
  * 提现页
  */
-class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : PermissionPresenter<WithdrawView>(control, view), IWithdrawPresenter {
+class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : PermissionPresenter<BankCardSelectView>(control, view), WithdrawView {
 
     /**
      * 获取到的银行卡信息集合
@@ -82,7 +83,7 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         val intent = (context as Activity).intent
         // A missing extra defaults to rent (1). Only the bank card type needs the card list.
         type = intent.getIntExtra(KEY_TYPE, 1)
-        this.view().showBankCardCount(type)
+        this.view.showBankCardCount(type)
         if (type == CARD_TYPE) {
             loadBankCards(false)
         }
@@ -118,7 +119,7 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         // including the first time when nothing is stored yet (0L). After agreeing on the same
         // day, only the plain confirm dialog appears. The amount used is the server's
         // toBePaidAmount, not the argument.
-        if (DateUtils.isDifferentDay(lastTime, System.currentTimeMillis())) {
+        if (DateUtils.formatDate(Date(lastTime), "yyyy-MM-dd") != DateUtils.formatDate(Date(), "yyyy-MM-dd")) {
             submitBankCardWithdraw(total)
         } else {
             showWithdrawConfirm(total)
@@ -134,19 +135,19 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
     }
 
     override fun showWithdrawEmpty() {
-        view().showBankCardList(bankCards)
+        view.showBankCardList(bankCards)
     }
 
     override fun showWithdrawStart() {
-        context.startActivity(BankCardAddPresenter.createIntent(context))
+        context.startActivity(BankCardAddPresenter.navigator.createIntent(context))
     }
 
     override fun showWithdrawSuccess() {
-        context.startActivity(WithdrawSuccessPresenter.createIntent(context))
+        context.startActivity(BankCardListPresenter.createIntent(context))
     }
 
     override fun showWithdrawFail() {
-        AppNavigator.openWebPage(context, WebUrls.URL_ALIPAY_REWARDS)
+        AppNavigator.openWebPage(context, WebUrls.alipayRewardsRulesUrl)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -177,7 +178,7 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
                 feesConfirm = result
                 val paidAmount = result.toBePaidAmount
                 toBePaidAmount = paidAmount
-                view().showPayFeesConfirm(result)
+                view.showPayFeesConfirm(result)
             }
         })
     }
@@ -211,7 +212,7 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
     /**
      * 将选择的银行卡设置为默认
      */
-    private fun setDefaultBankCard(cardNo: String?) {
+    private fun setDefaultBankCard(cardNo: String) {
         val request = BankCardDefaultRequest()
         request.cardNo = cardNo
         val protocol = BankCardDefaultProtocol()
@@ -244,7 +245,7 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
     private fun submitAlipayWithdraw(dialog: CommonDialog, amount: Double) {
         // A null feesConfirm does not block submission. Only a status of 0 sends the user to the
         // Alipay account page first.
-        if (feesConfirm != null && feesConfirm!!.getAlipayWalletStatus() == 0) {
+        if (feesConfirm != null && feesConfirm!!.alipayWalletStatus == 0) {
             //支付宝账号未开通时跳转到支付宝账户页面
             submitting = false
             dialog.dismiss()
@@ -274,7 +275,7 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
     /**
      * 显示提现确认框回调
      */
-    private inner class WithdrawConfirmListener(private val dialog: CommonDialog, private val amount: Double) : CommonDialog.CommonListener {
+    private inner class WithdrawConfirmListener(private val dialog: CommonDialog, private val amount: Double) : CommonDialog.CommonDialogListener {
         override fun onConfirm() {
             submitWithdraw(dialog, amount)
         }
@@ -285,7 +286,7 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
     /**
      * 同意提现协议回调：记录同意时间后提交
      */
-    private inner class ProtocolAgreeListener(private val dialog: CommonDialog, private val amount: Double) : CommonDialog.CommonListener {
+    private inner class ProtocolAgreeListener(private val dialog: CommonDialog, private val amount: Double) : CommonDialog.CommonDialogListener {
         /**
          * Stores the agreement time before submitting, so later attempts that day skip the
          * protocol. Rent has its own timestamp; bank card and Alipay withdrawal share one.
@@ -332,7 +333,7 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         override fun onSuccess(data: BaseJsonResponse<Any>) {
             // Reloads with false so the card list is not reopened after choosing a card.
             loadBankCards(false)
-            view().showBankCardEmpty()
+            view.showBankCardEmpty()
         }
     }
 
@@ -360,8 +361,8 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         override fun onSuccess(data: BaseJsonResponse<Any>) {
             submitting = false
             dialog.dismiss()
-            context.startActivity(PayCarRentResultPresenter.createIntent(context, type))
-            onCreate()
+            context.startActivity(PayCarRentResultPresenter.NAVIGATOR.createIntent(context, type))
+            onCreate2()
         }
     }
 
@@ -392,8 +393,8 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         override fun onSuccess(data: BaseJsonResponse<Any>) {
             submitting = false
             dialog.dismiss()
-            context.startActivity(PayCarRentResultPresenter.createIntent(context, type))
-            onCreate()
+            context.startActivity(PayCarRentResultPresenter.NAVIGATOR.createIntent(context, type))
+            onCreate2()
         }
     }
 
@@ -403,10 +404,10 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
     private inner class BankCardListCallback(private val code: Boolean) : LoadingProtocolCallback<BaseJsonResponse<ArrayList<BankCardListResponse>>>() {
         override fun onError(msg: ErrorMsg?) {
             super.onError(msg)
-            view().showBankCard(null)
+            view.showBankCard(null)
             bankCards.clear()
             if (code) {
-                view().showBankCardList(bankCards)
+                view.showBankCardList(bankCards)
             }
         }
 
@@ -425,19 +426,19 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
                     //查找默认银行卡
                     if (it.withdrawDefault == 1) {
                         selectedCard = it
-                        view().showBankCard(it)
+                        view.showBankCard(it)
                         // When code is true, the refreshed list is also pushed to the card list
                         // view.
                         if (code) {
-                            view().showBankCardList(bankCards)
+                            view.showBankCardList(bankCards)
                         }
                         return
                     }
                 }
             }
-            view().showBankCard(null)
+            view.showBankCard(null)
             if (code) {
-                view().showBankCardList(bankCards)
+                view.showBankCardList(bankCards)
             }
         }
     }

@@ -64,7 +64,7 @@ class LearningTasksPresenter(control: HostContext, view: BaseDialogView<*>) :
                     taskList.addAll(newList)
                     // A page with fewer than 20 items is told to the view through showLoading.
                     if (newList.size < 20) {
-                        view.showLoading()
+                        view.showProgress()
                     }
                 }
                 view.showTaskList(taskList)
@@ -84,8 +84,8 @@ class LearningTasksPresenter(control: HostContext, view: BaseDialogView<*>) :
      * in the request. For example, a start of 30 days ago at 15:42 is stored as 00:00 that day.
      */
     private fun initDateRange() {
-        val startStr = DateUtils.formatDate(DateUtils.getDaysAgo(30), datePattern)
-        val endStr = DateUtils.formatDate(DateUtils.getNow(), datePattern)
+        val startStr = DateUtils.formatDate(DateUtils.daysAgo(30).time, datePattern)
+        val endStr = DateUtils.formatDate(DateUtils.now().time, datePattern)
         startDate = DateUtils.parseDate(startStr, datePattern)
         endDate = DateUtils.parseDate(endStr, datePattern)
         request.startDate = startStr
@@ -112,8 +112,8 @@ class LearningTasksPresenter(control: HostContext, view: BaseDialogView<*>) :
     private fun onDateRangePicked(start: Date, end: Date) {
         startDate = start
         endDate = end
-        request.startDate = DateUtils.formatDateTime(start, datePattern)
-        request.endDate = DateUtils.formatDateTime(end, datePattern)
+        request.startDate = DateUtils.formatDate(start, datePattern)
+        request.endDate = DateUtils.formatDate(end, datePattern)
         // The shown label has the form "start至end", for example "2024-05-01至2024-05-31".
         view.showTaskError(request.startDate + "至" + request.endDate)
         finishLoading()
@@ -189,7 +189,7 @@ class LearningTasksPresenter(control: HostContext, view: BaseDialogView<*>) :
                 )
             } else {
                 context.startActivity(
-                    VideoListPresenter.navigator.videoListIntent(
+                    VideoListPresenter.createIntent(
                         context,
                         taskList[position].taskProgressId
                     )

@@ -59,7 +59,7 @@ class SigningRecordsPresenter(control: HostContext, view: BaseDialogView<*>) :
                     list.addAll(newList)
                     // A page with fewer than 20 items is reported through showLoading.
                     if (newList.size < 20) {
-                        view.showLoading()
+                        view.showProgress()
                     }
                 }
                 view.showSignedList(list)
@@ -78,8 +78,8 @@ class SigningRecordsPresenter(control: HostContext, view: BaseDialogView<*>) :
      * request. Start is 30 days before today.
      */
     private fun initDateRange() {
-        val startStr = DateUtils.formatDate(DateUtils.getDaysAgo(30), datePattern)
-        val endStr = DateUtils.formatDate(DateUtils.getNow(), datePattern)
+        val startStr = DateUtils.formatDate(DateUtils.daysAgo(30).time, datePattern)
+        val endStr = DateUtils.formatDate(DateUtils.now().time, datePattern)
         startDate = DateUtils.parseDate(startStr, datePattern)
         endDate = DateUtils.parseDate(endStr, datePattern)
         request.startDate = startStr
@@ -108,8 +108,8 @@ class SigningRecordsPresenter(control: HostContext, view: BaseDialogView<*>) :
     private fun onDateRangePicked(start: Date, end: Date) {
         startDate = start
         endDate = end
-        request.startDate = DateUtils.formatDateTime(start, datePattern)
-        request.endDate = DateUtils.formatDateTime(end, datePattern)
+        request.startDate = DateUtils.formatDate(start, datePattern)
+        request.endDate = DateUtils.formatDate(end, datePattern)
         view.showSignedError(request.startDate + "至" + request.endDate)
         finishLoading()
     }

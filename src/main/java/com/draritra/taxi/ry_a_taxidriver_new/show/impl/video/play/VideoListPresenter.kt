@@ -145,7 +145,7 @@ class VideoListPresenter(control: HostContext, view: BaseDialogView<*>) :
 
         // A missing value falls back to "", which is neither "0" nor "1", so viewing is then
         // allowed.
-        val workStatus: String = AppRegistry.preferences.get(R.string.ry_sp_user_work_status, "") as String
+        val workStatus: String = AppRegistry.getPreferences().get(R.string.ry_sp_user_work_status, "") as String
 
         return workStatus == "0" || workStatus == "1"
     }

@@ -232,12 +232,12 @@ class VideoPlayPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
 
                     val dialog = CommonDialog(presenter.activityContext)
 
-                    dialog.showWithOptions("提示", "您的视频学习任务已完成，\n请完成电子签名确认！", null, "去签名", false, object : CommonDialog.CommonDialogListener {
+                    dialog.showWithButtons("提示", "您的视频学习任务已完成，\n请完成电子签名确认！", null, "去签名", false, object : CommonDialog.CommonDialogListener {
                         override fun onConfirm() {
                             dialog.dismiss()
 
                             // The signing page gets the response's taskProgressId, not videoId.
-                            presenter.activityContext.startActivity(SigningSubmitPresenterImpl.createIntent(presenter.activityContext, this@run.taskProgressId))
+                            presenter.activityContext.startActivity(SigningSubmitPresenterImpl.signingSubmitIntent(presenter.activityContext, this@run.taskProgressId))
                         }
 
                         override fun onCancel() {

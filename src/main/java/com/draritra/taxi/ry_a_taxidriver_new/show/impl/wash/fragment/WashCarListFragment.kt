@@ -34,10 +34,10 @@ class WashCarListFragment : RyBaseFragment() {
 
     private var presenterView: WashCarListViewImpl? = null
 
-    override fun initPresenter() {
+    override fun initView() {
         // The view is built from binding, so this needs onCreateView to have run first.
         presenterView = WashCarListViewImpl(this, binding)
-        mvpDelegate.addView(presenterView)
+        mvpDelegate.add(presenterView)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

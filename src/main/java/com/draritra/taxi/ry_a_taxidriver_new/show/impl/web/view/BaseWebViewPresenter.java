@@ -131,7 +131,7 @@ public abstract class BaseWebViewPresenter<IP extends WebPageView> extends TakeP
     }
 
     @Override
-    public void reload() {
+    public void onActionComplete() {
         webView.loadUrl("javascript:window.location.reload(true)");
     }
 
@@ -179,10 +179,10 @@ public abstract class BaseWebViewPresenter<IP extends WebPageView> extends TakeP
                 url = URLDecoder.decode(url, "UTF-8");
                 if (url.contains("tel:")) {
                     String[] strings = url.split("//");
-                    DensityUtils.callPhone(getContext(), strings[strings.length - 1]);
+                    DensityUtils.dialPhone(getContext(), strings[strings.length - 1]);
                     return true;
                 } else if ((url.startsWith("http://") || url.startsWith("https://")) && url.contains("download?")) {
-                    DensityUtils.downloadFile(getContext(), url);
+                    DensityUtils.openBrowser(getContext(), url);
                     return true;
                 }
             } catch (UnsupportedEncodingException e) {

@@ -37,13 +37,13 @@ public class WebViewPresenter extends BaseWebViewPresenter<WebFaceVerifyView> im
     }
 
     @Override
-    public void setTitle3(String title) {
+    public void setPageTitle(String title) {
         // "无" 隐藏标题栏，"null" 使用网页标题
         switch (title) {
             case "无":
                 statusBarView.setVisibility(View.GONE);
                 autoTitle = false;
-                getTopView().hide();
+                getTopView().hideRoot();
                 break;
             case "null":
                 statusBarView.setVisibility(View.VISIBLE);

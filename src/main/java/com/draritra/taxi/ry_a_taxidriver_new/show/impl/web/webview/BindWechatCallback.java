@@ -8,8 +8,8 @@ class BindWechatCallback extends LoadingPresenter<LoadingPageView>.LoadingProtoc
     final WebPresenter presenter;
 
     BindWechatCallback(WebPresenter presenter) {
-        this.presenter = presenter;
         presenter.super();
+        this.presenter = presenter;
     }
 
     @Override

@@ -13,13 +13,13 @@ class VideoAuthCallback extends LoadingPresenter<LoadingPageView>.LoadingProtoco
     final WebPresenter presenter;
 
     VideoAuthCallback(WebPresenter presenter) {
-        this.presenter = presenter;
         presenter.super();
+        this.presenter = presenter;
     }
 
     @Override
-    public boolean shouldShowToast() {
-        return false;
+    public boolean isSilent() {
+        return true;
     }
 
 

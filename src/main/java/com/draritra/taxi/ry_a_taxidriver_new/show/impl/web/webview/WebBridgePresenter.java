@@ -19,6 +19,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialo
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.web.DoActionRequest;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.web.OpenBrowserRequest;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.web.ToNavigationRequest;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.DriverHomePresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.contract.WebBridgeView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.contract.WebPageView;
 import com.briroria.draritra.coach.client.lib_utils.other.EqualsUtils;
@@ -132,7 +133,7 @@ public class WebBridgePresenter<IV extends WebBridgeView> extends UploadPhotoPre
 
             @Override
             public BaseBridgeResponse process(OpenBrowserRequest openBrowserRequest) {
-                DensityUtils.openUrl(getContext(), openBrowserRequest.getUrl());
+                DensityUtils.openBrowser(getContext(), openBrowserRequest.getUrl());
                 return BridgeResponses.successResponse;
             }
         });
@@ -162,5 +163,13 @@ public class WebBridgePresenter<IV extends WebBridgeView> extends UploadPhotoPre
 
     public boolean canGoBack() {
         return getView().canGoBack();
+    }
+
+    /**
+     * Opens the driver's home page and closes this one.
+     */
+    protected void backToHome() {
+        getContext().startActivity(DriverHomePresenter.launcher.getMainIntent(getContext()));
+        finishPage();
     }
 }

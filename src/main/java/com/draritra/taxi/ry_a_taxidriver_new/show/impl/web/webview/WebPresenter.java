@@ -40,7 +40,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils;
 import com.draritra.taxi.ry_a_taxidriver_new.network.DesEncryptor;
 import com.draritra.taxi.ry_a_taxidriver_new.network.ImageHelper;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
-import com.draritra.taxi.ry_a_taxidriver_new.view.contract.BaseView;
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.global.event.LogoutEvent;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.register.request.info.RegisterInfo;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.request.VideoAuthUrlRequest;
@@ -92,13 +92,11 @@ import com.briroria.draritra.lib_common.libs.web.bridge.BridgeResponses;
 import com.briroria.draritra.lib_common.libs.web.bridge.bean.BaseBridgeResponse;
 import com.briroria.ruyuetripdriver.R;
 
-import lib.common.base.file.BitmapFileUtils;
-import lib.common.base.file.FilePathUtils;
-import lib.mobile.android.framework.base.ui.host.ContextHost;
+import app.mvp.view.HostContext;
 import app.wechat.WechatManager;
 import app.pay.PayCallback;
 import app.pay.model.request.PayRequest;
-import lib.mobile.android.thirdparty.wechat.pay.model.request.WechatPayRequest;
+import app.pay.model.request.WechatPayMsg;
 import app.pay.model.result.PayResult;
 
 import java.io.File;
@@ -113,9 +111,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class WebPresenter extends BaseWebPresenter<WebDetailView> implements WebFaceVerifyView, IWXAPIEventHandler {
+public class WebPresenter extends WebBridgePresenter<WebDetailView> implements WebFaceVerifyView, IWXAPIEventHandler {
 
-    public WebPresenter(@NonNull ContextHost host, BaseView view) {
+    public WebPresenter(@NonNull HostContext host, BaseDialogView view) {
         super(host, view);
     }
 
@@ -237,7 +235,7 @@ public class WebPresenter extends BaseWebPresenter<WebDetailView> implements Web
             }
 
             //压缩限制
-            miniProgram.setSizeLimit(120);
+            miniProgram.setSizeLimit(120L);
 
             Object shareImg = ImageHelper.toGlideUrl(shareWeChatRequest.getShareImg());
             Glide.with(getContext()).asBitmap().load(shareImg == null ? shareWeChatRequest.getShareImg() : shareImg).into(new CustomTarget<Bitmap>() {
@@ -407,21 +405,21 @@ public class WebPresenter extends BaseWebPresenter<WebDetailView> implements Web
 
     @Override
     public void onPermissionDenied() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
         }
         resetFileCallbacks();
         if (storagePermissionMode) {
-            ToastUtils.toastInCenter(getResString(R.string.ry_core_storage_permission_fail_hint));
+            ToastUtils.toastInCenter(getString(R.string.ry_core_storage_permission_fail_hint));
         } else {
-            ToastUtils.toastInCenter(getResString(R.string.ry_core_camera_permission_fail_hint));
+            ToastUtils.toastInCenter(getString(R.string.ry_core_camera_permission_fail_hint));
         }
     }
 
     @Override
     public void onPermissionGranted() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
         }
         if (storagePermissionMode) {
             openImageChooser();
@@ -519,7 +517,7 @@ public class WebPresenter extends BaseWebPresenter<WebDetailView> implements Web
                 url = this.buildUrlWithAuth(url);
             }
             if (!NullPointUtils.isEmpty(title)) {
-                getView().showTitle(title);
+                getView().setPageTitle(title);
             }
             this.loadUrl(url);
         }
@@ -619,16 +617,16 @@ public class WebPresenter extends BaseWebPresenter<WebDetailView> implements Web
     }
 
     @Override
-    public void showFileChooser(ValueCallback<Uri[]> callback) {
+    public void openFileChooser(ValueCallback<Uri[]> callback) {
         uploadCallbackArray = callback;
-        getView().showImageSourceDialog();
+        getView().onShowDetail();
     }
 
     @Override
     public void reloadData() {
         if (scenarioType > 0) {
             if (resultCode == 1) {
-                getContext().startActivity(DriverHomePresenter.launcher.createIntent(getContext()));
+                getContext().startActivity(DriverHomePresenter.launcher.getMainIntent(getContext()));
             } else {
                 if (canGoBack()) {
                     startVideoAuth();
@@ -650,7 +648,7 @@ public class WebPresenter extends BaseWebPresenter<WebDetailView> implements Web
         bridgeHandlers.put("backToAppHome", new BridgeMethodCallback<SetTitleRequest>() {
             @Override
             public BaseBridgeResponse process(SetTitleRequest request) {
-                getContext().startActivity(DriverHomePresenter.launcher.createIntent(getContext()));
+                getContext().startActivity(DriverHomePresenter.launcher.getMainIntent(getContext()));
                 finishPage();
                 return BridgeResponses.successResponse;
             }
@@ -660,7 +658,7 @@ public class WebPresenter extends BaseWebPresenter<WebDetailView> implements Web
         bridgeHandlers.put("setTitle", new BridgeMethodCallback<SetTitleRequest>() {
             @Override
             public BaseBridgeResponse process(SetTitleRequest setTitleRequest) {
-                getView().showTitle(setTitleRequest.getTitle());
+                getView().setPageTitle(setTitleRequest.getTitle());
                 return BridgeResponses.successResponse;
             }
         });
@@ -810,13 +808,13 @@ public class WebPresenter extends BaseWebPresenter<WebDetailView> implements Web
                 payResult = null;
                 try {
                     handler.post(() -> {
-                        WechatPayRequest payRequest = new WechatPayRequest();
+                        WechatPayMsg payRequest = new WechatPayMsg();
                         payRequest.setPartnerId(appWeChatPayRequest.getPartnerId());
                         payRequest.setPrepayId(appWeChatPayRequest.getPrepayId());
                         payRequest.setAppId(appWeChatPayRequest.getAppId());
-                        payRequest.setPackage(appWeChatPayRequest.getPackage());
+                        payRequest.setPackageValue(appWeChatPayRequest.getPackage());
                         payRequest.setNonceStr(appWeChatPayRequest.getNonceStr());
-                        payRequest.setTimestamp(appWeChatPayRequest.getTimestamp());
+                        payRequest.setTimeStamp(appWeChatPayRequest.getTimestamp());
                         payRequest.setSign(appWeChatPayRequest.getSign());
                         lifecycleHelper.startPay(new PayRequest<>(payRequest), getContext().getString(R.string.ry_pay_wechat_call_fail_hint), payCallback);
                     });
@@ -842,7 +840,7 @@ public class WebPresenter extends BaseWebPresenter<WebDetailView> implements Web
             @Override
             public BaseBridgeResponse process(ToMiniProgramRequest toMiniProgramRequest) {
                 //微信小程序跳转
-                AppNavigator.instance.launchMiniProgram(toMiniProgramRequest.getPath(), NullPointUtils.isEmpty(toMiniProgramRequest.getId()) ? "" : toMiniProgramRequest.getId(), toMiniProgramRequest.getMiniProgramType());
+                AppNavigator.launchMiniProgram(toMiniProgramRequest.getPath(), NullPointUtils.isEmpty(toMiniProgramRequest.getId()) ? "" : toMiniProgramRequest.getId(), toMiniProgramRequest.getMiniProgramType());
                 return BridgeResponses.successResponse;
             }
         });
@@ -918,17 +916,17 @@ public class WebPresenter extends BaseWebPresenter<WebDetailView> implements Web
         bridgeHandlers.put("testResult", new BridgeMethodCallback<TestResultRequest>() {
             @Override
             public BaseBridgeResponse process(TestResultRequest resultRequest) {
-                if (resultCode == 1 && getUserInfo().hasUser()) {
+                if (resultCode == 1 && getUserInfo().isLoggedIn()) {
                     UserResponse userResponse = getUserInfo().getUser();
                     if (userResponse.isNeedFaceIdentification()) {
                         userResponse.setNeedFaceIdentification(false);
-                        AppRegistry.getConfig().getUserStore().saveUser(userResponse);
+                        AppRegistry.getConfig().getUserManager().saveUser(userResponse);
                     }
                 }
                 resultCode = resultRequest.getResultCode();
                 if (resultRequest.isClick()) {
                     if (resultCode == 1) {
-                        getContext().startActivity(DriverHomePresenter.launcher.createIntent(getContext()));
+                        getContext().startActivity(DriverHomePresenter.launcher.getMainIntent(getContext()));
                         finishPage();
                     } else {
                         if (canGoBack()) {
@@ -984,8 +982,8 @@ public class WebPresenter extends BaseWebPresenter<WebDetailView> implements Web
 
 
     private void uploadSnapshot(Bitmap bitmap) {
-        String filePath = FilePathUtils.getCacheDirectory(getContext()) + File.separator + System.currentTimeMillis() + ".jpg";
-        if (BitmapFileUtils.save(bitmap, filePath, Bitmap.CompressFormat.JPEG)) {
+        String filePath = ImageHelper.saveBitmap(getContext(), bitmap);
+        if (new File(filePath).isFile()) {
             new OssImageUploader(getContext())
                     .uploadWithReferer(filePath, uploadPolicy, new OssImageUploader.UploadCallback() {
                         @Override
@@ -1050,7 +1048,7 @@ public class WebPresenter extends BaseWebPresenter<WebDetailView> implements Web
         wechatShareWebPages.setTitle(shareWeChatRequest.getShareTitle());
         wechatShareWebPages.setDescription(shareWeChatRequest.getShareDescription());
         wechatShareWebPages.setScene(scene);
-        wechatShareWebPages.setSizeLimit(30);
+        wechatShareWebPages.setSizeLimit(30L);
         if (shareWeChatRequest.getShareImg().startsWith("data:image")) {
             Bitmap bitmap = null;
             try {
@@ -1097,7 +1095,7 @@ public class WebPresenter extends BaseWebPresenter<WebDetailView> implements Web
         shareImage.setBitmap(bitmap);
         shareImage.setThumb(bitmap);
         //限制大小
-        shareImage.setSizeLimit(50);
+        shareImage.setSizeLimit(50L);
         if (scene.equals("WXSceneSession")) {
             //分享到微信
             shareImage.setScene(0);
@@ -1112,7 +1110,7 @@ public class WebPresenter extends BaseWebPresenter<WebDetailView> implements Web
         VideoAuthUrlRequest request = new VideoAuthUrlRequest();
         switch (scenarioType) {
             case 1:
-                if (getUserInfo().hasUser()) {
+                if (getUserInfo().isLoggedIn()) {
                     UserResponse user = getUserInfo().getUser();
                     request.setReason(user.getFaceIdentificationReason());
                     request.setReasonType(user.getFaceIdentificationReasonType());
@@ -1148,7 +1146,7 @@ public class WebPresenter extends BaseWebPresenter<WebDetailView> implements Web
     private int resultCode = 0;
 
     private String buildUrlWithAuth(String originUrl) {
-        RegisterInfo registerInfo = getRegisterInfoProvider().getRegisterInfo();
+        RegisterInfo registerInfo = getGlobalConfig().getDriverInfo();
         String idCardNumber = !NullPointUtils.isEmpty(registerInfo) ? registerInfo.getIdCardNum() : "";
 
         Random random = new Random();

@@ -14,8 +14,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.global.config.GlobalConfig;
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.BaseView;
-import com.draritra.taxi.ry_a_taxidriver_new.lib.mvp.base.contract.view.WaitDialogView;
-import com.draritra.taxi.ry_a_taxidriver_new.lib.util.DensityUtil;
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingView2;
+import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.LoadingView;
 import com.briroria.draritra.coach.client.lib_img.IImageLoader;
 import com.briroria.draritra.coach.client.lib_log.RyLog;
@@ -30,7 +30,7 @@ import app.mvp.presenter.Presenter;
  * the life of this view. Show and hide errors are logged, never thrown. setLoading/hideLoading
  * drive waitDialog; setRefreshing/onLoadError drive payWaitDialog.
  */
-public class BaseDialogView<IP extends BaseView> extends Presenter<LoadingPresenter, BaseView> implements WaitDialogView {
+public class BaseDialogView<IP extends BaseView> extends Presenter<LoadingPresenter, BaseView> implements LoadingView2 {
     private Dialog waitDialog;
     private Dialog payWaitDialog;
 
@@ -45,14 +45,14 @@ public class BaseDialogView<IP extends BaseView> extends Presenter<LoadingPresen
         if (null == waitDialog) {
             View loadingView = View.inflate(mContext, R.layout.ry_dialog_waiting, null); //这里初始化View
             LoadingView lvv = (LoadingView) loadingView.findViewById(R.id.ry_loading_view);
-            lvv.setStyle(DensityUtil.dpToPx(mContext, 20),
-                    DensityUtil.dpToPx(mContext, 3),
+            lvv.setStyle(DensityUtils.dpToPx(mContext, 20),
+                    DensityUtils.dpToPx(mContext, 3),
                     mContext.getResources().getColor(R.color.ry_color_ffffff_ff),
                     mContext.getResources().getColor(R.color.ry_color_666666_ff),
                     mContext.getResources().getColor(R.color.ry_primary_color),
                     mContext.getResources().getColor(R.color.ry_color_dbdbdb_ff),
-                    DensityUtil.dpToPx(mContext, 16),
-                    DensityUtil.dpToPx(mContext, 10));
+                    DensityUtils.dpToPx(mContext, 16),
+                    DensityUtils.dpToPx(mContext, 10));
             waitDialog = new Dialog(mContext);
             // Android requires requestWindowFeature() before setContentView(), or it throws.
             waitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -73,14 +73,14 @@ public class BaseDialogView<IP extends BaseView> extends Presenter<LoadingPresen
             View loadingView = View.inflate(mContext, R.layout.ry_dialog_waiting, null); //这里初始化View
             LoadingView lvv = (LoadingView) loadingView.findViewById(R.id.ry_loading_view);
             lvv.setText("支付中");
-            lvv.setStyle(DensityUtil.dpToPx(mContext, 20),
-                    DensityUtil.dpToPx(mContext, 3),
+            lvv.setStyle(DensityUtils.dpToPx(mContext, 20),
+                    DensityUtils.dpToPx(mContext, 3),
                     mContext.getResources().getColor(R.color.ry_color_ffffff_ff),
                     mContext.getResources().getColor(R.color.ry_color_666666_ff),
                     mContext.getResources().getColor(R.color.ry_primary_color),
                     mContext.getResources().getColor(R.color.ry_color_dbdbdb_ff),
-                    DensityUtil.dpToPx(mContext, 16),
-                    DensityUtil.dpToPx(mContext, 10));
+                    DensityUtils.dpToPx(mContext, 16),
+                    DensityUtils.dpToPx(mContext, 10));
             payWaitDialog = new Dialog(mContext);
             payWaitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             payWaitDialog.setContentView(loadingView);
@@ -157,7 +157,7 @@ public class BaseDialogView<IP extends BaseView> extends Presenter<LoadingPresen
     }
 
     @Override
-    protected MvpView provideView() {
+    protected LoadingPresenter provideView() {
         // Calling this throws, so a subclass that reaches it must override it.
         throw new AbstractMethodError();
     }

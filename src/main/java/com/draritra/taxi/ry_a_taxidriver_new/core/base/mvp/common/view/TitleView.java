@@ -13,9 +13,10 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.TopView;
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyuetripdriver.R;
 
-import frame.mvp.android.core.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 import app.mvp.view.HostContext;
 import app.mvp.presenter.MvpView;
+import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter;
 
 /**
  * Title-bar view. The top bar is bound from the layout, its left icon calls reloadData(), and a
@@ -68,8 +69,8 @@ public class TitleView<IP extends DialogView> extends BaseTitleView<DialogView> 
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onStart3() {
+        super.onStart3();
         // Dismiss any showing toast so it does not outlive the destroyed view.
         onDataLoaded();
     }
@@ -80,7 +81,7 @@ public class TitleView<IP extends DialogView> extends BaseTitleView<DialogView> 
     }
 
     @Override
-    protected MvpView provideView() {
+    protected LoadingPresenter provideView() {
         throw new AbstractMethodError();
     }
 

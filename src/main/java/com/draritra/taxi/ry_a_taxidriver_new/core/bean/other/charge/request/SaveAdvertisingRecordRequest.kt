@@ -20,6 +20,6 @@ class SaveAdvertisingRecordRequest(
      * phone model.
      */
     init {
-        DriveInfo = AppRegistry.getConfig().systemInfos.phoneModel
+        DriveInfo = AppRegistry.getConfig().appInfo.phoneModel
     }
 }

@@ -21,30 +21,29 @@ class BillingRules(
      * read gives the formatted form.
      */
     var elecPrice: String = ""
-        get() = DensityUtils.keepTwoDecimal2string(field)
+        get() = DensityUtils.parseAndFormat(field)
 
     var servicePrice: String = ""
-        get() = DensityUtils.keepTwoDecimal2string(field)
+        get() = DensityUtils.parseAndFormat(field)
 
     var discountElecPrice: String = ""
-        get() = DensityUtils.keepTwoDecimal2string(field)
+        get() = DensityUtils.parseAndFormat(field)
 
     var discountServicePrice: String = ""
-        get() = DensityUtils.keepTwoDecimal2string(field)
+        get() = DensityUtils.parseAndFormat(field)
 
     var discountValue: String = ""
-        get() = DensityUtils.keepTwoDecimal2string(field)
+        get() = DensityUtils.parseAndFormat(field)
 
     var totalPrice: String = ""
-        get() = DensityUtils.keepTwoDecimal2string(field)
+        get() = DensityUtils.parseAndFormat(field)
 
     var discountTotalPrice: String = ""
-        get() = DensityUtils.keepTwoDecimal2string(field)
+        get() = DensityUtils.parseAndFormat(field)
 
     /**
      * Only a flag of exactly 1 counts as current; 0 and any other value give false.
      */
-    fun isCurrentTime(): Boolean {
-        return currentTimeFlag == 1
-    }
+    val isCurrentTime: Boolean
+        get() = currentTimeFlag == 1
 }

@@ -13,10 +13,10 @@ class ChargeDetails(
 ) : BaseEntity() {
 
     var elecPrice: String = ""
-        get() = DensityUtils.keepTwoDecimal2string(field)
+        get() = DensityUtils.parseAndFormat(field)
 
     var sumPrice: String = ""
-        get() = DensityUtils.keepTwoDecimal2string(field)
+        get() = DensityUtils.parseAndFormat(field)
 
     //取开始和结束时间的时分，格式 HH:mm-HH:mm，解析失败时为空
     var timeRange: String = ""

@@ -17,7 +17,7 @@ class OrderLockRequest : BaseJsonRequest() {
     var tripOrderNo: String? = null
     var tripCarpoolNo: String? = null
     var runType: String? = null
-    var grabTime: String? = DateUtils.getCurrentTime()//抢单时间
+    var grabTime: String? = DateUtils.nowString()//抢单时间
     var driverName: String? = null
     var vehicleModel: String? = null//车辆型号
     var plateNo: String? = null//车牌号

@@ -20,8 +20,8 @@ class TicketCheckRequest(
      * value stays.
      */
     init {
-        if (AppRegistry.getConfig().session.isLoggedIn) {
-            phone = AppRegistry.getConfig().session.user.mobile
+        if (AppRegistry.getConfig().userManager.isLoggedIn) {
+            phone = AppRegistry.getConfig().userManager.user.mobile
         }
     }
 }

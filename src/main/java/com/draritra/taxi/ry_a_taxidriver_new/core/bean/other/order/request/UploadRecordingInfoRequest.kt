@@ -25,9 +25,9 @@ class UploadRecordingInfoRequest(
      * passed value, default 0, stays.
      */
     init {
-        if (AppRegistry.getConfig().session.isLoggedIn) {
+        if (AppRegistry.getConfig().userManager.isLoggedIn) {
             isTaxiOnlineDriver =
-                if (AppRegistry.getConfig().session.user.isTaxiOnlineDriver) 1 else 0
+                if (AppRegistry.getConfig().userManager.user.isTaxiOnlineDriver) 1 else 0
         }
     }
 }

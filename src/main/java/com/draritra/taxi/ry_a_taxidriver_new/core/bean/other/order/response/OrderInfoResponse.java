@@ -317,7 +317,7 @@ public class OrderInfoResponse extends BaseEntity implements Serializable {
     public String getOrderTypeStr() {
         // A logged-in taxi-online driver always gets the ride-hailing label. The stored field is
         // left as it was in that case.
-        if (AppRegistry.getConfig().getUserManager().isLogin() && AppRegistry.getConfig().getUserManager().getUserInfo().isTaxiOnlineDriver()) {
+        if (AppRegistry.getConfig().getUserManager().isLogin() && AppRegistry.getConfig().getUserManager().getUser().isTaxiOnlineDriver()) {
             return "网约车订单";
         }
         // Each case caches its label in mOrderTypeStr. An unknown code returns whatever was cached

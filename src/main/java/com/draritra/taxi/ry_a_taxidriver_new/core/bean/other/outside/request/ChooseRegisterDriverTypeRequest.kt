@@ -13,6 +13,6 @@ class ChooseRegisterDriverTypeRequest(
 ) : BaseJsonRequest() {
     init {
         // The uuid is always replaced by the device id
-        uuid = AppRegistry.getConfig().systemInfos.deviceId
+        uuid = AppRegistry.getConfig().appInfo.deviceId
     }
 }

@@ -12,6 +12,6 @@ class VerifyAccountForgetPwdRequest(
      */
     init {
         // The uuid is always replaced by the device id
-        uuid = AppRegistry.getConfig().systemInfos.deviceId
+        uuid = AppRegistry.getConfig().appInfo.deviceId
     }
 }

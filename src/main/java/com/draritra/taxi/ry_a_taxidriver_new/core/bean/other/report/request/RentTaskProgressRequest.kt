@@ -9,8 +9,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonRequest
  */
 class RentTaskProgressRequest(var statDate: String = "", var isTaxiOnlineDriver: Int = 0) : BaseJsonRequest() {
     init {
-        if (AppRegistry.getConfig().userSession.isLoggedIn) {
-            isTaxiOnlineDriver = if (AppRegistry.getConfig().userSession.userInfo.isTaxiOnlineDriver) 1 else 0
+        if (AppRegistry.getConfig().userManager.isLoggedIn) {
+            isTaxiOnlineDriver = if (AppRegistry.getConfig().userManager.user.isTaxiOnlineDriver) 1 else 0
         }
     }
 }

@@ -17,8 +17,8 @@ class SaveAppPermissionLogRequest(
      */
     init {
         // Adds a "V" prefix, so "2.3.1" becomes "V2.3.1".
-        appVersion = "V" + AppRegistry.getConfig().systemInfos.appVersion
-        deviceModel = AppRegistry.getConfig().systemInfos.phoneModel
-        deviceId = AppRegistry.getConfig().systemInfos.deviceId
+        appVersion = "V" + AppRegistry.getConfig().appInfo.versionName
+        deviceModel = AppRegistry.getConfig().appInfo.phoneModel
+        deviceId = AppRegistry.getConfig().appInfo.deviceId
     }
 }

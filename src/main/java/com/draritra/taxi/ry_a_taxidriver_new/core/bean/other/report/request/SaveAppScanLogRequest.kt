@@ -21,8 +21,8 @@ class SaveAppScanLogRequest(
      * built, not when it is sent.
      */
     init {
-        appVersion = "V" + AppRegistry.getConfig().systemInfos.appVersion
-        deviceModel = AppRegistry.getConfig().systemInfos.phoneModel
-        scanTime = DateUtils.getCurDatetime()
+        appVersion = "V" + AppRegistry.getConfig().appInfo.versionName
+        deviceModel = AppRegistry.getConfig().appInfo.phoneModel
+        scanTime = DateUtils.nowString()
     }
 }

@@ -18,9 +18,9 @@ class UploadLogRequest(
      * "V" prefix, and time is the moment of construction.
      */
     init {
-        deviceModel = AppRegistry.getConfig().systemInfos.phoneModel
-        deviceVersion = "V" + AppRegistry.getConfig().systemInfos.systemVersion
-        appVersion = "V" + AppRegistry.getConfig().systemInfos.appVersion
-        time = DateUtils.getCurDatetime()
+        deviceModel = AppRegistry.getConfig().appInfo.phoneModel
+        deviceVersion = "V" + AppRegistry.getConfig().appInfo.osVersion
+        appVersion = "V" + AppRegistry.getConfig().appInfo.versionName
+        time = DateUtils.nowString()
     }
 }

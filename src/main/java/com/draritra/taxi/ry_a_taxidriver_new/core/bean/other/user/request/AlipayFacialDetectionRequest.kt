@@ -25,10 +25,10 @@ class AlipayFacialDetectionRequest(
      * passed in is always replaced by the configured values.
      */
     init {
-        deviceId = AppRegistry.getConfig().systemInfos.deviceId
-        deviceModel = AppRegistry.getConfig().systemInfos.phoneModel
+        deviceId = AppRegistry.getConfig().appInfo.deviceId
+        deviceModel = AppRegistry.getConfig().appInfo.phoneModel
         // With no current user, driverPhone keeps whatever was passed in, or an empty string.
-        if (AppRegistry.getConfig().userInfos.hasCurrentUser()) {
+        if (AppRegistry.getConfig().userInfos.isLoggedIn) {
             driverPhone = AppRegistry.getConfig().userInfos.currentUser.mobile
         }
     }

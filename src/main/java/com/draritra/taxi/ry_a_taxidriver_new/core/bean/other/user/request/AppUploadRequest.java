@@ -124,9 +124,9 @@ public class AppUploadRequest extends BaseJsonRequest {
         // something else stores it. The stored preference must be a String, or the cast fails.
         this.mRegistrationId = NullPointUtils.isEmpty(registrationId) ? JPushInterface.getRegistrationID(AppRegistry.getContext()) : registrationId;
         // 司机接单状态
-        this.mAcceptAssignment = AppRegistry.getAppManager().getDriverWorkInfo().getAcceptAssignment();
+        this.mAcceptAssignment = AppRegistry.getConfig().getAppConfig().getAcceptAssignment();
         // 司机类型
-        GetDriverInfoResponse getDriverInfoResponse = AppRegistry.getAppManager().getDriverInfo();
+        GetDriverInfoResponse getDriverInfoResponse = AppRegistry.getConfig().getDriverInfo();
         // Driver info can be absent; in that case driverType keeps its int default of 0.
         if(!NullPointUtils.isEmpty(getDriverInfoResponse)) {
             this.mDriverType = getDriverInfoResponse.getDriverType();

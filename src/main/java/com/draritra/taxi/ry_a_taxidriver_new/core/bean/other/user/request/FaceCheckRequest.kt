@@ -19,7 +19,7 @@ class FaceCheckRequest(
     var scenarioType: Int = 1                   // 抓拍场景 1-在线抓拍 2-离线抓拍
 ): BaseJsonRequest(){
     init {
-        deviceId = AppRegistry.getConfig().systemInfos.deviceId
-        deviceModel = AppRegistry.getConfig().systemInfos.phoneModel
+        deviceId = AppRegistry.getConfig().appInfo.deviceId
+        deviceModel = AppRegistry.getConfig().appInfo.phoneModel
     }
 }

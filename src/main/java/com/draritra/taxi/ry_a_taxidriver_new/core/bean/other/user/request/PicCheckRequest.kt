@@ -21,8 +21,8 @@ class PicCheckRequest(
      * ignored, while driverPhone is replaced only when a user is logged in.
      */
     init {
-        deviceId = AppRegistry.getConfig().getSystemInfos().getDeviceId()
-        deviceModel = AppRegistry.getConfig().getSystemInfos().getPhoneModel()
+        deviceId = AppRegistry.getConfig().getAppInfo().getDeviceId()
+        deviceModel = AppRegistry.getConfig().getAppInfo().getPhoneModel()
         if (AppRegistry.getConfig().getUserInfos().isLoggedIn()) {
             driverPhone = AppRegistry.getConfig().getUserInfos().getCurrentUser().getMobile()
         }

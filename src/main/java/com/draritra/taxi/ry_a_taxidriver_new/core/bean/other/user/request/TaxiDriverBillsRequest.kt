@@ -1,6 +1,6 @@
 package com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.request
 
-import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppConfig
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonRequest
 
 class TaxiDriverBillsRequest(
@@ -17,8 +17,8 @@ class TaxiDriverBillsRequest(
      */
     init {
         //已登录时使用当前司机手机号
-        if (AppConfig.getInstance().getUserManager().isLogin()) {
-            this.driverMobile = AppConfig.getInstance().getUserManager().getUserResponse().mobile
+        if (AppRegistry.getConfig().getUserManager().isLogin()) {
+            this.driverMobile = AppRegistry.getConfig().getUserManager().getUserResponse().mobile
         }
     }
 }

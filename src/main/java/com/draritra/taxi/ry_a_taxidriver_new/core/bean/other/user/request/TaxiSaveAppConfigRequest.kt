@@ -39,8 +39,8 @@ class TaxiSaveAppConfigRequest : BaseJsonRequest() {
      * 3.2.1 is sent as "V3.2.1".
      */
     init {
-        appVersion = "V" + AppRegistry.getConfig().getSystemInfos().getVersionName()
-        deviceModel = AppRegistry.getConfig().getSystemInfos().getPhoneModel()
-        deviceId = AppRegistry.getConfig().getSystemInfos().getDeviceId()
+        appVersion = "V" + AppRegistry.getConfig().getAppInfo().getVersionName()
+        deviceModel = AppRegistry.getConfig().getAppInfo().getPhoneModel()
+        deviceId = AppRegistry.getConfig().getAppInfo().getDeviceId()
     }
 }

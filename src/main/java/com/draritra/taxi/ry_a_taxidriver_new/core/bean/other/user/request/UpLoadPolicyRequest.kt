@@ -85,7 +85,7 @@ class UpLoadPolicyRequest : BaseJsonRequest() {
          * Computed once per process from the base URL, so a later URL change does not switch it.
          */
         private val envPrefix: String by lazy {
-            val url = AppRegistry.getConfig().getServerInfos().getBaseUrl()
+            val url = AppRegistry.getConfig().getApiConfig().getBaseUrl()
             if (url.contains("rytripdev") || url.contains("rytrippre")) "dev" else "prd"
         }
 

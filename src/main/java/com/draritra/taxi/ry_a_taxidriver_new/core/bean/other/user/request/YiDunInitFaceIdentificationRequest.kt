@@ -43,8 +43,8 @@ class YiDunInitFaceIdentificationRequest : BaseJsonRequest, Serializable {
         this.reasonType = reasonType
         this.scenarioType = scenarioType
         // 设备信息与司机手机号总是取自当前配置
-        this.deviceId = AppRegistry.getConfig().systemInfos.deviceId
-        this.deviceModel = AppRegistry.getConfig().systemInfos.phoneModel
+        this.deviceId = AppRegistry.getConfig().appInfo.deviceId
+        this.deviceModel = AppRegistry.getConfig().appInfo.phoneModel
         // When logged out, driverPhone keeps the argument, which is empty from the no-arg
         // constructor.
         if (AppRegistry.getConfig().userInfos.isLoggedIn) {

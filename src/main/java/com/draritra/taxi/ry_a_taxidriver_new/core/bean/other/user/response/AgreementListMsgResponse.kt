@@ -18,7 +18,7 @@ class AgreementListMsgResponse : BaseEntity, Serializable {
         // 标题与地址总是使用固定的协议页面
         this.msg = "《法律条款与隐私协议》"
         this.url = AppRegistry.getConfig()
-                .serverInfos.baseUrl + "/web/agreement/agreementList.html?scopeGroup=1"
+                .apiConfig.baseUrl + "/web/agreement/agreementList.html?scopeGroup=1"
     }
 
     /**

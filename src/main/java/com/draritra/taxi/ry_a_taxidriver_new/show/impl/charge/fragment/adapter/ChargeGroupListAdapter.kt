@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import foundation.mobile.app.common.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.QueryStationsInfoGroupResponse
@@ -25,8 +25,8 @@ class ChargeGroupListAdapter protected constructor() :
     private var listener: ItemActionListener? = null
     override fun convert(holder: BaseViewHolder, item: QueryStationsInfoGroupResponse) {
         holder.setGone(R.id.ry_ll_cost, item.nowChargeBusinessPolicy == null)
-        holder.setText(R.id.ry_tv_station, item.stationName)
-        holder.setText(R.id.ry_tv_address, item.address)
+        holder.setText(R.id.ry_tv_station, item.StationName)
+        holder.setText(R.id.ry_tv_address, item.Address)
         item.nowChargeBusinessPolicy?.apply {
             holder.setText(R.id.ry_tv_cost, discountTotalPrice)
         }
@@ -37,9 +37,9 @@ class ChargeGroupListAdapter protected constructor() :
                 // Only the name and coordinates are copied. The listener then gets the same type
                 // as a distance click inside the nested list.
                 val response = QueryStationsInfoListResponse()
-                response.stationName = item.stationName
-                response.stationLat = item.stationLat
-                response.stationLng = item.stationLng
+                response.StationName = item.StationName
+                response.StationLat = item.StationLat
+                response.StationLng = item.StationLng
                 listener?.onDistanceClick(response)
             }
         })
@@ -55,7 +55,7 @@ class ChargeGroupListAdapter protected constructor() :
 
         // A fresh layout manager and nested adapter are attached on every bind.
         recyclerView.layoutManager = RyLinearLayoutManager(context)
-        item.group?.apply {
+        item.Group?.apply {
             // A group with one station is always expanded and its toggle bar is hidden. This must
             // run before the visibility check below reads isExpand.
             if (size == 1) {

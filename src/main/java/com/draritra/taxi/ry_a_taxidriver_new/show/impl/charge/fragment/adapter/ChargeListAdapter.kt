@@ -28,15 +28,15 @@ class ChargeListAdapter(data: ArrayList<QueryStationsInfoListResponse>) : RyBase
         // Padding and margin are reset to 10dp on every bind, because recycled views keep whatever
         // was set before.
         val relativeLayout: RelativeLayout = holder.getView<RelativeLayout>(R.id.ry_rl_base)
-        val paddingTop = DensityUtils.dp2px(context, 10f)
-        val paddingBottom = DensityUtils.dp2px(context, 10f)
+        val paddingTop = DensityUtils.dpToPx(context, 10f)
+        val paddingBottom = DensityUtils.dpToPx(context, 10f)
         relativeLayout.setPadding(0, paddingTop, 0, paddingBottom)
         val params: ViewGroup.MarginLayoutParams = relativeLayout.layoutParams as ViewGroup.MarginLayoutParams
-        params.bottomMargin = DensityUtils.dp2px(context, 10f)
+        params.bottomMargin = DensityUtils.dpToPx(context, 10f)
         relativeLayout.layoutParams = params
         holder.setGone(R.id.ry_tv_preferred, true)
         holder.setGone(R.id.ry_ll_cost, item.nowChargeBusinessPolicy == null)
-        holder.setText(R.id.ry_tv_station, item.stationName)
+        holder.setText(R.id.ry_tv_station, item.StationName)
         item.nowChargeBusinessPolicy?.apply {
             holder.setText(R.id.ry_tv_cost, discountTotalPrice)
         }
@@ -55,10 +55,10 @@ class ChargeListAdapter(data: ArrayList<QueryStationsInfoListResponse>) : RyBase
         val increment = if (item.incrementType == 2) "免占位费" else item.incrementDesc ?: ""
         holder.setGone(R.id.ry_tv_increment, increment.isEmpty())
         holder.setText(R.id.ry_tv_increment, increment)
-        holder.setGone(R.id.ry_tv_activity_tag, item.stationLabel == null || item.stationLabel!!.isEmpty())
-        holder.setText(R.id.ry_tv_activity_tag, item.stationLabel)
-        holder.setGone(R.id.ry_tv_service_provider_name, item.serviceName == null || item.serviceName!!.isEmpty())
-        holder.setText(R.id.ry_tv_service_provider_name, item.serviceName)
+        holder.setGone(R.id.ry_tv_activity_tag, item.StationLabel == null || item.StationLabel!!.isEmpty())
+        holder.setText(R.id.ry_tv_activity_tag, item.StationLabel)
+        holder.setGone(R.id.ry_tv_service_provider_name, item.ServiceName == null || item.ServiceName!!.isEmpty())
+        holder.setText(R.id.ry_tv_service_provider_name, item.ServiceName)
         val temp = StringBuilder()
         // Tags are joined with " | ". A park display "X" plus lockType 1 gives "X | 有地锁". parkType
         // 0 drops the park display.

@@ -21,10 +21,10 @@ class MarketingListAdapter(data: ArrayList<GetPageOfActivitySettingResponse>) : 
         imageLoader.with()
                 .setPlaceHolder(R.drawable.ry_pic_loading)
                 .setErrorHolder(R.drawable.ry_pic_load_fail)
-                .load(item.bannerUrl)
+                .load(item.BannerUrl)
                 .into(holder.getView<ImageView>(R.id.ry_iv_activity))
         // Shown as "start~end".
-        holder.setText(R.id.ry_tv_time, item.startTimeDisplay + "~" + item.endTimeDisplay)
-        holder.setText(R.id.ry_tv_title, item.title)
+        holder.setText(R.id.ry_tv_time, item.StartTimeDisplay + "~" + item.EndTimeDisplay)
+        holder.setText(R.id.ry_tv_title, item.Title)
     }
 }

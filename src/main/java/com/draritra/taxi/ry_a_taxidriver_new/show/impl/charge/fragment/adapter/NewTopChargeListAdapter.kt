@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.QueryStationsInfoListResponse
 import com.briroria.ruyuetripdriver.R
 import com.youth.banner.adapter.BannerAdapter
-import app.resource.common.view.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 class NewTopChargeListAdapter(
     private val context: Context,
@@ -49,7 +49,7 @@ class NewTopChargeListAdapter(
                 // When the policy is null the layout is hidden, but costView keeps whatever text a
                 // recycled view last held.
                 costLayout.visibility = if (data.nowChargeBusinessPolicy != null) View.VISIBLE else View.GONE
-                stationView.text = data.stationName
+                stationView.text = data.StationName
                 data.nowChargeBusinessPolicy?.run {
                     costView.text = discountTotalPrice
 
@@ -77,12 +77,12 @@ class NewTopChargeListAdapter(
                 incrementView.visibility = if(incrementText.isNotEmpty()) View.VISIBLE else View.GONE
                 incrementView.text = incrementText
                 //活动标签
-                activityTagView.visibility = if(data.stationLabel.isNullOrEmpty()) View.GONE else View.VISIBLE
-                activityTagView.text = data.stationLabel
+                activityTagView.visibility = if(data.StationLabel.isNullOrEmpty()) View.GONE else View.VISIBLE
+                activityTagView.text = data.StationLabel
 
                 //服务商设备
-                serviceProviderView.visibility  = if(data.serviceName.isNullOrEmpty()) View.GONE else View.VISIBLE
-                serviceProviderView.text =  data.serviceName
+                serviceProviderView.visibility  = if(data.ServiceName.isNullOrEmpty()) View.GONE else View.VISIBLE
+                serviceProviderView.text =  data.ServiceName
                 // Builds labels such as "<parkTypeDisplay> | 有地锁". The separator is added only
                 // when both parts are present.
                 val tab = StringBuilder()

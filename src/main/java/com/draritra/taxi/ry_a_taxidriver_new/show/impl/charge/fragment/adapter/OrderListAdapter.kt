@@ -18,25 +18,25 @@ class OrderListAdapter(data: ArrayList<GetChargeOrdersResponse>) :
     }
 
     override fun convert(holder: BaseViewHolder, item: GetChargeOrdersResponse) {
-        holder.setText(R.id.ry_tv_station_name,item.stationName)
-        holder.setText(R.id.ry_tv_order_no,item.sysOrderNo)
-        holder.setText(R.id.ry_tv_order_time,item.createTime)
-        holder.setText(R.id.ry_tv_order_status,item.orderStatusStr)
-        holder.setText(R.id.ry_tv_payment_status,item.payStatusStr)
-        holder.setText(R.id.ry_tv_plate_no,item.plateNo)
+        holder.setText(R.id.ry_tv_station_name,item.StationName)
+        holder.setText(R.id.ry_tv_order_no,item.SysOrderNo)
+        holder.setText(R.id.ry_tv_order_time,item.CreateTime)
+        holder.setText(R.id.ry_tv_order_status,item.OrderStatusStr)
+        holder.setText(R.id.ry_tv_payment_status,item.PayStatusStr)
+        holder.setText(R.id.ry_tv_plate_no,item.PlateNo)
         // evaluateFlag 1 shows the view-evaluation label; any other value shows the evaluate
         // label.
         holder.setText(
             R.id.ry_btn_evaluate,
-            if(item.evaluateFlag == 1) context.getString(R.string.ry_charge_btn_view_evaluate)
+            if(item.EvaluateFlag == 1) context.getString(R.string.ry_charge_btn_view_evaluate)
             else context.getString(R.string.ry_charge_btn_evaluate)
         )
 
 
         // The evaluate button shows only for order status 3.
-        holder.setGone(R.id.ry_btn_evaluate, item.orderStatus != 3)
+        holder.setGone(R.id.ry_btn_evaluate, item.OrderStatus != 3)
         // Share needs all three together: a whitelisted order, status 3 and pay status 1.
-        holder.setGone(R.id.ry_btn_share_bills, !(item.isOrderByWhiteList == 1 && item.orderStatus == 3 && item.payStatus == 1))
+        holder.setGone(R.id.ry_btn_share_bills, !(item.IsOrderByWhiteList == 1 && item.OrderStatus == 3 && item.PayStatus == 1))
 
     }
 }

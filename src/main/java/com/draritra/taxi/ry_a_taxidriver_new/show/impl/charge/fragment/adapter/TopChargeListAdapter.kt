@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.draritra.taxi.ry_a_taxidriver_new.app.utils.DensityUtils
-import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppConfig
+import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.QueryStationsInfoListResponse
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.StationLabel
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.flow_layout.FlowLayout
@@ -29,11 +29,11 @@ class TopChargeListAdapter(data: ArrayList<QueryStationsInfoListResponse>) :
     ) {
 
     /**
-     * Fetched from AppConfig on each access, not cached. The cast throws if the service is absent
+     * Fetched from AppRegistry on each access, not cached. The cast throws if the service is absent
      * or of another type.
      */
     private val imageLoader: IImageLoader
-        get() = AppConfig.getService("SERVICE_IMAGE_LOADER") as IImageLoader
+        get() = AppRegistry.getService("SERVICE_IMAGE_LOADER") as IImageLoader
 
     init {
         // Taps on the distance text are reported through the child-click listener, not the item
@@ -51,7 +51,7 @@ class TopChargeListAdapter(data: ArrayList<QueryStationsInfoListResponse>) :
             val dm = DisplayMetrics()
             (this@TopChargeListAdapter.context as Activity).window.windowManager.defaultDisplay.getMetrics(dm)
             // Example: a 1080px screen at density 3 gives 1080 - 150 = 930px per item.
-            val width = dm.widthPixels - DensityUtils.dp2px(this@TopChargeListAdapter.context, 50f)
+            val width = dm.widthPixels - DensityUtils.dpToPx(this@TopChargeListAdapter.context, 50f)
             lp.width = width
             layoutParams = lp
         }
@@ -63,8 +63,8 @@ class TopChargeListAdapter(data: ArrayList<QueryStationsInfoListResponse>) :
         // The cost row is hidden when there is no current policy, and its text is only set when
         // one exists.
         holder.setGone(R.id.ry_ll_cost, item.nowChargeBusinessPolicy == null)
-        holder.setText(R.id.ry_tv_station, item.stationName)
-        holder.setText(R.id.ry_tv_address, item.address)
+        holder.setText(R.id.ry_tv_station, item.StationName)
+        holder.setText(R.id.ry_tv_address, item.Address)
         item.nowChargeBusinessPolicy?.run {
             holder.setText(R.id.ry_tv_cost, this.discountTotalPrice)
         }
@@ -74,9 +74,9 @@ class TopChargeListAdapter(data: ArrayList<QueryStationsInfoListResponse>) :
         holder.setGone(R.id.ry_ll_slow, item.slowTotal.toInt() == 0)
         holder.setText(R.id.ry_tv_fast, "闲${item.fastIdle}/${item.fastTotal}")
         holder.setText(R.id.ry_tv_slow, "闲${item.slowIdle}/${item.slowTotal}")
-        holder.setGone(R.id.ry_iv_station, item.serviceIcon.isNullOrEmpty())
+        holder.setGone(R.id.ry_iv_station, item.ServiceIcon.isNullOrEmpty())
         // The load runs even for an empty icon; only the view's visibility depends on it.
-        imageLoader.with().load(item.serviceIcon).into(holder.getView<ImageView>(R.id.ry_iv_station))
+        imageLoader.with().load(item.ServiceIcon).into(holder.getView<ImageView>(R.id.ry_iv_station))
 
         holder.getView<TagFlowLayout>(R.id.ry_fl_label).run {
             setEnabled(false)
@@ -110,10 +110,10 @@ class TopChargeListAdapter(data: ArrayList<QueryStationsInfoListResponse>) :
                     )
                 )
             }
-            if (!item.stationLabel.isNullOrEmpty()) {
+            if (!item.StationLabel.isNullOrEmpty()) {
                 labelList.add(
                     StationLabel(
-                        2, item.stationLabel!!, R.drawable.ry_charge_label_activity_bg,
+                        2, item.StationLabel!!, R.drawable.ry_charge_label_activity_bg,
                         R.drawable.ry_charge_ic_activity, "#FF8636"
                     )
                 )

@@ -115,7 +115,7 @@ class OrderListPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
             override fun onSuccess(data: BaseJsonResponse<GetChargeOrdersV2Response>) {
                 val v2 = data.result
                 if (v2 != null) {
-                    val list = v2.list
+                    val list = v2.List
                     if (list != null) {
                         // Results are appended rather than replacing the list, so every fresh load
                         // must go through reloadOrders, which clears first; otherwise rows would
@@ -130,7 +130,7 @@ class OrderListPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
 
             override fun onError(msg: ErrorMsg) {
                 super.onError(msg)
-                view.onLoadOrdersFailed()
+                view.hideLoading3()
             }
 
             override fun onResponse(protocol: BaseProtocol<*>, response: HttpResponse) {
@@ -148,7 +148,7 @@ class OrderListPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
         }
         val chargeOrderInfo = orders[position]
         val request = ShareBillRequest()
-        request.orderNo = chargeOrderInfo.sysOrderNo
+        request.orderNo = chargeOrderInfo.SysOrderNo
         val protocol = ShareBillProtocol()
         protocol.request(request, object : LoadingProtocolCallback<BaseJsonResponse<String>>() {
             override fun onSuccess(data: BaseJsonResponse<String>) {
@@ -169,7 +169,7 @@ class OrderListPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
     }
 
     override fun openInvoicingPage() {
-        AppNavigator.openWebPage(activityContext, WebUrls.URL_CHARGE_INVOICING)
+        AppNavigator.openWebPage(activityContext, WebUrls.invoiceMultipleUrl)
     }
 
     override fun reloadOrders() {
@@ -184,9 +184,9 @@ class OrderListPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
         val nowDate = Date(System.currentTimeMillis())
         // The list defaults to the current calendar month, and the label uses datePattern, so it
         // shows year and month only.
-        orderRequest.startDate = DateUtils.getFirstDayOfMonth(nowDate)
-        orderRequest.endDate = DateUtils.getLastDayOfMonth(nowDate)
-        this.view.showDateRange(DateUtils.formatDateTime(nowDate, datePattern))
+        orderRequest.startDate = DateUtils.formatMonthStart(nowDate)
+        orderRequest.endDate = DateUtils.formatMonthEnd(nowDate)
+        this.view.showDateRange(DateUtils.formatDate(nowDate, datePattern))
     }
 
     override fun showDatePicker() {
@@ -195,14 +195,14 @@ class OrderListPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
         if (datePicker == null) {
             // earliest month that can be picked
             val start = DateUtils.parseCalendar("2023-01-01 00:00:00")
-            val end = DateUtils.getNowCalendar()
+            val end = DateUtils.now()
             datePicker = PickerHelper.createTimePicker(activityContext, "选择日期", start, end, DatePickerDialog.DatePickerMode.YEAR_MONTH) { date, v ->
-                orderRequest.startDate = DateUtils.getFirstDayOfMonth(date)
-                orderRequest.endDate = DateUtils.getLastDayOfMonth(date)
-                this.view.showDateRange(DateUtils.formatDateTime(date, datePattern))
+                orderRequest.startDate = DateUtils.formatMonthStart(date)
+                orderRequest.endDate = DateUtils.formatMonthEnd(date)
+                this.view.showDateRange(DateUtils.formatDate(date, datePattern))
                 this.view.refreshOrders()
             }
-            datePicker?.setSelectedDate(DateUtils.getNowCalendar())
+            datePicker?.setSelectedDate(DateUtils.now())
         }
         datePicker?.show()
     }
@@ -215,11 +215,11 @@ class OrderListPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
         // The evaluate dialog binds a GetChargeOrderInfoResponse, so only the fields it needs are
         // copied from the list row.
         val ch = GetChargeOrderInfoResponse()
-        ch.sysOrderNo = chargeOrderInfo.sysOrderNo
-        ch.evaluateFlag = chargeOrderInfo.evaluateFlag
-        ch.scoring = chargeOrderInfo.scoring
-        ch.valOfComplaint = chargeOrderInfo.valOfComplaint
-        ch.contentOfComplaint = chargeOrderInfo.contentOfComplaint
+        ch.sysOrderNo = chargeOrderInfo.SysOrderNo
+        ch.evaluateFlag = chargeOrderInfo.EvaluateFlag
+        ch.scoring = chargeOrderInfo.Scoring.toFloat()
+        ch.valOfComplaint = chargeOrderInfo.ValOfComplaint
+        ch.contentOfComplaint = chargeOrderInfo.ContentOfComplaint
         val protocol = GetAllEvaluateSettingProtocol()
         // Evaluation settings are fetched on every call rather than cached.
         protocol.request(object : LoadingProtocolCallback<BaseJsonResponse<ArrayList<GetAllEvaluateSettingResponse>>>() {
@@ -236,15 +236,15 @@ class OrderListPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
         val orderInfo = orders[position]
         // Status 5 with incrementType 1 opens the info page and skips the status routing below.
         // Statuses not listed there do nothing.
-        if (orderInfo.orderStatus == 5 && orderInfo.incrementType == 1) {
-            activityContext.startActivity(ChargeOrderInfoPresenter.createIntent(activityContext, orderInfo.sysOrderNo))
+        if (orderInfo.OrderStatus == 5 && orderInfo.IncrementType == 1) {
+            activityContext.startActivity(ChargeOrderInfoPresenter.createIntent(activityContext, orderInfo.SysOrderNo))
             return
         }
-        when (orderInfo.orderStatus) {
-            1 -> activityContext.startActivity(ChargeStartingPresenter.PendingOrderDetailRouter.createIntent(activityContext, orderInfo.sysOrderNo))
-            2 -> activityContext.startActivity(ChargeChargingPresenter.ChargeDetailLauncher.createIntent(activityContext, orderInfo.sysOrderNo))
-            0 -> activityContext.startActivity(ChargePresenter.createIntent(activityContext, orderInfo.sysOrderNo))
-            3, 4, 5 -> activityContext.startActivity(ChargeOrderDetailsPresenter.FACTORY.createIntent(activityContext, orderInfo.sysOrderNo, false))
+        when (orderInfo.OrderStatus) {
+            1 -> activityContext.startActivity(ChargeStartingPresenter.PendingOrderDetailRouter.createIntent(activityContext, orderInfo.SysOrderNo))
+            2 -> activityContext.startActivity(ChargeChargingPresenter.ChargeDetailLauncher.createIntent(activityContext, orderInfo.SysOrderNo))
+            0 -> activityContext.startActivity(ChargePresenter.createIntent(activityContext, orderInfo.SysOrderNo))
+            3, 4, 5 -> activityContext.startActivity(ChargeOrderDetailsPresenter.FACTORY.createIntent(activityContext, orderInfo.SysOrderNo, false))
         }
     }
 

@@ -13,7 +13,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract.Bill
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract.ChargeAmountView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.CarPlatePresenter
 import com.briroria.ruyuetripdriver.R
-import frame.mobile.base.common.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
 
 /**
@@ -45,21 +45,21 @@ class CarManagementView(
      * the no-data layout.
      */
     override fun showPlateEmpty() {
-        carAdapter.setUseEmpty(true)
+        carAdapter.isUseEmpty = true
         carAdapter.setList(ArrayList())
-        binding.ryIncludeRefreshList.ryRefreshLayout.q()
+        binding.ryIncludeRefreshList.ryRefreshLayout.finishRefresh()
     }
 
     override fun showPlateList(list: ArrayList<GetBillPlateNoListResponse>) {
-        carAdapter.setUseEmpty(true)
+        carAdapter.isUseEmpty = true
         carAdapter.setList(list)
-        binding.ryIncludeRefreshList.ryRefreshLayout.q()
+        binding.ryIncludeRefreshList.ryRefreshLayout.finishRefresh()
     }
 
     override fun initView(view: View) {
         super.initView(view)
-        topView.setLeftViewBack()
-        topView.setTitle(getString3(R.string.ry_charge_title_car_management))
+        topView.setDefaultStyle()
+        topView.setTitle(getString(R.string.ry_charge_title_car_management))
         // 车牌搜索栏
         binding.ryEtSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -93,8 +93,8 @@ class CarManagementView(
             }
         })
 
-        binding.ryIncludeRefreshList.ryRefreshLayout.C(false)
-        binding.ryIncludeRefreshList.ryRefreshLayout.E {
+        binding.ryIncludeRefreshList.ryRefreshLayout.setEnableLoadMore(false)
+        binding.ryIncludeRefreshList.ryRefreshLayout.setOnRefreshListener {
             presenter.showAmountLoading()
         }
         // 设置车辆列表
@@ -119,7 +119,7 @@ class CarManagementView(
         carAdapter.setEmptyView(R.layout.ry_charge_none_data)
         // The empty view stays off until the first load returns, so the no-data layout does not
         // show before any data has been requested.
-        carAdapter.setUseEmpty(false)
-        binding.ryIncludeRefreshList.ryRefreshLayout.j()
+        carAdapter.isUseEmpty = false
+        binding.ryIncludeRefreshList.ryRefreshLayout.autoRefresh()
     }
 }

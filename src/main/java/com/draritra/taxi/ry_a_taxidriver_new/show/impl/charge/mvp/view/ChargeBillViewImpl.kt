@@ -16,7 +16,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeBil
 import com.briroria.ruyuetripdriver.R
 
 import app.mvp.view.HostContext
-import app.mvp.core.ui.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * Renders bill statistics and the bill list into the given binding. Clicks are forwarded to the
@@ -31,7 +31,7 @@ internal class ChargeBillViewImpl(control: HostContext, binding: RyChargeActivit
 
     override fun initView(view: View?) {
         super.initView(view)
-        topView.setup()
+        topView.setDefaultStyle()
         topView.setTitle(getString(R.string.ry_charge_title_charge_bill))
         binding.ryTvBindCar.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {

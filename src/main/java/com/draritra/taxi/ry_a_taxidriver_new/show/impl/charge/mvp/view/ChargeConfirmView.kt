@@ -37,7 +37,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargePre
 import com.briroria.ruyuetripdriver.R
 import f.c.a.a.c.e
 import app.mvp.view.HostContext
-import frame.mvp.app.core.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityChargeConfirmNewBinding) :
     TitleView<ChargeFlowView>(control), PointsView {
@@ -81,7 +81,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
 
     override fun initView(view: View) {
         super.initView(view)
-        topView.showBack()
+        topView.setLeftIvVisible(true)
         topView.title = getString(R.string.ry_charge_title_charge_confirm)
         binding.ryTvOtherCostDetails.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
@@ -127,7 +127,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         })
         // The host context must be a ChargeConfirmNewActivity, or this cast throws.
         keyboardUtil = CustomKeyboard(activityContext as ChargeConfirmNewActivity, binding.ryKeyboardView).apply {
-            setListener(object : CustomKeyboard.OnDeleteListener {
+            listener = object : CustomKeyboard.OnDeleteListener {
                 // Runs when delete is pressed. layoutMode is the index of the field being typed
                 // into. Focus moves back one field, so the field at layoutMode becomes normal and
                 // the one before becomes selected. For example, deleting at index 3 moves to index
@@ -147,10 +147,10 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
                         plateEditTexts[layoutMode].setBackgroundResource(R.drawable.ry_charge_plate_normal_bg)
                         plateEditTexts[layoutMode - 1].setBackgroundResource(R.drawable.ry_charge_plate_selected_bg)
                         keyboardUtil.layoutMode = layoutMode - 1
-                        keyboardUtil.setInputField(plateEditTexts[layoutMode - 1])
+                        keyboardUtil.setEditText(plateEditTexts[layoutMode - 1])
                     }
                 }
-            })
+            }
         }
         keyboardUtil.hide()
 
@@ -173,7 +173,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
                 )
             )
         }
-        binding.ryLlBody.setKeyboardHideListener {
+        binding.ryLlBody.keyboardHideListener = {
             isPointsAvailable()
         }
         binding.ryIvDiscountMall.setOnClickListener(object : OnSingleClickListener() {
@@ -268,7 +268,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
                     // never index 0, so this matches the layout PlateTouchListener picks for that
                     // field.
                     keyboardUtil.switchLayout(advanceFlag)
-                    keyboardUtil.setInputField(edtList[index + 1])
+                    keyboardUtil.setEditText(edtList[index + 1])
                     keyboardUtil.layoutMode = index + 1
                 }
             }
@@ -284,14 +284,14 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         View.OnTouchListener {
         override fun onTouch(v: View?, event: MotionEvent?): Boolean {
             setPlateBackground(index, etList)
-            if (!keyboardUtil.isVisible) {
+            if (!keyboardUtil.isVisible()) {
                 keyboardUtil.show()
             }
             // The system input is turned off before this field becomes the custom keyboard's input
             // field. The custom keyboard then stays the only input for plate fields.
             keyboardUtil.disableSystemInput(v as EditText)
             keyboardUtil.switchLayout(isFirst)
-            keyboardUtil.setInputField(v)
+            keyboardUtil.setEditText(v)
             keyboardUtil.layoutMode = index
             v.setSelection(v.text.length)
             // Returning false lets the EditText still handle the touch itself. This listener also
@@ -332,7 +332,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         // When guideController is null the call goes straight to the presenter. When it exists and
         // its k() returns true, nothing happens.
         if (guideController?.k() == true) return
-        presenter.startCharging()
+        presenter.reloadData()
     }
 
     override fun showPointsTitle(discountValueDisplay: String) {
@@ -362,7 +362,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
      * throws.
      */
     override fun isPointsAvailable(): Boolean {
-        if (keyboardUtil.isVisible) {
+        if (keyboardUtil.isVisible()) {
             keyboardUtil.hide()
             return true
         }
@@ -551,7 +551,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         if (orderDialog == null) {
             orderDialog = ChargeStationCostOtherDialog(activityContext)
         }
-        orderDialog?.bindChargeOrder(info)
+        orderDialog?.setBaseInfoDetails(info)
     }
 
     override fun showCardInfo(info: GetCardInfoResponse) {
@@ -559,7 +559,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
     }
 
     override fun showInsuranceInfo(info: SearchInSureInfoResponse) {
-        binding.ryLlSafeCharge.visibility = if (info.isShowProduct == 1) View.VISIBLE else View.GONE
+        binding.ryLlSafeCharge.visibility = if (info.IsShowProduct == 1) View.VISIBLE else View.GONE
         val txt = "使用安心充代表您已知晓并同意《安心充服务协议》，请您使用前务必仔细阅读。"
         val span = SpannableString(txt)
         val protocol = "《安心充服务协议》"
@@ -583,8 +583,8 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
 
         binding.ryTvSafeChargeAgreement.text = span
         binding.ryTvSafeChargeAgreement.movementMethod = LinkMovementMethod.getInstance()
-        info.productInfo?.let {
-            binding.ryTvSafeChargePrice.text = it.price.toString()
+        info.ProductInfo?.let {
+            binding.ryTvSafeChargePrice.text = it.Price.toString()
         }
     }
 
@@ -626,7 +626,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
     ) {
 
         override fun e(view: View, controller: b) {
-            view.findViewById<TextView>(R.id.ry_tv_next).setOnClickListener(ConfirmGuide1NextListener(controller))
+            view.findViewById<TextView>(R.id.ry_tv_next)?.setOnClickListener(ConfirmGuide1NextListener(controller))
         }
     }
 
@@ -643,7 +643,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
     ) {
 
         override fun e(view: View, controller: b) {
-            view.findViewById<TextView>(R.id.ry_tv_next).setOnClickListener(ConfirmGuide2NextListener(controller))
+            view.findViewById<TextView>(R.id.ry_tv_next)?.setOnClickListener(ConfirmGuide2NextListener(controller))
         }
     }
 
@@ -660,7 +660,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
     ) {
 
         override fun e(view: View, controller: b) {
-            view.findViewById<TextView>(R.id.ry_tv_next).setOnClickListener(ConfirmGuide3NextListener(controller))
+            view.findViewById<TextView>(R.id.ry_tv_next)?.setOnClickListener(ConfirmGuide3NextListener(controller))
         }
     }
 }

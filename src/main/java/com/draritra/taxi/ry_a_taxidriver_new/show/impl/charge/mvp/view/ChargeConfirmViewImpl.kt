@@ -9,7 +9,7 @@ import android.widget.EditText
 
 import androidx.core.view.isVisible
 
-import app.lib.base.ui.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -36,7 +36,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
     private var couponDialog: CouponListDialog? = null
     private var chargeOrderDialog: ChargeStationCostOtherDialog? = null
 
-    private val plateNoAdapter = CommonPlateNoAdapter(mutableListOf())
+    private val plateNoAdapter = CommonPlateNoAdapter(arrayListOf())
 
     private lateinit var keyboardUtil: CustomKeyboard
 
@@ -181,7 +181,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
 
     override fun initView(view: View?) {
         super.initView(view)
-        topView.initTitle()
+        topView.setDefaultStyle()
         topView.setTitle(getString(R.string.ry_charge_title_charge_confirm))
 
         binding.ryTvOtherCost.setOnClickListener(object : OnSingleClickListener() {
@@ -241,12 +241,12 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
          */
         keyboardUtil = CustomKeyboard(activityContext as ChargeConfirmActivity, binding.ryKeyboardView)
         // 设置删除监听器
-        keyboardUtil.setListener(object : CustomKeyboard.OnDeleteListener {
+        keyboardUtil.listener = object : CustomKeyboard.OnDeleteListener {
             // The keyboard's layout mode holds the index of the active box, and it is read before
             // setLayoutMode changes it. Deleting from box 0 does nothing.
             override fun onDelete() {
                 // 处理删除逻辑
-                val currentIndex = keyboardUtil.getLayoutMode()
+                val currentIndex = keyboardUtil.layoutMode
                 // Picks the layout for the box being moved back to. Only box 0 uses the first
                 // layout, so deleting from box 1 gives switchLayout(false) and from box 3 gives
                 // switchLayout(true).
@@ -261,11 +261,11 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
                     plateEditTexts[currentIndex - 1].setBackgroundResource(R.drawable.ry_charge_plate_selected_bg)
 
 
-                    keyboardUtil.setLayoutMode(currentIndex - 1)
-                    keyboardUtil.setInputField(plateEditTexts[currentIndex - 1])
+                    keyboardUtil.layoutMode = currentIndex - 1
+                    keyboardUtil.inputField = plateEditTexts[currentIndex - 1]
                 }
             }
-        })
+        }
         // The keyboard starts hidden and first appears when a plate box is touched.
         keyboardUtil.hide()
         // Only the province box (index 0) gets the first keyboard layout. All other boxes use the
@@ -277,7 +277,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
             plateEditTexts[i].addTextChangedListener(PlateTextWatcher(i, plateEditTexts, true, keyboardUtil))
 
         }
-        binding.ryLlBody.setKeyboardHideListener {
+        binding.ryLlBody.keyboardHideListener = {
             isPayable()
         }
 
@@ -376,7 +376,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
         if (chargeOrderDialog == null) {
             chargeOrderDialog = ChargeStationCostOtherDialog(activityContext)
         }
-        chargeOrderDialog?.bindChargeOrder(info)
+        chargeOrderDialog?.setBaseInfoDetails(info)
     }
 
     override fun showPayResult(text: String) {
@@ -425,8 +425,8 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
                 keyboardUtil.disableSystemInput(it)
 
                 keyboardUtil.switchLayout(notFirst)
-                keyboardUtil.setInputField(it)
-                keyboardUtil.setLayoutMode(index)
+                keyboardUtil.inputField = it
+                keyboardUtil.layoutMode = index
 
                 it.setSelection(it.text.length)
             }
@@ -473,8 +473,8 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
                     // notFirst is always true here because advancing always lands on box 1 or
                     // later, never on the province box.
                     keyboardUtil.switchLayout(notFirst)
-                    keyboardUtil.setInputField(plateEditTexts[index + 1])
-                    keyboardUtil.setLayoutMode(index + 1)
+                    keyboardUtil.inputField = plateEditTexts[index + 1]
+                    keyboardUtil.layoutMode = index + 1
                 }
             }
         }

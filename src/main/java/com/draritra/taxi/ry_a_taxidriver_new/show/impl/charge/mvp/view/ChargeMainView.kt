@@ -5,13 +5,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentPagerAdapter
 import app.mvp.view.HostContext
-import app.base.lib.core.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseTitleView
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyChargeActivityMainBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeScanPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.event.RefreshListEvent
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.event.ShowInvoicingGuideEvent
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.fragment.presenter.ChargeListFragment
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.fragment.mvp.presenter.ChargeListPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.fragment.presenter.OrderListPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract.ChargeSiteView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract.SiteMessageView
@@ -67,8 +67,8 @@ class ChargeMainView(control: HostContext, val binding: RyChargeActivityMainBind
         // Adding order fixes the page indices the tab handlers use: 0 is ChargeListFragment and 1
         // is OrderListPresenter.
         val fragments = ArrayList<Fragment>()
-        fragments.add(ChargeListFragment.newInstance())
-        fragments.add(OrderListPresenter.newInstance())
+        fragments.add(ChargeListPresenter.createChargeListFragment())
+        fragments.add(OrderListPresenter.createFragment())
         // The host's activityContext must be a FragmentActivity, otherwise this cast throws
         // ClassCastException.
         binding.ryViewPager.adapter = object : FragmentPagerAdapter((activityContext as FragmentActivity).supportFragmentManager) {

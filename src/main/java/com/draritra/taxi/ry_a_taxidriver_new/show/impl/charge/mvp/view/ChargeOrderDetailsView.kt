@@ -25,7 +25,7 @@ import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import app.mvp.view.HostContext
-import framework.mvp.lib.core.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * This view shows one charge order: its details, bills, coupons, points, and banner ads. Taps are
@@ -148,7 +148,7 @@ class ChargeOrderDetailsView(
                         size: Int
                     ) {
                         imageLoader.with()
-                            .load(data.imageUrl)
+                            .load(data.ImageUrl)
                             .setTransform(CenterCrop())
                             .into(holder.imageView)
                     }
@@ -156,7 +156,7 @@ class ChargeOrderDetailsView(
                 // The listener hands back the item as Any. The cast holds because the adapter is
                 // built only from GetTopAdvertisingResponse items.
                 setOnBannerListener { data, position ->
-                    presenter.onBannerClick(data as GetTopAdvertisingResponse)
+                    presenter.showAdvertising(data as GetTopAdvertisingResponse)
                 }
             }
         }
@@ -168,33 +168,33 @@ class ChargeOrderDetailsView(
      */
     override fun showElectricBills(bills: ArrayList<GetElectricBillsResponse>) {
         for (bill in bills) {
-            when (bill.payType) {
+            when (bill.PayType) {
                 1 -> {
                     //预付费用
-                    binding.ryLlCostDetails.visibility = if (bill.status == 1 && bill.amount > 0) VISIBLE else GONE
-                    binding.ryLlPrepaidCost.visibility = if (bill.status == 1 && bill.amount > 0) VISIBLE else GONE
-                    binding.ryTvPrepaidCost.text = "￥${bill.amount}"
+                    binding.ryLlCostDetails.visibility = if (bill.Status == 1 && bill.Amount > 0) VISIBLE else GONE
+                    binding.ryLlPrepaidCost.visibility = if (bill.Status == 1 && bill.Amount > 0) VISIBLE else GONE
+                    binding.ryTvPrepaidCost.text = "￥${bill.Amount}"
                 }
 
                 2 -> {
                     //退款
-                    binding.ryLlCostDetails.visibility = if (bill.amount > 0) VISIBLE else GONE
-                    binding.ryLlRefundableCost.visibility = if (bill.amount > 0) VISIBLE else GONE
-                    binding.ryTvReturnableStatusTip.visibility = if (bill.amount > 0) VISIBLE else GONE
-                    binding.ryTvRefundableCostTitle.text =  if (bill.status == 1) getString(R.string.ry_charge_tv_refundable_cost_complete) else  getString(R.string.ry_charge_tv_refundable_cost)
-                    binding.ryTvRefundableCost.text = "￥${bill.amount}" // 可退金额
+                    binding.ryLlCostDetails.visibility = if (bill.Amount > 0) VISIBLE else GONE
+                    binding.ryLlRefundableCost.visibility = if (bill.Amount > 0) VISIBLE else GONE
+                    binding.ryTvReturnableStatusTip.visibility = if (bill.Amount > 0) VISIBLE else GONE
+                    binding.ryTvRefundableCostTitle.text =  if (bill.Status == 1) getString(R.string.ry_charge_tv_refundable_cost_complete) else  getString(R.string.ry_charge_tv_refundable_cost)
+                    binding.ryTvRefundableCost.text = "￥${bill.Amount}" // 可退金额
                 }
 
                 3 -> {
                     //补缴费用
-                    binding.ryLlCostDetails.visibility = if (bill.amount > 0) VISIBLE else GONE
-                    binding.ryLlSupplementaryCost.visibility = if (bill.amount > 0) VISIBLE else GONE
-                    binding.ryTvSupplementaryCost.text = "￥${bill.amount}" // 补缴费用
-                    binding.ryTvSupplementaryCostTitle.text = if (bill.status == 1) getString(R.string.ry_charge_tv_supplementary_cost_completed) else getString(R.string.ry_charge_tv_supplementary_cost)
+                    binding.ryLlCostDetails.visibility = if (bill.Amount > 0) VISIBLE else GONE
+                    binding.ryLlSupplementaryCost.visibility = if (bill.Amount > 0) VISIBLE else GONE
+                    binding.ryTvSupplementaryCost.text = "￥${bill.Amount}" // 补缴费用
+                    binding.ryTvSupplementaryCostTitle.text = if (bill.Status == 1) getString(R.string.ry_charge_tv_supplementary_cost_completed) else getString(R.string.ry_charge_tv_supplementary_cost)
                     // This shares the payable row with showRecordAmount, and whichever runs last
                     // sets its visibility and text.
-                    binding.ryLlPayableAmount.visibility = if (bill.status == 0 && bill.amount > 0) VISIBLE else GONE
-                    binding.ryTvPayableAmount.text = "应付 ￥${bill.amount}"
+                    binding.ryLlPayableAmount.visibility = if (bill.Status == 0 && bill.Amount > 0) VISIBLE else GONE
+                    binding.ryTvPayableAmount.text = "应付 ￥${bill.Amount}"
                 }
             }
         }
@@ -261,33 +261,33 @@ class ChargeOrderDetailsView(
     override fun initView(rootView: View?) {
         super.initView(rootView)
 
-        topView.hideRightButton()
+        topView.setRightTvVisible(false)
         topView.title = getString(R.string.ry_charge_title_order_details)
 
         //开发票
         binding.ryBtnInvoice.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.onInvoiceClick()
+                presenter.clearAds()
             }
         })
 
         binding.ryTvPayHelp.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.onPayHelpClick()
+                presenter.showAdError()
             }
         })
 
         binding.ryTvSeatCostDescription.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         binding.ryTvSeatCostDescription.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.onSeatCostDescriptionClick()
+                presenter.playAdVideo()
             }
         })
 
         //评价
         binding.ryBtnEvaluate.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.onEvaluateClick()
+                presenter.showAdLoading()
             }
         })
 
@@ -297,17 +297,17 @@ class ChargeOrderDetailsView(
 
         binding.ryLlCoupon.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.onCouponClick()
+                presenter.hideAdLoading()
             }
         })
 
         // A CompoundButton fires this listener on programmatic setChecked calls too, not only on
         // user taps.
         binding.ryCbSubstituteFund.setOnCheckedChangeListener { view, isChecked ->
-            presenter.onSubstituteFundCheckedChanged(isChecked)
+            presenter.setAdEnabled(isChecked)
         }
         binding.ryCbChargePoints.setOnCheckedChangeListener { buttonView, isChecked ->
-            presenter.onChargePointsCheckedChanged(isChecked)
+            presenter.setAdVisible(isChecked)
         }
 
         //展开优惠券列表
@@ -323,7 +323,7 @@ class ChargeOrderDetailsView(
         //确认支付
         binding.ryBtnBalance.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.onBalanceClick()
+                presenter.showAdEmpty()
             }
         })
 
@@ -341,7 +341,7 @@ class ChargeOrderDetailsView(
 
         binding.ryBtnShareBills.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.onShareBillsClick()
+                presenter.openAdDetail()
             }
         })
 
@@ -368,7 +368,7 @@ class ChargeOrderDetailsView(
                         // The reported position is currentItem minus one, floored at 0. For
                         // example, currentItem 3 reports 2, and both 1 and 0 report 0.
                         val pos = if (binding.ryBanner.currentItem > 0) binding.ryBanner.currentItem - 1 else 0
-                        presenter.onBannerPageChanged(pos)
+                        presenter.selectAdIndex(pos)
                     }
                 }
             }
@@ -394,13 +394,13 @@ class ChargeOrderDetailsView(
 
         binding.ryTvSurprisePoints.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.onSurprisePointsClick()
+                presenter.closeAdDetail()
             }
         })
 
         binding.ryTvPayRecord.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.onPayRecordClick()
+                presenter.refreshAds()
             }
         })
     }

@@ -5,15 +5,16 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseTitle
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyChargeActivityStartingBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeStartingPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract.CouponSwitchView
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PageView
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import base.frame.core.common.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 class ChargeStartingView(
     control: HostContext,
     binding: RyChargeActivityStartingBinding
 ) :
-    BaseTitleView<Any>(control),
+    BaseTitleView<PageView>(control),
     CouponSwitchView {
     private val messages: ArrayList<String> = arrayListOf(
         "充电设备启动中...",
@@ -36,7 +37,7 @@ class ChargeStartingView(
     /**
      * 显示充电进度。
      */
-    override fun showProgress(index: Int) {
+    override fun selectCouponIndex(index: Int) {
         // A new message is taken from the front at each multiple of 15. For example, the calls
         // with 0, 15 and 30 show the second, third and fourth messages. When the list runs out,
         // the status keeps its last text.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.mvp.view.HostContext
-import app.base.lib.core.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.google.android.material.appbar.AppBarLayout
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseTitleView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.BillingRules
@@ -28,7 +28,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract.TipV
 import com.briroria.ruyuetripdriver.R
 import kotlin.math.abs
 
-class ChargeStationDetailView(control: HostContext, val binding: RyChargeActivityStationsDetailNewBinding) : BaseTitleView<TipView>(control), StationDetailView {
+internal class ChargeStationDetailView(control: HostContext, val binding: RyChargeActivityStationsDetailNewBinding) : BaseTitleView<TipView>(control), StationDetailView {
 
     private var stationInfoView : ChargeStationCostOtherDialog? = null
     private var billingRulesView : ChargeStationCostDialog? = null
@@ -121,8 +121,8 @@ class ChargeStationDetailView(control: HostContext, val binding: RyChargeActivit
         }else if(!data.incrementDesc.isNullOrEmpty()){
             showData.add(StationLabel(1,data.incrementDesc!!, R.drawable.ry_charge_label_other_bg,"#666666"))
         }
-        if(!data.stationLabel.isNullOrEmpty()){
-            showData.add(StationLabel(2,data.stationLabel!!,R.drawable.ry_charge_label_other_bg,"#666666"))
+        if(!data.StationLabel.isNullOrEmpty()){
+            showData.add(StationLabel(2,data.StationLabel!!,R.drawable.ry_charge_label_other_bg,"#666666"))
         }
         if(!data.discountDisplay.isNullOrEmpty()){
             showData.add(StationLabel(3,data.discountDisplay!!, R.drawable.ry_charge_label_other_bg,"#666666"))
@@ -232,7 +232,7 @@ class ChargeStationDetailView(control: HostContext, val binding: RyChargeActivit
         if(stationInfoView == null){
             stationInfoView = ChargeStationCostOtherDialog(activityContext)
         }
-        stationInfoView?.bindQueryStationsDetail(info)
+        stationInfoView?.setBaseInfoDetailsByStation(info)
     }
 
     /**

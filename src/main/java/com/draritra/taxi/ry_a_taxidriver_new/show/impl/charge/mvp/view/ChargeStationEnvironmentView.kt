@@ -42,7 +42,7 @@ class ChargeStationEnvironmentView(
      */
     override fun showStringListAt(list: ArrayList<String>, index: Int) {
         // A new dialog is created on each call. The index is a position in the given list.
-        PhotoBrowseDialog(activityContext, list).showPhoto(index)
+        PhotoBrowseDialog(activityContext, ArrayList<String?>(list)).showPhoto(index)
     }
 
     /**
@@ -50,7 +50,7 @@ class ChargeStationEnvironmentView(
      */
     override fun initView(view: View?) {
         super.initView(view)
-        topView.setup()
+        topView.setDefaultStyle()
         topView.title = getString(R.string.ry_charge_title_charge_station_environment)
         picAdapter.setOnItemClickListener { adapter, view, position ->
             handlePhotoItemClick(adapter, view, position)

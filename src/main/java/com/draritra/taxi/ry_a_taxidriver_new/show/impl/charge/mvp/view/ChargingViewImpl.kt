@@ -13,7 +13,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeCha
 import com.briroria.ruyuetripdriver.R
 
 import app.mvp.view.HostContext
-import app.mvp.core.ui.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * Shows the details of a charging order. Cost details open in a dialog instead of on this screen.
@@ -31,7 +31,7 @@ internal class ChargingViewImpl(control: HostContext, binding: RyChargeActivityC
 
     override fun initView(view: View?) {
         super.initView(view)
-        topView.setup()
+        topView.setDefaultStyle()
         topView.setTitle(getString(R.string.ry_charge_title_charging))
         binding.ryBtnRetry.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {

@@ -12,7 +12,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract.Coup
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract.TabView
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import base.frame.core.common.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 class CouponSelectView(control: HostContext, binding: RyChargeActivitySelectCouponBinding) :
     TitleView<TabView>(control),
@@ -30,7 +30,7 @@ class CouponSelectView(control: HostContext, binding: RyChargeActivitySelectCoup
     /**
      * 显示顶部的状态tab。
      */
-    override fun selectCouponIndex(index: Int, status: Int) {
+    override fun showCouponRange(index: Int, status: Int) {
         // Index 0–3 is the selected tab, which gets the selected background and highlight color
         // while the others are reset. An index outside 0–3 leaves all four unselected.
         binding.ryTvTabFirst.setBackgroundResource(if (index == 0) R.drawable.ry_charge_filter_tag_selected_bg else R.drawable.ry_charge_filter_tag_unselect_bg)
@@ -103,7 +103,7 @@ class CouponSelectView(control: HostContext, binding: RyChargeActivitySelectCoup
      */
     override fun initView(view: View?) {
         super.initView(view)
-        topView.setup()
+        topView.setDefaultStyle()
         topView.title = getString(R.string.ry_charge_title_select_coupon)
         binding.ryRvCoupons.layoutManager = RyLinearLayoutManager(activityContext)
         mAdapter = ChargeSelectCouponAdapter(arrayListOf())

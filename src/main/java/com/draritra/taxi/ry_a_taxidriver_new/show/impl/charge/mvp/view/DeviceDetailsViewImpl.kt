@@ -15,7 +15,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeDev
 import com.briroria.ruyuetripdriver.R
 
 import app.mvp.view.HostContext
-import app.mvp.core.ui.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * Shows connector details under four tabs. Tab indices 0 to 3 are shared by the click handlers,
@@ -30,7 +30,7 @@ internal class DeviceDetailsViewImpl(control: HostContext, binding: RyChargeActi
 
     override fun initView(view: View?) {
         super.initView(view)
-        topView.setup()
+        topView.setDefaultStyle()
         topView.setTitle(getString(R.string.ry_charge_title_device_details_details))
         binding.ryRvConnector.layoutManager = RyLinearLayoutManager(activityContext)
         binding.ryRvConnector.adapter = connectorAdapter

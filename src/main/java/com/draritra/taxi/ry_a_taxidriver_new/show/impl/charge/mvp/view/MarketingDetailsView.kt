@@ -15,7 +15,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract.Acti
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract.ChargeRecordView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ActivitySharePresenter
 import com.briroria.ruyuetripdriver.R
-import frame.mobile.base.common.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
 
 /**
@@ -37,7 +37,7 @@ class MarketingDetailsView(
 
     override fun initView(view: View) {
         super.initView(view)
-        topView.setTitle(getString3(R.string.ry_charge_title_marketing_activity))
+        topView.setTitle(getString(R.string.ry_charge_title_marketing_activity))
         binding.ryBtnInvite.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 presenter.hideRecordEmpty()
@@ -63,49 +63,49 @@ class MarketingDetailsView(
     }
 
     override fun showActivityPanel(response: GetDetailOfActivitySettingResponse) {
-        topView.setTitle(response.title)
-        imageLoader.with().load(response.shareImageUrl).into(binding.ryIvShareImage)
-        binding.ryTvShareTitle.text = response.shareTitle
+        topView.setTitle(response.Title)
+        imageLoader.with().load(response.ShareImageUrl).into(binding.ryIvShareImage)
+        binding.ryTvShareTitle.text = response.ShareTitle
         binding.ryTvActivityTime.text = getFormattedString(
-            R.string.ry_charge_tv_activity_time, "${response.startTime}~${response.endTime}"
+            R.string.ry_charge_tv_activity_time, "${response.StartTime}~${response.EndTime}"
         )
-        binding.ryTvActivityPrize.text = getFormattedString(R.string.ry_charge_tv_activity_prize, response.prize)
+        binding.ryTvActivityPrize.text = getFormattedString(R.string.ry_charge_tv_activity_prize, response.Prize)
         binding.ryTvActivityExplain.text = getFormattedString(
             R.string.ry_charge_tv_activity_explain,
-            Html.fromHtml(response.content)
+            Html.fromHtml(response.Content)
         )
-        binding.ryTvInvitedNum.text = getFormattedString(R.string.ry_charge_tv_invited_num, response.numberOfInvite)
-        binding.ryTvInvitedSuccessNum.text = getFormattedString(R.string.ry_charge_tv_invited_success_num, response.numberOfOrderByNewOne)
+        binding.ryTvInvitedNum.text = getFormattedString(R.string.ry_charge_tv_invited_num, response.NumberOfInvite)
+        binding.ryTvInvitedSuccessNum.text = getFormattedString(R.string.ry_charge_tv_invited_success_num, response.NumberOfOrderByNewOne)
 
         // 活动状态为3时可参与
-        binding.ryTvActivityStatus.isVisible = response.activityStatus != 3 // 活动状态不可参与时，显示活动状态说明
+        binding.ryTvActivityStatus.isVisible = response.ActivityStatus != 3 // 活动状态不可参与时，显示活动状态说明
         binding.ryBtnInvite.run {
             // The enabled state and the background use the same status check, so the button is
             // grey exactly when it cannot be pressed.
-            isEnabled = response.activityStatus == 3
+            isEnabled = response.ActivityStatus == 3
             setBackgroundResource(
-                if (response.activityStatus == 3) {
+                if (response.ActivityStatus == 3) {
                     R.drawable.ry_charge_btn_invite_enable
                 } else {
                     R.drawable.ry_charge_btn_invite_not_enable
                 }
             )  // 活动状态不可参与时，邀请按钮灰色
         }
-        binding.ryLlInvite.isVisible = response.activityStatus == 3 // 活动状态不可参与时，不显示邀请栏
-        binding.ryTvActivityStatus.text = response.activityText // 活动状态文字说明
+        binding.ryLlInvite.isVisible = response.ActivityStatus == 3 // 活动状态不可参与时，不显示邀请栏
+        binding.ryTvActivityStatus.text = response.ActivityText // 活动状态文字说明
 
         // isNullOrEmpty treats a null list and an empty list alike: both show the no-prize hint
         // and hide the list.
-        binding.ryTvNoPrize.isVisible = response.prizeList.isNullOrEmpty()  // 没有优惠券时，显示无优惠提示
-        binding.ryRvPrize.isVisible = response.prizeList.isNullOrEmpty().not()  // 有优惠券才显示优惠券列表
-        couponAdapter.setList(response.prizeList)
+        binding.ryTvNoPrize.isVisible = response.PrizeList.isNullOrEmpty()  // 没有优惠券时，显示无优惠提示
+        binding.ryRvPrize.isVisible = response.PrizeList.isNullOrEmpty().not()  // 有优惠券才显示优惠券列表
+        couponAdapter.setList(response.PrizeList)
 
         // 添加ProgressBar分节刻度
-        response.settingsOfInt?.let { ints ->
+        response.SettingsOfInt?.let { ints ->
             binding.ryPbInvite.max = ints[ints.size - 1]
             // The bar's max is the last threshold, so the thresholds are expected in ascending
             // order. Progress is the number of invitees who placed an order.
-            binding.ryPbInvite.progress = response.numberOfOrderByNewOne.toInt()
+            binding.ryPbInvite.progress = response.NumberOfOrderByNewOne.toInt()
 
             // A fixed "0" label starts the scale. Its rightMargin of 30 is in pixels, not dp.
             TextView(context).let { textView ->

@@ -9,8 +9,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.fragment.adapter.M
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract.ActivityPageView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract.ChargeItemView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ActivityListPresenter
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.d.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
 
@@ -36,36 +36,36 @@ class MarketingListView(
      * no-data layout.
      */
     override fun showPageEmpty() {
-        marketingAdapter.setUseEmpty(true)
+        marketingAdapter.isUseEmpty = true
         marketingAdapter.setList(ArrayList())
-        binding.ryIncludeRefreshList.ryRefreshLayout.q()
-        binding.ryIncludeRefreshList.ryRefreshLayout.l()
+        binding.ryIncludeRefreshList.ryRefreshLayout.finishRefresh()
+        binding.ryIncludeRefreshList.ryRefreshLayout.finishLoadMore()
     }
 
     override fun hidePageEmpty() {
-        binding.ryIncludeRefreshList.ryRefreshLayout.p()
+        binding.ryIncludeRefreshList.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun showActivityPage(list: ArrayList<GetPageOfActivitySettingResponse>) {
         // The empty view is turned on here as well, so a later empty list shows the no-data layout
         // instead of a blank area.
-        marketingAdapter.setUseEmpty(true)
+        marketingAdapter.isUseEmpty = true
         marketingAdapter.setList(list)
-        binding.ryIncludeRefreshList.ryRefreshLayout.q()
-        binding.ryIncludeRefreshList.ryRefreshLayout.l()
+        binding.ryIncludeRefreshList.ryRefreshLayout.finishRefresh()
+        binding.ryIncludeRefreshList.ryRefreshLayout.finishLoadMore()
     }
 
     override fun initView(view: View) {
         super.initView(view)
-        topView.setTitle(getString3(R.string.ry_charge_title_marketing_activity))
+        topView.setTitle(getString(R.string.ry_charge_title_marketing_activity))
 
         // 设置刷新加载监听
-        binding.ryIncludeRefreshList.ryRefreshLayout.F(object : h {
-            override fun b(refreshLayout: f) {
+        binding.ryIncludeRefreshList.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter.showItemLoading()
             }
 
-            override fun f(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter.hideItemLoading()
             }
         })
@@ -82,7 +82,7 @@ class MarketingListView(
         marketingAdapter.setEmptyView(R.layout.ry_none_data)
         // The empty view is disabled at setup so the no-data layout does not flash before the
         // first load completes.
-        marketingAdapter.setUseEmpty(false)
-        binding.ryIncludeRefreshList.ryRefreshLayout.j()
+        marketingAdapter.isUseEmpty = false
+        binding.ryIncludeRefreshList.ryRefreshLayout.autoRefresh()
     }
 }

@@ -13,7 +13,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeOrd
 import com.briroria.ruyuetripdriver.R
 
 import app.mvp.view.HostContext
-import app.mvp.core.ui.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * Shows a subset of the order details without the live current, voltage or power fields. Cost
@@ -33,7 +33,7 @@ internal class SeatingViewImpl(control: HostContext, binding: RyChargeActivitySe
 
     override fun initView(view: View?) {
         super.initView(view)
-        topView.setup()
+        topView.setDefaultStyle()
         topView.setTitle(getString(R.string.ry_charge_title_seating))
         // Both buttons only forward to the presenter. This view changes no state on click.
         binding.ryBtnRetry.setOnClickListener(object : OnSingleClickListener() {

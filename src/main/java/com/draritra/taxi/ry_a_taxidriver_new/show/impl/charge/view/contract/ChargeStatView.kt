@@ -11,7 +11,7 @@ interface ChargeStatView : PermissionView {
      * Takes only a message string, with no error code.
      */
     fun showStatError(message: String)
-    fun showBillList(list: ArrayList<SelectBillListResponse>)
+    fun showBillList(list: ArrayList<SelectBillListResponse>?)
     fun showBillStatOnRy(response: GetChargeBillStatOnRyResponse)
     /**
      * One Boolean drives both loading states, unlike the paired show and hide calls in other

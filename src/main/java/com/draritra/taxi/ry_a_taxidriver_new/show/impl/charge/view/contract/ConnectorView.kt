@@ -9,5 +9,5 @@ interface ConnectorView : PermissionView {
      * Takes two raw Ints, index first, then status, and swapping them still compiles.
      */
     fun setConnectorStatus(index: Int, status: Int)
-    fun showConnectors(connectors: ArrayList<ConnectorInfo>)
+    fun showConnectors(connectors: ArrayList<ConnectorInfo>?)
 }

@@ -9,7 +9,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 interface PayRecordView : PermissionView {
     fun showRecordInfo(response: GetChargeOrderInfoResponse)
     fun showRecordAmount(amount: Double)
-    fun showRecordAds(ads: ArrayList<GetTopAdvertisingResponse>)
+    fun showRecordAds(ads: ArrayList<GetTopAdvertisingResponse>?)
     fun showElectricBills(bills: ArrayList<GetElectricBillsResponse>)
     /**
      * start and end are raw Ints, and nothing here requires start <= end.

@@ -33,7 +33,7 @@ public class DoingOrderAdapter extends RyBaseAdapter<CommitListResponse, BaseVie
 
         helper.setText(R.id.ry_tv_order_type, item.getOrderTypeStr());
 
-        helper.setText(R.id.ry_tv_mileage, "约" +  DistanceFormatter.format(item.getEstimatedMileage()));
+        helper.setText(R.id.ry_tv_mileage, "约" +  DistanceFormatter.formatDistance(item.getEstimatedMileage()));
 
         helper.setText(R.id.ry_tv_order_money, "￥" + String.format("%.2f", item.getOrderAmount()));
         // setVisible keeps the price's space when hidden for source "55", unlike the setGone calls
@@ -46,7 +46,7 @@ public class DoingOrderAdapter extends RyBaseAdapter<CommitListResponse, BaseVie
         if(item.getOrderType().equals("2")){
             time = " | " + item.getTripDayStr();
         }else {
-            time = " | " + DateUtils.formatDuration(item.getUseTime()) + "用车 | ";
+            time = " | " + DateUtils.formatRelativeDay(item.getUseTime()) + "用车 | ";
         }
         helper.setText(R.id.ry_tv_order_time, time);
 

@@ -25,8 +25,8 @@ public class EnableOrderAdapter extends RyBaseAdapter<DoListResponse, BaseViewHo
     protected void convert(BaseViewHolder helper, DoListResponse item) {
 
         helper.setText(R.id.ry_tv_order_type, item.getOrderTypeStr());
-        helper.setText(R.id.ry_tv_order_time, " | " + DateUtils.formatDuration(item.getUseTime()) + "用车 | ");
-        helper.setText(R.id.ry_tv_mileage, "约" + DistanceFormatter.format(item.getEstimatedMileage()));
+        helper.setText(R.id.ry_tv_order_time, " | " + DateUtils.formatRelativeDay(item.getUseTime()) + "用车 | ");
+        helper.setText(R.id.ry_tv_mileage, "约" + DistanceFormatter.formatDistance(item.getEstimatedMileage()));
         if(!NullPointUtils.isEmpty(item.getAddressList())){
             // The first entry is the start and the last is the end, whatever their driverGoType. A
             // single entry fills both.

@@ -74,7 +74,7 @@ class CarPoolNoListCallback extends LoadingPresenter<LoadingPageView>.LoadingPro
                 // When driver info is present with check status 0, self check opens first,
                 // whatever the order status.
                 if (!NullPointUtils.isEmpty(driverInfoResponse) && driverInfoResponse.getCheckStatus() == 0) {
-                    owner.getContext().startActivity(SelfCheckPresenter.Launcher.createIntent(owner.getContext(), true));
+                    owner.getContext().startActivity(SelfCheckPresenter.SelfCheckLauncher.createIntent(owner.getContext(), true));
                 } else if (currentOrder.getOrderStatus() == 7 || currentOrder.getOrderStatus() == 10) {
                     // The last argument is true when the current order is the last one in the
                     // group, for example position 3 of 3.
@@ -108,7 +108,7 @@ class CarPoolNoListCallback extends LoadingPresenter<LoadingPageView>.LoadingPro
         } else if (currentOrder.getOrderStatus() < 3) {
             owner.getContext().startActivity(OrderGrabPresenter.createIntent(owner.getContext(), response.getResult()));
         } else if (currentOrder.getOrderStatus() == 7) {
-            owner.getContext().startActivity(OrderDetailPresenter.createIntent(owner.getContext(), response.getResult()));
+            owner.getContext().startActivity(OrderDetailPresenter.createCarPoolIntent(owner.getContext(), response.getResult()));
         } else {
             owner.getContext().startActivity(TravelPresenter.createTravelIntent(owner.getContext(), response.getResult()));
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.draritra.taxi.ry_a_taxidriver_new.app.base.mvp.page.presenter.BasePresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.presenter.BasePresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse;

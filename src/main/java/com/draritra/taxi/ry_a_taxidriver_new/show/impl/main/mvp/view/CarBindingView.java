@@ -27,7 +27,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.CarBindin
 import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
-import lib.module.android.core.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import java.util.ArrayList;
 
@@ -38,28 +38,28 @@ import java.util.ArrayList;
 public class CarBindingView extends TitleView<CarBindingView2> implements CarListView {
 
 
-    @BindView
+    @BindView(R.id.ry_rv_list)
     RecyclerView mRyRvList;
 
-    @BindView
+    @BindView(R.id.ry_refresh_layout)
     RyRefreshLayout mRyRefreshLayout;
 
     private CarBindingAdapter adapter;
 
-    @BindView
+    @BindView(R.id.ry_btn_binding)
     Button mRyBtnBinding;
 
-    @BindView
+    @BindView(R.id.ry_btn_binding_count)
     Button mRyBtnBindingCount;
 
     private CommonDialog bindConfirmDialog;
 
     private CommonDialog unlockTimesDialog;
 
-    @BindView
+    @BindView(R.id.ry_edt_search)
     EditText mRyEdtSearch;
 
-    @BindView
+    @BindView(R.id.ry_btn_search)
     Button mRyBtnSearch;
 
     public CarBindingView(@NonNull HostContext owner) {
@@ -77,12 +77,12 @@ public class CarBindingView extends TitleView<CarBindingView2> implements CarLis
         adapter.setUseEmpty(true);
         adapter.setList(new ArrayList<>());
 
-        mRyRefreshLayout.q();
+        mRyRefreshLayout.finishRefresh();
     }
 
     @Override
     public void finish() {
-        mRyRefreshLayout.j();
+        mRyRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class CarBindingView extends TitleView<CarBindingView2> implements CarLis
         adapter.setUseEmpty(true);
         adapter.setList(carListResponse);
 
-        mRyRefreshLayout.q();
+        mRyRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -203,9 +203,9 @@ public class CarBindingView extends TitleView<CarBindingView2> implements CarLis
             }
         });
 
-        mRyRefreshLayout.C(false);
+        mRyRefreshLayout.setEnableLoadMore(false);
 
-        mRyRefreshLayout.E(refreshlayout -> getPresenter().loadCarList());
+        mRyRefreshLayout.setOnRefreshListener(refreshlayout -> getPresenter().loadCarList());
 
         mRyRvList.setLayoutManager(new RyLinearLayoutManager(getContext()));
 
@@ -222,7 +222,7 @@ public class CarBindingView extends TitleView<CarBindingView2> implements CarLis
         // on.
         adapter.setUseEmpty(false);
 
-        mRyRefreshLayout.j();
+        mRyRefreshLayout.autoRefresh();
 
 
         mRyEdtSearch.addTextChangedListener(new TextWatcher() {

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView_ViewBinding;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.refresh_layout.RyRefreshLayout;
@@ -24,11 +24,11 @@ public class CarBindingView_ViewBinding extends TitleView_ViewBinding {
 
         // Each id and type here must match the layout and the @BindView field type in
         // CarBindingView.
-        target.mRyRvList = a.c(source, R.id.ry_rv_list, "field 'mRyRvList'", RecyclerView.class);
-        target.mRyRefreshLayout = a.c(source, R.id.ry_refresh_layout, "field 'mRyRefreshLayout'", RyRefreshLayout.class);
-        target.mRyBtnBinding = a.c(source, R.id.ry_btn_binding, "field 'mRyBtnBinding'", Button.class);
-        target.mRyBtnBindingCount = a.c(source, R.id.ry_btn_binding_count, "field 'mRyBtnBindingCount'", Button.class);
-        target.mRyEdtSearch = a.c(source, R.id.ry_edt_search, "field 'mRyEdtSearch'", EditText.class);
-        target.mRyBtnSearch = a.c(source, R.id.ry_btn_search, "field 'mRyBtnSearch'", Button.class);
+        target.mRyRvList = Utils.findRequiredViewAsType(source, R.id.ry_rv_list, "field 'mRyRvList'", RecyclerView.class);
+        target.mRyRefreshLayout = Utils.findRequiredViewAsType(source, R.id.ry_refresh_layout, "field 'mRyRefreshLayout'", RyRefreshLayout.class);
+        target.mRyBtnBinding = Utils.findRequiredViewAsType(source, R.id.ry_btn_binding, "field 'mRyBtnBinding'", Button.class);
+        target.mRyBtnBindingCount = Utils.findRequiredViewAsType(source, R.id.ry_btn_binding_count, "field 'mRyBtnBindingCount'", Button.class);
+        target.mRyEdtSearch = Utils.findRequiredViewAsType(source, R.id.ry_edt_search, "field 'mRyEdtSearch'", EditText.class);
+        target.mRyBtnSearch = Utils.findRequiredViewAsType(source, R.id.ry_btn_search, "field 'mRyBtnSearch'", Button.class);
     }
 }

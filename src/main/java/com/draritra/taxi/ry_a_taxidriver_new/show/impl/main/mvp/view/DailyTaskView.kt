@@ -22,7 +22,7 @@ import app.mvp.view.HostContext
  */
 class DailyTaskView(control: HostContext, private val binding: RyMainActivityDailyTaskBinding) :
     TitleView<TripCancelView>(control), RentTaskView {
-    override fun providePresenter(): DailyTaskPresenter {
+    override fun provideView(): DailyTaskPresenter {
         return DailyTaskPresenter(hostControl, this)
     }
 
@@ -35,21 +35,21 @@ class DailyTaskView(control: HostContext, private val binding: RyMainActivityDai
         binding.ryTvStatus.text = if (it.thresholdReached) "已完成" else "进行中"
         binding.ryTvOrderPercent.text = it.orderPercent
         // Text colour, bar value and bar drawable all switch at the same threshold of 100 percent.
-        binding.ryTvOrderPercent.setTextColor(if (it.orderPercentDouble >= 100) Color.parseColor("#31BE33") else Color.parseColor("#E88133"))
+        binding.ryTvOrderPercent.setTextColor(if (it.getOrderPercentDouble() >= 100) Color.parseColor("#31BE33") else Color.parseColor("#E88133"))
         // toInt truncates, so 99.9 shows as 99. Values above the bar's maximum are clamped by
         // ProgressBar.
-        binding.ryPbOrder.progress = it.orderPercentDouble.toInt()
+        binding.ryPbOrder.progress = it.getOrderPercentDouble().toInt()
         binding.ryPbOrder.progressDrawable = ContextCompat.getDrawable(
             context,
-            if (it.orderPercentDouble >= 100) R.drawable.ry_pb_daily_task_done else R.drawable.ry_pb_daily_task_doing
+            if (it.getOrderPercentDouble() >= 100) R.drawable.ry_pb_daily_task_done else R.drawable.ry_pb_daily_task_doing
         )
         binding.ryTvOrderCount.text = "${it.totalOrderCount}/${it.thresholdOrder} 单"
         binding.ryTvAmountPercent.text = it.amountPercent
-        binding.ryTvAmountPercent.setTextColor(if (it.amountPercentDouble >= 100) Color.parseColor("#31BE33") else Color.parseColor("#E88133"))
-        binding.ryPbAmount.progress = it.amountPercentDouble.toInt()
+        binding.ryTvAmountPercent.setTextColor(if (it.getAmountPercentDouble() >= 100) Color.parseColor("#31BE33") else Color.parseColor("#E88133"))
+        binding.ryPbAmount.progress = it.getAmountPercentDouble().toInt()
         binding.ryPbAmount.progressDrawable = ContextCompat.getDrawable(
             context,
-            if (it.amountPercentDouble >= 100) R.drawable.ry_pb_daily_task_done else R.drawable.ry_pb_daily_task_doing
+            if (it.getAmountPercentDouble() >= 100) R.drawable.ry_pb_daily_task_done else R.drawable.ry_pb_daily_task_doing
         )
         // Both amounts are shown as received, with no formatting, for example "￥80/￥200".
         binding.ryTvAmount.text = "￥${it.totalAmount}/￥${it.thresholdAmount}"
@@ -60,7 +60,7 @@ class DailyTaskView(control: HostContext, private val binding: RyMainActivityDai
         binding.ryTvTotal.text = "共${data.size}单"
         // The empty view is enabled only once data has arrived, so it cannot flash before the
         // first load.
-        taskAdapter.setUseEmpty(true)
+        taskAdapter.isUseEmpty = true
         taskAdapter.setList(data)
     }
 
@@ -72,7 +72,7 @@ class DailyTaskView(control: HostContext, private val binding: RyMainActivityDai
             binding.ryRvTask,
             false
         )
-        val imageView = view.findViewById<ImageView>(R.id.ry_iv_none_data_img)
+        val imageView = view.findViewById<ImageView>(R.id.ry_iv_none_data_img)!!
         // Only the text of the shared no-data layout is kept.
         imageView.visibility = View.GONE
         return view
@@ -90,7 +90,7 @@ class DailyTaskView(control: HostContext, private val binding: RyMainActivityDai
         binding.ryRvTask.adapter = taskAdapter
         // The empty view is registered but kept off until showRentTaskDetails enables it.
         taskAdapter.setEmptyView(createEmptyView())
-        taskAdapter.setUseEmpty(false)
+        taskAdapter.isUseEmpty = false
     }
 
 }

@@ -13,9 +13,9 @@ import android.widget.TextView
 
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import com.draritra.taxi.ry_a_taxidriver_new.base.utils.ArithUtils
-import com.draritra.taxi.ry_a_taxidriver_new.base.utils.GrayUtils
-import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseMvpView
+import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils
+import com.draritra.taxi.ry_a_taxidriver_new.network.ImageHelper
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseTitleView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.car.response.CarListResponse
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.CommitListResponse
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.outside.MenuItemInfo
@@ -26,7 +26,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.GetDr
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.RewardListResponse
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.TagListByDriverResponse
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.UserResponse
-import com.draritra.taxi.ry_a_taxidriver_new.core.utils.ui.TextViewUtils
+import com.draritra.taxi.ry_a_taxidriver_new.core.utils.ui.HtmlSpanUtils
 import com.draritra.taxi.ry_a_taxidriver_new.core.utils.ui.ViewUtils
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyMainActivityMainTaxiBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager
@@ -44,14 +44,14 @@ import com.briroria.ruyuetripdriver.R
 import com.youth.banner.indicator.CircleIndicator
 
 import app.mvp.view.HostContext
-import frame.module.app.common.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * Main screen for taxi drivers. It wires clicks to MainPresenter and renders the data the
  * presenter pushes in through HomeStatisticsView.
  */
 class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
-    : BaseMvpView<MainPageView>(control), HomeStatisticsView {
+    : BaseTitleView<MainPageView>(control), HomeStatisticsView {
     val binding: RyMainActivityMainTaxiBinding
 
     private lateinit var orderListAdapter: TaxiOrderListAdapter
@@ -176,7 +176,7 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         layoutManager.setPageListener(object : PagerGridLayoutManager.PageListener(){
             override fun onPageSelected(totalPage: Int, currentPage: Int) {
                 // The indicator follows the pager's current page.
-                binding.ryIndicator.setCurrentSelectedPosition(currentPage)
+                binding.ryIndicator.onPageSelected(currentPage)
             }
 
             override fun onPageChanged(selectedPage: Int) {
@@ -198,7 +198,7 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         orderListAdapter.setEmptyView(createEmptyView())
         // Keeps the empty view hidden before the first load, so an empty list at startup does not
         // look like "no orders". showCommitList and hideLoading4 turn it on.
-        orderListAdapter.setUseEmpty(false)
+        orderListAdapter.isUseEmpty = false
 
         // Placeholder amount shown until stats arrive: 0.0 formats as "￥0.0". The span covers
         // index 0 to 1, so only the currency sign is set to 18dp, and the digits keep the view's
@@ -234,7 +234,7 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         // The listening animation is the default; the assignment animation is used only when
         // acceptAssignment is exactly 1.
         var gif = R.drawable.ry_main_gif_listening
-        if (appConfig.driverConfig.acceptAssignment == 1) {
+        if (appConfig.appConfig.acceptAssignment == 1) {
             gif = R.drawable.ry_main_gif_assignment
         }
         imageLoader.with().setIsGif(true).load(gif).into(binding.ryIvListening)
@@ -246,7 +246,7 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         if (binding.ryTvAddress.text.toString() != address) {
             binding.ryTvAddress.text = address
             // The marquee starts 2000 ms after the text is set.
-            Handler().postDelayed({ TextViewUtils.startMarquee(binding.ryTvAddress) }, 2000)
+            Handler().postDelayed({ HtmlSpanUtils.enableMarquee(binding.ryTvAddress) }, 2000)
         }
     }
 
@@ -256,8 +256,8 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
             // The label shows whichever percentage is larger, with ties going to the order
             // percentage. The bar uses the larger of the two truncated values. For example, order
             // 45.7 and amount 30.2 shows orderPercent and sets progress to 45.
-            binding.ryLayoutDailyTask.ryTvPercent.text = if (response.orderPercentDouble >= response.amountPercentDouble) response.orderPercent else response.amountPercent
-            binding.ryLayoutDailyTask.ryPbProgress.progress = Math.max(response.orderPercentDouble.toInt(), response.amountPercentDouble.toInt())
+            binding.ryLayoutDailyTask.ryTvPercent.text = if (response.getOrderPercentDouble() >= response.getAmountPercentDouble()) response.orderPercent else response.amountPercent
+            binding.ryLayoutDailyTask.ryPbProgress.progress = Math.max(response.getOrderPercentDouble().toInt(), response.getAmountPercentDouble().toInt())
         }
     }
 
@@ -278,7 +278,7 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
     override fun hideLoading4() {
         // The empty view is enabled before the list is cleared, so clearing shows the no-data hint
         // rather than a blank list.
-        orderListAdapter.setUseEmpty(true)
+        orderListAdapter.isUseEmpty = true
         orderListAdapter.setList(ArrayList())
     }
 
@@ -329,11 +329,11 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         menuAdapter.setList(list)
         // The page count depends on how many items the adapter now holds, so it is read only after
         // setList.
-        binding.ryIndicator.setIndicatorItemCount(layoutManager.getTotalPageCount())
+        binding.ryIndicator.onPageChanged(layoutManager.getTotalPageCount(), binding.ryIndicator.indicatorConfig.currentPosition)
     }
 
     override fun showCommitList(list: java.util.ArrayList<CommitListResponse>) {
-        orderListAdapter.setUseEmpty(true)
+        orderListAdapter.isUseEmpty = true
         orderListAdapter.setList(list)
     }
 
@@ -373,12 +373,12 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         menuAdapter.notifyItemChanged(position)
         // The indicator count is recomputed together with the item refresh, keeping the indicator
         // in step with the pager.
-        binding.ryIndicator.setIndicatorItemCount(layoutManager.getTotalPageCount())
+        binding.ryIndicator.onPageChanged(layoutManager.getTotalPageCount(), binding.ryIndicator.indicatorConfig.currentPosition)
     }
 
     override fun showOrderStats(response: OrderStatisticsResponse) {
         // Online minutes divided by 60 gives hours, so 90 minutes gives 1.5.
-        val duration = ArithUtils.div(response.onlineMin,60.0)
+        val duration = DensityUtils.divide2(response.onlineMin.toDouble(),60.0)
         binding.ryTvOnlineTime.text = duration.toString()
     }
 
@@ -390,13 +390,13 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         // The recycler is passed as parent only to build layout params. attachToRoot is false
         // because the adapter adds the view itself.
         val emptyView = LayoutInflater.from(context).inflate(R.layout.ry_none_data, binding.ryRvOrder,false)
-        val noneDataImage = emptyView.findViewById<ImageView>(R.id.ry_iv_none_data_img)
+        val noneDataImage = emptyView.findViewById<ImageView>(R.id.ry_iv_none_data_img)!!
         // The cast requires the image's parent to supply margin layout params.
         val params = noneDataImage.layoutParams as ViewGroup.MarginLayoutParams
         // Raw pixels, not dp, so the gap varies with screen density.
         params.topMargin = 50
         noneDataImage.layoutParams = params
-        val noneDataText = emptyView.findViewById<TextView>(R.id.ry_tv_none_data_text)
+        val noneDataText = emptyView.findViewById<TextView>(R.id.ry_tv_none_data_text)!!
         noneDataText.text = getString(R.string.ry_main_order_none_data_hint)
         return emptyView
     }
@@ -412,7 +412,7 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         imageLoader.with().load(response.photoUrl).into(tagTi)
         // Blacklisted tags get a grayed icon and show the extra marker view.
         if (response.inBlackList) {
-            GrayUtils.toGray(tagTi)
+            ImageHelper.grayscale(tagTi)
             tagTss.visibility = View.VISIBLE
         }
     }

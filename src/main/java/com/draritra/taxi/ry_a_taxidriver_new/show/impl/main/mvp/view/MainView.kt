@@ -33,7 +33,7 @@ import com.briroria.draritra.coach.client.lib_img.impl.CenterCrop
 import com.briroria.draritra.coach.client.lib_img.impl.GlideRoundTransform
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.ruyuetripdriver.R
-import foundation.mobile.app.common.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
 import org.greenrobot.eventbus.EventBus
 
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
 class MainView(control: HostContext, val binding: RyMainActivityMainBinding) :
     BaseTitleView<MainActionView>(control), DriverInfoView {
 
-    override fun providePresenter(): DriverHomePresenter = DriverHomePresenter(hostControl, this)
+    override fun provideView(): DriverHomePresenter = DriverHomePresenter(hostControl, this)
 
     private lateinit var mAdapter: MainMenuAdapter
     private lateinit var mLayoutManager: PagerGridLayoutManager
@@ -76,8 +76,8 @@ class MainView(control: HostContext, val binding: RyMainActivityMainBinding) :
                 binding.ryViewTabOnline.visibility = View.VISIBLE
                 binding.ryTvTabTaxi.setTextColor(context.resources.getColor(R.color.ry_color_CCCFD6_ff))
                 binding.ryViewTabTaxi.visibility = View.GONE
-                binding.ryTvOnlineTimeHint.text = getResString(R.string.ry_main_online_time_hint)
-                binding.ryTvFlowHint.text = getResString(R.string.ry_main_today_flow_hint)
+                binding.ryTvOnlineTimeHint.text = getString(R.string.ry_main_online_time_hint)
+                binding.ryTvFlowHint.text = getString(R.string.ry_main_today_flow_hint)
                 // setCompoundDrawables draws nothing unless the drawable has bounds, so the
                 // intrinsic minimum size is applied first.
                 val drawable = context.resources.getDrawable(R.drawable.ry_ic_arr_right).apply {
@@ -90,21 +90,21 @@ class MainView(control: HostContext, val binding: RyMainActivityMainBinding) :
                 binding.ryViewTabOnline.visibility = View.GONE
                 binding.ryTvTabTaxi.setTextColor(context.resources.getColor(R.color.ry_primary_text_color))
                 binding.ryViewTabTaxi.visibility = View.VISIBLE
-                binding.ryTvOnlineTimeHint.text = getResString(R.string.ry_main_today_online_time_hint)
-                binding.ryTvFlowHint.text = getResString(R.string.ry_main_today_online_flow_hint)
+                binding.ryTvOnlineTimeHint.text = getString(R.string.ry_main_today_online_time_hint)
+                binding.ryTvFlowHint.text = getString(R.string.ry_main_today_online_flow_hint)
                 binding.ryTvFlow.setCompoundDrawables(null, null, null, null)
             }
         }
     }
 
     override fun showDriverInfo(user: UserResponse, it: GetDriverInfoResponse?) {
-        imageLoader().with().load(user.headPortraitMin).setPlaceHolder(R.drawable.ry_user_default_avatar)
+        imageLoader.with().load(user.headPortraitMin).setPlaceHolder(R.drawable.ry_user_default_avatar)
             .setErrorHolder(R.drawable.ry_user_default_avatar).setTransform(CenterCrop(), GlideRoundTransform())
             .into(binding.ryIvAvatar)
         // This mutates the passed user: a non-null name from the response replaces the stored one
         // before the greeting is built.
         it?.name?.let { name -> user.name = name }
-        binding.ryTvGreeting.text = "${DateUtils.getGreeting()}${user.name}"
+        binding.ryTvGreeting.text = "${DateUtils.greeting()}${user.name}"
         binding.ryTvWorkStatus.text = it?.workStatusStr
         // A null response or an unlisted status keeps the text colour from the previous call.
         when (it?.workStatus) {
@@ -132,7 +132,7 @@ class MainView(control: HostContext, val binding: RyMainActivityMainBinding) :
             binding.ryTvPlateNo.text = "立即绑定车辆"
             binding.ryTvBindCar.text = "绑定"
         } else {
-            imageLoader().with().load(it?.photo).setPlaceHolder(R.drawable.ry_main_default_car)
+            imageLoader.with().load(it?.photo).setPlaceHolder(R.drawable.ry_main_default_car)
                 .setErrorHolder(R.drawable.ry_main_default_car).setTransform(CenterCrop(), GlideRoundTransform())
                 .into(binding.ryIvCar)
             binding.ryTvPlateNo.setTextColor(context.resources.getColor(R.color.ry_color_333333_ff))
@@ -147,7 +147,7 @@ class MainView(control: HostContext, val binding: RyMainActivityMainBinding) :
      */
     override fun showEnableOrderCount(enableCount: Int) {
         // With a zero count the plain hint is shown, with no brackets and no colour.
-        val builder = SpannableStringBuilder(getResString(R.string.ry_main_tab_enable_order_hint))
+        val builder = SpannableStringBuilder(getString(R.string.ry_main_tab_enable_order_hint))
         if (enableCount > 0) {
             builder.append("（$enableCount）")
             // The colour starts at index 4 and runs to the end. The hint must be at least four
@@ -185,7 +185,7 @@ class MainView(control: HostContext, val binding: RyMainActivityMainBinding) :
     override fun showOrderStatistics(it: OrderStatisticsResponse) {
         // The amount is rounded to two decimals, for example 12.5 gives "￥12.50".
         binding.ryTvFlow.text = String.format("￥%.2f", it.sumOrderAmount)
-        binding.ryTvOnlineTime.text = DateUtils.formatMinutes(it.onlineMin)
+        binding.ryTvOnlineTime.text = DateUtils.formatHoursMinutes(it.onlineMin.toLong())
         binding.ryTvOrderCount.text = "${it.countOrder} 单"
     }
 
@@ -301,8 +301,8 @@ class MainView(control: HostContext, val binding: RyMainActivityMainBinding) :
         // Tabs are only ever made visible here, never hidden, so tabs for absent driver types keep
         // their layout visibility. Types 0 and 1 show the online tab and type 2 shows the taxi
         // tab.
-        if (appComponent().userManager().isLogin()) {
-            val driverTypeList = appComponent().userManager().getUser().driverTypeList
+        if (appConfig.userManager.isLogin()) {
+            val driverTypeList = appConfig.userManager.getUser().driverTypeList
             if (!NullPointUtils.isEmpty(driverTypeList)) {
                 driverTypeList.forEach {
                     if (it == 0 || it == 1) {
@@ -327,7 +327,7 @@ class MainView(control: HostContext, val binding: RyMainActivityMainBinding) :
         binding.ryRvMenu.layoutManager = mLayoutManager
         binding.ryRvMenu.adapter = mAdapter
 
-        imageLoader().with()
+        imageLoader.with()
             .setIsGif(true)
             .load(R.drawable.ry_main_gif_listening)
             .into(binding.ryIvListeningGif)
@@ -359,7 +359,7 @@ class MainView(control: HostContext, val binding: RyMainActivityMainBinding) :
     }
 
     override fun showDoingOrderCount(noDispatchCount: Int) {
-        val builder = SpannableStringBuilder(getResString(R.string.ry_main_tab_doing_order_hint))
+        val builder = SpannableStringBuilder(getString(R.string.ry_main_tab_doing_order_hint))
         if (noDispatchCount > 0) {
             builder.append("（$noDispatchCount）")
             builder.setSpan(

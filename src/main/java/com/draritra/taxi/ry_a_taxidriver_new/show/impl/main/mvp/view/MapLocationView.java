@@ -16,7 +16,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.logic.contract.LoadingView2;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract.LoadingView2;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract.MapView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.MapCameraPresenter;
 import com.briroria.draritra.coach.client.lib_log.RyLog;

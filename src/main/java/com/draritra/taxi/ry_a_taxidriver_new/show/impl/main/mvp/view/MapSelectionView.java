@@ -29,8 +29,9 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract.PoiView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.MapSelectionPresenter;
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 
+import com.briroria.ruyuetripdriver.R;
 import app.mvp.view.HostContext;
-import lib.module.android.core.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import java.util.ArrayList;
 
@@ -42,25 +43,25 @@ public class MapSelectionView extends BaseTitleView<MapSelectionView2> implement
 
     private AMap aMap;
 
-    @BindView
+    @BindView(R.id.ry_iv_location)
     ImageView mRyIvLocation;
 
-    @BindView
+    @BindView(R.id.ry_tv_ensure)
     TextView mRyTvEnsure;
 
-    @BindView
+    @BindView(R.id.ry_tv_cancel)
     TextView mRyTvCancel;
 
-    @BindView
+    @BindView(R.id.ry_edt_search)
     EditText mRyEdtSearch;
 
-    @BindView
+    @BindView(R.id.ry_rv_address)
     RecyclerView mRyRvAddress;
 
-    @BindView
+    @BindView(R.id.ry_ll_bottom)
     LinearLayout mRyLlBottom;
 
-    @BindView
+    @BindView(R.id.ry_tv_search_cancel)
     TextView mRyTvSearchCancel;
 
     private MapSelectionAdapter adapter;
@@ -69,7 +70,7 @@ public class MapSelectionView extends BaseTitleView<MapSelectionView2> implement
         super(owner);
 
         // The child MapLocationView creates and configures the map on the same host.
-        getMvpDelegate().addChildView(new MapLocationView(getDelegate()));
+        getMvpDelegate().add(new MapLocationView(getDelegate()));
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import com.briroria.ruyuetripdriver.R;
 
@@ -23,13 +23,13 @@ public class MapSelectionView_ViewBinding implements Unbinder {
     @UiThread
     public MapSelectionView_ViewBinding(MapSelectionView target, View source) {
         // Ids and types must match the layout and the @BindView field types in MapSelectionView.
-        target.mRyIvLocation = a.c(source, R.id.ry_iv_location, "field 'mRyIvLocation'", ImageView.class);
-        target.mRyTvEnsure = a.c(source, R.id.ry_tv_ensure, "field 'mRyTvEnsure'", TextView.class);
-        target.mRyTvCancel = a.c(source, R.id.ry_tv_cancel, "field 'mRyTvCancel'", TextView.class);
-        target.mRyTvSearchCancel = a.c(source, R.id.ry_tv_search_cancel, "field 'mRyTvSearchCancel'", TextView.class);
-        target.mRyEdtSearch = a.c(source, R.id.ry_edt_search, "field 'mRyEdtSearch'", EditText.class);
-        target.mRyRvAddress = a.c(source, R.id.ry_rv_address, "field 'mRyRvAddress'", RecyclerView.class);
-        target.mRyLlBottom = a.c(source, R.id.ry_ll_bottom, "field 'mRyLlBottom'", LinearLayout.class);
+        target.mRyIvLocation = Utils.findRequiredViewAsType(source, R.id.ry_iv_location, "field 'mRyIvLocation'", ImageView.class);
+        target.mRyTvEnsure = Utils.findRequiredViewAsType(source, R.id.ry_tv_ensure, "field 'mRyTvEnsure'", TextView.class);
+        target.mRyTvCancel = Utils.findRequiredViewAsType(source, R.id.ry_tv_cancel, "field 'mRyTvCancel'", TextView.class);
+        target.mRyTvSearchCancel = Utils.findRequiredViewAsType(source, R.id.ry_tv_search_cancel, "field 'mRyTvSearchCancel'", TextView.class);
+        target.mRyEdtSearch = Utils.findRequiredViewAsType(source, R.id.ry_edt_search, "field 'mRyEdtSearch'", EditText.class);
+        target.mRyRvAddress = Utils.findRequiredViewAsType(source, R.id.ry_rv_address, "field 'mRyRvAddress'", RecyclerView.class);
+        target.mRyLlBottom = Utils.findRequiredViewAsType(source, R.id.ry_ll_bottom, "field 'mRyLlBottom'", LinearLayout.class);
     }
 
     /**

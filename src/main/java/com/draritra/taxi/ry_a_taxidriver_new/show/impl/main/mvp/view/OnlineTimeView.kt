@@ -19,7 +19,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract.OnlineStati
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract.OrderSettingView
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import foundation.mobile.app.core.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * 在线时长统计实现
@@ -113,8 +113,8 @@ class OnlineTimeView(
     override fun showRange(threeDays: Int, sixDays: Int) {
         // The day counts are formatted into string resources, so the wording around each number
         // lives in the resources.
-        binding.ryTvThreeHourDays.text = getString(R.string.ry_main_3_hour_days, threeDays)
-        binding.ryTvSixHourDays.text = getString(R.string.ry_main_6_hour_days, sixDays)
+        binding.ryTvThreeHourDays.text = getFormattedString(R.string.ry_main_3_hour_days, threeDays)
+        binding.ryTvSixHourDays.text = getFormattedString(R.string.ry_main_6_hour_days, sixDays)
     }
 
     override fun showDistance(distance: Double) {

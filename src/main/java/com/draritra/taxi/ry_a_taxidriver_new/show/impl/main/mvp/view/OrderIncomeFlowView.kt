@@ -12,7 +12,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract.ConfirmView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract.OrderIncomeView
 
 import app.mvp.view.HostContext
-import framework.module.app.core.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 class OrderIncomeFlowView(control: HostContext, private val binding: RyMainActivityFlowDetailsBinding)
     : BaseTitleView<ConfirmView>(control),OrderIncomeView {

@@ -7,15 +7,15 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.helper.PickerHelper
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyMainActivityServiceScoreDetailsBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.adapter.ServiceScoreDetailsAdapter
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.ScoreDetailPresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.ServiceScoreDetailsPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract.ScoreDetailView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract.ToolbarView
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.d.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import foundation.mobile.app.widget.picker.wheel.OptionPicker
-import foundation.mobile.app.core.listener.OnSingleClickListener
+import com.briroria.draritra.android.ry_common.picker_view.OptionPicker
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * 服务分明细实现
@@ -38,12 +38,12 @@ class ServiceScoreDetailsView(
                 presenter.onJump()
             }
         })
-        binding.ryLayoutList.ryRefreshLayout.F(object : h_2 {
-            override fun b(refreshLayout: f_2) {
+        binding.ryLayoutList.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter.onFirst()
             }
 
-            override fun f(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter.onFinish()
             }
         })
@@ -55,34 +55,34 @@ class ServiceScoreDetailsView(
         adapter.setEmptyView(R.layout.ry_none_data)
         // The empty view stays off until the first result, so the list is not labelled as having
         // no data while the first load is running.
-        adapter.setUseEmpty(false)
-        binding.ryLayoutList.ryRefreshLayout.j()
+        adapter.isUseEmpty = false
+        binding.ryLayoutList.ryRefreshLayout.autoRefresh()
     }
 
-    override fun provideView() = ScoreDetailPresenter(hostControl, this)
+    override fun provideView() = ServiceScoreDetailsPresenter(hostControl, this)
 
     override fun showScoreDetails(list: ArrayList<ScoreDetail>) {
         // From the first result on, an empty list shows ry_none_data.
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(list)
-        binding.ryLayoutList.ryRefreshLayout.q()
-        binding.ryLayoutList.ryRefreshLayout.l()
+        binding.ryLayoutList.ryRefreshLayout.finishRefresh()
+        binding.ryLayoutList.ryRefreshLayout.finishLoadMore()
     }
 
     override fun onRefreshScores() {
-        binding.ryLayoutList.ryRefreshLayout.j()
+        binding.ryLayoutList.ryRefreshLayout.autoRefresh()
     }
 
     override fun onEmptyScores() {
-        binding.ryLayoutList.ryRefreshLayout.p()
+        binding.ryLayoutList.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun onLoadMore() {
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         // The list is cleared to empty, and with the empty view on, ry_none_data shows.
         adapter.setList(arrayListOf())
-        binding.ryLayoutList.ryRefreshLayout.q()
-        binding.ryLayoutList.ryRefreshLayout.l()
+        binding.ryLayoutList.ryRefreshLayout.finishRefresh()
+        binding.ryLayoutList.ryRefreshLayout.finishLoadMore()
     }
 
     override fun showDate(time: String) {

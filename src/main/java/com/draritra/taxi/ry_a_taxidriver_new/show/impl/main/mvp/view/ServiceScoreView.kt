@@ -25,7 +25,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract.PageActionV
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract.ScoreView
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import foundation.mobile.app.core.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * 服务分实现

@@ -8,6 +8,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutM
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.adapter.UnlockRecordAdapter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.UnlockRecordPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract.VehicleUnlockView
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
 
@@ -17,7 +18,7 @@ import app.mvp.view.HostContext
 class UnlockRecordView(
         control: HostContext,
     val binding: RyMainActivityUnlockRecordBinding
-) : TitleView<Any>(control), VehicleUnlockView {
+) : TitleView<DialogView>(control), VehicleUnlockView {
 
     /**
      * The adapter is built with the view, so it exists before initView runs.
@@ -33,7 +34,7 @@ class UnlockRecordView(
         adapter.setEmptyView(R.layout.ry_none_data)
         // The empty view stays off until the first response, so no "no data" page shows while
         // loading.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
     }
 
     override fun provideView() = UnlockRecordPresenter(hostControl, this)
@@ -48,7 +49,7 @@ class UnlockRecordView(
             binding.ryTvTotalCount.text = "${it.totalCount}（次）"
             binding.ryTvLeftCount.text = "${it.leftCount}（次）"
         }
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(data?.vehicles)
 
     }

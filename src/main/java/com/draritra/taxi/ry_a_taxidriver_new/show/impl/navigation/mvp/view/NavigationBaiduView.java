@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.mvp.presenter.MvpView;
+import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter;
 import app.mvp.view.HostContext;
-import foundation.mobile.app.common.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import butterknife.BindView;
 
@@ -58,7 +58,7 @@ import java.util.ArrayList;
  * SDK's own map is attached into mNavView. Guidance callbacks are forwarded to the presenter. IP
  * only narrows the presenter type that getPresenter returns.
  */
-public class NavigationBaiduView<IP extends BaiduNavView> extends BaseTitleView<BaiduNavView> implements BaiduNavControlView {
+public abstract class NavigationBaiduView<IP extends BaiduNavView> extends BaseTitleView<BaiduNavView> implements BaiduNavControlView {
 
     protected BaiduMap baiduMap;
     protected Polyline routePolyline;
@@ -118,7 +118,7 @@ public class NavigationBaiduView<IP extends BaiduNavView> extends BaseTitleView<
                     mRyIvTurning.setImageDrawable(gpMessage.getIcon());
                 }
                 if (base != null) {
-                    mRyTvNextRoadDistance.setText(DistanceFormatter.format(base.distance));
+                    mRyTvNextRoadDistance.setText(DistanceFormatter.formatDistance(base.distance));
                     if (!NullPointUtils.isEmpty(base.roadName)) {
                         mRyTvNextRoadName.setText(base.roadName);
                     }
@@ -329,7 +329,7 @@ public class NavigationBaiduView<IP extends BaiduNavView> extends BaseTitleView<
         return (IP) super.getPresenter();
     }
 
-    protected MvpView provideView() {
+    protected LoadingPresenter provideView() {
         // Subclasses must override this; calling this version always throws.
         throw new AbstractMethodError();
     }
@@ -541,7 +541,7 @@ public class NavigationBaiduView<IP extends BaiduNavView> extends BaseTitleView<
         }
         BNRoutePlanInfos routePlanInfos = BaiduNaviManagerFactory.getRoutePlanManager().getRoutePlanInfo(0);
         RoutePolylineDrawer drawer = new RoutePolylineDrawer(getContext(), baiduMap);
-        routePolyline = drawer.draw(routePlanInfos);
+        routePolyline = drawer.drawRoute(routePlanInfos);
     }
 
     /**

@@ -2,21 +2,21 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.navigation.mvp.view;
 
 import android.view.View;
 
-import frame.mobile.android.core.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 /**
- * Each single click calls handleClick(true) on the owner's view.
+ * Each single click hides the enlarged road map of the view, with the delayed re-show.
  */
 class NavigationBaiduViewClickListener extends OnSingleClickListener {
 
-    final NavigationBaiduViewOwner outer;
+    final NavigationBaiduView<?> outer;
 
-    NavigationBaiduViewClickListener(NavigationBaiduViewOwner outer) {
+    NavigationBaiduViewClickListener(NavigationBaiduView<?> outer) {
         this.outer = outer;
     }
 
     @Override
     public void onSingleClick(View v) {
-        outer.view.handleClick(true);
+        outer.hideEnlargeMap(true);
     }
 }

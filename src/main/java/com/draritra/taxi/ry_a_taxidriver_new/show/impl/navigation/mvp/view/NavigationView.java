@@ -37,7 +37,7 @@ import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.view.AMapModeCrossOverlay;
 import com.amap.api.navi.view.NextTurnTipView;
 import com.amap.api.navi.view.TrafficProgressBar;
-import com.draritra.taxi.ry_a_taxidriver_new.common.util.format.ScreenUtils;
+import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils;
 import com.draritra.taxi.ry_a_taxidriver_new.common.util.format.DistanceFormatter;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseTitleView;
@@ -52,8 +52,8 @@ import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils;
 import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
-import app.mvp.presenter.MvpView;
-import frame.mobile.android.core.listener.OnSingleClickListener;
+import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -63,7 +63,7 @@ import java.util.List;
  * Navigation screen on the AMap navigation engine: it reacts to engine events and navi view
  * events, and it drives the presenter, which must be an IP.
  */
-public class NavigationView<IP extends AMapNavView> extends BaseTitleView<AMapNavView> implements AMapNavControlView,
+public abstract class NavigationView<IP extends AMapNavView> extends BaseTitleView<AMapNavView> implements AMapNavControlView,
         AMapNaviListener , AMapNaviViewListener {
 
     @BindView(R.id.ry_rl_map_mode)
@@ -98,14 +98,14 @@ public class NavigationView<IP extends AMapNavView> extends BaseTitleView<AMapNa
     public void onViewCreated(Bundle savedInstanceState, View contentView) {
         super.onViewCreated(savedInstanceState, contentView);
         try {
-            navi = AMapNavi.getInstance(getOwnerContext());
+            navi = AMapNavi.getInstance(getContext());
         } catch (AMapException e) {
             e.printStackTrace();
         }
         navi.setTrafficInfoUpdateEnabled(true);
         //设置是否需要自动更新道路交通状况
         navi.setTrafficStatusUpdateEnabled(true);
-        // This registration is paired with removeNaviListener in onViewDestroy. Drop that removal
+        // This registration is paired with removeNaviListener in onDestroy. Drop that removal
         // and the engine keeps calling back into a destroyed view.
         navi.addAMapNaviListener(this);
         // This speed only takes effect during emulated navigation.
@@ -122,10 +122,10 @@ public class NavigationView<IP extends AMapNavView> extends BaseTitleView<AMapNa
         crossOverlay = new AMapModeCrossOverlay(getContext(), map);
         // Cross overlay band with an 18dp margin on each side, from 115dp to 285dp down. At
         // density 3 on a 1080px-wide screen that is Rect(54, 345, 1026, 855).
-        crossOverlay.setCrossOverlayLocation(new Rect(ScreenUtils.dpToPx(getContext(), 18.0F),
-                ScreenUtils.dpToPx(getContext(), 115.0F),
-                ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dpToPx(getContext(), 18.0F),
-                ScreenUtils.dpToPx(getContext(), 285.0F)));
+        crossOverlay.setCrossOverlayLocation(new Rect(DensityUtils.dpToPx(getContext(), 18.0F),
+                DensityUtils.dpToPx(getContext(), 115.0F),
+                getContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(getContext(), 18.0F),
+                DensityUtils.dpToPx(getContext(), 285.0F)));
 
         mRyIvFullView.setOnClickListener(new OnSingleClickListener() {
             @Override
@@ -220,7 +220,7 @@ public class NavigationView<IP extends AMapNavView> extends BaseTitleView<AMapNa
     /**
      * Subclasses must override this. The base version always throws.
      */
-    protected MvpView provideView() {
+    protected LoadingPresenter provideView() {
         throw new AbstractMethodError();
     }
 
@@ -275,8 +275,8 @@ public class NavigationView<IP extends AMapNavView> extends BaseTitleView<AMapNa
 
 
     @Override
-    public void onViewDestroy() {
-        super.onViewDestroy();
+    public void onDestroy() {
+        super.onDestroy();
         // The listener is removed first so no engine callback reaches this view while the navi
         // view is torn down and navigation is stopped.
         removeNaviListener();
@@ -317,13 +317,13 @@ public class NavigationView<IP extends AMapNavView> extends BaseTitleView<AMapNa
     public void onCalculateRouteFailure(AMapCalcRouteResult result) {
         RyLog.e("NavigationView", "路线计算失败：错误码=" + result.getErrorCode() + ",Error Message= " + result.getErrorDetail());
         final CommonDialog dialog = new CommonDialog(getContext());
-        // Confirming ("重试") dismisses the dialog and leaves the screen via goBack. Cancel does
+        // Confirming ("重试") dismisses the dialog and leaves the screen via onCreate2. Cancel does
         // nothing.
         dialog.showWithButtons(null, "导航路线规划失败，请重试：" + result.getErrorCode(), null, "重试", false, new CommonDialog.CommonDialogListener() {
             @Override
             public void onConfirm() {
                 dialog.dismiss();
-                goBack();
+                onCreate2();
             }
 
             @Override
@@ -345,7 +345,7 @@ public class NavigationView<IP extends AMapNavView> extends BaseTitleView<AMapNa
         mRyNextTurnView.setIconType(naviInfo.getIconType());
         mRyTvNextRoadName.setText(naviInfo.getNextRoadName());
         // The remaining distance of the current step is shown through DistanceFormatter.
-        mRyTvNextRoadDistance.setText(DistanceFormatter.format(naviInfo.getCurStepRetainDistance()));
+        mRyTvNextRoadDistance.setText(DistanceFormatter.formatDistance(naviInfo.getCurStepRetainDistance()));
     }
 
     @Override
@@ -465,7 +465,7 @@ public class NavigationView<IP extends AMapNavView> extends BaseTitleView<AMapNa
     @Override
     public void onNaviCancel() {
         // Cancelling navigation from the navi view leaves this screen.
-        goBack();
+        onCreate2();
     }
 
     @Override

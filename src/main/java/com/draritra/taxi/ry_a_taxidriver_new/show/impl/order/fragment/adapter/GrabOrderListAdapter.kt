@@ -44,7 +44,7 @@ class GrabOrderListAdapter(data: ArrayList<DoListResponse>, private val mode: In
         holder.setGone(R.id.ry_tv_start_address_distance, mode == 2)
         if (item.estimatedStartAddressMileage > 0) {
             val spannableString = SpannableString(
-                "距您" + DistanceFormatter.formatKMKeepOneDecimal(
+                "距您" + DistanceFormatter.formatDistanceCoarse(
                     item.estimatedStartAddressMileage
                 )
             )
@@ -76,11 +76,11 @@ class GrabOrderListAdapter(data: ArrayList<DoListResponse>, private val mode: In
         }
         var spannableString =
             SpannableString(
-                "约" + DistanceFormatter.formatKMKeepOneDecimal(
+                "约" + DistanceFormatter.formatDistanceCoarse(
                     item.estimatedMileage
                 )
             )
-        val userInfo = AppRegistry.getConfig().preferences
+        val userInfo = AppRegistry.getConfig().driverInfo
         if (!NullPointUtils.isEmpty(userInfo) && userInfo.vipTag == 1
             && item.estimatedCost > 0.0
         ) {
@@ -88,13 +88,13 @@ class GrabOrderListAdapter(data: ArrayList<DoListResponse>, private val mode: In
             // drivers; their amount goes to ry_tv_one_price instead.
             spannableString = if (item.ruleMode == 2) {
                 SpannableString(
-                    "约" + DistanceFormatter.formatKMKeepOneDecimal(
+                    "约" + DistanceFormatter.formatDistanceCoarse(
                         item.estimatedMileage
                     )
                 )
             } else {
                 SpannableString(
-                    "约" + DistanceFormatter.formatKMKeepOneDecimal(
+                    "约" + DistanceFormatter.formatDistanceCoarse(
                         item.estimatedMileage
                     ) + ",预估价" + item.estimatedCost + "元"
                 )
@@ -103,7 +103,7 @@ class GrabOrderListAdapter(data: ArrayList<DoListResponse>, private val mode: In
         // The unit is stripped so indexOf can find the bare number inside "约…". With the
         // one-character prefix, totalStart is 1 whenever the number is found.
         val totalDistance =
-            DistanceFormatter.formatKMKeepOneDecimal(item.estimatedMileage)
+            DistanceFormatter.formatDistanceCoarse(item.estimatedMileage)
                 .replace("公里", "").replace("米", "")
         val totalPrice = item.estimatedCost.toString()
         val totalStart = spannableString.indexOf(totalDistance)
@@ -165,7 +165,7 @@ class GrabOrderListAdapter(data: ArrayList<DoListResponse>, private val mode: In
         holder.setGone(R.id.ry_tv_order_time, item.runType != "0")
         holder.setText(
             R.id.ry_tv_order_time,
-            DateUtils.formatUseTime(item.useTime) + " 用车"
+            DateUtils.formatRelativeDay(item.useTime) + " 用车"
         )
         holder.setGone(R.id.ry_btn_grab_order, mode == 2)
         holder.setGone(R.id.ry_btn_missing_time, mode == 0 || mode == 1)

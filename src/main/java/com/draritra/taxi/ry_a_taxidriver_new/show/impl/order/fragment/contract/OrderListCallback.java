@@ -20,7 +20,7 @@ public interface OrderListCallback extends LoadingPageView {
     void showLoading();
 
 
-    void hideLoading();
+    void hideLoading6();
 
 
     void onTabChanged(int position);

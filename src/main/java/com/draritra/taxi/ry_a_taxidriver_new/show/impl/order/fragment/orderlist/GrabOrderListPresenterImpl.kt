@@ -8,7 +8,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.presenter.BasePresenter
 import com.draritra.taxi.ry_a_taxidriver_new.common.map.overlay.DistanceUtils
 import com.draritra.taxi.ry_a_taxidriver_new.network.AudioPlayer
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry
-import com.draritra.taxi.ry_a_taxidriver_new.view.contract.BaseView
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.request.CarPoolNoListRequest
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.request.GrabCapacityAssessmentResultRequest
@@ -42,7 +42,7 @@ import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
 import com.briroria.ruyuetripdriver.R
 
-import framework.mvp.android.core.base.page.control.PageControl
+import app.mvp.view.HostContext
 
 import java.util.ArrayList
 
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class GrabOrderListPresenterImpl(control: PageControl, view: BaseView<*>) :
+class GrabOrderListPresenterImpl(control: HostContext, view: BaseDialogView<*>) :
     BasePresenter<GrabOrderListView>(control, view), GrabOrderListPresenter {
     companion object {
         /**
@@ -98,7 +98,7 @@ class GrabOrderListPresenterImpl(control: PageControl, view: BaseView<*>) :
             return
         }
         orderList[currentIndex].estimatedStartAddressMileage =
-            DistanceUtils.calculateDistance(
+            DistanceUtils.getDistance(
                 locationInfo.longitude,
                 locationInfo.latitude, endLng, endLat
             )
@@ -182,7 +182,7 @@ class GrabOrderListPresenterImpl(control: PageControl, view: BaseView<*>) :
                     if (!NullPointUtils.isEmpty(data.result)) {
                         // Stores the returned work status; onItemClick reads it to decide whether
                         // a real-time order may be locked.
-                        AppRegistry.getPreference().put(
+                        AppRegistry.getPreferences().put(
                             R.string.ry_sp_user_work_status,
                             data.result!!.workStatus
                         )
@@ -201,16 +201,16 @@ class GrabOrderListPresenterImpl(control: PageControl, view: BaseView<*>) :
                             if ((data.result!!.orderList[0] as OrderInfoResponse).payModel == 9) {
                                 if ((data.result!!.orderList[0] as OrderInfoResponse).paymentStatus == "1") {
                                     //代表已支付
-                                    AudioPlayer.play("voice_start_task_by_online_been_paid", null)
+                                    AudioPlayer.INSTANCE.play("voice_start_task_by_online_been_paid", null)
                                 } else {
                                     //未支付
-                                    AudioPlayer.play("voice_start_task_by_online_pay", null)
+                                    AudioPlayer.INSTANCE.play("voice_start_task_by_online_pay", null)
                                 }
                             } else {
-                                AudioPlayer.play("voice_start_task", null)
+                                AudioPlayer.INSTANCE.play("voice_start_task", null)
                             }
                             //根据导航配置、订单返回的费用规则模式和预估路桥费确定跳转界面
-                            val intent = if (globalConfig.systemConfig.navigationSdk == 0) {
+                            val intent = if (globalConfig.appConfig.navigationSdk == 0) {
                                 OrderTravelPresenter.createTravelIntent(
                                     context,
                                     data.result!!
@@ -267,8 +267,8 @@ class GrabOrderListPresenterImpl(control: PageControl, view: BaseView<*>) :
         OrderLockProtocol().request(
             request,
             object : ProtocolCallback<BaseJsonResponse<OrderLockResponse>>() {
-                override fun onStart() {
-                    super.onStart()
+                override fun onRequestStart() {
+                    super.onRequestStart()
                     requesting = true
                     view.setLoading(false)
                 }
@@ -349,9 +349,9 @@ class GrabOrderListPresenterImpl(control: PageControl, view: BaseView<*>) :
         // The sort mode is sent only for tab type 1, so toggling sort on other tabs just reloads
         // the same order.
         if (orderType == 1) {
-            request.setSort(sortMode)
+            request.sort = sortMode
         }
-        request.vehicleModel = globalConfig.systemConfig.vehicleModel
+        request.vehicleModel = globalConfig.appConfig.vehicleModel
         GrabOrderHallProtocol().request(
             request,
             object : ProtocolCallback<BaseJsonResponse<GrabOrderHallResponse>>() {
@@ -435,7 +435,7 @@ class GrabOrderListPresenterImpl(control: PageControl, view: BaseView<*>) :
             // opens the grab page (takingType 0). Tab 2 clicks do nothing.
             when (orderType) {
                 0 -> {
-                    val status = AppRegistry.getPreference().get(
+                    val status = AppRegistry.getPreferences().get(
                         R.string.ry_sp_user_work_status,
                         ""
                     ) as String

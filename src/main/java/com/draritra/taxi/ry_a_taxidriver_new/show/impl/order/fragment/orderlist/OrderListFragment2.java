@@ -25,7 +25,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.order.ListProtoc
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.order.ListV2Protocol;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.order.OrderInfoProtocol;
 import com.draritra.taxi.ry_a_taxidriver_new.core.helper.PickerHelper;
-import com.draritra.taxi.ry_a_taxidriver_new.framework.mvp.base.common.presenter.BasePresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.presenter.BasePresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView;
 import com.draritra.taxi.ry_a_taxidriver_new.network.DateUtils;
@@ -162,7 +162,7 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
                     (date, view) -> {
                         applyDateRange(date);
                     });
-            pickerDialog.setDefaultDate(DateUtils.now());
+            pickerDialog.setSelectedDate(DateUtils.now());
         }
         pickerDialog.show();
     }
@@ -190,12 +190,12 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
             case 5:
                 dateFormat = "yyyy-MM-dd";
                 // The custom range defaults to the first day of the current month through today.
-                listRequest.setUseTimeStart(DateUtils.startOfMonth(new Date(System.currentTimeMillis())));
-                listRequest.setUseTimeEnd(DateUtils.format(DateUtils.now(), dateFormat));
+                listRequest.setUseTimeStart(DateUtils.formatMonthStart(new Date(System.currentTimeMillis())));
+                listRequest.setUseTimeEnd(DateUtils.formatCalendar(DateUtils.now(), dateFormat));
                 // Parsed back with dateFormat so the calendar can preselect them, which requires
                 // startOfMonth to return a "yyyy-MM-dd" string.
-                startDate = DateUtils.parse(listRequest.getUseTimeStart(), dateFormat);
-                endDate = DateUtils.parse(listRequest.getUseTimeEnd(), dateFormat);
+                startDate = DateUtils.parseDate(listRequest.getUseTimeStart(), dateFormat);
+                endDate = DateUtils.parseDate(listRequest.getUseTimeEnd(), dateFormat);
                 // The label shows only month and day, joined by 至.
                 String start = DateUtils.reformat(listRequest.getUseTimeStart(), dateFormat, "MM-dd");
                 String end = DateUtils.reformat(listRequest.getUseTimeEnd(), dateFormat, "MM-dd");
@@ -366,8 +366,8 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
      * Always day precision, from 30 days ago through today, whatever dateFormat holds.
      */
     private void setDefaultDateRange() {
-        String startDate = DateUtils.format(DateUtils.daysAgo(30), "yyyy-MM-dd");
-        String endDate = DateUtils.format(DateUtils.now(), "yyyy-MM-dd");
+        String startDate = DateUtils.formatCalendar(DateUtils.daysAgo(30), "yyyy-MM-dd");
+        String endDate = DateUtils.formatCalendar(DateUtils.now(), "yyyy-MM-dd");
         listRequest.setUseTimeStart(startDate);
         listRequest.setUseTimeEnd(endDate);
     }
@@ -379,16 +379,16 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
     private void applyDateRange(Date date) {
         switch (dateType) {
             case 1:
-                listRequest.setUseTimeStart(DateUtils.startOfYear(date));
-                listRequest.setUseTimeEnd(DateUtils.endOfYear(date));
+                listRequest.setUseTimeStart(DateUtils.formatYearStart(date));
+                listRequest.setUseTimeEnd(DateUtils.formatYearEnd(date));
                 break;
             case 2:
-                listRequest.setUseTimeStart(DateUtils.startOfMonth(date));
-                listRequest.setUseTimeEnd(DateUtils.endOfMonth(date));
+                listRequest.setUseTimeStart(DateUtils.formatMonthStart(date));
+                listRequest.setUseTimeEnd(DateUtils.formatMonthEnd(date));
                 break;
             case 3:
-                listRequest.setUseTimeStart(DateUtils.formatDay(date));
-                listRequest.setUseTimeEnd(DateUtils.formatDay(date));
+                listRequest.setUseTimeStart(DateUtils.formatDate(date, "yyyy-MM-dd"));
+                listRequest.setUseTimeEnd(DateUtils.formatDate(date, "yyyy-MM-dd"));
                 break;
         }
         // The label uses dateFormat, so callers must set it to match dateType first, as
@@ -401,7 +401,7 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
         // The cast requires the host context to be an Activity; any other context throws
         // ClassCastException here.
         CalendarPicker picker = new CalendarPicker((Activity) getContext());
-        picker.L(DateUtils.parse("2023-12-01", "yyyy-MM-dd"), Calendar.getInstance().getTime());
+        picker.L(DateUtils.parseDate("2023-12-01", "yyyy-MM-dd"), Calendar.getInstance().getTime());
         picker.J(new com.github.gzuliyujiang.calendarpicker.core.a()
                 .daySelectBackgroundColor(getContext().getResources().getColor(R.color.ry_primary_color))
                 .dayStressTextColor(getContext().getResources().getColor(R.color.ry_color_EFA11F_ff)));

@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.mvp.view.HostContext
-import app.common.base.ui.click.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.info.CheckableOptionItem
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.info.ExpandableOptionGroup
@@ -39,7 +39,7 @@ class CancelOrderReasonView(
     val binding: RyOrderActivityOrderCancelReasonBinding
 ) : TitleView<AddressView>(control),
     CancelReasonView {
-    private val adapter = OrderCancelReasonAdapter(mutableListOf())
+    private val adapter = OrderCancelReasonAdapter(ArrayList())
     private var otherReasonExpanded = false
     private var otherReasonSelected = false
     private var keyboardPadded = false
@@ -139,7 +139,7 @@ class CancelOrderReasonView(
     }
 
     private fun onSubmitClick(view: View) {
-        onStart2()
+        onCreate2()
     }
 
     private fun unregisterKeyboardListener(window: Window?) {

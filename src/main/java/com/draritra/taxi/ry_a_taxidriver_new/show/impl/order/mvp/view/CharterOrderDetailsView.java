@@ -23,14 +23,14 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.adapter.ExtraCostPi
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.OrderFeeListView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.OrderStateListView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.CharterOrderDetailsPresenter;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyuetripdriver.R;
 
 import java.util.ArrayList;
 
-import frame.mobile.app.component.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 import app.mvp.view.HostContext;
 
 /**
@@ -127,7 +127,7 @@ public class CharterOrderDetailsView extends TakePhotoView<OrderStateListView> i
      */
     @Override
     public void showOrderDetail(OrderInfoResponse orderInfoResponse) {
-        mRyRefreshLayout.q();
+        mRyRefreshLayout.finishRefresh();
         //订单号
         mRyTvOrderNo.setText(getFormattedString(R.string.ry_order_order_no_hint, orderInfoResponse.getOrderNo()));
         //预约类型
@@ -246,7 +246,7 @@ public class CharterOrderDetailsView extends TakePhotoView<OrderStateListView> i
      */
     @Override
     public void showFeeItems(ArrayList<String> list, boolean isClick) {
-        extraCostPicAdapter.setEditable(isClick);
+        extraCostPicAdapter.setDeleteEnabled(isClick);
         extraCostPicAdapter.setList(list);
     }
 
@@ -287,7 +287,7 @@ public class CharterOrderDetailsView extends TakePhotoView<OrderStateListView> i
     @Override
     public void initView(final View rootView) {
         super.initView(rootView);
-        getTopView().setTitle(getResString(R.string.ry_order_order_info_hint));
+        getTopView().setTitle(getString(R.string.ry_order_order_info_hint));
 
         mRyLlFinishOrder.setOnClickListener(new OnSingleClickListener() {
             @Override
@@ -366,9 +366,9 @@ public class CharterOrderDetailsView extends TakePhotoView<OrderStateListView> i
         });
 
         // Pull-to-refresh hands off to the presenter's showLoading.
-        mRyRefreshLayout.E(new g_2() {
+        mRyRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getPresenter().showLoading();
             }
         });

@@ -23,7 +23,7 @@ import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
-import frame.module.app.core.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import java.util.ArrayList;
 
@@ -34,75 +34,75 @@ import java.util.ArrayList;
  */
 public class CharterPaymentView extends TitleView<OrderCancelReasonView> implements OrderPaymentView {
 
-    @BindView
+    @BindView(R.id.ry_tv_payment_result)
     TextView mRyTvPaymentResult;
-    @BindView
+    @BindView(R.id.ry_tv_order_no)
     TextView mRyTvOrderNo;
-    @BindView
+    @BindView(R.id.ry_tv_order_fee)
     TextView mRyTvOrderFee;
-    @BindView
+    @BindView(R.id.ry_tv_order_type)
     TextView mRyTvOrderType;
-    @BindView
+    @BindView(R.id.ry_tv_start_time)
     TextView mRyTvStartTime;
-    @BindView
+    @BindView(R.id.ry_tv_end_time)
     TextView mRyTvEndTime;
-    @BindView
+    @BindView(R.id.ry_tv_passenger)
     TextView mRyTvPassenger;
-    @BindView
+    @BindView(R.id.ry_ll_weekday_cost)
     LinearLayout mRyLlWeekdayCost;
-    @BindView
+    @BindView(R.id.ry_tv_basic_rent)
     TextView mRyTvBasicRent;
-    @BindView
+    @BindView(R.id.ry_tv_night_fee)
     TextView mRyTvNightFee;
-    @BindView
+    @BindView(R.id.ry_tv_package_cost)
     TextView mRyTvPackageCost;
-    @BindView
+    @BindView(R.id.ry_tv_over_time_cost)
     TextView mRyTvOverTimeCost;
-    @BindView
+    @BindView(R.id.ry_tv_over_time_cost_hint)
     TextView mRyTvOverTimeCostHint;
-    @BindView
+    @BindView(R.id.ry_tv_over_mileage_cost)
     TextView mRyTvOverMileageCost;
-    @BindView
+    @BindView(R.id.ry_tv_over_time_package)
     TextView mRyTvOverTimePackage;
-    @BindView
+    @BindView(R.id.ry_tv_extra_cost)
     TextView mRyTvExtraCost;
-    @BindView
+    @BindView(R.id.ry_ll_holiday_cost)
     LinearLayout mRyLlHolidayCost;
-    @BindView
+    @BindView(R.id.ry_tv_basic_rent_holiday)
     TextView mRyTvBasicRentHoliday;
-    @BindView
+    @BindView(R.id.ry_tv_night_fee_holiday)
     TextView mRyTvNightFeeHoliday;
-    @BindView
+    @BindView(R.id.ry_tv_package_cost_holiday)
     TextView mRyTvPackageCostHoliday;
-    @BindView
+    @BindView(R.id.ry_tv_over_time_cost_holiday)
     TextView mRyTvOverTimeCostHoliday;
-    @BindView
+    @BindView(R.id.ry_tv_over_time_cost_holiday_hint)
     TextView mRyTvOverTimeCostHolidayHint;
-    @BindView
+    @BindView(R.id.ry_tv_over_mileage_cost_holiday)
     TextView mRyTvOverMileageCostHoliday;
-    @BindView
+    @BindView(R.id.ry_tv_over_time_package_holiday)
     TextView mRyTvOverTimePackageHoliday;
-    @BindView
+    @BindView(R.id.ry_ll_multifunctional_fee)
     LinearLayout mRyLlMultifunctionalFee;
-    @BindView
+    @BindView(R.id.ry_tv_multifunctional_fee)
     TextView mRyTvMultifunctionalFee;
-    @BindView
+    @BindView(R.id.ry_tv_extra_cost_holiday)
     TextView mRyTvExtraCostHoliday;
-    @BindView
+    @BindView(R.id.ry_tv_total_cost)
     TextView mRyTvTotalCost;
-    @BindView
+    @BindView(R.id.ry_tv_collect_cost)
     TextView mRyTvCollectCost;
-    @BindView
+    @BindView(R.id.ry_ll_collect_cost)
     LinearLayout mRyLlCollectCost;
-    @BindView
+    @BindView(R.id.ry_rv_pic)
     RecyclerView mRyRvPic;
-    @BindView
+    @BindView(R.id.ry_ll_extra_cost)
     LinearLayout mRyLlExtraCost;
-    @BindView
+    @BindView(R.id.ry_layout_security_center)
     LinearLayout mRyLayoutSecurityCenter;
-    @BindView
+    @BindView(R.id.ry_ll_payment_passenger)
     LinearLayout mRyLlPaymentPassenger;
-    @BindView
+    @BindView(R.id.ry_ll_finish_order)
     LinearLayout mRyLlFinishOrder;
 
     private CostDialog feeDialog;
@@ -131,7 +131,7 @@ public class CharterPaymentView extends TitleView<OrderCancelReasonView> impleme
                 }
             });
         }
-        feeDialog.setFee(totalFee, feeInfo);
+        feeDialog.show(totalFee, feeInfo);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class CharterPaymentView extends TitleView<OrderCancelReasonView> impleme
     @Override
     public void initView(View rootView) {
         super.initView(rootView);
-        getTopView().setTitle(getString3(R.string.ry_order_order_info_hint));
+        getTopView().setTitle(getString(R.string.ry_order_order_info_hint));
         mRyLlPaymentPassenger.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {

@@ -43,7 +43,7 @@ import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
-import framework.mvp.app.base.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import java.util.ArrayList;
 
@@ -255,7 +255,7 @@ public class CharterTravelingView extends NavigationView<MapEventView> implement
 
         // 显示上车地址和用车时间
         mRyTvGetOnAddress.setText(order.getOnAddress());
-        mRyTvUseCarTime.setText(getFormattedString(R.string.ry_order_use_car_time_hint, DateUtils.formatDateTime(order.getUseTime())));
+        mRyTvUseCarTime.setText(getFormattedString(R.string.ry_order_use_car_time_hint, DateUtils.formatRelativeDay(order.getUseTime())));
         if (orderStatus == 4) {
             mRyTvRouteInfo.setVisibility(View.GONE);
             mRyTvGetOnDistance.setVisibility(View.VISIBLE);

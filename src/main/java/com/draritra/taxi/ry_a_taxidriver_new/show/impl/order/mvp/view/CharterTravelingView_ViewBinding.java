@@ -23,30 +23,30 @@ public class CharterTravelingView_ViewBinding extends NavigationView_ViewBinding
 
         // The assignment order follows the field declarations in CharterTravelingView. Each id
         // must exist in the inflated layout.
-        view.mRyLayoutSecurityCenter = Utils.c(source, R.id.ry_layout_security_center, "field 'mRyLayoutSecurityCenter'", LinearLayout.class);
-        view.mRySlideView = Utils.c(source, R.id.ry_slide_view, "field 'mRySlideView'", SlideView.class);
-        view.mRyIvReset = Utils.c(source, R.id.ry_iv_reset, "field 'mRyIvReset'", ImageView.class);
-        view.mRyLlRouteInfo = Utils.c(source, R.id.ry_ll_route_info, "field 'mRyLlRouteInfo'", LinearLayout.class);
-        view.mRyTvGoto = Utils.c(source, R.id.ry_tv_go_to, "field 'mRyTvGoto'", TextView.class);
-        view.mRyTvDestination = Utils.c(source, R.id.ry_tv_destination, "field 'mRyTvDestination'", TextView.class);
-        view.mRyTvMileage = Utils.c(source, R.id.ry_tv_mileage, "field 'mRyTvMileage'", TextView.class);
-        view.mRyRlGetOnInfo = Utils.c(source, R.id.ry_rl_get_on_info, "field 'mRyRlGetOnInfo'", RelativeLayout.class);
-        view.mRyTvGetOnAddress = Utils.c(source, R.id.ry_tv_get_on_address, "field 'mRyTvGetOnAddress'", TextView.class);
-        view.mRyTvCurrentPosition = Utils.c(source, R.id.ry_tv_current_position, "field 'mRyTvCurrentPosition'", TextView.class);
-        view.mRyRlPassengerTop = Utils.c(source, R.id.ry_rl_passenger_top, "field 'mRyRlPassengerTop'", RelativeLayout.class);
-        view.mRyTvUseCarTime = Utils.c(source, R.id.ry_tv_use_car_time, "field 'mRyTvUseCarTime'", TextView.class);
-        view.mRyTvRouteInfo = Utils.c(source, R.id.ry_tv_route_info, "field 'mRyTvRouteInfo'", TextView.class);
-        view.mRyTvGetOnDistance = Utils.c(source, R.id.ry_tv_get_on_distance, "field 'mRyTvGetOnDistance'", TextView.class);
-        view.mRyRlPassengerLeft = Utils.c(source, R.id.ry_rl_passenger_left, "field 'mRyRlPassengerLeft'", RelativeLayout.class);
-        view.mRyIvMessage = Utils.c(source, R.id.ry_iv_message, "field 'mRyIvMessage'", ImageView.class);
-        view.mRyTvPassengerPhone = Utils.c(source, R.id.ry_tv_passenger_phone, "field 'mRyTvPassengerPhone'", TextView.class);
-        view.mRyTvOrderType = Utils.c(source, R.id.ry_tv_order_type, "field 'mRyTvOrderType'", TextView.class);
-        view.mRyTvPlateNo = Utils.c(source, R.id.ry_tv_plate_no, "field 'mRyTvPlateNo'", TextView.class);
-        view.mRyIvPhone = Utils.c(source, R.id.ry_iv_phone, "field 'mRyIvPhone'", ImageView.class);
-        view.mRyRlMileageAndTime = Utils.c(source, R.id.ry_rl_mileage_and_time, "field 'mRyRlMileageAndTime'", RelativeLayout.class);
-        view.mRyTvChooseNavigation = Utils.c(source, R.id.ry_tv_choose_navigation, "field 'mRyTvChooseNavigation'", TextView.class);
-        view.mRyTvNavigation = Utils.c(source, R.id.ry_tv_navigation, "field 'mRyTvNavigation'", TextView.class);
-        view.mRyTvMileageAndTimeHint = Utils.c(source, R.id.ry_tv_mileage_and_time_hint, "field 'mRyTvMileageAndTimeHint'", TextView.class);
-        view.mRyTvMileageAndTime = Utils.c(source, R.id.ry_tv_mileage_and_time, "field 'mRyTvMileageAndTime'", TextView.class);
+        view.mRyLayoutSecurityCenter = Utils.findRequiredViewAsType(source, R.id.ry_layout_security_center, "field 'mRyLayoutSecurityCenter'", LinearLayout.class);
+        view.mRySlideView = Utils.findRequiredViewAsType(source, R.id.ry_slide_view, "field 'mRySlideView'", SlideView.class);
+        view.mRyIvReset = Utils.findRequiredViewAsType(source, R.id.ry_iv_reset, "field 'mRyIvReset'", ImageView.class);
+        view.mRyLlRouteInfo = Utils.findRequiredViewAsType(source, R.id.ry_ll_route_info, "field 'mRyLlRouteInfo'", LinearLayout.class);
+        view.mRyTvGoto = Utils.findRequiredViewAsType(source, R.id.ry_tv_go_to, "field 'mRyTvGoto'", TextView.class);
+        view.mRyTvDestination = Utils.findRequiredViewAsType(source, R.id.ry_tv_destination, "field 'mRyTvDestination'", TextView.class);
+        view.mRyTvMileage = Utils.findRequiredViewAsType(source, R.id.ry_tv_mileage, "field 'mRyTvMileage'", TextView.class);
+        view.mRyRlGetOnInfo = Utils.findRequiredViewAsType(source, R.id.ry_rl_get_on_info, "field 'mRyRlGetOnInfo'", RelativeLayout.class);
+        view.mRyTvGetOnAddress = Utils.findRequiredViewAsType(source, R.id.ry_tv_get_on_address, "field 'mRyTvGetOnAddress'", TextView.class);
+        view.mRyTvCurrentPosition = Utils.findRequiredViewAsType(source, R.id.ry_tv_current_position, "field 'mRyTvCurrentPosition'", TextView.class);
+        view.mRyRlPassengerTop = Utils.findRequiredViewAsType(source, R.id.ry_rl_passenger_top, "field 'mRyRlPassengerTop'", RelativeLayout.class);
+        view.mRyTvUseCarTime = Utils.findRequiredViewAsType(source, R.id.ry_tv_use_car_time, "field 'mRyTvUseCarTime'", TextView.class);
+        view.mRyTvRouteInfo = Utils.findRequiredViewAsType(source, R.id.ry_tv_route_info, "field 'mRyTvRouteInfo'", TextView.class);
+        view.mRyTvGetOnDistance = Utils.findRequiredViewAsType(source, R.id.ry_tv_get_on_distance, "field 'mRyTvGetOnDistance'", TextView.class);
+        view.mRyRlPassengerLeft = Utils.findRequiredViewAsType(source, R.id.ry_rl_passenger_left, "field 'mRyRlPassengerLeft'", RelativeLayout.class);
+        view.mRyIvMessage = Utils.findRequiredViewAsType(source, R.id.ry_iv_message, "field 'mRyIvMessage'", ImageView.class);
+        view.mRyTvPassengerPhone = Utils.findRequiredViewAsType(source, R.id.ry_tv_passenger_phone, "field 'mRyTvPassengerPhone'", TextView.class);
+        view.mRyTvOrderType = Utils.findRequiredViewAsType(source, R.id.ry_tv_order_type, "field 'mRyTvOrderType'", TextView.class);
+        view.mRyTvPlateNo = Utils.findRequiredViewAsType(source, R.id.ry_tv_plate_no, "field 'mRyTvPlateNo'", TextView.class);
+        view.mRyIvPhone = Utils.findRequiredViewAsType(source, R.id.ry_iv_phone, "field 'mRyIvPhone'", ImageView.class);
+        view.mRyRlMileageAndTime = Utils.findRequiredViewAsType(source, R.id.ry_rl_mileage_and_time, "field 'mRyRlMileageAndTime'", RelativeLayout.class);
+        view.mRyTvChooseNavigation = Utils.findRequiredViewAsType(source, R.id.ry_tv_choose_navigation, "field 'mRyTvChooseNavigation'", TextView.class);
+        view.mRyTvNavigation = Utils.findRequiredViewAsType(source, R.id.ry_tv_navigation, "field 'mRyTvNavigation'", TextView.class);
+        view.mRyTvMileageAndTimeHint = Utils.findRequiredViewAsType(source, R.id.ry_tv_mileage_and_time_hint, "field 'mRyTvMileageAndTimeHint'", TextView.class);
+        view.mRyTvMileageAndTime = Utils.findRequiredViewAsType(source, R.id.ry_tv_mileage_and_time, "field 'mRyTvMileageAndTime'", TextView.class);
     }
 }

@@ -9,16 +9,16 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutM
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.adapter.ChatListAdapter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.adapter.CommonPhrasesAdapter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.OrderChatPresenter
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.logic.contract.ChatView as ChatViewContract
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.ChatView as ChatViewContract
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.OrderActionView
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import frame.mobile.android.core.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * 功能：会话view
  */
-class ChatView(control: HostContext, private val binding: RyOrderActivityChatBinding) : TitleView<OrderActionView?>(control), ChatViewContract {
+class ChatView(control: HostContext, private val binding: RyOrderActivityChatBinding) : TitleView<OrderActionView>(control), ChatViewContract {
     /**
      * Assigned only in initView, so showChatTemplates or showChatContents called before it throws
      * UninitializedPropertyAccessException.
@@ -30,7 +30,7 @@ class ChatView(control: HostContext, private val binding: RyOrderActivityChatBin
         mCommonPhrasesAdapter.setList(list)
     }
 
-    override fun showChatContents(list: ArrayList<ChatContentsResponse?>) {
+    override fun showChatContents(list: ArrayList<ChatContentsResponse>) {
         mAdapter.setList(list)
         // Jumps to the newest message, the last entry. With an empty list the position passed is
         // -1.

@@ -23,7 +23,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.CarPoolSelectV
 import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
-import framework.mvp.app.core.click.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import java.util.ArrayList;
 
@@ -104,7 +104,7 @@ public class ChooseAddressView extends TitleView<CarPoolSelectView> implements A
                 handler.removeCallbacks(searchRunnable);
                 // toString runs when the runnable fires, so it reads the editor's text at that
                 // moment.
-                searchRunnable = () -> getPresenter().showMessage4(s.toString());
+                searchRunnable = () -> getPresenter().searchKeyword(s.toString());
                 handler.postDelayed(searchRunnable, 500);
             }
 

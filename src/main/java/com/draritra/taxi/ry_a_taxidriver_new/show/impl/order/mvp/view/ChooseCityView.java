@@ -127,7 +127,7 @@ public class ChooseCityView extends TitleView<OrderChatView> implements CityPick
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                getPresenter().showMessage3(s.toString());
+                getPresenter().onKeyWordChanged(s.toString());
             }
 
             @Override

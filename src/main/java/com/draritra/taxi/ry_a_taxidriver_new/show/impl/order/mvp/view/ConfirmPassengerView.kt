@@ -19,7 +19,7 @@ import app.mvp.view.HostContext
 /**
  * 功能：确认乘客
  */
-class ConfirmPassengerView(control: HostContext, private val binding: RyOrderActivityConfirmPassengerBinding) : TitleView<ContactView?>(control), OrderTipView {
+class ConfirmPassengerView(control: HostContext, private val binding: RyOrderActivityConfirmPassengerBinding) : TitleView<ContactView>(control), OrderTipView {
     /**
      * Order matters. Listeners treat index 0 as the first field and index 1 as the last, and
      * several places hard-code those two indices.

@@ -30,7 +30,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.ForceOrde
 import com.briroria.draritra.coach.client.lib_log.RyLog
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import frame.module.android.common.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * 全新强制订单主界面
@@ -111,7 +111,7 @@ class ForceOrderNewView(
         map?.uiSettings?.isRotateGesturesEnabled = false
         map?.uiSettings?.isTiltGesturesEnabled = false
         // A negative margin moves the map logo 50 below its usual bottom offset.
-        map?.uiSettings?.logoBottomMargin = -50
+        map?.uiSettings?.setLogoBottomMargin(-50)
     }
 
     /**
@@ -119,7 +119,7 @@ class ForceOrderNewView(
      * */
     override fun drawNavRoute(drivePath: DrivePath, startLatLonPoint: LatLonPoint, endLatLonPoint: LatLonPoint) {
         val builder = DistanceUtils(
-            AppRegistry.context,
+            AppRegistry.getContext(),
             map,
             drivePath,
             startLatLonPoint,
@@ -168,10 +168,10 @@ class ForceOrderNewView(
         // padding is 720px.
         view.map?.animateCamera(
             CameraUpdateFactory.newLatLngBoundsRect(bounds,
-                DensityUtils.dp2px(view.activityContext, 80f),
-                DensityUtils.dp2px(view.activityContext, 80f),
-                DensityUtils.dp2px(view.activityContext, 100f),
-                view.binding.ryLlBottom.height + DensityUtils.dp2px(view.activityContext, 40f)
+                DensityUtils.dpToPx(view.activityContext, 80f),
+                DensityUtils.dpToPx(view.activityContext, 80f),
+                DensityUtils.dpToPx(view.activityContext, 100f),
+                view.binding.ryLlBottom.height + DensityUtils.dpToPx(view.activityContext, 40f)
             )
         )
 
@@ -208,7 +208,7 @@ class ForceOrderNewView(
         binding.ryTvDistance.text = if (orderInfo.distance.isNullOrEmpty())
             "--"
         else
-            DensityUtils.formatNumber(
+            DensityUtils.formatTwoDecimals(
                 orderInfo.distance.toDouble() / 1000
             )
         binding.ryTvSumAmount.text = if (orderInfo.sumAmount.isNullOrEmpty())
@@ -270,13 +270,13 @@ class ForceOrderNewView(
             if (orderInfo.isAssignConfirm != "1") View.GONE else View.VISIBLE
 
         // The log reads values back from the views, so it must run after every field above is set.
-        LogReporter.uploadLog(
+        LogReporter.reportLog(
             "taxi_force_order_info",
             "",
             TaxiGrabLog(
                 orderInfo.carPoolNo,
                 orderInfo.pushTime,
-                DateUtils.getCurDatetime(),
+                DateUtils.nowString(),
                 binding.ryTvTag.text.toString(),
                 binding.ryTvOnePrice.visibility == View.VISIBLE,
                 binding.ryTvDistance.text.toString(),

@@ -26,7 +26,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.OrderMapView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.AssignOrderPresenter
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import frame.module.android.common.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 class ForceOrderView(
     control: HostContext,
@@ -39,7 +39,7 @@ class ForceOrderView(
     override fun provideView() = AssignOrderPresenter(hostControl, this)
 
     init {
-        mvpDelegate.addView(MapLocationView(this))
+        mvpDelegate.add(MapLocationView(this))
     }
 
     override fun initView(view: View) {
@@ -101,7 +101,7 @@ class ForceOrderView(
             if (it.size > 1) {
                 binding.ryTvEndAddress.text = it[1].address
                 val sizeSpan1 = AbsoluteSizeSpan(30, true) // 第一个参数为size,第二个参数为dip
-                var text = DistanceFormatter.format(orderInfo.distance.toInt())
+                var text = DistanceFormatter.formatDistance(orderInfo.distance.toInt())
                 val ss = SpannableString(text)
                 // The 30dp span skips the unit at the end: 2 characters when the text contains
                 // "公里", otherwise 1. So "12.5公里" enlarges "12.5", and "800米" enlarges "800".
@@ -130,7 +130,7 @@ class ForceOrderView(
         val sizeSpan1 = AbsoluteSizeSpan(30, true) // 第一个参数为size,第二个参数为dip
         // d is truncated toward zero before formatting, e.g. 1234.9 is formatted as 1234. The span
         // rule matches showMapOrder.
-        var text = DistanceFormatter.format(d.toInt())
+        var text = DistanceFormatter.formatDistance(d.toInt())
         val ss = SpannableString(text)
         ss.setSpan(
             sizeSpan1,
@@ -143,7 +143,7 @@ class ForceOrderView(
 
     override fun drawMapRoute(path: DrivePath, point: LatLonPoint, item: LatLonPoint) {
         val builder =
-            DistanceUtils(AppRegistry.context, map, path, point, item, null)
+            DistanceUtils(AppRegistry.getContext(), map, path, point, item, null)
         builder.addToMap()
         builder.setNodeIconVisibility(false)
     }
@@ -159,10 +159,10 @@ class ForceOrderView(
         map?.animateCamera(
             CameraUpdateFactory.newLatLngBoundsRect(
                 bounds,
-                DensityUtils.dp2px(activityContext, 80f),
-                DensityUtils.dp2px(activityContext, 80f),
-                DensityUtils.dp2px(activityContext, 100f),
-                DensityUtils.dp2px(activityContext, 450f)
+                DensityUtils.dpToPx(activityContext, 80f),
+                DensityUtils.dpToPx(activityContext, 80f),
+                DensityUtils.dpToPx(activityContext, 100f),
+                DensityUtils.dpToPx(activityContext, 450f)
             )
         )
     }

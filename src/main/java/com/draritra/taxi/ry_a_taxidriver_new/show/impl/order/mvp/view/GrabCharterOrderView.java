@@ -19,7 +19,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.OrderReadyView
 import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
-import framework.mvp.app.core.click.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 /**
  * Overview of a charter order built from a list of orders. The first order supplies most fields,
@@ -27,27 +27,27 @@ import framework.mvp.app.core.click.OnSingleClickListener;
  */
 public class GrabCharterOrderView extends TitleView<OrderReadyView> implements CarPoolListView {
 
-    @BindView
+    @BindView(R.id.ry_tv_order_time)
     TextView mRyTvOrderTime;
-    @BindView
+    @BindView(R.id.ry_tv_order_money)
     TextView mRyTvOrderMoney;
-    @BindView
+    @BindView(R.id.ry_btn_grab_order)
     Button mRyBtnGrabOrder;
-    @BindView
+    @BindView(R.id.ry_layout_security_center)
     LinearLayout mRyLayoutSecurityCenter;
-    @BindView
+    @BindView(R.id.ry_tv_get_on_address)
     TextView mRyTvGetOnAddress;
-    @BindView
+    @BindView(R.id.ry_tv_description)
     TextView mRyTvDescription;
-    @BindView
+    @BindView(R.id.ry_tv_order_type)
     TextView mRyTvOrderType;
-    @BindView
+    @BindView(R.id.ry_tv_plate_no)
     TextView mRyTvPlateNo;
-    @BindView
+    @BindView(R.id.ry_tv_brand)
     TextView mRyTvBrand;
-    @BindView
+    @BindView(R.id.ry_tv_use_car_time)
     TextView mRyTvUseCarTime;
-    @BindView
+    @BindView(R.id.ry_tv_remark)
     TextView mRyTvRemark;
 
     public GrabCharterOrderView(@NonNull HostContext context) {
@@ -84,7 +84,7 @@ public class GrabCharterOrderView extends TitleView<OrderReadyView> implements C
     @Override
     public void initView(View root) {
         super.initView(root);
-        getTopView().setTitle(getResString(R.string.ry_order_title_travel_overview_hint));
+        getTopView().setTitle(getString(R.string.ry_order_title_travel_overview_hint));
         mRyBtnGrabOrder.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -104,7 +104,7 @@ public class GrabCharterOrderView extends TitleView<OrderReadyView> implements C
         // The order list must hold at least one entry, because get(0) throws on an empty list.
         OrderInfoResponse firstOrder = response.getOrderList().get(0);
 
-        mRyTvOrderTime.setText(DateUtils.formatOrderTime(firstOrder.getUseTime()));
+        mRyTvOrderTime.setText(DateUtils.formatRelativeDay(firstOrder.getUseTime()));
         //价格
         double orderAmount = 0;
         // The shown price is the sum of every order's amount. It is formatted to two decimals with
@@ -126,10 +126,10 @@ public class GrabCharterOrderView extends TitleView<OrderReadyView> implements C
 
         mRyTvBrand.setText(firstOrder.getTaxiBrandName());
 
-        String useCarDate = DateUtils.formatUseCarTime(firstOrder.getUseTime());
+        String useCarDate = DateUtils.formatRelativeDay(firstOrder.getUseTime());
         // The range runs from the first element to the last element in list order. With one order
         // only its own time is shown.
-        String useCarTime = response.getOrderList().size() > 1 ? (useCarDate + " - " + DateUtils.formatUseCarTime(response.getOrderList().get(response.getOrderList().size() - 1).getUseTime())) : useCarDate;
+        String useCarTime = response.getOrderList().size() > 1 ? (useCarDate + " - " + DateUtils.formatRelativeDay(response.getOrderList().get(response.getOrderList().size() - 1).getUseTime())) : useCarDate;
 
         mRyTvUseCarTime.setText(useCarTime);
 

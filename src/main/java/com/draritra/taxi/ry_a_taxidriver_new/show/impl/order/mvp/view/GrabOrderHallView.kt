@@ -108,9 +108,9 @@ class GrabOrderHallView(control: HostContext, val binding: RyOrderActivityGrabOr
 
         // List order must match the tab indices 0..2 used by the radio group and updateTabLines.
         val fragmentList = ArrayList<Fragment>()
-        fragmentList.add(GrabOrderListPresenterImpl.factory.create(0))
-        fragmentList.add(GrabOrderListPresenterImpl.factory.create(1))
-        fragmentList.add(GrabOrderListPresenterImpl.factory.create(2))
+        fragmentList.add(GrabOrderListPresenterImpl.create(0))
+        fragmentList.add(GrabOrderListPresenterImpl.create(1))
+        fragmentList.add(GrabOrderListPresenterImpl.create(2))
         val adapter = GrabOrderHallAdapter((activityContext as FragmentActivity).supportFragmentManager,
             (activityContext as FragmentActivity).lifecycle,
             fragmentList

@@ -18,7 +18,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.Orde
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.adapter.AddressAdapter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.adapter.TicketAdapter;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.contract.presenter.GrabOrderPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.OrderGrabPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.CarPoolAddressView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.OrderWaitView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.fragment.bean.AddressInfo;
@@ -26,7 +26,7 @@ import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
-import framework.mvp.app.core.click.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import java.util.ArrayList;
 
@@ -36,31 +36,31 @@ import java.util.ArrayList;
  */
 public class GrabOrderView extends TitleView<OrderWaitView> implements CarPoolAddressView {
 
-    @BindView
+    @BindView(R.id.ry_tv_order_time)
     TextView mRyTvOrderTime;
-    @BindView
+    @BindView(R.id.ry_tv_order_money)
     TextView mRyTvOrderMoney;
-    @BindView
+    @BindView(R.id.ry_ll_estimate_price)
     LinearLayout mRyLlEstimatePrice;
-    @BindView
+    @BindView(R.id.ry_tv_prompt)
     TextView mRyTvPrompt;
-    @BindView
+    @BindView(R.id.ry_rv_address)
     RecyclerView mRyRvAddress;
-    @BindView
+    @BindView(R.id.ry_btn_call_passengers)
     Button mRyBtnCallPassengers;
-    @BindView
+    @BindView(R.id.ry_btn_grab_order)
     Button mRyBtnGrabOrder;
-    @BindView
+    @BindView(R.id.ry_layout_security_center)
     LinearLayout mRyLayoutSecurityCenter;
-    @BindView
+    @BindView(R.id.ry_scroll_view_ticket)
     NestedScrollView mRyScrollViewTicket;
-    @BindView
+    @BindView(R.id.ry_tv_passenger_number)
     TextView mRyTvPassengerNumber;
-    @BindView
+    @BindView(R.id.ry_tv_address)
     TextView mRyTvAddress;
-    @BindView
+    @BindView(R.id.ry_rv_ticket)
     RecyclerView mRyRvTicket;
-    @BindView
+    @BindView(R.id.ry_tv_notice)
     TextView mRyTvNotice;
 
     private AddressAdapter addressAdapter;
@@ -78,11 +78,11 @@ public class GrabOrderView extends TitleView<OrderWaitView> implements CarPoolAd
         // Only status 2 changes the button label and shows the prompt. Other statuses leave both
         // as they already were.
         if (firstOrder.getOrderStatus() == 2) {
-            mRyBtnGrabOrder.setText(getResString(R.string.ry_order_btn_start_task_hint));
+            mRyBtnGrabOrder.setText(getString(R.string.ry_order_btn_start_task_hint));
             mRyTvPrompt.setVisibility(View.VISIBLE);
         }
 
-        mRyTvOrderTime.setText(DateUtils.formatOrderTime(firstOrder.getUseTime()));
+        mRyTvOrderTime.setText(DateUtils.formatRelativeDay(firstOrder.getUseTime()));
         //价格
         double orderAmount = 0;
         for (OrderInfoResponse orderInfoResponse : response.getOrderList()) {
@@ -147,16 +147,16 @@ public class GrabOrderView extends TitleView<OrderWaitView> implements CarPoolAd
     }
 
     @Override
-    protected GrabOrderPresenter provideView() {
-        return new GrabOrderPresenter(getDelegate(), this);
+    protected OrderGrabPresenter provideView() {
+        return new OrderGrabPresenter(getDelegate(), this);
     }
 
     @Override
     public void initView(View root) {
         super.initView(root);
-        getTopView().setTitle(getResString(R.string.ry_order_title_travel_overview_hint));
+        getTopView().setTitle(getString(R.string.ry_order_title_travel_overview_hint));
 
-        getTopView().setRightTvText(getResString(R.string.ry_order_title_travel_route_hint));
+        getTopView().setRightTvText(getString(R.string.ry_order_title_travel_route_hint));
 
         getTopView().setRightTvListener(new OnSingleClickListener() {
             @Override

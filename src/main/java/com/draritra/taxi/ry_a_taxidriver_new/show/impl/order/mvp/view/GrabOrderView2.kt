@@ -25,7 +25,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyOrderActivityTaxiGrabOrderBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.ToastDialog
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.OrderRouteView
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presentation.contract.TaxiGrabOrderPresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.GrabOrderView2 as TaxiGrabOrderPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.GrabOrderPresenter2
 import com.briroria.draritra.coach.client.lib_log.RyLog
 import com.briroria.ruyuetripdriver.R
@@ -84,7 +84,7 @@ class GrabOrderView2(
         })
         binding.ryBtnGrabOrder.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.grabOrder()
+                presenter.onGrabOrder()
             }
         })
     }
@@ -111,7 +111,7 @@ class GrabOrderView2(
 
         // A non-numeric, non-empty distance throws here, even though hasDetail treated it as 0.
         // The value is divided by 1000, so "2500" is formatted from 2.5.
-        binding.ryTvDistance.text = if (orderInfo.distance.isNullOrEmpty()) "--" else DensityUtils.formatDecimal(orderInfo.distance.toDouble() / 1000)
+        binding.ryTvDistance.text = if (orderInfo.distance.isNullOrEmpty()) "--" else DensityUtils.formatTwoDecimals(orderInfo.distance.toDouble() / 1000)
         binding.ryTvAmount.text = if (orderInfo.sumAmount.isNullOrEmpty()) "--" else orderInfo.sumAmount
 
         if (orderInfo.ruleMode == 2) {
@@ -166,13 +166,13 @@ class GrabOrderView2(
         /**
          * 终端上报订单日志
          */
-        LogReporter.report(
+        LogReporter.reportLog(
             "taxi_grab_order_info",
             "",
             TaxiGrabLog(
                 orderInfo.carPoolNo,
                 orderInfo.pushTime,
-                DateUtils.getCurDatetime(),
+                DateUtils.nowString(),
                 binding.ryTvTag.text.toString(),
                 binding.ryTvOnePrice.visibility == View.VISIBLE,
                 binding.ryTvDistance.text.toString(),
@@ -194,7 +194,7 @@ class GrabOrderView2(
             null
         ).apply {
             addToMap()
-            setNodeIconVisible(false)
+            setNodeIconVisibility(false)
         }
 
         // 添加起点和终点的 Marker
@@ -232,10 +232,10 @@ class GrabOrderView2(
             aMap?.animateCamera(
                 CameraUpdateFactory.newLatLngBoundsRect(
                     bounds,
-                    DensityUtils.dp2px(activityContext, 80f),
-                    DensityUtils.dp2px(activityContext, 80f),
-                    DensityUtils.dp2px(activityContext, 100f),
-                    binding.ryLlOrderPanel.height + DensityUtils.dp2px(activityContext, 40f)
+                    DensityUtils.dpToPx(activityContext, 80f),
+                    DensityUtils.dpToPx(activityContext, 80f),
+                    DensityUtils.dpToPx(activityContext, 100f),
+                    binding.ryLlOrderPanel.height + DensityUtils.dpToPx(activityContext, 40f)
                 )
             )
         }, 500)

@@ -12,7 +12,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.GrabOrder
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.CancelView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.GrabListView
 import app.mvp.view.HostContext
-import foundation.mobile.app.common.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 class OnlineGrabOrderView(control: HostContext, val binding: RyOrderActivityOnlineGrabOrderBinding) :
     BaseTitleView<CancelView>(control), GrabListView {

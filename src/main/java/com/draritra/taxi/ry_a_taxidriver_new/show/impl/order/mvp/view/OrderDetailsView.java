@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.draritra.taxi.ry_a_taxidriver_new.common.utils.TimeFormatUtils;
-import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseMvpTitleView;
+import com.draritra.taxi.ry_a_taxidriver_new.network.DateUtils;
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TakePhotoView;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.CarPoolNoListResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.OrderInfoResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.info.CostResponse;
@@ -24,21 +24,21 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.refresh_layout.RyRefres
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.slide_view.SlideView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.adapter.ExtraCostAdapter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.adapter.ExtraCostPicAdapter;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.contract.api.IOrderDetailsPresenter;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.contract.api.IOrderDetailsView;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.contract.impl.OrderDetailsPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.OrderStateView;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.OrderFeeView;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.OrderDetailPresenter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.draritra.coach.client.lib_utils.ui.QrcodeOptUtils;
 import com.briroria.ruyuetripdriver.R;
 
-import foundation.mvp.android.core.base.activity.common.ViewDelegate;
-import foundation.mvp.android.core.listener.SingleClickListener;
+import app.mvp.view.HostContext;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import java.util.ArrayList;
 
-public class OrderDetailsView extends BaseMvpTitleView<IOrderDetailsPresenter> implements IOrderDetailsView {
+public class OrderDetailsView extends TakePhotoView<OrderStateView> implements OrderFeeView {
     @BindView(R.id.ry_tv_order_type)
     TextView mRyTvOrderType;
     @BindView(R.id.ry_tv_start_address)
@@ -131,15 +131,15 @@ public class OrderDetailsView extends BaseMvpTitleView<IOrderDetailsPresenter> i
     private ExtraCostAdapter extraCostAdapter;
     private ExtraCostPicAdapter extraCostPicAdapter;
 
-    public OrderDetailsView(@NonNull ViewDelegate delegate) {
+    public OrderDetailsView(@NonNull HostContext delegate) {
         super(delegate);
     }
 
     @Override
-    protected OrderDetailsPresenter provideView() {
+    protected OrderDetailPresenter provideView() {
         // The presenter receives this view and the same delegate, which it uses to call back into
         // the methods below.
-        return new OrderDetailsPresenter(getDelegate(), this);
+        return new OrderDetailPresenter(getDelegate(), this);
     }
 
     @Override
@@ -221,20 +221,20 @@ public class OrderDetailsView extends BaseMvpTitleView<IOrderDetailsPresenter> i
     public void initView(View convertView) {
         // Runs first because the title bar from the base class is used on the next line.
         super.initView(convertView);
-        getTopView().setTitle(getString2(R.string.ry_order_order_info_hint));
-        mRyLlPaymentPassenger.setOnClickListener(new SingleClickListener() {
+        getTopView().setTitle(getString(R.string.ry_order_order_info_hint));
+        mRyLlPaymentPassenger.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 getPresenter().setCancelEnabled(false);
             }
         });
-        mRyLlConfirmCost.setOnClickListener(new SingleClickListener() {
+        mRyLlConfirmCost.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 getPresenter().setCancelEnabled(false);
             }
         });
-        mRyLlFinishOrder.setOnClickListener(new SingleClickListener() {
+        mRyLlFinishOrder.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 getPresenter().setRefreshing(true);
@@ -285,13 +285,13 @@ public class OrderDetailsView extends BaseMvpTitleView<IOrderDetailsPresenter> i
             }
         });
         mRyRvPic.setAdapter(extraCostPicAdapter);
-        mRyLayoutSecurityCenter.setOnClickListener(new SingleClickListener() {
+        mRyLayoutSecurityCenter.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 getPresenter().refreshView();
             }
         });
-        mRyTvReset.setOnClickListener(new SingleClickListener() {
+        mRyTvReset.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 getPresenter().clearRoute();
@@ -331,7 +331,7 @@ public class OrderDetailsView extends BaseMvpTitleView<IOrderDetailsPresenter> i
             mRyTvEndAddress.setText(orderInfo.getOffAddressList().get(0).getAddress());
         }
         // The consuming time arrives as a string and must parse as a long, or parseLong throws.
-        mRyTvConsumingTime.setText(TimeFormatUtils.formatDuration(Long.parseLong(orderInfo.getConsumingTime())));
+        mRyTvConsumingTime.setText(DateUtils.formatDuration(Long.parseLong(orderInfo.getConsumingTime())));
         mRyTvMileage.setText(orderInfo.getMileage() + "公里");
         // Shows only the last four characters of the phone after the prefix, so a number ending in
         // 5678 shows the prefix plus "5678". The phone needs at least four characters.

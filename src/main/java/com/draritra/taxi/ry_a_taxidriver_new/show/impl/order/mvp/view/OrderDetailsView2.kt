@@ -50,7 +50,7 @@ class OrderDetailsView2(
 
     override fun initView(v: View?) {
         super.initView(v)
-        getTopView().setTitle(getResString(R.string.ry_order_title_order_info_hint))
+        getTopView().setTitle(getString(R.string.ry_order_title_order_info_hint))
         binding.ryBtnCallPassengers.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 presenter.showArrived()

@@ -14,9 +14,10 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.PayQrCode
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.OrderInfoView;
 import com.briroria.ruyuetripdriver.R;
 
-import framework.mvp.app.common.base.view.host.ViewHost;
+import app.mvp.view.HostContext;
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView;
 
-public class PaymentCodeView extends TitleView<Object> implements OrderInfoView {
+public class PaymentCodeView extends TitleView<DialogView> implements OrderInfoView {
 
 
     @BindView(R.id.ry_iv_qr_code)
@@ -28,7 +29,7 @@ public class PaymentCodeView extends TitleView<Object> implements OrderInfoView 
     @BindView(R.id.ry_tv_business_name)
     TextView mRyTvBusinessName;
 
-    public PaymentCodeView(@NonNull ViewHost taskHelper) {
+    public PaymentCodeView(@NonNull HostContext taskHelper) {
         super(taskHelper);
     }  
     

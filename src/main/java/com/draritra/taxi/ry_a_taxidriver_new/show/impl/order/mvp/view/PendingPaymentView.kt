@@ -21,7 +21,7 @@ import framework.mobile.app.core.listener.OnSingleClickListener
 class PendingPaymentView(
     control: HostContext,
     private val binding: RyOrderActivityTaxiPendingPaymentBinding
-) : TitleView<OrderNavView?>(control), OrderDetailView2 {
+) : TitleView<OrderNavView>(control), OrderDetailView2 {
 
     override fun provideView(): PendingPaymentPresenter {
         return PendingPaymentPresenter(hostControl, this)
@@ -41,7 +41,7 @@ class PendingPaymentView(
 
     override fun initView(v: View?) {
         super.initView(v)
-        topView.setTitle(getResString(R.string.ry_order_title_pending_payment_hint))
+        topView.setTitle(getString(R.string.ry_order_title_pending_payment_hint))
         // The back arrow is hidden, so leaving goes through the two links below.
         topView.setLeftIvVisible(false)
 

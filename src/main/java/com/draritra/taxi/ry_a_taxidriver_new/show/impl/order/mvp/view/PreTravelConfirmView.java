@@ -23,8 +23,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.OrderPriceView
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyuetripdriver.R;
 
-import framework.mvp.app.common.base.view.host.ViewHost;
-import framework.mvp.app.common.listener.ClickListener;
+import app.mvp.view.HostContext;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class PreTravelConfirmView extends TakePhotoView<OrderCancelView> impleme
     TextView mRyTvUseCarTime;
     private ExtraCostPicAdapter extraCostPicAdapter;
 
-    public PreTravelConfirmView(@NonNull ViewHost taskHelper) {
+    public PreTravelConfirmView(@NonNull HostContext taskHelper) {
         super(taskHelper);
     }
 
@@ -102,9 +102,9 @@ public class PreTravelConfirmView extends TakePhotoView<OrderCancelView> impleme
     public void initView(View view) {
         super.initView(view);
         getTopView().setTitle(getString(R.string.ry_order_title_pre_travel_confirm_hint));
-        mRyBtnStartTodayTask.setOnClickListener(new ClickListener() {
+        mRyBtnStartTodayTask.setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onSingleClick(View v) {
                 getPresenter().showCancelReason(mRyEdtCurrentMileage.getText().toString().trim());
             }
         });
@@ -124,9 +124,9 @@ public class PreTravelConfirmView extends TakePhotoView<OrderCancelView> impleme
 
         mRyRvPic.setAdapter(extraCostPicAdapter);
 
-        mRyLayoutSecurityCenter.setOnClickListener(new ClickListener() {
+        mRyLayoutSecurityCenter.setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onSingleClick(View v) {
                 getPresenter().refreshView();
             }
         });

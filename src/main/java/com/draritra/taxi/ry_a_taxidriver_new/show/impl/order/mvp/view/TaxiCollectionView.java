@@ -23,8 +23,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.OrderPayInputV
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyuetripdriver.R;
 
-import framework.mvp.app.common.base.view.host.ViewHost;
-import framework.mvp.app.common.listener.ClickListener;
+import app.mvp.view.HostContext;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 public class TaxiCollectionView extends TitleView<OrderPayInputView> implements OrderDetailView {
 
@@ -64,7 +64,7 @@ public class TaxiCollectionView extends TitleView<OrderPayInputView> implements 
     TextView mRyTvOnePriceTip;
     private CostDialog waitingDialog;
 
-    public TaxiCollectionView(@NonNull ViewHost taskHelper) {
+    public TaxiCollectionView(@NonNull HostContext taskHelper) {
         super(taskHelper);
     }
 
@@ -103,7 +103,7 @@ public class TaxiCollectionView extends TitleView<OrderPayInputView> implements 
     @Override
     public void showOrderDetail(OrderInfoResponse data) {
         mRyTvOrderNo.setText(getFormattedString(R.string.ry_order_order_no_hint, data.getOrderNo()));
-        mRyTvOrderFee.setText(String.valueOf(DensityUtils.add(data.getTaximeterAmount(), data.getRoadFee())));
+        mRyTvOrderFee.setText(String.valueOf(DensityUtils.add2(data.getTaximeterAmount(), data.getRoadFee())));
         if (data.getTaximeterAmount() > 0) {
             mRyEdtMoney.setText(String.valueOf(data.getTaximeterAmount()));
             focusAndShowKeyboard(mRyEdtRoadFee);
@@ -154,18 +154,18 @@ public class TaxiCollectionView extends TitleView<OrderPayInputView> implements 
         getTopView().setTitle(getString(R.string.ry_order_order_info_hint));
         getTopView().setLeftIvVisible(false);
 
-        mRyLlOfflineCollection.setOnClickListener(new ClickListener() {
+        mRyLlOfflineCollection.setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onSingleClick(View v) {
                 //线下收款
                 String money = mRyEdtMoney.getText().toString().trim();
                 getPresenter().showPayInfo(money, mRyEdtRoadFee.getText().toString().trim());
             }
         });
 
-        mRyLlFinishOrder.setOnClickListener(new ClickListener() {
+        mRyLlFinishOrder.setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onSingleClick(View v) {
                 getPresenter().hideKeyboard();
             }
         });
@@ -187,7 +187,7 @@ public class TaxiCollectionView extends TitleView<OrderPayInputView> implements 
 
                 double money = NullPointUtils.isEmpty(mRyEdtMoney.getText().toString()) ? 0.00 : Double.parseDouble(mRyEdtMoney.getText().toString());
                 double roadFee = NullPointUtils.isEmpty(mRyEdtRoadFee.getText().toString()) ? 0.00 : Double.parseDouble(mRyEdtRoadFee.getText().toString());
-                String fee = DensityUtils.addAsString(money, roadFee);
+                String fee = DensityUtils.addFormatted(money, roadFee);
                 mRyTvOrderFee.setText(fee);
             }
         });
@@ -209,14 +209,14 @@ public class TaxiCollectionView extends TitleView<OrderPayInputView> implements 
 
                 double money = NullPointUtils.isEmpty(mRyEdtMoney.getText().toString()) ? 0.00 : Double.parseDouble(mRyEdtMoney.getText().toString());
                 double roadFee = NullPointUtils.isEmpty(mRyEdtRoadFee.getText().toString()) ? 0.00 : Double.parseDouble(mRyEdtRoadFee.getText().toString());
-                String fee = DensityUtils.addAsString(money, roadFee);
+                String fee = DensityUtils.addFormatted(money, roadFee);
                 mRyTvOrderFee.setText(fee);
             }
         });
         focusAndShowKeyboard(mRyEdtMoney);
-        mRyLlAddRoadFee.setOnClickListener(new ClickListener() {
+        mRyLlAddRoadFee.setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onSingleClick(View v) {
                 mRyLlAddRoadFee.setVisibility(View.GONE);
                 mRyLlInputRoadFee.setVisibility(View.VISIBLE);
                 focusAndShowKeyboard(mRyEdtRoadFee);

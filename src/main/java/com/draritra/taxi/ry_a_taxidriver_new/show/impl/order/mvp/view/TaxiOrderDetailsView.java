@@ -15,8 +15,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.refresh_layout.RyRefres
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.OrderDetailsPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.OrderArrivalView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.OrderLoadingView;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyuetripdriver.R;
 
@@ -74,7 +74,7 @@ public class TaxiOrderDetailsView extends TitleView<OrderLoadingView> implements
 
     @Override
     public void showArrival(OrderInfoResponse orderDetails) {
-        mRyRefreshLayout.q();
+        mRyRefreshLayout.finishRefresh();
         mRyTvPaymentResult.setText(orderDetails.getPayModelName());
         mRyTvOrderNo.setText(getFormattedString(R.string.ry_order_order_no_hint, orderDetails.getOrderNo()));
         // paymentStatus must be non-null. Only "1" shows the actual paid amount. Any other value
@@ -132,10 +132,10 @@ public class TaxiOrderDetailsView extends TitleView<OrderLoadingView> implements
         getTopView().setTitle(getString(R.string.ry_order_order_info_hint));
         // A pull-to-refresh asks the presenter to reload the order, which comes back through
         // showArrival.
-        mRyRefreshLayout.E(new g_2() {
+        mRyRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
-                getPresenter().loadOrderDetails();
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                getPresenter().showEmpty();
             }
         });
     }

@@ -373,10 +373,10 @@ public class TaxiTravelingByBaiduView extends NavigationBaiduView<NavigationView
             // room for the panels drawn over the map.
             baiduMap.animateMapStatus(
                     MapStatusUpdateFactory.newLatLngBounds(bounds,
-                            DensityUtils.dp2px(getContext(), 120),
-                            DensityUtils.dp2px(getContext(), 280),
-                            DensityUtils.dp2px(getContext(), 120),
-                            DensityUtils.dp2px(getContext(), 320)), 0);
+                            DensityUtils.dpToPx(getContext(), 120),
+                            DensityUtils.dpToPx(getContext(), 280),
+                            DensityUtils.dpToPx(getContext(), 120),
+                            DensityUtils.dpToPx(getContext(), 320)), 0);
         }, 500);
     }
 
@@ -385,7 +385,7 @@ public class TaxiTravelingByBaiduView extends NavigationBaiduView<NavigationView
         mRyLayoutSecurityCenter.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().refreshView();
+                getPresenter().openSecurityCenter();
             }
         });
         mRySlideView.setOnSlideCompleteListener(view1 -> getPresenter().finishRide());
@@ -397,25 +397,25 @@ public class TaxiTravelingByBaiduView extends NavigationBaiduView<NavigationView
         mRyIvReset.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().stopNavi2();
+                getPresenter().showFullView();
             }
         });
         mRyTvChooseNavigation.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().toggleTraffic();
+                getPresenter().chooseNavAddress();
             }
         });
         mRyTvNavigation.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().hideMap();
+                getPresenter().navigateToChosenAddress();
             }
         });
         mRyTvScan.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().lockScreen();
+                getPresenter().openWeChatQRCode();
             }
         });
         mRyTvCharging.setOnClickListener(new OnSingleClickListener() {
@@ -427,7 +427,7 @@ public class TaxiTravelingByBaiduView extends NavigationBaiduView<NavigationView
         mRyIvPassengerRoute.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().resetNavi();
+                getPresenter().showPassengerRoute();
             }
         });
         // passengerAdapter is created only here. showOrderList and setZoom must not run before
@@ -437,16 +437,16 @@ public class TaxiTravelingByBaiduView extends NavigationBaiduView<NavigationView
         passengerAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             switch (view1.getId()) {
                 case R.id.ry_tv_view_waypoint:
-                    getPresenter().showLoading();
+                    getPresenter().showPickupInfo();
                     break;
                 case R.id.ry_tv_cancel:
-                    getPresenter().showError();
+                    getPresenter().onCancelOrder();
                     break;
                 case R.id.ry_iv_chat:
-                    getPresenter().openDetail();
+                    getPresenter().openChat();
                     break;
                 case R.id.ry_iv_phone:
-                    getPresenter().showRoute();
+                    getPresenter().contactPassenger();
                     break;
             }
         });

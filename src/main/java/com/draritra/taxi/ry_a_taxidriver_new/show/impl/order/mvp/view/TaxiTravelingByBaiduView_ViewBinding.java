@@ -29,21 +29,21 @@ public class TaxiTravelingByBaiduView_ViewBinding extends NavigationBaiduView_Vi
 
     // The class passed with each id must match both the declared field type and the view in the
     // layout.
-    target.mRyLayoutSecurityCenter = Utils.c(source, R.id.ry_layout_security_center, "field 'mRyLayoutSecurityCenter'", LinearLayout.class);
-    target.mRySlideView = Utils.c(source, R.id.ry_slide_view, "field 'mRySlideView'", SlideView.class);
-    target.mRyIvReset = Utils.c(source, R.id.ry_iv_reset, "field 'mRyIvReset'", ImageView.class);
-    target.mRyLlRouteInfo = Utils.c(source, R.id.ry_ll_route_info, "field 'mRyLlRouteInfo'", LinearLayout.class);
-    target.mRyTvDestination = Utils.c(source, R.id.ry_tv_destination, "field 'mRyTvDestination'", TextView.class);
-    target.mRyTvMileage = Utils.c(source, R.id.ry_tv_mileage, "field 'mRyTvMileage'", TextView.class);
-    target.mRyRlGetOnInfo = Utils.c(source, R.id.ry_rl_get_on_info, "field 'mRyRlGetOnInfo'", RelativeLayout.class);
-    target.mRyTvGetOnAddress = Utils.c(source, R.id.ry_tv_get_on_address, "field 'mRyTvGetOnAddress'", TextView.class);
-    target.mRyTvCurrentPosition = Utils.c(source, R.id.ry_tv_current_position, "field 'mRyTvCurrentPosition'", TextView.class);
-    target.mRyRvPassenger = Utils.c(source, R.id.ry_rv_passenger, "field 'mRyRvPassenger'", MaxHeightRecyclerView.class);
-    target.mRyRlNavigation = Utils.c(source, R.id.ry_rl_navigation, "field 'mRyRlNavigation'", RelativeLayout.class);
-    target.mRyTvChooseNavigation = Utils.c(source, R.id.ry_tv_choose_navigation, "field 'mRyTvChooseNavigation'", TextView.class);
-    target.mRyTvNavigation = Utils.c(source, R.id.ry_tv_navigation, "field 'mRyTvNavigation'", TextView.class);
-    target.mRyTvScan = Utils.c(source, R.id.ry_iv_scan, "field 'mRyTvScan'", ImageView.class);
-    target.mRyTvCharging = Utils.c(source, R.id.ry_iv_charging, "field 'mRyTvCharging'", ImageView.class);
-    target.mRyIvPassengerRoute = Utils.c(source, R.id.ry_iv_passenger_route, "field 'mRyIvPassengerRoute'", ImageView.class);
+    target.mRyLayoutSecurityCenter = Utils.findRequiredViewAsType(source, R.id.ry_layout_security_center, "field 'mRyLayoutSecurityCenter'", LinearLayout.class);
+    target.mRySlideView = Utils.findRequiredViewAsType(source, R.id.ry_slide_view, "field 'mRySlideView'", SlideView.class);
+    target.mRyIvReset = Utils.findRequiredViewAsType(source, R.id.ry_iv_reset, "field 'mRyIvReset'", ImageView.class);
+    target.mRyLlRouteInfo = Utils.findRequiredViewAsType(source, R.id.ry_ll_route_info, "field 'mRyLlRouteInfo'", LinearLayout.class);
+    target.mRyTvDestination = Utils.findRequiredViewAsType(source, R.id.ry_tv_destination, "field 'mRyTvDestination'", TextView.class);
+    target.mRyTvMileage = Utils.findRequiredViewAsType(source, R.id.ry_tv_mileage, "field 'mRyTvMileage'", TextView.class);
+    target.mRyRlGetOnInfo = Utils.findRequiredViewAsType(source, R.id.ry_rl_get_on_info, "field 'mRyRlGetOnInfo'", RelativeLayout.class);
+    target.mRyTvGetOnAddress = Utils.findRequiredViewAsType(source, R.id.ry_tv_get_on_address, "field 'mRyTvGetOnAddress'", TextView.class);
+    target.mRyTvCurrentPosition = Utils.findRequiredViewAsType(source, R.id.ry_tv_current_position, "field 'mRyTvCurrentPosition'", TextView.class);
+    target.mRyRvPassenger = Utils.findRequiredViewAsType(source, R.id.ry_rv_passenger, "field 'mRyRvPassenger'", MaxHeightRecyclerView.class);
+    target.mRyRlNavigation = Utils.findRequiredViewAsType(source, R.id.ry_rl_navigation, "field 'mRyRlNavigation'", RelativeLayout.class);
+    target.mRyTvChooseNavigation = Utils.findRequiredViewAsType(source, R.id.ry_tv_choose_navigation, "field 'mRyTvChooseNavigation'", TextView.class);
+    target.mRyTvNavigation = Utils.findRequiredViewAsType(source, R.id.ry_tv_navigation, "field 'mRyTvNavigation'", TextView.class);
+    target.mRyTvScan = Utils.findRequiredViewAsType(source, R.id.ry_iv_scan, "field 'mRyTvScan'", ImageView.class);
+    target.mRyTvCharging = Utils.findRequiredViewAsType(source, R.id.ry_iv_charging, "field 'mRyTvCharging'", ImageView.class);
+    target.mRyIvPassengerRoute = Utils.findRequiredViewAsType(source, R.id.ry_iv_passenger_route, "field 'mRyIvPassengerRoute'", ImageView.class);
   }
 }

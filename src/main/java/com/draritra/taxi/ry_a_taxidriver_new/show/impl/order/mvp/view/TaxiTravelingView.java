@@ -51,7 +51,7 @@ import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
-import foundation.mvp.app.core.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import java.util.ArrayList;
 
@@ -316,15 +316,15 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
         // Statuses not listed keep the previous slide text and background.
         switch(orderStatus) {
             case 3:
-                mRySlideView.setText(getString3(R.string.ry_order_slide_view_arrive_get_on_hint));
+                mRySlideView.setText(getString(R.string.ry_order_slide_view_arrive_get_on_hint));
                 mRySlideView.setBackgroundResource(R.drawable.ry_taxi_slide_view_yellow_bg);
                 break;
             case 2:
-                mRySlideView.setText(getString3(R.string.ry_order_slide_set_off_hint));
+                mRySlideView.setText(getString(R.string.ry_order_slide_set_off_hint));
                 mRySlideView.setBackgroundResource(R.drawable.ry_taxi_slide_view_yellow_bg);
                 break;
             case 4:
-                mRySlideView.setText(getString3(R.string.ry_order_slide_view_passengers_get_on_hint2));
+                mRySlideView.setText(getString(R.string.ry_order_slide_view_passengers_get_on_hint2));
                 mRySlideView.setBackgroundResource(R.drawable.ry_taxi_slide_view_green_bg);
                 mRyLlRouteInfo.setVisibility(View.GONE);
                 mRyRlGetOnInfo.setVisibility(View.VISIBLE);
@@ -337,12 +337,12 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
                     mRyLlRouteInfo.setVisibility(View.GONE);
                     mRyRlGetOnInfo.setVisibility(View.GONE);
                 }
-                mRySlideView.setText(getString3(R.string.ry_order_slide_view_arrive_destination_hint));
+                mRySlideView.setText(getString(R.string.ry_order_slide_view_arrive_destination_hint));
                 mRySlideView.setBackgroundResource(R.drawable.ry_taxi_slide_view_red_bg);
                 // 还有未经过的途经点时提示到达途经点
                 for (OrderInfoResponse.OrderWayPointList list : orderInfoResponse.getOrderWayPointList()) {
                     if(list.getPass() == 0) {
-                        mRySlideView.setText(getString3(R.string.ry_order_slide_view_arrive_waypoint));
+                        mRySlideView.setText(getString(R.string.ry_order_slide_view_arrive_waypoint));
                         break;
                     }
                 }
@@ -408,7 +408,7 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
                     .build();
             // The paddings are left 120, right 120, top 280 and bottom 320 dp. At density 3 these
             // become 360, 360, 840 and 960 px, which keeps both points clear of the panels.
-            aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(latLngBounds, DensityUtils.dp2px(getContext(), 120), DensityUtils.dp2px(getContext(),120), DensityUtils.dp2px(getContext(),280), DensityUtils.dp2px(getContext(),320)));
+            aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(latLngBounds, DensityUtils.dpToPx(getContext(), 120), DensityUtils.dpToPx(getContext(),120), DensityUtils.dpToPx(getContext(),280), DensityUtils.dpToPx(getContext(),320)));
         }, 500);
     }
 
@@ -502,7 +502,7 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
             secondPassengerMarker = null;
         }
 
-        secondPassengerMarker = naviMap.addMarker(new MarkerOptions()
+        secondPassengerMarker = map.addMarker(new MarkerOptions()
                 .position(passengerLatLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.ry_map_ic_passenger))
                 .anchor(0.5f, 0.5f));
@@ -512,7 +512,7 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
             secondPassengerPolyline = null;
         }
 
-        secondPassengerPolyline = naviMap.addPolyline(
+        secondPassengerPolyline = map.addPolyline(
                 new PolylineOptions()
                         .add(passengerLatLng)
                         .add(destinationLatLng)
@@ -534,7 +534,7 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
         routeOverLay.setLightsVisible(false);
         routeOverLay.addToMap();
         // The span padding is 120, 120, 280 and 220 dp, converted to px for the current screen.
-        routeOverLay.zoomToSpan(DensityUtils.dp2px(getContext(),120),DensityUtils.dp2px(getContext(),120),DensityUtils.dp2px(getContext(),280),DensityUtils.dp2px(getContext(),220), naviPath);
+        routeOverLay.zoomToSpan(DensityUtils.dpToPx(getContext(),120),DensityUtils.dpToPx(getContext(),120),DensityUtils.dpToPx(getContext(),280),DensityUtils.dpToPx(getContext(),220), naviPath);
     }
 
 
@@ -580,10 +580,10 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
 
             getPresenter().showProgress(naviPath.getAllLength(), naviPath.getAllTime());
 
-            mRyTvMileage.setText(getFormattedString(R.string.ry_order_mileage_and_time_hint, len, DateUtils.formatMinutes(time)));
-            // onRouteCalculated is called last, after the mileage text and progress have been
+            mRyTvMileage.setText(getFormattedString(R.string.ry_order_mileage_and_time_hint, len, DateUtils.formatDuration(time)));
+            // showBanner is called last, after the mileage text and progress have been
             // updated.
-            getPresenter().onRouteCalculated();
+            getPresenter().showBanner();
         }
     }
 

@@ -40,7 +40,7 @@ import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
-import frame.mvp.app.core.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import java.util.ArrayList;
 
@@ -153,10 +153,10 @@ public class TravelRouteView extends TitleView<CarCountView> implements DriveRou
             //构建 Bounds 对象
             LatLngBounds latLngBounds = builder.build();
             //改变 地图 Camera 对准 Bounds，地图移动到合适的位置
-            map.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(latLngBounds, DensityUtils.dp2px(getContext(),
+            map.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(latLngBounds, DensityUtils.dpToPx(getContext(),
                     80f),
-                    DensityUtils.dp2px(getContext(), 80f), DensityUtils.dp2px(getContext(), 100f),
-                    DensityUtils.dp2px(getContext(), 220f)));
+                    DensityUtils.dpToPx(getContext(), 80f), DensityUtils.dpToPx(getContext(), 100f),
+                    DensityUtils.dpToPx(getContext(), 220f)));
         }, 500);
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.UiThread;
 
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView_ViewBinding;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.MaxHeightRecyclerView;
@@ -17,7 +17,7 @@ public class TravelRouteView_ViewBinding extends TitleView_ViewBinding {
   public TravelRouteView_ViewBinding(TravelRouteView target, View source) {
     super(target, source);
 
-    target.mRyIvReset = a.c(source, R.id.ry_iv_reset, "field 'mRyIvReset'", ImageView.class);
-    target.mRyRvPassenger = a.c(source, R.id.ry_rv_passenger, "field 'mRyRvPassenger'", MaxHeightRecyclerView.class);
+    target.mRyIvReset = Utils.findRequiredViewAsType(source, R.id.ry_iv_reset, "field 'mRyIvReset'", ImageView.class);
+    target.mRyRvPassenger = Utils.findRequiredViewAsType(source, R.id.ry_rv_passenger, "field 'mRyRvPassenger'", MaxHeightRecyclerView.class);
   }
 }

@@ -38,22 +38,22 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutM
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.slide_view.SlideView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.navigation.mvp.view.NavigationView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.adapter.PassengerInfoAdapter;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.contract.ITravelingPresenter;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.contract.ITravelingView;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.impl.TravelingPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.NaviEventView;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.RouteTrackView;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.TravelPresenter;
 import com.briroria.draritra.coach.client.lib_log.RyLog;
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyuetripdriver.R;
 
-import framework.module.android.common.base.view.host.ViewHost;
-import framework.module.android.common.listener.SingleClickListener;
+import app.mvp.view.HostContext;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import java.util.ArrayList;
 
 /**
  * 接驾/送驾服务 - View
  */
-public class TravelingView extends NavigationView<ITravelingPresenter> implements ITravelingView {
+public class TravelingView extends NavigationView<NaviEventView> implements RouteTrackView {
 
     /**
      * Each field below must match an id in the layout; binding fails at startup for any id that is
@@ -102,18 +102,18 @@ public class TravelingView extends NavigationView<ITravelingPresenter> implement
     private int orderStatus;
     private PassengerInfoAdapter passengerAdapter;
 
-    public TravelingView(@NonNull ViewHost host) {
+    public TravelingView(@NonNull HostContext host) {
         super(host);
     }
 
     @Override
-    protected TravelingPresenter provideView() {
-        return new TravelingPresenter(getDelegate(), this);
+    protected TravelPresenter provideView() {
+        return new TravelPresenter(getDelegate(), this);
     }
 
     @Override
     public void initView(View view) {
-        mRyLayoutSecurityCenter.setOnClickListener(new SingleClickListener() {
+        mRyLayoutSecurityCenter.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 getPresenter().refreshView();
@@ -122,7 +122,7 @@ public class TravelingView extends NavigationView<ITravelingPresenter> implement
 
         mRySlideView.setOnSlideCompleteListener(slideView -> getPresenter().finishRide());
 
-        mRyIvReset.setOnClickListener(new SingleClickListener() {
+        mRyIvReset.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 getPresenter().stopNavi();
@@ -185,10 +185,10 @@ public class TravelingView extends NavigationView<ITravelingPresenter> implement
                 // Padding order is left, right, top, bottom: 120, 120, 280 and 320 dp, which keeps
                 // both points clear of the panels.
                 aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(build,
-                        DensityUtils.dp2px(getContext(), 120.0F),
-                        DensityUtils.dp2px(getContext(), 120.0F),
-                        DensityUtils.dp2px(getContext(), 280.0F),
-                        DensityUtils.dp2px(getContext(), 320.0F)));
+                        DensityUtils.dpToPx(getContext(), 120.0F),
+                        DensityUtils.dpToPx(getContext(), 120.0F),
+                        DensityUtils.dpToPx(getContext(), 280.0F),
+                        DensityUtils.dpToPx(getContext(), 320.0F)));
             }
         }, 500);
     }
@@ -419,10 +419,10 @@ public class TravelingView extends NavigationView<ITravelingPresenter> implement
         routeOverlay.setLightsVisible(false);
         routeOverlay.addToMap();
         // The bottom padding is 220 dp, compared with 320 in drawPath.
-        routeOverlay.zoomToSpan(DensityUtils.dp2px(getContext(), 120.0F),
-                DensityUtils.dp2px(getContext(), 120.0F),
-                DensityUtils.dp2px(getContext(), 280.0F),
-                DensityUtils.dp2px(getContext(), 220.0F), path);
+        routeOverlay.zoomToSpan(DensityUtils.dpToPx(getContext(), 120.0F),
+                DensityUtils.dpToPx(getContext(), 120.0F),
+                DensityUtils.dpToPx(getContext(), 280.0F),
+                DensityUtils.dpToPx(getContext(), 220.0F), path);
     }
 
     /**

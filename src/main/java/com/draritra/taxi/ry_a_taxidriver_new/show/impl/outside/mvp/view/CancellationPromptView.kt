@@ -1,7 +1,7 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.mvp.view
 
 import android.view.View
-import app.mvp.core.common.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyOutsideActivityAccountCancellationPromptBinding
@@ -20,9 +20,9 @@ class CancellationPromptView(control: HostContext, private val binding: RyOutsid
         // Calls super first, like the other title screens, before setting the title on topView.
         super.initView(view)
         topView.setTitle(getString(R.string.ry_outside_title_account_cancellation))
-        // Button b is the only action on this screen. It hands off to the presenter to start
+        // The cancellation button is the only action on this screen. It hands off to the presenter to start
         // cancellation.
-        binding.b.setOnClickListener(object : OnSingleClickListener() {
+        binding.ryBtnCancellation.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 presenter.openCancellation()
             }

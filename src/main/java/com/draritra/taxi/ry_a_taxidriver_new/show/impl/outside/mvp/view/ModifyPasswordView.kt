@@ -3,7 +3,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.mvp.view
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.mvp.core.common.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyOutsideActivityModifyPassswordBinding
@@ -23,31 +23,31 @@ class ModifyPasswordView(control: HostContext, val binding: RyOutsideActivityMod
      * shift when it toggles.
      */
     override fun setNextEnabled(enabled: Boolean) {
-        binding.e.visibility = if (enabled) View.VISIBLE else View.INVISIBLE
+        binding.ryTvPasswordFormatErr.visibility = if (enabled) View.VISIBLE else View.INVISIBLE
     }
 
     override fun setSubmitEnabled(enabled: Boolean) {
-        binding.f.visibility = if (enabled) View.VISIBLE else View.INVISIBLE
+        binding.ryTvPasswordInconsistent.visibility = if (enabled) View.VISIBLE else View.INVISIBLE
     }
 
     override fun initView(view: View) {
         super.initView(view)
         topView.setTitle(getString(R.string.ry_outside_title_modify_password))
         //第一次密码
-        binding.d.addTextChangedListener(object : TextWatcher {
+        binding.ryEtPassword.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-            // Both watchers pass the fields in the same order, d then c, whichever one changed.
-            // Here s is d's current text.
+            // Both watchers pass the fields in the same order, first then second password, whichever one changed.
+            // Here s is the first password's current text.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                presenter.showPasswordError(s.toString(), binding.c.text.toString())
+                presenter.showPasswordError(s.toString(), binding.ryEtPasswordAgain.text.toString())
             }
 
         })
         //第二次密码
-        binding.c.addTextChangedListener(object : TextWatcher {
+        binding.ryEtPasswordAgain.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
             }
 
@@ -56,15 +56,15 @@ class ModifyPasswordView(control: HostContext, val binding: RyOutsideActivityMod
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Here s is c's text, still passed second so the presenter always gets (d, c).
-                presenter.showNameError(binding.d.text.toString(), s.toString())
+                // Here s is the second password, still passed second so the presenter always gets (first, second).
+                presenter.showNameError(binding.ryEtPassword.text.toString(), s.toString())
             }
         })
         //保存并完成
-        binding.b.setOnClickListener(object : OnSingleClickListener() {
+        binding.ryBtnSave.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                // Submit sends the same (d, c) pair that the watchers use.
-                presenter.showPhoneError(binding.d.text.toString(), binding.c.text.toString())
+                // Submit sends the same (first, second) pair that the watchers use.
+                presenter.showPhoneError(binding.ryEtPassword.text.toString(), binding.ryEtPasswordAgain.text.toString())
             }
         })
     }

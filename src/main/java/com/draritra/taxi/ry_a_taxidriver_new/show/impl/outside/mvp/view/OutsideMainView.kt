@@ -8,12 +8,13 @@ import app.mvp.view.HostContext
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseTitleView
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyOutsideActivityMainBinding
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PageView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.account.MainPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.fragment.mvp.presenter.HomePresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.fragment.mvp.presenter.MePresenter
 import com.briroria.ruyuetripdriver.R
 
-class OutsideMainView(control: HostContext, val binding: RyOutsideActivityMainBinding) : BaseTitleView<Any>(control), LoadingPageView {
+class OutsideMainView(control: HostContext, val binding: RyOutsideActivityMainBinding) : BaseTitleView<PageView>(control), LoadingPageView {
 
     override fun provideView(): MainPresenter {
         return MainPresenter(getDelegate(), this)
@@ -21,18 +22,18 @@ class OutsideMainView(control: HostContext, val binding: RyOutsideActivityMainBi
 
     override fun initView(view: View) {
         //监听导航
-        binding.d.setOnCheckedChangeListener { _, checkId: Int ->
+        binding.ryRgNav.setOnCheckedChangeListener { _, checkId: Int ->
             onTabChecked(checkId)
         }
         //初始化fragment
         val list: MutableList<Fragment> = ArrayList()
         // The page order is fixed: index 0 is home and index 1 is me. onTabChecked depends on
         // these positions.
-        list.add(HomePresenter.factory.newInstance())
-        list.add(MePresenter.factory.newInstance())
+        list.add(HomePresenter.create())
+        list.add(MePresenter.create())
         // The cast requires the host context to be a FragmentActivity, because this adapter takes
         // that activity's support fragment manager.
-        binding.e.adapter = object : FragmentPagerAdapter((context as FragmentActivity).getSupportFragmentManager()) {
+        binding.ryVpContent.adapter = object : FragmentPagerAdapter((context as FragmentActivity).getSupportFragmentManager()) {
             override fun getCount(): Int {
                 return list.size
             }
@@ -49,9 +50,9 @@ class OutsideMainView(control: HostContext, val binding: RyOutsideActivityMainBi
      */
     private fun onTabChecked(checkId: Int) {
         if (checkId == R.id.ry_rb_home) {
-            binding.e.currentItem = 0
+            binding.ryVpContent.currentItem = 0
         } else {
-            binding.e.currentItem = 1
+            binding.ryVpContent.currentItem = 1
         }
     }
 

@@ -1,21 +1,21 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.mvp.view
 
 import android.view.View
-import app.mvp.core.common.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.GetDriverInfoResponse
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.UserResponse
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyOutsideActivityPersonalInfoBinding
 import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.account.contract.LoadingView2
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.view.LoadingView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.view.UserInfoView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.account.PersonalInfoPresenter
 import com.briroria.draritra.coach.client.lib_img.impl.CenterCrop
 import com.briroria.draritra.coach.client.lib_img.impl.GlideRoundTransform
 import com.briroria.ruyuetripdriver.R
 
-class PersonalInfoView2(control: HostContext, private val binding: RyOutsideActivityPersonalInfoBinding) : TitleView<LoadingView2>(control), UserInfoView {
+class PersonalInfoView2(control: HostContext, private val binding: RyOutsideActivityPersonalInfoBinding) : TitleView<LoadingView>(control), UserInfoView {
 
     override fun provideView(): PersonalInfoPresenter {
         return PersonalInfoPresenter(getDelegate(), this)
@@ -28,21 +28,21 @@ class PersonalInfoView2(control: HostContext, private val binding: RyOutsideActi
         getImageLoader().with().load(userResponse.headPortraitMin).setPlaceHolder(R.drawable.ry_user_default_avatar)
             .setErrorHolder(R.drawable.ry_user_default_avatar).setTransform(
             CenterCrop(), GlideRoundTransform()
-        ).into(binding.c)
-        binding.i.text = DensityUtils.formatPhone(userResponse.mobile)
+        ).into(binding.ryIvAvatar)
+        binding.ryTvPhone.text = DensityUtils.maskPhone(userResponse.mobile)
         // Only isSetPwd 0 counts as not set. Any other value, including unexpected ones, shows as
         // set.
         if (driverInfoResponse.isSetPwd == 0) {
-            binding.h.text = "未设置"
+            binding.ryTvPasswordState.text = "未设置"
         } else {
-            binding.h.text = "已设置"
+            binding.ryTvPasswordState.text = "已设置"
         }
     }
     /**
-     * Writes the given text into j as it is.
+     * Writes the given text (the WeChat name) into the WeChat row as it is.
      */
     override fun showError(name: String) {
-        binding.j.text = name
+        binding.ryTvWechatName.text = name
     }
 
     override fun initView(view: View) {
@@ -50,27 +50,27 @@ class PersonalInfoView2(control: HostContext, private val binding: RyOutsideActi
         topView.setTitle(getString(R.string.ry_outside_title_personal_info))
         // Each row only forwards its click to the presenter method named here. Nothing is
         // validated on this side.
-        binding.f.setOnClickListener(object : OnSingleClickListener() {
+        binding.ryLlModifyPhone.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.hideLoading7()
+                presenter.hideLoading()
             }
         })
-        binding.e.setOnClickListener(object : OnSingleClickListener() {
+        binding.ryLlModifyPassword.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 presenter.showRetry()
             }
         })
-        binding.d.setOnClickListener(object : OnSingleClickListener() {
+        binding.ryLlAccountCancellation.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 presenter.showEmpty()
             }
         })
-        binding.b.setOnClickListener(object : OnSingleClickListener() {
+        binding.ryBtnLogout.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 presenter.showLoading()
             }
         })
-        binding.g.setOnClickListener(object : OnSingleClickListener() {
+        binding.ryLlWechat.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 presenter.dismissDialog()
             }

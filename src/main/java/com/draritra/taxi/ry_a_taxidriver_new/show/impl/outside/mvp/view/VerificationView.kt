@@ -4,12 +4,12 @@ import android.graphics.Paint
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.mvp.core.common.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyOutsideActivityAccountVerificationBinding
 import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.account.contract.VerifyCodePresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.view.VerificationView as VerifyCodePresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.view.VerifyCodeView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.account.VerificationPresenter
 import com.briroria.ruyuetripdriver.R
@@ -21,39 +21,39 @@ class VerificationView(control: HostContext, val binding: RyOutsideActivityAccou
     }
 
     /**
-     * Type 1 shows g and hides f, and type 2 does the reverse. Any other value hides both.
+     * Type 1 shows the code row and hides the password row, and type 2 does the reverse. Any other value hides both.
      */
     override fun showCertificateType(type: Int) {
-        binding.h.text = if (type == 1) getString(R.string.ry_outside_tv_password_verification) else getString(R.string.ry_outside_tv_ver_code_verification)
+        binding.ryTvSwitchVerification.text = if (type == 1) getString(R.string.ry_outside_tv_password_verification) else getString(R.string.ry_outside_tv_ver_code_verification)
         // Assigning flags replaces all other paint flags, leaving only the underline.
-        binding.h.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        binding.g.visibility = if (type == 1) View.VISIBLE else View.GONE
-        binding.f.visibility = if (type == 2) View.VISIBLE else View.GONE
+        binding.ryTvSwitchVerification.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding.ryLlVerCode.visibility = if (type == 1) View.VISIBLE else View.GONE
+        binding.ryLlPassword.visibility = if (type == 2) View.VISIBLE else View.GONE
     }
 
     override fun showPhoneAndType(phone: String, cancelType: Int) {
-        binding.i.text = DensityUtils.formatPhone(phone)
-        // Only cancelType 2 shows the switch link h. Type 3 only relabels button b.
-        binding.h.visibility = if (cancelType == 2) View.VISIBLE else View.GONE
+        binding.ryTvPhone.text = DensityUtils.maskPhone(phone)
+        // Only cancelType 2 shows the switch link. Type 3 only relabels the next button.
+        binding.ryTvSwitchVerification.visibility = if (cancelType == 2) View.VISIBLE else View.GONE
         if (cancelType == 3) {//如果是注销的则显示注销ui
-            binding.b.text = getString(R.string.ry_outside_btn_to_cancellation)
+            binding.ryBtnNext.text = getString(R.string.ry_outside_btn_to_cancellation)
         }
     }
 
     override fun setGetCodeEnabled(enabled: Boolean) {
-        binding.b.isEnabled = enabled
+        binding.ryBtnNext.isEnabled = enabled
     }
 
     override fun setGetCodeText(isEnabled: Boolean, text: String?) {
-        binding.c.isEnabled = isEnabled
-        binding.c.text = text
+        binding.ryTvGetVerCode.isEnabled = isEnabled
+        binding.ryTvGetVerCode.text = text
     }
 
     override fun initView(view: View) {
         super.initView(view)
         topView.setTitle(getString(R.string.ry_outside_title_account_verification))
         //输入验证
-        binding.e.addTextChangedListener(object : TextWatcher {
+        binding.ryEtVerCode.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
             }
 
@@ -62,7 +62,7 @@ class VerificationView(control: HostContext, val binding: RyOutsideActivityAccou
                 presenter.onVerCodeChanged(s.toString())
             }
         })
-        binding.d.addTextChangedListener(object : TextWatcher {
+        binding.ryEtPassword.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
             }
 
@@ -71,28 +71,28 @@ class VerificationView(control: HostContext, val binding: RyOutsideActivityAccou
                 presenter.onVerCodeChanged(s.toString())
             }
         })
-        binding.c.setOnClickListener(object : OnSingleClickListener() {
+        binding.ryTvGetVerCode.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 presenter.showCancelDialog()
             }
         })
         //切换验证方式
-        binding.h.setOnClickListener(object : OnSingleClickListener() {
+        binding.ryTvSwitchVerification.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 // After toggling, both fields are cleared so input from the previous mode is not
                 // submitted. Each setText("") also fires onTextChanged with an empty string.
                 presenter.toggleCertificateType()
-                binding.e.setText("")
-                binding.d.setText("")
+                binding.ryEtVerCode.setText("")
+                binding.ryEtPassword.setText("")
             }
 
         })
         //接下来功能
-        binding.b.setOnClickListener(object : OnSingleClickListener() {
+        binding.ryBtnNext.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                // Both fields are always sent, e first and then d. The presenter chooses which one
+                // Both fields are always sent, the code first and then the password. The presenter chooses which one
                 // applies.
-                presenter.verifyAccount(binding.e.text.toString(), binding.d.text.toString())
+                presenter.verifyAccount(binding.ryEtVerCode.text.toString(), binding.ryEtPassword.text.toString())
             }
         })
     }

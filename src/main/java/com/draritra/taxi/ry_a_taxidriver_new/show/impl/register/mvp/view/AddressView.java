@@ -5,24 +5,21 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.mvp.view;
  */
 
 public interface AddressView extends BaseStepView {
-    void showProvince(String provinceName);
+    void onNameChanged(String name);
 
-    void showCity(String cityName);
+    void onIdCardNumChanged(String idCardNum);
 
-    void showDistrict(String districtName);
+    void onAddressChanged(String address);
 
-    /**
-     * tagIndex is its own int index, separate from the step number passed to showStep.
-     */
-    void showIndex(int tagIndex);
+    void onGenderSelected(int position);
 
     void submit();
 
-    void showStep(int current);
+    void onNationSelected(int position);
 
-    void hideLoading();
+    void onGenderClick();
 
-    void openCamera();
+    void onPhotoClick();
 
-    void showLoading();
+    void onNationClick();
 }

@@ -3,42 +3,42 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.mvp.view;
 import java.util.Date;
 
 /**
- * Step screen with many date outputs: year and month as int, text forms as String, and birth,
- * start, end and expiry dates as java.util.Date.
+ * Qualification step actions: typed fields as String, picked dates as java.util.Date and the
+ * validity option by int index.
  */
 public interface DateView extends BaseStepView {
 
-    void showWeek();
+    void onSelectIssueDate();
 
-    void showYear(int year);
+    void onValidityTypeSelected(int position);
 
-    void showMonth(int month);
+    void onValidityTypeChanged(int position);
 
-    void showDate(String date);
+    void onCertificateChanged(String certificate);
 
-    void showDay();
+    void onSelectCertificateDate();
 
-    void showDatePicker();
+    void onSelectValidFrom();
 
-    void submit();
+    void onNextClick();
 
-    void hideDatePicker();
+    void onSelectValidTo();
 
-    void showBirthDate(Date date);
+    void onIssueDateSelected(Date date);
 
-    void showStartDate(Date date);
+    void onValidFromSelected(Date date);
 
-    void showEndDate(Date date);
+    void onValidToSelected(Date date);
 
-    void hideLoading();
+    void onShowValidFromOptions();
 
-    void hideMonth();
+    void onShowValidityOptions();
 
-    void showDateText(String dateText);
+    void onIssueOrganizationChanged(String organization);
 
-    void showLoading();
+    void openProofPhoto();
 
-    void hideDate();
+    void openCertificatePhoto();
 
-    void showExpireDate(Date date);
+    void onProofDateSelected(Date date);
 }

@@ -4,38 +4,38 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Form screen with permission support; its dates are Calendar values, unlike the Date-based step
- * views. showPeriod, setDateRange and showDateRange each take a start and an end.
+ * Driver licence form with permission support; its date pickers take Calendar bounds, a start and
+ * an end.
  */
 public interface DriverFormView extends BaseFormView {
 
-    void showName(String name);
+    void showDriversNum(String driversNum);
 
-    void showCity(String city);
+    void showDriversType(String driversType);
 
-    void showIdNumber(String number);
+    void showCardTime(String cardTime);
 
-    void showAddress(String address);
+    void showLicenseOn(String date);
 
     void showPhoto(String path);
 
-    void showImages(ArrayList<String> paths);
+    void showValidityOptions(ArrayList<String> options);
 
-    void showPhone(String phone);
+    void showLicenseOff(String date);
 
-    void showPeriod(Calendar start, Calendar end);
+    void showCardTimePicker(Calendar start, Calendar end);
 
-    void setDateRange(Calendar start, Calendar end);
+    void showLicenseOnPicker(Calendar start, Calendar end);
 
-    void showDateRange(Calendar start, Calendar end);
+    void showLicenseOffPicker(Calendar start, Calendar end);
 
     void setLogoutVisible(boolean visible);
 
-    void setImages(ArrayList<String> images);
+    void showDriverTypeOptions(ArrayList<String> options);
 
-    void showCompany(String company);
+    void showValidityOption(String option);
 
-    void showPlate(String plate);
+    void showOcrStatus(String message);
 
     void setNextEnabled(boolean enabled);
 }

@@ -8,32 +8,29 @@ import java.util.Date;
 
 public interface DriverInfoView extends BaseStepView {
 
-    void showName(String name);
+    void onDriversNumChanged(String driversNum);
 
-    void showGender(int gender);
+    void onDriverTypeSelected(int position);
 
-    void showTerm();
+    void onValidityClick();
 
-    void showDatePicker();
+    void onCardTimeClick();
 
-    void showEndDate(Date date);
+    void onLicenseOffSelected(Date date);
 
-    void showAge(int age);
+    void onValiditySelected(int position);
 
-    void hideDatePicker();
+    void onLicenseOffClick();
 
     void submit();
 
-    void showStartDate(Date date);
+    void onLicenseOnSelected(Date date);
 
-    /**
-     * showLoading and hideLoading work as a pair, so each show should be matched by a hide.
-     */
-    void showLoading();
+    void onLicenseOnClick();
 
-    void hideLoading();
+    void loadDriverTypes();
 
     void openCamera();
 
-    void showBirthDate(Date birthDate);
+    void onCardTimeSelected(Date date);
 }

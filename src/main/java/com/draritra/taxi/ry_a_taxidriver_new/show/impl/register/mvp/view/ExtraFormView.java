@@ -7,9 +7,9 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView;
  * members.
  */
 public interface ExtraFormView extends PermissionView {
-    void showExtra();
+    void showCancelDialog();
 
-    void showExtraText(String text);
+    void setResultInfo(String text);
 
-    void setNextEnabled(boolean enabled);
+    void setCancelApplyVisible(boolean visible);
 }

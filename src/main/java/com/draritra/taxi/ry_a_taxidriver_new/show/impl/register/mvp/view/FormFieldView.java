@@ -4,26 +4,26 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Form screen with contact, company, photo and Calendar date-range fields; image lists are passed
- * as an ArrayList of path strings.
+ * Back ID card form: photo, validity start and end dates with Calendar picker bounds, and the
+ * validity options as an ArrayList of strings.
  */
 public interface FormFieldView extends BaseFormView {
 
-    void showAddress(String address);
+    void showStartDate(String date);
 
-    void showCompany(String company);
+    void showEndDate(String date);
 
-    void setImages(ArrayList<String> paths);
+    void showValidityOptions(ArrayList<String> options);
 
     void showPhoto(String path);
 
-    void showPhone(String phone);
+    void showValidity(String validity);
 
-    void showDateRange(Calendar start, Calendar end);
+    void showStartDatePicker(Calendar start, Calendar end);
 
-    void setDateRange(Calendar start, Calendar end);
+    void showEndDatePicker(Calendar start, Calendar end);
 
-    void showName(String name);
+    void showOcrMessage(String message);
 
     void setLogoutVisible(boolean visible);
 

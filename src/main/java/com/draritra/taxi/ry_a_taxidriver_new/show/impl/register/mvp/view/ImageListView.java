@@ -3,17 +3,17 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.mvp.view;
 import java.util.ArrayList;
 
 /**
- * Form screen for images: single image, thumbnail, path list and file name, all passed as strings.
+ * Company step form: the chosen company code and name, the company options, logout and Next state.
  */
 public interface ImageListView extends BaseFormView {
 
-    void showFileName(String name);
+    void setCompanyName(String name);
 
-    void showImages(ArrayList<String> path);
+    void showCompanyOptions(ArrayList<String> options);
 
-    void showImage(String path);
+    void setCompanyInputText(String companyCode);
 
-    void showThumb(String path);
+    void restoreCompanyInputText(String invitationCode);
 
     void setLogoutVisible(boolean visible);
 

@@ -3,30 +3,30 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.mvp.view;
 import java.util.ArrayList;
 
 /**
- * Form screen with name, plate, model, brand, type and colour fields, plus an option list that is
- * set or shown as an ArrayList of strings.
+ * Front ID card form: photo, name, gender, ID number, address and nation fields, plus the gender
+ * and nation option lists as an ArrayList of strings.
  */
 public interface ListFieldView extends BaseFormView {
 
-    void showType(String type);
+    void showGender(String gender);
 
-    void showColor(String color);
+    void showNation(String nation);
 
-    void showModel(String model);
+    void showIdCardNum(String idCardNum);
 
-    void showPhoto(String path);
+    void showFrontImage(String path);
 
-    void showPlate(String plate);
+    void showAddress(String address);
 
-    void setOptions(ArrayList<String> options);
+    void showGenderOptions(ArrayList<String> options);
 
     void showName(String name);
 
     void setLogoutVisible(boolean visible);
 
-    void setNextEnabled(boolean enabled);
+    void setSubmitEnabled(boolean enabled);
 
-    void showBrand(String brand);
+    void showOcrMessage(String message);
 
-    void showOptions(ArrayList<String> options);
+    void showNationOptions(ArrayList<String> options);
 }

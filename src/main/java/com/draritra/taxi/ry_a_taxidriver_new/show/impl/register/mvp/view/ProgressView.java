@@ -3,11 +3,11 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.mvp.view;
 public interface ProgressView extends BaseStepView {
 
     /**
-     * Step screen that receives an int progress value and can also submit.
+     * Company step: opens the company list, takes the picked index and submits.
      */
-    void setProgress(int progress);
+    void onCompanySelected(int position);
 
     void submit();
 
-    void showProgress();
+    void showCompanyList();
 }

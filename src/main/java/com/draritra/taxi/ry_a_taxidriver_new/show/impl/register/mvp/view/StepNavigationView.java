@@ -3,22 +3,22 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.mvp.view;
 import java.util.Date;
 
 /**
- * Step screen with gender, date picker and camera calls; birth and end dates are java.util.Date.
+ * Back ID card step: photo, validity and date actions; picked dates are java.util.Date.
  */
 public interface StepNavigationView extends BaseStepView {
-    void showGender(int gender);
+    void onValidityOptionSelected(int position);
 
-    void showTerm();
+    void onValidityClick();
 
-    void showDatePicker();
+    void onStartDateClick();
 
     void submit();
 
-    void showBirthDate(Date date);
+    void onStartDateSelected(Date date);
 
-    void hideDatePicker();
+    void onEndDateClick();
 
-    void showEndDate(Date date);
+    void onEndDateSelected(Date date);
 
-    void openCamera();
+    void onPhotoClick();
 }

@@ -7,5 +7,5 @@ public interface SwitchView extends BaseStepView {
 
     void submit();
 
-    void setSwitchOn(boolean switchOn);
+    void setChoiceJobFlag(boolean choiceJobFlag);
 }

@@ -4,45 +4,44 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Form screen that mixes Calendar ranges (showPeriod, setPeriod, showDateRange, setDateRange) with
- * String time fields. Time lists are an ArrayList of strings, set through setTimes and shown
- * through showTimes.
+ * Qualification form: certificate fields and dates as String, picker bounds as Calendar, photos as
+ * paths, and the validity options as an ArrayList of strings.
  */
 public interface TimeFormView extends BaseFormView {
 
-    void showPlate(String plate);
+    void showCertificate(String certificate);
 
-    void showPeriod(Calendar start, Calendar end);
+    void showIssueDatePicker(Calendar start, Calendar end);
 
-    void setPeriod(Calendar start, Calendar end);
+    void showCertificateDatePicker(Calendar start, Calendar end);
 
-    void showCompany(String company);
+    void showIssueOrganization(String organization);
 
-    void showTime(String time);
+    void showIssueDate(String date);
 
-    void showEnd(String end);
+    void showValidTo(String validTo);
 
     void setNextEnabled(boolean enabled);
 
     void setLogoutVisible(boolean visible);
 
-    void showRemark(String remark);
+    void showProofDate(String date);
 
-    void showPhone(String phone);
+    void showFrontPhoto(String path);
 
-    void showStart(String start);
+    void showValidFrom(String validFrom);
 
-    void showDateRange(Calendar start, Calendar end);
+    void showStartDatePicker(Calendar start, Calendar end);
 
-    void setDateRange(Calendar start, Calendar end);
+    void showEndDatePicker(Calendar start, Calendar end);
 
-    void showSpec(String spec);
+    void showBackPhoto(String path);
 
-    void showNote(String note);
+    void showValidFromType(String type);
 
-    void showEndTime(String time);
+    void showValidToType(String type);
 
-    void showTimes(ArrayList<String> times);
+    void showValidFromOptionsPicker(ArrayList<String> options);
 
-    void setTimes(ArrayList<String> times);
+    void showValidityPicker(ArrayList<String> options);
 }

@@ -5,7 +5,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.mvp.view;
  */
 public interface ToggleView extends BaseFormView {
 
-    void setSwitchOn(boolean b);
+    void setChoiceJobFlag(boolean b);
 
     void setLogoutVisible(boolean visible);
 }

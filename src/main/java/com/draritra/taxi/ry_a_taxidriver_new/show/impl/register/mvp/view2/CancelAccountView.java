@@ -11,7 +11,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.mvp.view.BaseSte
 
 import app.mvp.view.HostContext;
 import app.mvp.presenter.MvpView;
-import foundation.mobile.app.common.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 /**
  * Title view whose right-hand top-bar text starts account cancellation, but only after the user
@@ -35,9 +35,9 @@ public class CancelAccountView<IP extends BaseStepView> extends TitleView<BaseSt
                         null, null, null,
                         getContext(),
                         (dialog, which) -> {
-                            // Only button index 0 calls cancelAccount. Any other index does
+                            // Only button index 0 calls onCancelRegister. Any other index does
                             // nothing here.
-                            if (which == 0) getPresenter().cancelAccount();
+                            if (which == 0) getPresenter().onCancelRegister();
                         });
             }
         });

@@ -14,7 +14,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.mvp.view.DriverC
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.idcard.DriverCardAfterPresenter;
 import com.briroria.ruyuetripdriver.R;
 
-import frame.mobile.android.ui.click.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 import app.mvp.view.HostContext;
 
 /**

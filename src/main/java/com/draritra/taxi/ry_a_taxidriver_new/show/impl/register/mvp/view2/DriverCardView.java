@@ -18,10 +18,10 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.idcard.DriverCar
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyuetripdriver.R;
 
-import frame.mobile.android.ui.click.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 import app.mvp.view.HostContext;
-import frame.mobile.android.widget.picker.view.OptionPicker;
-import frame.mobile.android.widget.picker.view.TimePicker;
+import com.briroria.draritra.android.ry_common.picker_view.OptionPicker;
+import com.briroria.draritra.android.ry_common.picker_view.TimePicker;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -77,7 +77,7 @@ public class DriverCardView extends CancelAccountView<DriverInfoView> implements
         mRyInputDriverCardNum.setOnTextChangeListener(new RyInputView.OnInputTextChangeListener() {
             @Override
             public void onTextChange(String text) {
-                getPresenter().onCardNumChanged(text);
+                getPresenter().onDriversNumChanged(text);
             }
         });
         mRyIvPhoto.setOnClickListener(new OnSingleClickListener() {
@@ -95,31 +95,31 @@ public class DriverCardView extends CancelAccountView<DriverInfoView> implements
         mRyInputDriverModel.setOnInputClickListener(new RyInputView.OnInputClickListener() {
             @Override
             public void onClick() {
-                getPresenter().onModelClick();
+                getPresenter().loadDriverTypes();
             }
         });
         mRyInputFirstDate.setOnInputClickListener(new RyInputView.OnInputClickListener() {
             @Override
             public void onClick() {
-                getPresenter().onFirstDateClick();
+                getPresenter().onCardTimeClick();
             }
         });
         mRyInputStartDate.setOnInputClickListener(new RyInputView.OnInputClickListener() {
             @Override
             public void onClick() {
-                getPresenter().onStartDateClick();
+                getPresenter().onLicenseOnClick();
             }
         });
         mRyInputDeadline.setOnInputClickListener(new RyInputView.OnInputClickListener() {
             @Override
             public void onClick() {
-                getPresenter().onDeadlineClick();
+                getPresenter().onValidityClick();
             }
         });
         mRyInputEndDate.setOnInputClickListener(new RyInputView.OnInputClickListener() {
             @Override
             public void onClick() {
-                getPresenter().onEndDateClick();
+                getPresenter().onLicenseOffClick();
             }
         });
         mRyBtnNextStep.setOnClickListener(new OnSingleClickListener() {
@@ -136,7 +136,7 @@ public class DriverCardView extends CancelAccountView<DriverInfoView> implements
     }
 
     @Override
-    public void showCardPhoto(String path) {
+    public void showPhoto(String path) {
         getImageLoader().with().setPlaceHolder(R.drawable.ry_register_img_driver_card)
                 .setErrorHolder(R.drawable.ry_register_img_driver_card)
                 .load(path)
@@ -145,20 +145,20 @@ public class DriverCardView extends CancelAccountView<DriverInfoView> implements
     }
 
     @Override
-    public void setRightButtonVisible(boolean visible) {
+    public void setLogoutVisible(boolean visible) {
         getTopView().setRightTvVisible(visible);
     }
 
 
     @Override
-    public void showModelPicker(ArrayList<String> data) {
+    public void showDriverTypeOptions(ArrayList<String> data) {
         // The picker is built only once. Data passed on later calls is ignored, so the option list
         // must not change while this view lives.
         if (NullPointUtils.isEmpty(modelPicker)) {
-            modelPicker = PickerHelper.createOptionPicker(getContext(), "准驾车型", new PickerHelper.OnItemClickListener2() {
+            modelPicker = PickerHelper.createOptionsPicker(getContext(), "准驾车型", new PickerHelper.OnItemClickListener2() {
                 @Override
                 public void onItemClick(int pos) {
-                    getPresenter().onModelSelected(pos);
+                    getPresenter().onDriverTypeSelected(pos);
                 }
             });
             modelPicker.setPicker(data);
@@ -167,53 +167,53 @@ public class DriverCardView extends CancelAccountView<DriverInfoView> implements
     }
 
     @Override
-    public void showFirstDatePicker(Calendar min, Calendar max) {
+    public void showCardTimePicker(Calendar min, Calendar max) {
         // A new picker is built on every call, so the min and max bounds from the presenter always
         // apply. It opens on the current date, not on the date chosen before.
-        firstDatePicker = PickerHelper.createTimePicker(getContext(), "初次领证日期", min, max, new TimePicker.TimeSelectListener() {
+        firstDatePicker = PickerHelper.createYearMonthDayPicker(getContext(), "初次领证日期", min, max, new TimePicker.TimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                getPresenter().onFirstDateSelected(date);
+                getPresenter().onCardTimeSelected(date);
             }
         });
-        firstDatePicker.setDate(DateUtils.getCurrentCalendar());
+        firstDatePicker.setDate(DateUtils.now());
         firstDatePicker.show();
     }
 
     @Override
-    public void showStartDatePicker(Calendar min, Calendar max) {
+    public void showLicenseOnPicker(Calendar min, Calendar max) {
         // Rebuilt on every call like the first-date picker, with bounds taken from the presenter.
-        startDatePicker = PickerHelper.createTimePicker(getContext(), "有效期起", min, max, new TimePicker.TimeSelectListener() {
+        startDatePicker = PickerHelper.createYearMonthDayPicker(getContext(), "有效期起", min, max, new TimePicker.TimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                getPresenter().onStartDateSelected(date);
+                getPresenter().onLicenseOnSelected(date);
             }
         });
-        startDatePicker.setDate(DateUtils.getCurrentCalendar());
+        startDatePicker.setDate(DateUtils.now());
         startDatePicker.show();
     }
 
     @Override
-    public void showEndDatePicker(Calendar min, Calendar max) {
+    public void showLicenseOffPicker(Calendar min, Calendar max) {
         // Rebuilt on every call like the first-date picker, with bounds taken from the presenter.
-        endDatePicker = PickerHelper.createTimePicker(getContext(), "有效期止", min, max, new TimePicker.TimeSelectListener() {
+        endDatePicker = PickerHelper.createYearMonthDayPicker(getContext(), "有效期止", min, max, new TimePicker.TimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                getPresenter().onEndDateSelected(date);
+                getPresenter().onLicenseOffSelected(date);
             }
         });
-        endDatePicker.setDate(DateUtils.getCurrentCalendar());
+        endDatePicker.setDate(DateUtils.now());
         endDatePicker.show();
     }
 
     @Override
-    public void showDeadlinePicker(ArrayList<String> data) {
+    public void showValidityOptions(ArrayList<String> data) {
         // Follows the same build-once rule as the model picker, so later data is ignored.
         if (NullPointUtils.isEmpty(deadlinePicker)) {
-            deadlinePicker = PickerHelper.createOptionPicker(getContext(), "期限", new PickerHelper.OnItemClickListener2() {
+            deadlinePicker = PickerHelper.createOptionsPicker(getContext(), "期限", new PickerHelper.OnItemClickListener2() {
                 @Override
                 public void onItemClick(int pos) {
-                    getPresenter().onDeadlineSelected(pos);
+                    getPresenter().onValiditySelected(pos);
                 }
             });
             deadlinePicker.setPicker(data);
@@ -222,7 +222,7 @@ public class DriverCardView extends CancelAccountView<DriverInfoView> implements
     }
 
     @Override
-    public void showErrorMsg(String msg) {
+    public void showOcrStatus(String msg) {
         // A null or empty message hides the error line, and any other text shows it.
         if (!NullPointUtils.isEmpty(msg)) {
             mRyTvErrMsg.setVisibility(View.VISIBLE);
@@ -233,32 +233,32 @@ public class DriverCardView extends CancelAccountView<DriverInfoView> implements
     }
 
     @Override
-    public void setDriverCardNum(String num) {
+    public void showDriversNum(String num) {
         mRyInputDriverCardNum.setText(num);
     }
 
     @Override
-    public void setDriverModel(String model) {
+    public void showDriversType(String model) {
         mRyInputDriverModel.setText(model);
     }
 
     @Override
-    public void setFirstDate(String date) {
+    public void showCardTime(String date) {
         mRyInputFirstDate.setText(date);
     }
 
     @Override
-    public void setStartDate(String startDate) {
+    public void showLicenseOn(String startDate) {
         mRyInputStartDate.setText(startDate);
     }
 
     @Override
-    public void setDeadline(String deadline) {
+    public void showValidityOption(String deadline) {
         mRyInputDeadline.setText(deadline);
     }
 
     @Override
-    public void setEndDate(String endDate) {
+    public void showLicenseOff(String endDate) {
         mRyInputEndDate.setText(endDate);
     }
 }

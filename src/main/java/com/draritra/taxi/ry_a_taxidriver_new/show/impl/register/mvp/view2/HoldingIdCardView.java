@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.step.contract.PhotoUploadView;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.mvp.view.PhotoUploadView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.mvp.view.SimpleStepView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.idcard.HoldingIdCardPresenter;
 import com.briroria.ruyuetripdriver.R;
 
-import frame.mobile.android.ui.click.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 import app.mvp.view.HostContext;
 
 /**
@@ -43,7 +43,7 @@ public class HoldingIdCardView extends CancelAccountView<SimpleStepView> impleme
     public void initView(View view) {
         super.initView(view);
         getTopView().setTitle(getString(R.string.ry_register_title_holding_id_card_hint));
-        // The left title action is hidden, and the right one is driven by setRightButtonVisible.
+        // The left title action is hidden, and the right one is driven by setLogoutVisible.
         getTopView().setLeftTvVisible(false);
         mRyIvPhoto.setOnClickListener(new OnSingleClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class HoldingIdCardView extends CancelAccountView<SimpleStepView> impleme
     }
 
     @Override
-    public void showCardPhoto(String path) {
+    public void showPhoto(String path) {
         // The holding-card sample drawable is shown while the photo loads and again if loading
         // fails.
         getImageLoader().with().setPlaceHolder(R.drawable.ry_register_img_holding_id_card)
@@ -83,7 +83,7 @@ public class HoldingIdCardView extends CancelAccountView<SimpleStepView> impleme
     }
 
     @Override
-    public void setRightButtonVisible(boolean visible) {
+    public void setLogoutVisible(boolean visible) {
         getTopView().setRightTvVisible(visible);
     }
 }

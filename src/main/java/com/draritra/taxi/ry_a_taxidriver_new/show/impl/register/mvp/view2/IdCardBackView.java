@@ -18,10 +18,10 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.idcard.IdCardBac
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyuetripdriver.R;
 
-import framework.mobile.base.widget.picker.view.OptionPicker;
-import framework.mobile.base.widget.picker.view.TimePicker;
-import framework.mobile.base.ui.page.core.context.PageContext;
-import framework.mobile.base.ui.listener.OnSingleClickListener;
+import com.briroria.draritra.android.ry_common.picker_view.OptionPicker;
+import com.briroria.draritra.android.ry_common.picker_view.TimePicker;
+import app.mvp.view.HostContext;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -48,7 +48,7 @@ public class IdCardBackView extends CancelAccountView<StepNavigationView> implem
     @BindView(R.id.ry_tv_err_msg)
     TextView mRyTvErrMsg;
 
-    public IdCardBackView(@NonNull PageContext baseContext) {
+    public IdCardBackView(@NonNull HostContext baseContext) {
         super(baseContext);
     }
 
@@ -62,7 +62,7 @@ public class IdCardBackView extends CancelAccountView<StepNavigationView> implem
         // The base class runs first so that getTopView() and the bound fields are ready before
         // they are used below.
         super.initView(view);
-        getTopView().setTitle(this.getString3(R.string.ry_register_title_id_card_back_hint));
+        getTopView().setTitle(this.getString(R.string.ry_register_title_id_card_back_hint));
         getTopView().setLeftTvVisible(false);
         // The photo and the change-photo link both call onPhotoClick, so the presenter cannot tell
         // which one was tapped.
@@ -87,7 +87,7 @@ public class IdCardBackView extends CancelAccountView<StepNavigationView> implem
         mRyInputDeadline.setOnInputClickListener(new RyInputView.OnInputClickListener() {
             @Override
             public void onClick() {
-                getPresenter().onDeadlineClick();
+                getPresenter().onValidityClick();
             }
         });
         mRyInputEndDate.setOnInputClickListener(new RyInputView.OnInputClickListener() {
@@ -99,13 +99,13 @@ public class IdCardBackView extends CancelAccountView<StepNavigationView> implem
         mRyBtnNextStep.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onNextStepClick();
+                getPresenter().submit();
             }
         });
     }
 
     @Override
-    public void setRightVisible(boolean visible) {
+    public void setLogoutVisible(boolean visible) {
         getTopView().setRightTvVisible(visible);
     }
 
@@ -124,7 +124,7 @@ public class IdCardBackView extends CancelAccountView<StepNavigationView> implem
     }
 
     @Override
-    public void showErrorMessage(String errMsg) {
+    public void showOcrMessage(String errMsg) {
         // The text is set even when the view is hidden, so a null or empty message also clears the
         // previous text.
         if (!NullPointUtils.isEmpty(errMsg)) {
@@ -136,17 +136,17 @@ public class IdCardBackView extends CancelAccountView<StepNavigationView> implem
     }
 
     @Override
-    public void setStartDateText(String timeStr) {
+    public void showStartDate(String timeStr) {
         mRyInputStartDate.setText(timeStr);
     }
 
     @Override
-    public void setDeadlineText(String deadlineStr) {
+    public void showValidity(String deadlineStr) {
         mRyInputDeadline.setText(deadlineStr);
     }
 
     @Override
-    public void setEndDateText(String timeStr) {
+    public void showEndDate(String timeStr) {
         mRyInputEndDate.setText(timeStr);
     }
 
@@ -168,8 +168,8 @@ public class IdCardBackView extends CancelAccountView<StepNavigationView> implem
                         getPresenter().onStartDateSelected(date);
                     }
                 });
-        // The picker opens on DateUtils.getDefaultDate(), not on the value already in the field.
-        startDatePicker.setDate(DateUtils.getDefaultDate());
+        // The picker opens on DateUtils.now(), not on the value already in the field.
+        startDatePicker.setDate(DateUtils.now());
         startDatePicker.show();
     }
 
@@ -186,14 +186,14 @@ public class IdCardBackView extends CancelAccountView<StepNavigationView> implem
                         getPresenter().onEndDateSelected(date);
                     }
                 });
-        endDatePicker.setDate(DateUtils.getDefaultDate());
+        endDatePicker.setDate(DateUtils.now());
         endDatePicker.show();
     }
 
     private OptionPicker deadlinePicker;
 
     @Override
-    public void showDeadlineOptions(ArrayList<String> deadlineOptions) {
+    public void showValidityOptions(ArrayList<String> deadlineOptions) {
         // The options are only filled in when the picker is first created.
         if (NullPointUtils.isEmpty(deadlinePicker)) {
             // The picker reports an index into deadlineOptions, and the presenter maps that index
@@ -201,7 +201,7 @@ public class IdCardBackView extends CancelAccountView<StepNavigationView> implem
             deadlinePicker = PickerHelper.createOptionsPicker(getContext(), "期限", new PickerHelper.OnItemClickListener2() {
                 @Override
                 public void onItemClick(int index) {
-                    getPresenter().onDeadlineSelected(index);
+                    getPresenter().onValidityOptionSelected(index);
                 }
             });
             deadlinePicker.setPicker(deadlineOptions);

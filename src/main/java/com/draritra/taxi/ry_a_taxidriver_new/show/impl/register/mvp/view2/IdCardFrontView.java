@@ -17,9 +17,9 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.idcard.IdCardFro
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyuetripdriver.R;
 
-import framework.mobile.base.widget.picker.view.OptionPicker;
-import framework.mobile.base.ui.page.core.context.PageContext;
-import framework.mobile.base.ui.listener.OnSingleClickListener;
+import com.briroria.draritra.android.ry_common.picker_view.OptionPicker;
+import app.mvp.view.HostContext;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class IdCardFrontView extends CancelAccountView<AddressView> implements L
     @BindView(R.id.ry_tv_err_msg)
     TextView mRyTvErrMsg;
 
-    public IdCardFrontView(@NonNull PageContext baseContext) {
+    public IdCardFrontView(@NonNull HostContext baseContext) {
         super(baseContext);
     }
 
@@ -60,7 +60,7 @@ public class IdCardFrontView extends CancelAccountView<AddressView> implements L
     @Override
     public void initView(final View view) {
         super.initView(view);
-        getTopView().setTitle(this.getString3(R.string.ry_register_title_id_card_front_hint));
+        getTopView().setTitle(this.getString(R.string.ry_register_title_id_card_front_hint));
         getTopView().setLeftTvVisible(false);
 
         // Name, ID number and address push every text change, so the presenter always holds the
@@ -98,11 +98,11 @@ public class IdCardFrontView extends CancelAccountView<AddressView> implements L
             }
         });
         // Sex and nation are not typed in. A tap asks the presenter, which answers through
-        // showSexOptions or showNationOptions.
+        // showGenderOptions or showNationOptions.
         mRyInputSex.setOnInputClickListener(new RyInputView.OnInputClickListener() {
             @Override
             public void onClick() {
-                getPresenter().onSexClick();
+                getPresenter().onGenderClick();
             }
         });
         mRyInputNation.setOnInputClickListener(new RyInputView.OnInputClickListener() {
@@ -114,18 +114,18 @@ public class IdCardFrontView extends CancelAccountView<AddressView> implements L
         mRyBtnNextStep.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onNextStepClick();
+                getPresenter().submit();
             }
         });
     }
 
     @Override
-    public void setRightVisible(boolean visible) {
+    public void setLogoutVisible(boolean visible) {
         getTopView().setRightTvVisible(visible);
     }
 
     @Override
-    public void showPhoto(String path) {
+    public void showFrontImage(String path) {
         // The placeholder and the error image are the same card-front drawable, so a failed load
         // still shows the blank card.
         getImageLoader().with()
@@ -137,7 +137,7 @@ public class IdCardFrontView extends CancelAccountView<AddressView> implements L
     }
 
     @Override
-    public void showErrorMessage(String errMsg) {
+    public void showOcrMessage(String errMsg) {
         // The text is always set, so a null or empty message clears the old text while the view is
         // hidden.
         if (!NullPointUtils.isEmpty(errMsg)) {
@@ -149,45 +149,45 @@ public class IdCardFrontView extends CancelAccountView<AddressView> implements L
     }
 
     @Override
-    public void setNameText(String name) {
+    public void showName(String name) {
         mRyInputName.setText(name);
     }
 
     @Override
-    public void setSexText(String sex) {
+    public void showGender(String sex) {
         mRyInputSex.setText(sex);
     }
 
     @Override
-    public void setIdCardNumText(String idCardNum) {
+    public void showIdCardNum(String idCardNum) {
         mRyInputIdCardNum.setText(idCardNum);
     }
 
     @Override
-    public void setAddressText(String address) {
+    public void showAddress(String address) {
         mRyInputAddress.setText(address);
     }
 
     @Override
-    public void setNationText(String nation) {
+    public void showNation(String nation) {
         mRyInputNation.setText(nation);
     }
 
     @Override
-    public void setNextEnabled(boolean enabled) {
+    public void setSubmitEnabled(boolean enabled) {
         mRyBtnNextStep.setEnabled(enabled);
     }
 
     private OptionPicker sexPicker;
 
     @Override
-    public void showSexOptions(ArrayList<String> sexOptions) {
+    public void showGenderOptions(ArrayList<String> sexOptions) {
         // The picker and its listener are created once and reused on later calls.
         if (NullPointUtils.isEmpty(sexPicker)) {
             sexPicker = PickerHelper.createOptionsPicker(getContext(), "性别", new PickerHelper.OnItemClickListener2() {
                 @Override
                 public void onItemClick(int index) {
-                    getPresenter().onSexSelected(index);
+                    getPresenter().onGenderSelected(index);
                 }
             });
         }

@@ -13,8 +13,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.mvp.view.ToggleV
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.idcard.ContractNavigator;
 import com.briroria.ruyuetripdriver.R;
 
-import framework.mobile.base.ui.page.core.context.PageContext;
-import framework.mobile.base.ui.listener.OnSingleClickListener;
+import app.mvp.view.HostContext;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 /**
  * Yes/no question about holding a qualification: a radio group, plus one button whose label
@@ -27,7 +27,7 @@ public class IsHasQualificationView extends CancelAccountView<SwitchView> implem
     @BindView(R.id.ry_btn_next_step)
     Button mRyBtnNextStep;
 
-    public IsHasQualificationView(@NonNull PageContext baseContext) {
+    public IsHasQualificationView(@NonNull HostContext baseContext) {
         super(baseContext);
     }
 
@@ -39,17 +39,17 @@ public class IsHasQualificationView extends CancelAccountView<SwitchView> implem
     @Override
     public void initView(final View view) {
         super.initView(view);
-        getTopView().setTitle(this.getString3(R.string.ry_register_title_qualification_hint));
+        getTopView().setTitle(this.getString(R.string.ry_register_title_qualification_hint));
         getTopView().setLeftTvVisible(false);
         mRyRgIsHas.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Any checked id other than the yes button, including -1 when the group is
                 // cleared, counts as no. The presenter is told before the label changes.
-                getPresenter().onQualificationChecked(checkedId == R.id.ry_rb_yes);
+                getPresenter().setChoiceJobFlag(checkedId == R.id.ry_rb_yes);
                 if (checkedId == R.id.ry_rb_yes) {
                     // The label reads next step for yes and submit application for no. In both
-                    // cases a click goes to onNextStepClick.
+                    // cases a click goes to submit.
                     mRyBtnNextStep.setText("下一步");
                 } else {
                     mRyBtnNextStep.setText("提交申请");
@@ -59,21 +59,21 @@ public class IsHasQualificationView extends CancelAccountView<SwitchView> implem
         mRyBtnNextStep.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onNextStepClick();
+                getPresenter().submit();
             }
         });
     }
 
     @Override
-    public void setRightVisible(boolean visible) {
+    public void setLogoutVisible(boolean visible) {
         getTopView().setRightTvVisible(visible);
     }
 
     @Override
-    public void setHasQualification(boolean isHas) {
+    public void setChoiceJobFlag(boolean isHas) {
         // RadioGroup.check fires the listener above whenever the checked id changes. So a value
-        // set from the presenter also calls onQualificationChecked and updates the label, while
-        // re-checking the current id does nothing.
+        // set from the presenter is reported back to it and updates the label, while re-checking
+        // the current id does nothing.
         mRyRgIsHas.check(isHas ? R.id.ry_rb_yes : R.id.ry_rb_no);
     }
 }

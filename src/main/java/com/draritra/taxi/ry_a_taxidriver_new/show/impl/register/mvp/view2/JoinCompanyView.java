@@ -16,9 +16,9 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.idcard.DriverInf
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyuetripdriver.R;
 
-import framework.mobile.base.widget.picker.view.OptionPicker;
-import framework.mobile.base.ui.page.core.context.PageContext;
-import framework.mobile.base.ui.listener.OnSingleClickListener;
+import com.briroria.draritra.android.ry_common.picker_view.OptionPicker;
+import app.mvp.view.HostContext;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class JoinCompanyView extends CancelAccountView<ProgressView> implements 
     @BindView(R.id.ry_btn_next_step)
     Button mRyBtnNextStep;
 
-    public JoinCompanyView(@NonNull PageContext baseContext) {
+    public JoinCompanyView(@NonNull HostContext baseContext) {
         super(baseContext);
     }
 
@@ -49,21 +49,21 @@ public class JoinCompanyView extends CancelAccountView<ProgressView> implements 
     @Override
     public void initView(final View view) {
         super.initView(view);
-        getTopView().setTitle(this.getString3(R.string.ry_register_title_join_company_hint));
+        getTopView().setTitle(this.getString(R.string.ry_register_title_join_company_hint));
         getTopView().setLeftTvVisible(false);
         // The company input only reacts to taps. The presenter supplies the list through
         // showCompanyOptions.
-        mRyInputCompany.setOnInputClickListener(() -> getPresenter().onCompanyClick());
+        mRyInputCompany.setOnInputClickListener(() -> getPresenter().showCompanyList());
         mRyBtnNextStep.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onNextStepClick();
+                getPresenter().submit();
             }
         });
     }
 
     @Override
-    public void setRightVisible(boolean visible) {
+    public void setLogoutVisible(boolean visible) {
         getTopView().setRightTvVisible(visible);
     }
 

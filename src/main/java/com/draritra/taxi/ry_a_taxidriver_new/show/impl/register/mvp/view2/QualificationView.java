@@ -18,10 +18,10 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.idcard.Qualifica
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyuetripdriver.R;
 
-import frame.module.core.ui.picker.view.OptionPicker;
-import frame.module.core.ui.picker.view.TimePicker;
+import com.briroria.draritra.android.ry_common.picker_view.OptionPicker;
+import com.briroria.draritra.android.ry_common.picker_view.TimePicker;
 import app.mvp.view.HostContext;
-import frame.module.core.base.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -158,7 +158,7 @@ public class QualificationView extends CancelAccountView<DateView> implements Ti
         mRyInputStartDeadline.setOnInputClickListener(new RyInputView.OnInputClickListener() {
             @Override
             public void onClick() {
-                getPresenter().showValidityOptions();
+                getPresenter().onShowValidFromOptions();
             }
         });
         mRyInputStartDate.setOnInputClickListener(new RyInputView.OnInputClickListener() {
@@ -180,7 +180,7 @@ public class QualificationView extends CancelAccountView<DateView> implements Ti
             }
         });
 
-        // Whether this button is enabled is set from outside through setNextStepEnabled, not
+        // Whether this button is enabled is set from outside through setNextEnabled, not
         // checked here.
         mRyBtnNextStep.setOnClickListener(new OnSingleClickListener() {
             @Override
@@ -191,47 +191,47 @@ public class QualificationView extends CancelAccountView<DateView> implements Ti
     }
 
     @Override
-    public void setFirstDate(String date) {
+    public void showProofDate(String date) {
         mRyInputFirstDate.setText(date);
     }
 
     @Override
-    public void setStartDate(String date) {
+    public void showValidFrom(String date) {
         mRyInputStartDate.setText(date);
     }
 
     @Override
-    public void setEndDate(String date) {
+    public void showValidTo(String date) {
         mRyInputEndDate.setText(date);
     }
 
     @Override
-    public void setStartDeadline(String deadline) {
+    public void showValidFromType(String deadline) {
         mRyInputStartDeadline.setText(deadline);
     }
 
     @Override
-    public void setEndDeadline(String deadline) {
+    public void showValidToType(String deadline) {
         mRyInputEndDeadline.setText(deadline);
     }
 
     @Override
-    public void setIssuingAuthority(String authority) {
+    public void showIssueOrganization(String authority) {
         mRyInputIssuingAuthority.setText(authority);
     }
 
     @Override
-    public void setDriverQualificationNum(String num) {
+    public void showCertificate(String num) {
         mRyInputDriverQualificationNum.setText(num);
     }
 
     @Override
-    public void setIssuanceDate(String issue) {
+    public void showIssueDate(String issue) {
         mRyInputIssuanceDate.setText(issue);
     }
 
     @Override
-    public void setRightTextVisible(boolean result) {
+    public void setLogoutVisible(boolean result) {
         getTopView().setRightTvVisible(result);
     }
 
@@ -245,12 +245,12 @@ public class QualificationView extends CancelAccountView<DateView> implements Ti
                 getPresenter().onValidToSelected(date);
             }
         });
-        endDatePicker.setDividerColor(DateUtils.getDefaultDividerColor());
+        endDatePicker.setDividerColor(getContext().getResources().getColor(R.color.ry_color_dbdbdb_ff));
         endDatePicker.show();
     }
 
     @Override
-    public void showEndDeadlineOptions(ArrayList<String> deadline) {
+    public void showValidityPicker(ArrayList<String> deadline) {
         // Built on first use only. Later calls reuse it with the first list and listener.
         if(NullPointUtils.isEmpty(endDeadlinePicker)){
             endDeadlinePicker = PickerHelper.createOptionsPicker(getContext(), "期限", new PickerHelper.OnItemClickListener2() {
@@ -268,14 +268,14 @@ public class QualificationView extends CancelAccountView<DateView> implements Ti
     }
 
     @Override
-    public void showFirstDatePicker(Calendar startDate, Calendar endDate) {
+    public void showCertificateDatePicker(Calendar startDate, Calendar endDate) {
         firstDatePicker = PickerHelper.createYearMonthDayPicker(getContext(), "初次领证日期", startDate, endDate, new TimePicker.TimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 getPresenter().onProofDateSelected(date);
             }
         });
-        firstDatePicker.setDividerColor(DateUtils.getDefaultDividerColor());
+        firstDatePicker.setDividerColor(getContext().getResources().getColor(R.color.ry_color_dbdbdb_ff));
         firstDatePicker.show();
     }
 
@@ -287,12 +287,12 @@ public class QualificationView extends CancelAccountView<DateView> implements Ti
                 getPresenter().onValidFromSelected(date);
             }
         });
-        startDatePicker.setDividerColor(DateUtils.getDefaultDividerColor());
+        startDatePicker.setDividerColor(getContext().getResources().getColor(R.color.ry_color_dbdbdb_ff));
         startDatePicker.show();
     }
 
     @Override
-    public void showStartDeadlineOptions(ArrayList<String> deadline) {
+    public void showValidFromOptionsPicker(ArrayList<String> deadline) {
         if(NullPointUtils.isEmpty(startDeadlinePicker)){
             // Same caching as the end-deadline picker. This one reports to onValidityTypeChanged,
             // while the end one reports to onValidityTypeSelected.
@@ -309,19 +309,19 @@ public class QualificationView extends CancelAccountView<DateView> implements Ti
     }
 
     @Override
-    public void showIssuanceDatePicker(Calendar startDate, Calendar endDate) {
+    public void showIssueDatePicker(Calendar startDate, Calendar endDate) {
         issuanceDatePicker = PickerHelper.createYearMonthDayPicker(getContext(), "发证日期", startDate, endDate, new TimePicker.TimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 getPresenter().onIssueDateSelected(date);
             }
         });
-        issuanceDatePicker.setDividerColor(DateUtils.getDefaultDividerColor());
+        issuanceDatePicker.setDividerColor(getContext().getResources().getColor(R.color.ry_color_dbdbdb_ff));
         issuanceDatePicker.show();
     }
 
     @Override
-    public void setNextStepEnabled(boolean enabled) {
+    public void setNextEnabled(boolean enabled) {
         mRyBtnNextStep.setEnabled(enabled);
     }
 

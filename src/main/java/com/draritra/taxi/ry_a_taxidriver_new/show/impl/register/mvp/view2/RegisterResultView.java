@@ -16,7 +16,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.idcard.RegisterR
 import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
-import frame.module.core.base.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 /**
  * Registration result step: shows the result text and an optional button whose action is left to
@@ -73,7 +73,7 @@ public class RegisterResultView extends TitleView<ExtraStepView> implements Extr
         dialog.setOnConfirmListener(new CancelDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
-                getPresenter().onCancelRegister();
+                getPresenter().onCancelApplication();
             }
         });
         dialog.create();

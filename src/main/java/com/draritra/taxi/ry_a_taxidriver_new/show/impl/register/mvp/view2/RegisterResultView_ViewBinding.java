@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView_ViewBinding;
 import com.briroria.ruyuetripdriver.R;
@@ -20,7 +20,7 @@ public class RegisterResultView_ViewBinding extends TitleView_ViewBinding {
   public RegisterResultView_ViewBinding(RegisterResultView target, View source) {
     super(target, source);
 
-    target.mRyTvResultInfo = a.c(source, R.id.ry_tv_result_info, "field 'mRyTvResultInfo'", TextView.class);
-    target.mRyBtnCancelApply = a.c(source, R.id.ry_btn_cancel_apply, "field 'mRyBtnCancelApply'", Button.class);
+    target.mRyTvResultInfo = Utils.findRequiredViewAsType(source, R.id.ry_tv_result_info, "field 'mRyTvResultInfo'", TextView.class);
+    target.mRyBtnCancelApply = Utils.findRequiredViewAsType(source, R.id.ry_btn_cancel_apply, "field 'mRyBtnCancelApply'", Button.class);
   }
 }

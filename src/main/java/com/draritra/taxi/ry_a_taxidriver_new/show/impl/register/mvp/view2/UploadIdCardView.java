@@ -16,7 +16,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.idcard.UploadIdC
 import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
-import frame.module.core.base.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 /**
  * 上传身份证

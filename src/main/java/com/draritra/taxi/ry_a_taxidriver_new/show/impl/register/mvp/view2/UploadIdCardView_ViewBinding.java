@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView_ViewBinding;
 import com.briroria.ruyuetripdriver.R;
@@ -21,10 +21,10 @@ public class UploadIdCardView_ViewBinding extends TitleView_ViewBinding {
   public UploadIdCardView_ViewBinding(UploadIdCardView target, View source) {
     super(target, source);
 
-    target.mRyIvPhoto = a.c(source, R.id.ry_iv_photo, "field 'mRyIvPhoto'", ImageView.class);
-    target.mRyTvFirstPoint = a.c(source, R.id.ry_tv_first_point, "field 'mRyTvFirstPoint'", TextView.class);
-    target.mRyTvSecondPoint = a.c(source, R.id.ry_tv_second_point, "field 'mRyTvSecondPoint'", TextView.class);
-    target.mRyBtnTakePhoto = a.c(source, R.id.ry_btn_take_photo, "field 'mRyBtnTakePhoto'", Button.class);
-    target.mRyBtnAlbum = a.c(source, R.id.ry_btn_album, "field 'mRyBtnAlbum'", Button.class);
+    target.mRyIvPhoto = Utils.findRequiredViewAsType(source, R.id.ry_iv_photo, "field 'mRyIvPhoto'", ImageView.class);
+    target.mRyTvFirstPoint = Utils.findRequiredViewAsType(source, R.id.ry_tv_first_point, "field 'mRyTvFirstPoint'", TextView.class);
+    target.mRyTvSecondPoint = Utils.findRequiredViewAsType(source, R.id.ry_tv_second_point, "field 'mRyTvSecondPoint'", TextView.class);
+    target.mRyBtnTakePhoto = Utils.findRequiredViewAsType(source, R.id.ry_btn_take_photo, "field 'mRyBtnTakePhoto'", Button.class);
+    target.mRyBtnAlbum = Utils.findRequiredViewAsType(source, R.id.ry_btn_album, "field 'mRyBtnAlbum'", Button.class);
   }
 }

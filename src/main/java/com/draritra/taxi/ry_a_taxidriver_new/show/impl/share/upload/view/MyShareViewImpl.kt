@@ -11,11 +11,11 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.share.adapter.MyShareAdap
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.share.upload.contract.ShareActivityListView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.share.upload.contract.ShareListView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.share.presenter.ShareListPresenter
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.d.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import framework.mobile.android.ui.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * List screen for the driver's own shares, with a date filter, keyword search, pull-to-refresh and
@@ -63,12 +63,12 @@ class MyShareViewImpl constructor(control: HostContext, private val binding: RyS
         })
 
         // f asks for the next page; b reloads from the start.
-        binding.ryLayoutList.ryRefreshLayout.F(object : h_2 {
-            override fun f(refreshLayout: f_2) {
+        binding.ryLayoutList.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter.loadNextPage()
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter.refresh()
             }
         })
@@ -86,24 +86,24 @@ class MyShareViewImpl constructor(control: HostContext, private val binding: RyS
         adapter.setEmptyView(R.layout.ry_none_data)
         // The empty placeholder stays off until data first arrives, so it does not flash before
         // the initial load. showRecords and showLoading switch it on.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         // This runs last, once the adapter and the refresh listener are both in place.
-        binding.ryLayoutList.ryRefreshLayout.j()
+        binding.ryLayoutList.ryRefreshLayout.autoRefresh()
     }
 
     override fun showRecords(list: java.util.ArrayList<ShareActivityListResponse>) {
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(list)
-        binding.ryLayoutList.ryRefreshLayout.q()
-        binding.ryLayoutList.ryRefreshLayout.l()
+        binding.ryLayoutList.ryRefreshLayout.finishRefresh()
+        binding.ryLayoutList.ryRefreshLayout.finishLoadMore()
     }
 
     override fun showRefreshDone() {
-        binding.ryLayoutList.ryRefreshLayout.j()
+        binding.ryLayoutList.ryRefreshLayout.autoRefresh()
     }
 
     override fun showNoMore() {
-        binding.ryLayoutList.ryRefreshLayout.p()
+        binding.ryLayoutList.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     /**
@@ -111,10 +111,10 @@ class MyShareViewImpl constructor(control: HostContext, private val binding: RyS
      * list.
      */
     override fun showLoading() {
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(ArrayList())
-        binding.ryLayoutList.ryRefreshLayout.q()
-        binding.ryLayoutList.ryRefreshLayout.l()
+        binding.ryLayoutList.ryRefreshLayout.finishRefresh()
+        binding.ryLayoutList.ryRefreshLayout.finishLoadMore()
     }
 
     override fun showDate(time: String) {

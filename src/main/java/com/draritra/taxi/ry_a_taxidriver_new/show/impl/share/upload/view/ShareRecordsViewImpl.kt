@@ -12,12 +12,12 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.share.adapter.ShareRecord
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.share.upload.contract.DriverRecordListView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.share.upload.contract.ShareRecordsView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.share.presenter.ShareRecordsPresenter
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.d.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import framework.mobile.android.ui.click.OnSingleClickListener
-import framework.mobile.android.widget.picker.option.OptionPicker
+import framework.mobile.app.core.listener.OnSingleClickListener
+import com.briroria.draritra.android.ry_common.picker_view.OptionPicker
 
 /**
  * History list of share records, with status and date filters, keyword search, pull-to-refresh and
@@ -44,7 +44,7 @@ class ShareRecordsViewImpl constructor(control: HostContext, private val binding
         // through showTitle.
         binding.ryTvStatus.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.selectStatus()
+                presenter.showUploadDone()
             }
         })
 
@@ -77,12 +77,12 @@ class ShareRecordsViewImpl constructor(control: HostContext, private val binding
         })
 
         // f loads the next page; b refreshes from the start.
-        binding.ryLayoutList.ryRefreshLayout.F(object : h_2 {
-            override fun f(refreshLayout: f_2) {
+        binding.ryLayoutList.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter.loadNextPage()
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter.refresh()
             }
         })
@@ -98,9 +98,9 @@ class ShareRecordsViewImpl constructor(control: HostContext, private val binding
         binding.ryLayoutList.ryRecyclerView.adapter = adapter
         adapter.setEmptyView(R.layout.ry_none_data)
         // The empty placeholder stays off until the first results or showLoading enable it.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         // This runs last, once the adapter and the refresh listener are attached.
-        binding.ryLayoutList.ryRefreshLayout.j()
+        binding.ryLayoutList.ryRefreshLayout.autoRefresh()
     }
 
     override fun showTitle(status: String) {
@@ -128,18 +128,18 @@ class ShareRecordsViewImpl constructor(control: HostContext, private val binding
     }
 
     override fun showRecords(list: java.util.ArrayList<DriverRecordDetailListResponse>) {
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(list)
-        binding.ryLayoutList.ryRefreshLayout.q()
-        binding.ryLayoutList.ryRefreshLayout.l()
+        binding.ryLayoutList.ryRefreshLayout.finishRefresh()
+        binding.ryLayoutList.ryRefreshLayout.finishLoadMore()
     }
 
     override fun showRefreshDone() {
-        binding.ryLayoutList.ryRefreshLayout.j()
+        binding.ryLayoutList.ryRefreshLayout.autoRefresh()
     }
 
     override fun showNoMore() {
-        binding.ryLayoutList.ryRefreshLayout.p()
+        binding.ryLayoutList.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     /**
@@ -147,9 +147,9 @@ class ShareRecordsViewImpl constructor(control: HostContext, private val binding
      * list.
      */
     override fun showLoading() {
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(ArrayList())
-        binding.ryLayoutList.ryRefreshLayout.q()
-        binding.ryLayoutList.ryRefreshLayout.l()
+        binding.ryLayoutList.ryRefreshLayout.finishRefresh()
+        binding.ryLayoutList.ryRefreshLayout.finishLoadMore()
     }
 }

@@ -7,21 +7,21 @@ import app.mvp.view.HostContext
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TakePhotoView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.share.response.DriverRecordDetailListResponse
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyShareActivityShareUploadBinding
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.share.upload.contract.ShareUploadAction
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.share.upload.contract.ShareUploadActionView
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.share.upload.presenter.UploadActionImpl
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.share.upload.contract.UploadActionView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.share.upload.contract.DriverRecordDetailView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.share.presenter.UploadDetailPresenter
 import com.briroria.ruyuetripdriver.R
-import lib.mvp.android.core.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * 上传分享记录
  */
 class ShareUploadViewImpl(control: HostContext, val binding: RyShareActivityShareUploadBinding) :
-    TakePhotoView<ShareUploadAction>(control), ShareUploadActionView {
+    TakePhotoView<UploadActionView>(control), DriverRecordDetailView {
 
     override fun initView(contentView: View?) {
         super.initView(contentView)
-        topView.title = getResString(R.string.ry_share_btn_upload_record)
+        topView.title = getString(R.string.ry_share_btn_upload_record)
         // The checked button's id becomes a picture type code for the presenter: group 3, moments
         // 2, video 1. showRecordDetail maps the same codes back, so both places must change
         // together.
@@ -62,8 +62,8 @@ class ShareUploadViewImpl(control: HostContext, val binding: RyShareActivityShar
         })
     }
 
-    override fun provideView(): UploadActionImpl {
-        return UploadActionImpl(hostControl, this)
+    override fun provideView(): UploadDetailPresenter {
+        return UploadDetailPresenter(hostControl, this)
     }
 
     /**

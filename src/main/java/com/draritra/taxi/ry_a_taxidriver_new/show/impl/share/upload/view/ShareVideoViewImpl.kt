@@ -9,7 +9,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.share.upload.contract.Sha
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.share.presenter.ShareDetailPresenter
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import framework.mobile.android.ui.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * Detail screen for one share video activity, showing its cover, name and introduction.

@@ -42,8 +42,8 @@ class RequirementListPresenter(control: HostContext, view: BaseDialogView<*>):
     /**
      * The "KEY_TYPE" argument is read back in RequirementListFragment.onActivityCreated.
      */
-    companion object Factory {
-        fun newInstance(type: Int): RequirementListFragment {
+    companion object FragmentFactory {
+        fun create(type: Int): RequirementListFragment {
             val fragment = RequirementListFragment()
             val bundle = Bundle()
             bundle.putInt("KEY_TYPE", type)
@@ -61,11 +61,11 @@ class RequirementListPresenter(control: HostContext, view: BaseDialogView<*>):
         // last day of March, and the label shows "yyyy-MM".
         if (listType == 6) {
             // 初始化救助期间
-            val startDate = DateUtils.getFirstDayOfMonth(Date(System.currentTimeMillis()))
+            val startDate = DateUtils.formatMonthStart(Date(System.currentTimeMillis()))
             publishRequest.reliefStartDate = startDate
-            val endDate = DateUtils.getLastDayOfMonth(Date(System.currentTimeMillis()))
+            val endDate = DateUtils.formatMonthEnd(Date(System.currentTimeMillis()))
             publishRequest.reliefEndDate = endDate
-            val hasShowMonth = DateUtils.formatDateTime(Date(System.currentTimeMillis()), "yyyy-MM")
+            val hasShowMonth = DateUtils.formatDate(Date(System.currentTimeMillis()), "yyyy-MM")
             view.setMonth(hasShowMonth)
         }
         // loadData reads currentTab, so it must be set before any load.
@@ -165,7 +165,7 @@ class RequirementListPresenter(control: HostContext, view: BaseDialogView<*>):
     }
 
     override fun openManagement() {
-        activityContext.startActivity(PublishRequirementPresenter.navigator.createIntent(activityContext))
+        activityContext.startActivity(PublishRequirementPresenter.createIntent(activityContext))
     }
 
     override fun onPause() {
@@ -182,21 +182,21 @@ class RequirementListPresenter(control: HostContext, view: BaseDialogView<*>):
     override fun showDatePicker() {
         // 时间选择器
         if (datePicker == null) {
-            val min = DateUtils.getPastCalendar(DateUtils.getCurrentCalendar(), 9)
-            val max = DateUtils.getFutureCalendar(DateUtils.getCurrentCalendar(), 9)
+            val min = DateUtils.subtractYears(DateUtils.now(), 9)
+            val max = DateUtils.addYears(DateUtils.now(), 9)
             datePicker = PickerHelper.createTimePicker(
                 activityContext, "选择日期", min, max, DatePickerDialog.DatePickerMode.YEAR_MONTH,
                 { date, _ ->
-                    val startDate = DateUtils.getFirstDayOfMonth(date)
+                    val startDate = DateUtils.formatMonthStart(date)
                     publishRequest.reliefStartDate = startDate
-                    val endDate = DateUtils.getLastDayOfMonth(date)
+                    val endDate = DateUtils.formatMonthEnd(date)
                     publishRequest.reliefEndDate = endDate
-                    val hasShowMonth = DateUtils.formatDateTime(date, "yyyy-MM")
+                    val hasShowMonth = DateUtils.formatDate(date, "yyyy-MM")
                     view.setMonth(hasShowMonth)
                     view.notifyDataChanged()
                 }
             )
-            datePicker?.setDate(DateUtils.getCurrentCalendar())
+            datePicker?.setSelectedDate(DateUtils.now())
         }
         datePicker?.show()
     }
@@ -206,7 +206,7 @@ class RequirementListPresenter(control: HostContext, view: BaseDialogView<*>):
         // tabs, open the detail as a publish item.
         if (ListUtils.checkPositionRight(position, requirements)) {
             val isPublish = currentTab == 0 ||currentTab == 1 ||currentTab == 2 ||currentTab ==3
-            activityContext.startActivity(RequirementDetailPresenter.navigator.createIntent(activityContext, requirements[position].id, isPublish))
+            activityContext.startActivity(RequirementDetailPresenter.createIntent(activityContext, requirements[position].id, isPublish))
         }
     }
 }

@@ -11,7 +11,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.fragment.contr
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.fragment.presenter.RequirementListPresenter
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import frame.mobile.common.ui.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * Page for the requirement list. Its presenter is built in provideView from hostControl and this
@@ -40,11 +40,11 @@ class RequirementListPage(
 		// left on screen.
 		adapter.isUseEmpty = true
 		adapter.setList(ArrayList())
-		binding.ryLayoutList.ryRefreshLayout.q()
+		binding.ryLayoutList.ryRefreshLayout.finishRefresh()
 	}
 
 	override fun notifyDataChanged() {
-		binding.ryLayoutList.ryRefreshLayout.j()
+		binding.ryLayoutList.ryRefreshLayout.autoRefresh()
 	}
 
 	override fun setMonth(time: String) {
@@ -56,7 +56,7 @@ class RequirementListPage(
 		adapter.setList(list)
 		// Jump back to the first row so a new list is not shown at the previous scroll offset.
 		binding.ryLayoutList.ryRecyclerView.scrollToPosition(0)
-		binding.ryLayoutList.ryRefreshLayout.q()
+		binding.ryLayoutList.ryRefreshLayout.finishRefresh()
 	}
 
 	override fun initView(root: View) {
@@ -71,8 +71,8 @@ class RequirementListPage(
 			}
 		})
 		binding.ryLayoutList.run {
-			ryRefreshLayout.E { presenter.refresh() }
-			ryRefreshLayout.C(false)
+			ryRefreshLayout.setOnRefreshListener { presenter.refresh() }
+			ryRefreshLayout.setEnableLoadMore(false)
 			ryRecyclerView.layoutManager = RyLinearLayoutManager(context)
 			adapter = RequirementListAdapter(ArrayList())
 			adapter.setOnItemClickListener { _, _, position ->

@@ -10,8 +10,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.fragment.adapter.Cha
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.fragment.view.IChangingElectricityHistoryPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.fragment.view.IChangingElectricityHistoryView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.fragment.presenter.ChangingElectricityHistoryPresenter
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.d.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.briroria.ruyuetripdriver.R
 
 class ChangingElectricityHistoryView(
@@ -32,23 +32,23 @@ class ChangingElectricityHistoryView(
     override fun clearList() {
         // The flag is turned on before the list is swapped, so an empty result shows ry_none_data.
         // initView leaves it off, so the empty layout stays hidden until the first response.
-        mAdapter.useEmpty = true
+        mAdapter.isUseEmpty = true
         mAdapter.setList(ArrayList<GetPageOfPowerRechargeOrderResponse>())
-        // clearList and showList end with the same q() then l() pair, so an empty result and a
-        // filled one leave the refresh layout in the same state.
-        binding.listLayout.refreshLayout.q()
-        binding.listLayout.refreshLayout.l()
+        // clearList and showList end with the same finishRefresh() then finishLoadMore() pair, so an
+        // empty result and a filled one leave the refresh layout in the same state.
+        binding.listLayout.refreshLayout.finishRefresh()
+        binding.listLayout.refreshLayout.finishLoadMore()
     }
 
     override fun stopLoading() {
-        binding.listLayout.refreshLayout.p()
+        binding.listLayout.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun showList(list: ArrayList<GetPageOfPowerRechargeOrderResponse>) {
-        mAdapter.useEmpty = true
+        mAdapter.isUseEmpty = true
         mAdapter.setList(list)
-        binding.listLayout.refreshLayout.q()
-        binding.listLayout.refreshLayout.l()
+        binding.listLayout.refreshLayout.finishRefresh()
+        binding.listLayout.refreshLayout.finishLoadMore()
     }
 
     override fun initView(view: View?) {
@@ -56,20 +56,20 @@ class ChangingElectricityHistoryView(
         mAdapter = ChangingElectricityHistoryAdapter(ArrayList())
         binding.listLayout.recyclerView.adapter = mAdapter
         mAdapter.setEmptyView(R.layout.ry_none_data)
-        mAdapter.useEmpty = false
-        // f goes to loadMore and b to refresh. Swapping them would page when refreshing and reset
+        mAdapter.isUseEmpty = false
+        // onLoadMore pages and onRefresh resets. Swapping them would page when refreshing and reset
         // when paging.
-        binding.listLayout.refreshLayout.F(object : h_2 {
-            override fun f(refreshLayout: f_2) {
+        binding.listLayout.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter.loadMore()
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter.refresh()
             }
         })
         // Called last, after the adapter and listener are set, so anything it triggers finds both
         // ready.
-        binding.listLayout.refreshLayout.j()
+        binding.listLayout.refreshLayout.autoRefresh()
     }
 }

@@ -1,7 +1,7 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.fragment.electricity
 
 import android.view.View
-import app.common.lib.ui.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseTitleView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.GetPageOfPowerConsumptionDetailResponse
@@ -30,17 +30,17 @@ class ChangingElectricityOrderView(
     }
 
     override fun stopRefreshing() {
-        binding.listLayout.refreshLayout.j()
+        binding.listLayout.refreshLayout.autoRefresh()
     }
 
     /**
-     * Only q() here. This screen registers just a refresh callback through E, not the listener
+     * Only finishRefresh() here. This screen registers just a refresh callback, not the listener
      * pair the history screen uses.
      */
     override fun clearList() {
-        mAdapter.useEmpty = true
+        mAdapter.isUseEmpty = true
         mAdapter.setList(ArrayList<GetPageOfPowerConsumptionDetailResponse>())
-        binding.listLayout.refreshLayout.q()
+        binding.listLayout.refreshLayout.finishRefresh()
     }
 
     /**
@@ -48,12 +48,12 @@ class ChangingElectricityOrderView(
      * until the first answer.
      */
     override fun showList(list: ArrayList<GetPageOfPowerConsumptionDetailResponse>) {
-        mAdapter.useEmpty = true
+        mAdapter.isUseEmpty = true
         mAdapter.setList(list)
         // setList replaces rather than appends, so the view scrolls back to the first row.
         // Otherwise a new result could open at the scroll offset of the previous one.
         binding.listLayout.recyclerView.smoothScrollToPosition(0)
-        binding.listLayout.refreshLayout.q()
+        binding.listLayout.refreshLayout.finishRefresh()
     }
 
     /**
@@ -67,18 +67,18 @@ class ChangingElectricityOrderView(
         // Picking a date is left to the presenter, which reports the result back through showDate.
         binding.tvDate.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.chooseDate()
+                presenter.showDatePicker()
             }
         })
         binding.listLayout.recyclerView.layoutManager = RyLinearLayoutManager(context)
         mAdapter = ChangingElectricityOrderAdapter(ArrayList())
         binding.listLayout.recyclerView.adapter = mAdapter
         mAdapter.setEmptyView(R.layout.ry_none_data)
-        mAdapter.useEmpty = false
-        binding.listLayout.refreshLayout.C(false)
-        // The only data trigger on this screen, apart from the date picker, is refresh through E.
+        mAdapter.isUseEmpty = false
+        binding.listLayout.refreshLayout.setEnableLoadMore(false)
+        // The only data trigger on this screen, apart from the date picker, is pull-to-refresh.
         // Nothing calls a load-more path.
-        binding.listLayout.refreshLayout.E { presenter.refresh() }
-        binding.listLayout.refreshLayout.j()
+        binding.listLayout.refreshLayout.setOnRefreshListener { presenter.refresh() }
+        binding.listLayout.refreshLayout.autoRefresh()
     }
 }

@@ -54,7 +54,7 @@ class ChangingElectricityHistoryPresenter(
 
     override fun setQuery(phone: String?, IDCard: String?) {
         request.phone = phone
-        request.IDCard = IDCard
+        request.iDCard = IDCard
     }
 
     override fun refresh() {

@@ -71,16 +71,16 @@ class ChangingElectricityOrderPresenter(
      */
     private fun onDatePicked(date: Date, view: View?) {
         // The query covers the whole picked month, from its first day to its last.
-        queryRequest.startDate = DateUtils.getFirstDayOfMonth(date)
-        queryRequest.endDate = DateUtils.getLastDayOfMonth(date)
-        this.view.showDate(DateUtils.formatDateTime(date, pattern))
+        queryRequest.startDate = DateUtils.formatMonthStart(date)
+        queryRequest.endDate = DateUtils.formatMonthEnd(date)
+        this.view.showDate(DateUtils.formatDate(date, pattern))
         // Only the range and label change here. Nothing is fetched until refresh is called.
         this.view.stopRefreshing()
     }
 
     override fun setQuery(phone: String?, idCard: String?) {
         queryRequest.phone = phone
-        queryRequest.IDCard = idCard
+        queryRequest.iDCard = idCard
     }
 
     override fun refresh() {
@@ -96,10 +96,10 @@ class ChangingElectricityOrderPresenter(
             dateDialog = PickerHelper.createTimePicker(
                 activityContext, "选择日期",
                 DateUtils.parseCalendar("2024-01-01 00:00:00"),
-                DateUtils.getCurrentCalendar(), DatePickerDialog.DatePickerMode.YEAR_MONTH) { date, view ->
+                DateUtils.now(), DatePickerDialog.DatePickerMode.YEAR_MONTH) { date, view ->
                 onDatePicked(date, view)
             }
-            dateDialog?.setDate(DateUtils.getCurrentCalendar())
+            dateDialog?.setSelectedDate(DateUtils.now())
         }
         dateDialog?.show()
     }
@@ -108,8 +108,8 @@ class ChangingElectricityOrderPresenter(
         super.onViewCreated(savedInstanceState, view)
         // Until the user picks another month, the query defaults to the current month.
         val date = Date(System.currentTimeMillis())
-        queryRequest.startDate = DateUtils.getFirstDayOfMonth(date)
-        queryRequest.endDate = DateUtils.getLastDayOfMonth(date)
-        this.view.showDate(DateUtils.formatDateTime(date, pattern))
+        queryRequest.startDate = DateUtils.formatMonthStart(date)
+        queryRequest.endDate = DateUtils.formatMonthEnd(date)
+        this.view.showDate(DateUtils.formatDate(date, pattern))
     }
 }

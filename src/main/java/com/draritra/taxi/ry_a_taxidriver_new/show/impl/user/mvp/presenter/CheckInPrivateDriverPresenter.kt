@@ -56,7 +56,7 @@ class CheckInPrivateDriverPresenter(control: HostContext, view: BaseDialogView<*
     }
 
     override fun onFinish() {
-        onCreate()
+        onCreate2()
     }
 
     override fun showCountdownTick() {
@@ -66,7 +66,7 @@ class CheckInPrivateDriverPresenter(control: HostContext, view: BaseDialogView<*
         val locationInfo = LocationHelper.getLocationInfo()
         request.latitude = locationInfo.latitude
         request.longitude = locationInfo.longitude
-        val registerInfo = globalConfig.registerInfo
+        val registerInfo = globalConfig.driverInfo
         // With no register info, driverCertificate keeps the request's default value.
         if (!NullPointUtils.isEmpty(registerInfo)) {
             request.driverCertificate = registerInfo.certificate

@@ -127,8 +127,8 @@ class CheckInRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
      */
     private fun setDefaultDateRange() {
         // The default range runs from 30 days before today to today, both formatted as yyyy-MM-dd.
-        val startDate = DateUtils.formatDate(DateUtils.getDateDaysAgo(30), "yyyy-MM-dd")
-        val endDate = DateUtils.formatDate(DateUtils.getNow(), "yyyy-MM-dd")
+        val startDate = DateUtils.formatDate(DateUtils.daysAgo(30).time, "yyyy-MM-dd")
+        val endDate = DateUtils.formatDate(DateUtils.now().time, "yyyy-MM-dd")
         pageRequest.startDate = startDate
         pageRequest.endDate = endDate
     }
@@ -145,23 +145,23 @@ class CheckInRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
             0 -> {
                 // 按年
                 pattern = "yyyy"
-                pageRequest.startDate = DateUtils.getFirstDayOfYear(date)
-                pageRequest.endDate = DateUtils.getLastDayOfYear(date)
-                view.showRecordError(DateUtils.formatDateTime(date, pattern))
+                pageRequest.startDate = DateUtils.formatYearStart(date)
+                pageRequest.endDate = DateUtils.formatYearEnd(date)
+                view.showRecordError(DateUtils.formatDate(date, pattern))
             }
             1 -> {
                 // 按月
                 pattern = "yyyy-MM"
-                pageRequest.startDate = DateUtils.getFirstDayOfMonth(date)
-                pageRequest.endDate = DateUtils.getLastDayOfMonth(date)
-                view.showRecordError(DateUtils.formatDateTime(date, pattern))
+                pageRequest.startDate = DateUtils.formatMonthStart(date)
+                pageRequest.endDate = DateUtils.formatMonthEnd(date)
+                view.showRecordError(DateUtils.formatDate(date, pattern))
             }
             2 -> {
                 // 按天
                 pattern = "yyyy-MM-dd"
-                pageRequest.startDate = DateUtils.formatDateTime(date, "yyyy-MM-dd")
-                pageRequest.endDate = DateUtils.formatDateTime(date, pattern)
-                view.showRecordError(DateUtils.formatDateTime(date, pattern))
+                pageRequest.startDate = DateUtils.formatDate(date, "yyyy-MM-dd")
+                pageRequest.endDate = DateUtils.formatDate(date, pattern)
+                view.showRecordError(DateUtils.formatDate(date, pattern))
             }
             3 -> {
                 // 近30天
@@ -186,8 +186,8 @@ class CheckInRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
         // opens in the mode of the new time type.
         if (timePicker == null) {
             // Selectable dates run from 20 years before now to 10 years after now.
-            val startDate = DateUtils.getCalendarMinusYears(DateUtils.getNow(), 20)
-            val endDate = DateUtils.getCalendarPlusYears(DateUtils.getNow(), 10)
+            val startDate = DateUtils.subtractYears(DateUtils.now(), 20)
+            val endDate = DateUtils.addYears(DateUtils.now(), 10)
             var initMode = DatePickerDialog.DatePickerMode.YEAR_MONTH
             // Index 3 (last 30 days) keeps the YEAR_MONTH default.
             when (timeTypeIndex) {
@@ -200,7 +200,7 @@ class CheckInRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
             ) { date, _ ->
                 this@CheckInRecordPresenter.applyDateRange(date)
             }
-            timePicker?.setDate(DateUtils.getNow())
+            timePicker?.setSelectedDate(DateUtils.now())
         }
         timePicker?.show()
     }

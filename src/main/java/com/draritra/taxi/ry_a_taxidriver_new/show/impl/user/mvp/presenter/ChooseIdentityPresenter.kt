@@ -17,13 +17,14 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.DriverHom
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.event.ChangeDriverTypeEvent
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.ChooseIdentityActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.StepView
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView
 import com.briroria.draritra.coach.client.lib_utils.io.SerializeUtils
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.ruyuetripdriver.R
 import org.greenrobot.eventbus.EventBus
 
 class ChooseIdentityPresenter(control: HostContext, view: BaseDialogView<*>) :
-    BasePresenter<Any>(control, view), StepView {
+    BasePresenter<LoadingPageView>(control, view), StepView {
 
     /**
      * 对外的静态启动入口
@@ -55,22 +56,22 @@ class ChooseIdentityPresenter(control: HostContext, view: BaseDialogView<*>) :
     }
 
     override fun showStepLoading() {
-        onCreate()
+        onCreate2()
     }
 
     private fun changeDriverType(position: Int) {
         // Does nothing when logged out.
         if (!userInfo.isLoggedIn) return
-        val driverTypeList = globalConfig.driverConfig.driverTypeInfo.driverTypeList
-        // A driver of type 0 only gets onCreate when the target type is 0 or 1, and no request is
+        val driverTypeList = userInfo.userResponse.driverTypeList
+        // A driver of type 0 only closes the page when the target type is 0 or 1, and no request is
         // sent.
         if (userInfo.userResponse.driverType == 0) {
             if (driverTypeList[position] == 0) {
-                onCreate()
+                onCreate2()
                 return
             }
             if (driverTypeList[position] == 1) {
-                onCreate()
+                onCreate2()
                 return
             }
         }
@@ -78,7 +79,7 @@ class ChooseIdentityPresenter(control: HostContext, view: BaseDialogView<*>) :
         // A matching type opens the home screen directly. A different type is sent to the server
         // first.
         if (userInfo.userResponse.driverType == driverTypeList[position]) {
-            activityContext.startActivity(DriverHomePresenter.createIntent(activityContext))
+            activityContext.startActivity(DriverHomePresenter.getMainIntent(activityContext))
         } else {
             val request = ChangeDriverTypeRequest()
             request.driverType = driverTypeList[position]
@@ -104,7 +105,7 @@ class ChooseIdentityPresenter(control: HostContext, view: BaseDialogView<*>) :
             if (!NullPointUtils.isEmpty(serialize)) {
                 AppRegistry.getPreferences().put(R.string.ry_sp_user_login_info, serialize)
             }
-            EventBus.getDefault().m(ChangeDriverTypeEvent())
+            EventBus.getDefault().post(ChangeDriverTypeEvent())
             activityContext.startActivity(DriverHomePresenter.createIntentWithFlag(activityContext, true))
         }
 

@@ -20,7 +20,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.AccountCan
 import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
-import framework.mobile.android.common.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 /**
  * Status screen for a pending cancellation request. It shows the number being cancelled and the
@@ -56,7 +56,7 @@ public class AccountCancellationResultView extends TitleView<RetryPresenter> imp
     @Override
     public void showAvatar(String avator) {
         // The parameter carries the phone number. It is formatted and shown after a fixed label.
-        mRyTvPhone.setText("申请注销号码："+DensityUtils.formatPhone(avator));
+        mRyTvPhone.setText("申请注销号码："+DensityUtils.maskPhone(avator));
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.AccountCan
 import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
-import framework.mobile.android.common.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 /**
  * Confirmation step of account cancellation. The user requests an SMS code, types it, and
@@ -68,7 +68,7 @@ public class AccountCancellationView extends TitleView<MessagePresenter> impleme
     @Override
     public void showConfirmText(String confirmText) {
         // Unlike the result screen, the formatted number is shown with no label prefix.
-        mRyTvPhone.setText(DensityUtils.formatPhone(confirmText));
+        mRyTvPhone.setText(DensityUtils.maskPhone(confirmText));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.ResultView2
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.DeputyAddPresenter
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import frame.mobile.base.common.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * description:  添加副手手机号

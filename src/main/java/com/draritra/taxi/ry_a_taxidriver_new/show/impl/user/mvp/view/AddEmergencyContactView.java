@@ -16,7 +16,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.AddEmergen
 import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
-import framework.mobile.android.common.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 /**
  * Form for adding one emergency contact by name and phone. It can be prefilled through

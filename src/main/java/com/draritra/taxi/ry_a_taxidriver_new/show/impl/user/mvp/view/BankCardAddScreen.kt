@@ -10,7 +10,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.TipView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.BankCardAddPresenter
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import frame.mobile.base.common.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * description: 添加银行卡

@@ -2,7 +2,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.view
 
 import android.view.View
 import app.mvp.view.HostContext
-import framework.mobile.android.common.widget.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.BankCardListResponse
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityBankCardInfoBinding
@@ -23,7 +23,7 @@ class BankCardInfoView(control: HostContext,private val binding:RyUserActivityBa
 
         topView.setTitle(getString(R.string.ry_user_title_bank_card_info))
 
-        binding.b.setOnClickListener(object : OnSingleClickListener() {
+        binding.ryBtnUnbind.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
                 presenter.onSimpleAction()
             }
@@ -38,16 +38,16 @@ class BankCardInfoView(control: HostContext,private val binding:RyUserActivityBa
      * Every call rewrites the logo and all three text fields, so a later response fully replaces
      * an earlier one.
      */
-    override fun showBankCardInfo(info: BankCardListResponse) {
+    override fun showBankCards(info: BankCardListResponse) {
         imageLoader.with()
             .load(info.bankLogo)
-            .into(binding.c)
+            .into(binding.ryIvBankLogo)
 
-        binding.e.text = info.cardNoFormat
+        binding.ryTvCardNo.text = info.getCardNoFormat()
 
-        binding.d.text = info.bankName
+        binding.ryTvBankName.text = info.bankName
 
-        binding.f.text = info.cardType
+        binding.ryTvCardType.text = info.cardType
     }
 
 

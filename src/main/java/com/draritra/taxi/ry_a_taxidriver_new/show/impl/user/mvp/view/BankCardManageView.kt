@@ -3,7 +3,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.view
 import android.view.View
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.mvp.view.HostContext
-import framework.mobile.android.common.widget.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.BankCardListResponse
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityBankCardManageBinding
@@ -24,7 +24,7 @@ class BankCardManageView(control: HostContext,private val binding:RyUserActivity
 
         topView.setTitle(getString(R.string.ry_user_title_bank_card_manage))
 
-        binding.c.layoutManager = RyLinearLayoutManager(context)
+        binding.ryRvBankCard.layoutManager = RyLinearLayoutManager(context)
         // The adapter starts on an empty list, and cards arrive later through showBankCards.
         adapter = BankCardManageAdapter(ArrayList())
         // Only the position reaches the presenter, so its list must keep the same order as the
@@ -32,14 +32,14 @@ class BankCardManageView(control: HostContext,private val binding:RyUserActivity
         adapter.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
             presenter.onItemClick(position)
         })
-        binding.c.adapter = adapter
+        binding.ryRvBankCard.adapter = adapter
         // The empty view is registered but switched off, so the ry_none_data placeholder is not
         // shown before any list has arrived.
         adapter.setEmptyView(R.layout.ry_none_data)
         adapter.isUseEmpty = false
 
 
-        binding.b.setOnClickListener(object : OnSingleClickListener() {
+        binding.ryBtnAddCard.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
                 presenter.showEmpty()
             }

@@ -3,24 +3,24 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.view
 import android.graphics.Color
 import android.view.View
 import app.mvp.view.HostContext
-import framework.mobile.android.common.widget.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.VerifyCardResponse
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityBankCardVerifyBinding
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.LoadingView3
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.HideLoadingView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.VerifyCardView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.BankCardVerifyPresenter
 import com.briroria.ruyuetripdriver.R
 
 class BankCardVerifyView(control: HostContext,private val binding:RyUserActivityBankCardVerifyBinding):
-    TitleView<LoadingView3>(control), VerifyCardView {
+    TitleView<HideLoadingView>(control), VerifyCardView {
 
     override fun initView(view: View?) {
         super.initView(view)
 
         topView.setTitle(getString(R.string.ry_user_title_bank_card_verify))
 
-        binding.b.setOnClickListener(object : OnSingleClickListener() {
+        binding.ryBtnAdd.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
                 presenter.hideLoading()
             }
@@ -34,17 +34,17 @@ class BankCardVerifyView(control: HostContext,private val binding:RyUserActivity
     override fun showVerifyResult(info: VerifyCardResponse) {
         imageLoader.with()
             .load(info.bankLogo)
-            .into(binding.c)
+            .into(binding.ryIvBankLogo)
 
-        binding.e.text = info.cardNoFormat
+        binding.ryTvCardNo.text = info.cardNoFormat
 
-        binding.d.text = info.bankName
+        binding.ryTvBankName.text = info.bankName
 
-        binding.f.text = info.cardType
+        binding.ryTvCardType.text = info.cardType
 
         // A disabled view gets no clicks, so the handler set in initView can only fire for a
         // verified card.
-        binding.b.isEnabled = info.isVerified
+        binding.ryBtnAdd.isEnabled = info.isVerified
 
         // Green for a verified card and red otherwise. The same flag picks the text of g below.
         val color = if (info.isVerified) {
@@ -52,7 +52,7 @@ class BankCardVerifyView(control: HostContext,private val binding:RyUserActivity
         } else {
             "#FE4B3F"
         }
-        binding.g.setTextColor(Color.parseColor(color))
+        binding.ryTvVerifyResult.setTextColor(Color.parseColor(color))
 
         val sb = StringBuilder()
 
@@ -68,7 +68,7 @@ class BankCardVerifyView(control: HostContext,private val binding:RyUserActivity
             }
         }
 
-        binding.g.text = sb.toString()
+        binding.ryTvVerifyResult.text = sb.toString()
     }
 
 }

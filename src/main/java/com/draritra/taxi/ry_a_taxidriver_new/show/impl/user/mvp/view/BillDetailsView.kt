@@ -5,12 +5,13 @@ import app.mvp.view.HostContext
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.DailyList
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityBillDetailsBinding
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.DailyListView2
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.DailyListResultView
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.BillDetailPresenter
 import com.briroria.ruyuetripdriver.R
 
 class BillDetailsView(control: HostContext,val binding:RyUserActivityBillDetailsBinding):
-    TitleView<Any>(control), DailyListView2 {
+    TitleView<DialogView>(control), DailyListResultView {
 
     override fun provideView(): BillDetailPresenter{
         return BillDetailPresenter(delegate, this)
@@ -24,49 +25,50 @@ class BillDetailsView(control: HostContext,val binding:RyUserActivityBillDetails
 
     /**
      * billType 1, 2 and 3 are income, adjustment and transfer-out, as the labels below show. Any
-     * other value keeps b, f and e visible, hides g, i and h, and leaves o and j unchanged.
+     * other value keeps the associated id, project and finish time rows visible, hides the remark and
+     * bank rows, and leaves the amount and its title unchanged.
      */
     override fun showDailyList(info: DailyList) {
-        binding.b.visibility = if (info.billType == 3) View.GONE else View.VISIBLE
+        binding.ryLlAssociatedId.visibility = if (info.billType == 3) View.GONE else View.VISIBLE
 
-        binding.k.setText(info.associatedId)
+        binding.ryTvAssociatedId.setText(info.associatedId)
 
-        binding.f.visibility = if (info.billType == 2) View.GONE else View.VISIBLE
+        binding.ryLlProject.visibility = if (info.billType == 2) View.GONE else View.VISIBLE
 
-        binding.p.setText(if (info.billType == 1) "收入项目" else "转出项目")
+        binding.ryTvProjectTitle.setText(if (info.billType == 1) "收入项目" else "转出项目")
 
-        binding.q.setText(info.projectText)
+        binding.ryTvProject.setText(info.projectText)
 
-        binding.u.setText(info.billTime)
+        binding.ryTvBillTime.setText(info.billTime)
 
-        binding.e.visibility = if (info.billType == 3) View.GONE else View.VISIBLE
+        binding.ryLlFinishTime.visibility = if (info.billType == 3) View.GONE else View.VISIBLE
 
-        binding.m.setText(info.finishTime)
+        binding.ryTvFinishTime.setText(info.finishTime)
 
-        // i and h are shown only for type 3 with a non-empty value. Their text is still written
+        // The bank card and bank name rows are shown only for type 3 with a non-empty value. Their text is still written
         // whenever the value is non-null, even while hidden.
-        binding.i.visibility =
+        binding.ryLlBankCardNo.visibility =
             if (info.billType == 3 && !info.bankCardNo.isNullOrEmpty()) View.VISIBLE else View.GONE
 
-        // A null bankCardNo leaves x with its previous text.
+        // A null bankCardNo leaves the card number with its previous text.
         info.bankCardNo?.let {
-            binding.x.setText(it)
+            binding.ryTvBankCardNo.setText(it)
         }
 
-        binding.h.visibility =
+        binding.ryLlBankName.visibility =
             if (info.billType == 3 && !info.bankName.isNullOrEmpty()) View.VISIBLE else View.GONE
         info.bankName?.let {
-            binding.w.setText(it)
+            binding.ryTvBankName.setText(it)
         }
 
-        binding.g.visibility =
+        binding.ryLlRemark.visibility =
             if (info.billType == 2 || info.billType == 3) View.VISIBLE else View.GONE
 
-        binding.r.setText(info.remark)
+        binding.ryTvRemark.setText(info.remark)
 
         // Only status 2 gets the green background. Every other status, including unknown ones, is
         // red.
-        binding.t.setBackgroundResource(
+        binding.ryTvStatus.setBackgroundResource(
             if (info.status==2){
                 R.drawable.ry_user_bill_status_bg_green
             }else{
@@ -74,43 +76,43 @@ class BillDetailsView(control: HostContext,val binding:RyUserActivityBillDetails
             }
         )
 
-        binding.t.setText(info.statusText)
+        binding.ryTvStatus.setText(info.statusText)
 
 
         when (info.billType) {
             //司机总收入
             1 -> {
-                binding.o.setText("司机总收入")
-                binding.j.setText(info.amount)
+                binding.ryTvAmountTitle.setText("司机总收入")
+                binding.ryTvAmount.setText(info.amount)
             }
             //调账
             2 -> {
-                binding.o.setText("调账金额")
+                binding.ryTvAmountTitle.setText("调账金额")
                 // Adjustments show amountText, while types 1 and 3 show amount.
-                binding.j.setText(info.amountText)
+                binding.ryTvAmount.setText(info.amountText)
             }
             //转出
             3 -> {
-                binding.o.setText("转出金额")
-                binding.j.setText(info.amount)
+                binding.ryTvAmountTitle.setText("转出金额")
+                binding.ryTvAmount.setText(info.amount)
             }
         }
 
-        // d is also hidden when amountDetail itself is null.
-        binding.d.visibility = if (info.amountDetail?.tripFee.isNullOrEmpty()) View.GONE else View.VISIBLE
+        // The amount detail block is also hidden when amountDetail itself is null.
+        binding.ryLlAmountDetail.visibility = if (info.amountDetail?.tripFee.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         // Missing amounts display as "0元", so a null roadFee gives "0元". When amountDetail is
-        // null, none of v, n, s, c or l is touched.
+        // null, none of the fee fields is touched.
         info.amountDetail?.let { amountDetail ->
-            binding.v.setText((amountDetail.tripFee ?: "0") + "元")
+            binding.ryTvTripFee.setText((amountDetail.tripFee ?: "0") + "元")
 
-            binding.n.setText((amountDetail.commissionAmount ?: "0") + "元")
+            binding.ryTvCommissionAmount.setText((amountDetail.commissionAmount ?: "0") + "元")
 
-            binding.s.setText((amountDetail.roadFee ?: "0") + "元")
+            binding.ryTvRoadFee.setText((amountDetail.roadFee ?: "0") + "元")
 
             //是否使用佣金减免
-            binding.c.visibility = if (amountDetail.commissionFree) View.VISIBLE else View.GONE
-            binding.l.setText((amountDetail.commissionWaiverAmount ?: "0") + "元")
+            binding.ryLlCommissionFree.visibility = if (amountDetail.commissionFree) View.VISIBLE else View.GONE
+            binding.ryTvCommissionWaiverAmount.setText((amountDetail.commissionWaiverAmount ?: "0") + "元")
         }
 
     }

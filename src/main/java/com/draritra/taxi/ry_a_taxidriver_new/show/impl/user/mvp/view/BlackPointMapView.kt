@@ -3,7 +3,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.view
 import android.text.Html
 import android.view.View
 import app.mvp.view.HostContext
-import framework.mobile.android.common.widget.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.BitmapDescriptorFactory
@@ -16,7 +16,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.GetBl
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityBlackPointMapBinding
 import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.mvp.view.MapLocationView
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.DetailView2
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.DetailActionView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.BlackPointMapPresenter
 import com.briroria.ruyuetripdriver.R
 
@@ -24,8 +24,8 @@ class BlackPointMapView(
     control: HostContext,
     private val binding: RyUserActivityBlackPointMapBinding
 ) :
-    TitleView<DetailView2>(control),
-    com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.core.contract.BlackPointMapView {
+    TitleView<DetailActionView>(control),
+    com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.BlackPointMapView {
 
     private var map: AMap? = null
 
@@ -33,18 +33,18 @@ class BlackPointMapView(
     init {
         // The map-location child view is registered during construction, so the delegate holds it
         // before initView runs.
-        mvpDelegate.addChildView(MapLocationView(this))
+        mvpDelegate.add(MapLocationView(this))
     }
 
     override fun initView(view: View?) {
         super.initView(view)
         topView.setTitle(getString(R.string.ry_user_title_black_point_details))
-        binding.g.setOnClickListener(object : OnSingleClickListener() {
+        binding.ryTvPictures.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 presenter.showDetailEmpty()
             }
         })
-        binding.b.setOnClickListener(object : OnSingleClickListener() {
+        binding.ryTvShowAll.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 presenter.showDetailLoading()
             }
@@ -75,17 +75,17 @@ class BlackPointMapView(
     }
 
     override fun showBlackPointDetail(info: GetBlackPointInfoResponse) {
-        binding.f.text = "违法地点名称：${info.pointName}"
+        binding.ryTvPointName.text = "违法地点名称：${info.pointName}"
 
-        binding.e.text = "详细地址：${info.address}"
+        binding.ryTvAddress.text = "详细地址：${info.address}"
 
-        // An empty or null desp leaves d's previous text. The template converts the Html.fromHtml
+        // An empty or null desp leaves the previous description. The template converts the Html.fromHtml
         // result to a plain string, so tags are stripped and styling is lost.
         if (!info.desp.isNullOrEmpty()){
-            binding.d.text = "违法行为描述：\n${Html.fromHtml(info.desp)}"
+            binding.ryTvDescription.text = "违法行为描述：\n${Html.fromHtml(info.desp)}"
         }
 
-        binding.g.visibility = if (info.imageUrls.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.ryTvPictures.visibility = if (info.imageUrls.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     /**
@@ -107,13 +107,13 @@ class BlackPointMapView(
     }
 
     override fun drawRoute(list: ArrayList<LatLng>) {
-        // An empty list changes nothing, including c's visibility.
+        // An empty list changes nothing, including the point detail's visibility.
         if (list.isEmpty()) {
             return
         }
 
-        // c is visible only when the route is a single point.
-        binding.c.visibility = if (list.size == 1) View.VISIBLE else View.GONE
+        // The point detail is visible only when the route is a single point.
+        binding.ryLlPointDetail.visibility = if (list.size == 1) View.VISIBLE else View.GONE
 
         // 移动地图到新坐标
         if (list.size > 1) {
@@ -127,10 +127,10 @@ class BlackPointMapView(
             map?.animateCamera(
                 CameraUpdateFactory.newLatLngBoundsRect(
                     boundsRect,
-                    DensityUtils.dp2px(context, 80F), // Left
-                    DensityUtils.dp2px(context, 80F), // Right
-                    DensityUtils.dp2px(context, 80F), // Top
-                    DensityUtils.dp2px(context, 80F)  // Bottom
+                    DensityUtils.dpToPx(context, 80F), // Left
+                    DensityUtils.dpToPx(context, 80F), // Right
+                    DensityUtils.dpToPx(context, 80F), // Top
+                    DensityUtils.dpToPx(context, 80F)  // Bottom
                 )
             )
         } else {

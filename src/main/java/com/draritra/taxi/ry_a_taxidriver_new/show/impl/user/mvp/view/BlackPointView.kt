@@ -11,20 +11,20 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.GetBl
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityBlackPointBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.adapter.BlackPointAdapter
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.logic.contract.IBlackPointView
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.OrderListView2
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.BlackPointView as IBlackPointView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.OrderListActionView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.BlackPointPresenter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.briroria.ruyuetripdriver.R
-import lib.frame.base.core.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
 
 /**
  * Screen that lists black points. User actions and refresh events go to the presenter built in
  * provideView, which calls back through IBlackPointView.
  */
-class BlackPointView (control: HostContext,private var binding: RyUserActivityBlackPointBinding) : TitleView<OrderListView2>(
+class BlackPointView (control: HostContext,private var binding: RyUserActivityBlackPointBinding) : TitleView<OrderListActionView>(
     control
 ),
     IBlackPointView {
@@ -34,7 +34,7 @@ class BlackPointView (control: HostContext,private var binding: RyUserActivityBl
     private lateinit var adapter:BlackPointAdapter
     override fun initView(contentView: View?) {
         super.initView(contentView)
-        topView.setTitle(loadString(R.string.ry_user_title_black_point))
+        topView.setTitle(getString(R.string.ry_user_title_black_point))
         binding.etOrderNumber.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -65,14 +65,14 @@ class BlackPointView (control: HostContext,private var binding: RyUserActivityBl
             }
         })
         binding.containerFl.recyclerView.layoutManager = RyLinearLayoutManager(activityContext)
-        adapter = BlackPointAdapter(ArrayList<GetBlackPointInfoResponse?>())
+        adapter = BlackPointAdapter(ArrayList<GetBlackPointInfoResponse>())
         adapter.setOnItemClickListener(OnItemClickListener { quickAdapter, view, position -> onBlackPointItemClick(quickAdapter,view,position)})
         binding.containerFl.recyclerView.adapter = adapter
         adapter.setEmptyView(R.layout.ry_none_data)
         // The empty layout stays off until the first result arrives, so the blank starting list
         // does not show the no-data view on open.
-        adapter.setUseEmpty(false)
-        binding.containerFl.smartRefreshLayout.j()
+        adapter.isUseEmpty = false
+        binding.containerFl.smartRefreshLayout.autoRefresh()
     }
 
     private fun onBlackPointItemClick(adapter: BaseQuickAdapter<*,*>, view: View, position: Int){
@@ -82,27 +82,27 @@ class BlackPointView (control: HostContext,private var binding: RyUserActivityBl
     override fun showBlackPointLoading() {
         // From here on an empty list shows the no-data layout, so clearing the list shows it at
         // once.
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(ArrayList<GetBlackPointInfoResponse>())
-        binding.containerFl.smartRefreshLayout.q()
-        binding.containerFl.smartRefreshLayout.l()
+        binding.containerFl.smartRefreshLayout.finishRefresh()
+        binding.containerFl.smartRefreshLayout.finishLoadMore()
     }
 
     override fun showBlackPointList(responses: ArrayList<GetBlackPointInfoResponse>) {
         // Enabled again because this can be the first result, and an empty responses list should
         // show the no-data layout.
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(responses)
-        binding.containerFl.smartRefreshLayout.q()
-        binding.containerFl.smartRefreshLayout.l()
+        binding.containerFl.smartRefreshLayout.finishRefresh()
+        binding.containerFl.smartRefreshLayout.finishLoadMore()
     }
 
     override fun hideBlackPointLoading() {
-        binding.containerFl.smartRefreshLayout.j()
+        binding.containerFl.smartRefreshLayout.autoRefresh()
     }
 
     override fun showBlackPointEmpty() {
-        binding.containerFl.smartRefreshLayout.p()
+        binding.containerFl.smartRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
 

@@ -12,7 +12,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.CountView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.PicDemoView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.CarAppearancePresenter
 import com.briroria.ruyuetripdriver.R
-import lib.frame.base.core.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
 
 class CarAppearanceView(
@@ -23,7 +23,7 @@ class CarAppearanceView(
 
     override fun initView(contentView: View?) {
         super.initView(contentView)
-        topView.setTitle(loadString(R.string.ry_user_title_car_appearance))
+        topView.setTitle(getString(R.string.ry_user_title_car_appearance))
         binding.carAppearanceRv.layoutManager = RyLinearLayoutManager(activityContext)
         adapter = CarAppearanceAdapter(ArrayList<PicDemoResponse>())
         adapter.setOnItemChildClickListener(OnItemChildClickListener { quickAdapter, view, position ->
@@ -33,7 +33,7 @@ class CarAppearanceView(
         adapter.setEmptyView(R.layout.ry_none_data)
         // Off until showPicDemos delivers the first list, so the no-data layout is not shown
         // before loading.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         // This text view shows presenter messages through showPicMessage and also acts as the
         // retry trigger.
         binding.carAppearanceTipTv.setOnClickListener(object : OnSingleClickListener() {
@@ -69,7 +69,7 @@ class CarAppearanceView(
 
     override fun showPicDemos(responses: ArrayList<PicDemoResponse>) {
         // Enabled on every delivery, so an empty responses list shows the no-data layout.
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(responses)
     }
 

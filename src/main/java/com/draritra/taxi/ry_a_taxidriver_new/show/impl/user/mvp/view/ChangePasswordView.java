@@ -15,7 +15,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.ChangePass
 import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
-import framework.mobile.android.common.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 /**
  * One screen serves both forgot password and change password. The mode and title are set only by

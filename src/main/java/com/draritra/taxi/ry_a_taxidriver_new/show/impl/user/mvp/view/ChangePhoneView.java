@@ -18,7 +18,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.ChangePhon
 import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
-import framework.mobile.android.common.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 /**
  * Change of phone number. It shows the current number, takes a new one, and sends a verification
@@ -83,7 +83,7 @@ public class ChangePhoneView extends TitleView<AccountPresenter> implements Resu
     public void showToast2(String toast) {
         // The parameter holds the current phone number. It is formatted and shown after a fixed
         // label.
-        mRyTvOldPhone.setText("当前手机号："+ DensityUtils.formatPhone(toast));
+        mRyTvOldPhone.setText("当前手机号："+ DensityUtils.maskPhone(toast));
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.ChangingEl
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.briroria.ruyuetripdriver.R
-import lib.frame.base.core.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
 
 class ChangingElectricityView(control: HostContext, val binding: RyUserActivityChangingElectricityBinding) : TitleView<UserCouponView>(
@@ -31,7 +31,7 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
     private lateinit var mIdCardKeyboardUtil:IdCardKeyboardHelper
     override fun initView(contentView: View?) {
         super.initView(contentView)
-        topView.setTitle(loadString(R.string.ry_user_title_ao_dong_changing_electricity_hint))
+        topView.setTitle(getString(R.string.ry_user_title_ao_dong_changing_electricity_hint))
         binding.ryEdtAmount.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
@@ -78,7 +78,7 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
         })
         binding.entryTv.setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(view: View) {
-                presenter.onEntryClick()
+                presenter.showCouponDialog()
             }
         })
         binding.ryRefreshLayout.setOnRefreshListener(object : OnRefreshListener{
@@ -159,7 +159,7 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
 
 
 
-    override fun showElectricityUsers(list: ArrayList<ChangingElectricityUser.ChangingElectricityUserInfo?>) {
+    override fun showElectricityUsers(list: ArrayList<ChangingElectricityUser.ChangingElectricityUserInfo>) {
         SelectChangingElectricityUserDialog(activityContext).showUsers(list,object :SelectChangingElectricityUserDialog.ChangingUserListener{
             override fun onDelete(pos: Int) {
                 presenter.showCouponStatus(pos)
@@ -184,12 +184,12 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
         // dismisses the dialog, then hands the confirmed list to the presenter.
         if (couponDialog == null){
             couponDialog = CouponSelectDialog(activityContext)
-            couponDialog?.setListener(object : CouponSelectDialog.CouponSelectListener {
+            couponDialog?.listener = object : CouponSelectDialog.CouponSelectListener {
                 override fun onConfirm(list: ArrayList<CouponInfo>) {
                     couponDialog?.dismiss()
                     presenter.showCouponList(list)
                 }
-            })
+            }
         }
         // The dialog receives a new list of clone() results and never the list passed in.
         val selectedCoupons = arrayListOf<CouponInfo>()
@@ -199,7 +199,7 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
         couponDialog?.showCoupons(selectedCoupons, indexList)
     }
 
-    override fun hideIdCardKeyboard() {
+    fun hideIdCardKeyboard() {
         mIdCardKeyboardUtil.hideKeyboard()
     }
 
@@ -227,11 +227,11 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
     }
 
     override fun showUserBalance(response: CheckOrGetUserBalanceResponse) {
-        binding.userNameTv.text = formatString(R.string.ry_user_tv_ao_dong_name,response.userName)
-        binding.userPhoneTv.text = formatString(R.string.ry_user_tv_ao_dong_phone,DensityUtils.formatPhone(response.phone))
-        binding.userIdTv.text = formatString(R.string.ry_user_tv_ao_dong_id_number,DensityUtils.formatIdCard(response.iDCard))
-        binding.balanceTv.text = response.balance
-        binding.ryRefreshLayout.q()
+        binding.userNameTv.text = getFormattedString(R.string.ry_user_tv_ao_dong_name,response.UserName)
+        binding.userPhoneTv.text = getFormattedString(R.string.ry_user_tv_ao_dong_phone,DensityUtils.maskPhone(response.Phone))
+        binding.userIdTv.text = getFormattedString(R.string.ry_user_tv_ao_dong_id_number,DensityUtils.maskIdNumber(response.IDCard))
+        binding.balanceTv.text = response.Balance
+        binding.ryRefreshLayout.finishRefresh()
     }
 
     override fun showBalanceEmpty() {
@@ -240,7 +240,7 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
     }
 
     override fun hideBalanceLoading() {
-        binding.ryRefreshLayout.q()
+        binding.ryRefreshLayout.finishRefresh()
     }
 
     override fun showBalanceError(amount: String) {

@@ -11,14 +11,14 @@ import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityCheckInRe
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.adapter.CheckInRecordAdapter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.ActionView
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.module.contract.CheckInRecordListView
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.CheckInHistoryPresenter
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.d.h_2
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.CheckInRecordView as CheckInRecordListView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.presenter.CheckInRecordPresenter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.briroria.ruyuetripdriver.R
-import lib.common.android.core.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
-import lib.common.android.widget.dialog.picker.OptionPicker
+import com.briroria.draritra.android.ry_common.picker_view.OptionPicker
 
 /**
  * Check-in record list with station and time-type pickers on top of a pull-to-refresh list.
@@ -47,17 +47,17 @@ class CheckInRecordView(
     private fun createEmptyView(): View {
         val view = LayoutInflater.from(activityContext)
             .inflate(R.layout.ry_none_data, binding.listContainer.recyclerView, false)
-        (view.findViewById(R.id.ry_tv_none_data_text) as TextView).text =
+        (view.findViewById<View>(R.id.ry_tv_none_data_text) as TextView).text =
             getString(R.string.ry_user_no_check_in_data)
         return view
     }
 
-    override fun provideView(): CheckInHistoryPresenter {
-        return CheckInHistoryPresenter(hostControl, this)
+    override fun provideView(): CheckInRecordPresenter {
+        return CheckInRecordPresenter(hostControl, this)
     }
 
     /**
-     * pos is an index into the list last passed to setData here. showActionIndex receives it
+     * pos is an index into the list last passed to setPicker here. showActionIndex receives it
      * unchanged.
      */
     override fun showRecordTags(list: ArrayList<String>) {
@@ -65,12 +65,12 @@ class CheckInRecordView(
         if (stationPicker == null) {
             stationPicker =
                 PickerHelper.createOptionsPicker(activityContext, "选择站场", object :
-                    PickerHelper.OnItemClickListener {
+                    PickerHelper.OnItemClickListener2 {
                     override fun onItemClick(pos: Int) =
                         presenter.showActionIndex(pos)
                 })
         }
-        stationPicker?.setData(list)
+        stationPicker?.setPicker(list)
         stationPicker?.show()
     }
 
@@ -79,10 +79,10 @@ class CheckInRecordView(
      * list.
      */
     override fun hideRecordLoading() {
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(arrayListOf())
-        binding.listContainer.refreshLayout.q()
-        binding.listContainer.refreshLayout.l()
+        binding.listContainer.refreshLayout.finishRefresh()
+        binding.listContainer.refreshLayout.finishLoadMore()
     }
 
     /**
@@ -90,18 +90,18 @@ class CheckInRecordView(
      * the placeholder.
      */
     override fun showRecordList(list: ArrayList<CheckInRecord>) {
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(list)
-        binding.listContainer.refreshLayout.q()
-        binding.listContainer.refreshLayout.l()
+        binding.listContainer.refreshLayout.finishRefresh()
+        binding.listContainer.refreshLayout.finishLoadMore()
     }
 
     override fun showRecordEmpty() {
-        binding.listContainer.refreshLayout.j()
+        binding.listContainer.refreshLayout.autoRefresh()
     }
 
     override fun clearRecords() {
-        binding.listContainer.refreshLayout.p()
+        binding.listContainer.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun showRecordError(time: String) {
@@ -119,15 +119,15 @@ class CheckInRecordView(
         // 时间选择弹窗
         if (timePicker == null) {
             // Same lazy, reuse-once pattern as the station picker. pos indexes the list given to
-            // setData and goes to showActionCount.
+            // setPicker and goes to showActionCount.
             timePicker =
                 PickerHelper.createOptionsPicker(activityContext, "选择时间类型", object :
-                    PickerHelper.OnItemClickListener {
+                    PickerHelper.OnItemClickListener2 {
                     override fun onItemClick(pos: Int) =
                         presenter.showActionCount(pos)
                 })
         }
-        timePicker?.setData(list)
+        timePicker?.setPicker(list)
         timePicker?.show()
     }
 
@@ -161,12 +161,12 @@ class CheckInRecordView(
         })
 
         // 刷新布局
-        binding.listContainer.refreshLayout.F(object : h_2 {
-            override fun b(refreshLayout: f_2) {
+        binding.listContainer.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter.onActionStart()
             }
 
-            override fun f(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter.onActionEnd()
             }
         })
@@ -178,9 +178,9 @@ class CheckInRecordView(
         adapter.setEmptyView(createEmptyView())
         // The empty view stays off until the first result, so the no-data message does not show
         // while the first load is pending.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         binding.listContainer.recyclerView.adapter = adapter
-        binding.listContainer.refreshLayout.j()
+        binding.listContainer.refreshLayout.autoRefresh()
     }
 
 }

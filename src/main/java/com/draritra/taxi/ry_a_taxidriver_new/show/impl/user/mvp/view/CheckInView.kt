@@ -12,7 +12,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.CheckInList
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.TabView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.CheckInPresenter
 import com.briroria.ruyuetripdriver.R
-import lib.common.android.core.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
 
 class CheckInView(

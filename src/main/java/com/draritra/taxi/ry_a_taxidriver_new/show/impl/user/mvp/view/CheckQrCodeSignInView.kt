@@ -8,9 +8,9 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.Check
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityCheckInPrivateDriverBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.CountdownView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.QrSignInView
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.QrCodeSignInPresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.presenter.CheckInPrivateDriverPresenter
 import com.briroria.ruyuetripdriver.R
-import lib.common.android.core.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
 
 /**
@@ -25,8 +25,8 @@ class CheckQrCodeSignInView(
     /**
      * Each call builds a new presenter bound to this view and the host context.
      */
-    override fun provideView(): QrCodeSignInPresenter {
-        return QrCodeSignInPresenter(hostControl, this)
+    override fun provideView(): CheckInPrivateDriverPresenter {
+        return CheckInPrivateDriverPresenter(hostControl, this)
     }
 
     /**

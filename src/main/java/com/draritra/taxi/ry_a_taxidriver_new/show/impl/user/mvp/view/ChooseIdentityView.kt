@@ -5,8 +5,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseTitleView
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityChooseIdentityBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.StepView
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.ChangeDriverTypePresenter
-import lib.common.android.core.listener.OnSingleClickListener
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.presenter.ChooseIdentityPresenter
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
 
 /**
@@ -18,8 +18,8 @@ class ChooseIdentityView(
     private val binding: RyUserActivityChooseIdentityBinding
 ) : BaseTitleView<StepView>(control), LoadingPageView {
 
-    override fun provideView(): ChangeDriverTypePresenter {
-        return ChangeDriverTypePresenter(hostControl, this)
+    override fun provideView(): ChooseIdentityPresenter {
+        return ChooseIdentityPresenter(hostControl, this)
     }
 
     override fun initView(view: View) {

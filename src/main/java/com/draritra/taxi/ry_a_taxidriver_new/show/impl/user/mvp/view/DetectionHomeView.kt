@@ -7,7 +7,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityDetection
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.ProgressView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.DetectionEntryPresenter
 import com.briroria.ruyuetripdriver.R
-import lib.common.android.core.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
 
 /**

@@ -10,12 +10,12 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.adapter.DetectionRec
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.ConfirmView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.DetectionView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.DetectionRecordPresenter
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.d.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.briroria.ruyuetripdriver.R
-import lib.common.android.core.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
-import lib.common.android.widget.dialog.picker.OptionPicker
+import com.briroria.draritra.android.ry_common.picker_view.OptionPicker
 
 /**
  * Detection record list with a pattern picker and a time filter, on top of a pull-to-refresh list.
@@ -40,10 +40,10 @@ class DetectionRecordView(
      * Clears the list and enables the empty view, so this state shows the no-data layout.
      */
     override fun hideDetectionLoading() {
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(arrayListOf())
-        binding.listContainer.refreshLayout.q()
-        binding.listContainer.refreshLayout.l()
+        binding.listContainer.refreshLayout.finishRefresh()
+        binding.listContainer.refreshLayout.finishLoadMore()
     }
 
     /**
@@ -51,14 +51,14 @@ class DetectionRecordView(
      * blank area.
      */
     override fun showDetectionRecords(list: ArrayList<DetectionRecordInfo>) {
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(list)
-        binding.listContainer.refreshLayout.q()
-        binding.listContainer.refreshLayout.l()
+        binding.listContainer.refreshLayout.finishRefresh()
+        binding.listContainer.refreshLayout.finishLoadMore()
     }
 
     override fun showDetectionEmpty() {
-        binding.listContainer.refreshLayout.j()
+        binding.listContainer.refreshLayout.autoRefresh()
     }
 
     override fun showDetectionTitle(patterns: String) {
@@ -66,24 +66,24 @@ class DetectionRecordView(
     }
 
     /**
-     * pos indexes the list passed to setData on this call and goes unchanged to showConfirmIndex.
+     * pos indexes the list passed to setPicker on this call and goes unchanged to showConfirmIndex.
      */
     override fun showDetectionItems(list: ArrayList<String>) {
         // 选择弹窗
         if (patternPicker == null) {
             patternPicker =
                 PickerHelper.createOptionsPicker(activityContext, "请选择", object :
-                    PickerHelper.OnItemClickListener {
+                    PickerHelper.OnItemClickListener2 {
                     override fun onItemClick(pos: Int) =
                         presenter.showConfirmIndex(pos)
                 })
         }
-        patternPicker?.setData(list)
+        patternPicker?.setPicker(list)
         patternPicker?.show()
     }
 
     override fun clearDetections() {
-        binding.listContainer.refreshLayout.p()
+        binding.listContainer.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun showDetectionError(time: String) {
@@ -104,12 +104,12 @@ class DetectionRecordView(
             }
         })
         // 刷新布局
-        binding.listContainer.refreshLayout.F(object : h_2 {
-            override fun b(refreshLayout: f_2) {
+        binding.listContainer.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter.onConfirmStart()
             }
 
-            override fun f(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter.onConfirmEnd()
             }
         })
@@ -117,13 +117,13 @@ class DetectionRecordView(
         binding.listContainer.recyclerView.layoutManager = RyLinearLayoutManager(activityContext)
         adapter = DetectionRecordAdapter(ArrayList())
         binding.listContainer.recyclerView.adapter = adapter
-        // Given by layout id after the adapter is attached. It stays hidden until a result calls
-        // setUseEmpty(true).
+        // Given by layout id after the adapter is attached. It stays hidden until a result sets
+        // isUseEmpty to true.
         adapter.setEmptyView(R.layout.ry_none_data)
         // Off until the first result, so the placeholder does not show while the first load is
         // pending.
-        adapter.setUseEmpty(false)
-        binding.listContainer.refreshLayout.j()
+        adapter.isUseEmpty = false
+        binding.listContainer.refreshLayout.autoRefresh()
     }
 
     override fun provideView(): DetectionRecordPresenter {

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.daimajia.swipe.util.Attributes;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.GetEmergencyContactResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager;
@@ -19,7 +18,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.EmergencyC
 import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
-import framework.mobile.android.common.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import java.util.ArrayList;
 
@@ -54,8 +53,6 @@ public class EmergencyContactView extends TitleView<CountPresenter> implements C
             }
         });
 
-        // Single mode lets only one row stay swiped open at a time.
-        adapter.setMode(Attributes.Mode.Single);
         mRyRvContact.setAdapter(adapter);
         mRyBtnAddContact.setOnClickListener(new OnSingleClickListener() {
             @Override
@@ -72,6 +69,6 @@ public class EmergencyContactView extends TitleView<CountPresenter> implements C
     public void showContacts(ArrayList<GetEmergencyContactResponse> bindMobiles) {
         // The list is replaced, then the change is notified, so the rows refresh in one pass.
         adapter.setList(bindMobiles);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 }

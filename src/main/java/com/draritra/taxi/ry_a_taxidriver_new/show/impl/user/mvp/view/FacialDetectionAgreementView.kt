@@ -4,7 +4,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.CompoundButton
 import app.mvp.view.HostContext
-import foundation.mobile.app.core.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.UserResponse
 import com.draritra.taxi.ry_a_taxidriver_new.core.utils.ui.HtmlSpanUtils
@@ -50,7 +50,7 @@ class FacialDetectionAgreementView(
         binding.ryTvAgreement.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    override fun providePresenter(): FacialAgreementPresenter =
+    override fun provideView(): FacialAgreementPresenter =
         FacialAgreementPresenter(hostControl, this)
 
     /**

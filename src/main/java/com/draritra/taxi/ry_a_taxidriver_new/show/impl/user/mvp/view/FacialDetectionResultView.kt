@@ -2,14 +2,14 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.view
 
 import android.view.View
 import app.mvp.view.HostContext
-import foundation.mobile.app.core.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.FaceCheckResponse
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityFacialDetectionResultBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.adapter.FacialDetectionResultAdapter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.FaceCheckView
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.logic.contract.LoadingView2
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.LoadingView2
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.FacialResultPresenter
 import com.briroria.ruyuetripdriver.R
 
@@ -70,7 +70,7 @@ class FacialDetectionResultView(
         })
         binding.ryBtnBackHome.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.hideLoading8()
+                presenter.hideLoading()
             }
         })
         binding.ryBtnToCarAppearance.setOnClickListener(object : OnSingleClickListener() {
@@ -85,6 +85,6 @@ class FacialDetectionResultView(
         binding.ryRvResult.adapter = mAdapter
     }
 
-    override fun providePresenter(): FacialResultPresenter =
+    override fun provideView(): FacialResultPresenter =
         FacialResultPresenter(hostControl, this)
 }

@@ -1,6 +1,7 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.view
 
 import android.view.View
+import androidx.core.view.isVisible
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityAlipayFacialDetectionBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.CodeView
@@ -8,7 +9,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.ResultView3
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.AlipayFacialDetectionPresenter
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import frame.mobile.base.common.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * description: 支付宝人脸识别
@@ -23,21 +24,21 @@ class FacialDetectionScreen(
      * with a retry button; any other value hides every section.
      */
     override fun showResult(mode:Int,status: Int, msg: String?) {
-        binding.ryLlQuerying.visibility = (status == 2).visible2()
-        binding.ryLlError.visibility = (status == 0 || status == 3).visible2()
-        binding.ryLlSuccess.visibility = (status == 1).visible2()
-        binding.ryTvPrompt.visibility = (status == -1 || status == 0 || status == 3).visible2()
+        binding.ryLlQuerying.isVisible = (status == 2)
+        binding.ryLlError.isVisible = (status == 0 || status == 3)
+        binding.ryLlSuccess.isVisible = (status == 1)
+        binding.ryTvPrompt.isVisible = (status == -1 || status == 0 || status == 3)
         // For -1 the prompt is fixed; otherwise msg is shown, and a null msg leaves the prompt
         // empty.
         binding.ryTvPrompt.text = if (status == -1) "请根据提示完成支付宝人脸识别验证" else msg
-        binding.ryBtnRevalidation.visibility = (status == 0 || status == 3).visible2()
+        binding.ryBtnRevalidation.isVisible = (status == 0 || status == 3)
         // In mode 1 back-home appears only on success; in other modes it also appears on failure.
         if (mode == 1)
-            binding.ryBtnBackHome.visibility = (status == 1).visible2()
+            binding.ryBtnBackHome.isVisible = (status == 1)
         else
-            binding.ryBtnBackHome.visibility = (status == 0 || status == 1 || status == 3).visible2()
-        binding.ryLlStart.visibility = (status == -1).visible2()
-        binding.ryBtnStart.visibility = (status == -1).visible2()
+            binding.ryBtnBackHome.isVisible = (status == 0 || status == 1 || status == 3)
+        binding.ryLlStart.isVisible = (status == -1)
+        binding.ryBtnStart.isVisible = (status == -1)
 
     }
 

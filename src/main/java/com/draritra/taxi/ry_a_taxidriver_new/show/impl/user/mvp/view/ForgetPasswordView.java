@@ -23,12 +23,14 @@ import framework.mobile.app.core.listener.OnSingleClickListener;
  */
 public class ForgetPasswordView extends TitleView<AddressPresenter> implements VerifyView {
 
-    @BindView
+    @BindView(R.id.ry_tv_phone)
     TextView mRyTvPhone;
-    @BindView
+    @BindView(R.id.ry_edt_ver_code)
     EditText mRyEdtVerCode;
-    @BindView
-    Button mRyBtnGetVerCode, mRyBtnEnsure;
+    @BindView(R.id.ry_btn_get_ver_code)
+    Button mRyBtnGetVerCode;
+    @BindView(R.id.ry_btn_ensure)
+    Button mRyBtnEnsure;
 
     public ForgetPasswordView(@NonNull HostContext hostContext) {
         super(hostContext);
@@ -84,6 +86,6 @@ public class ForgetPasswordView extends TitleView<AddressPresenter> implements V
     @Override
     protected PhoneLoginPresenter provideView() {
         // The presenter is built with this view as its callback target.
-        return new PhoneLoginPresenter(getHost(), this);
+        return new PhoneLoginPresenter(getDelegate(), this);
     }
 }

@@ -3,13 +3,13 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.view
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.mvp.view.HostContext
-import foundation.mobile.app.core.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.ListenTestingResponse
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityListenTestingResultBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.adapter.ListenTestingResultAdapter
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.logic.contract.ListenTestingListView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.ListenTestListView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.RetryView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.ListenTestingPresenter2
 import com.briroria.ruyuetripdriver.R
@@ -18,7 +18,7 @@ class ListenTestingResultView(
     control: HostContext,
     private val binding: RyUserActivityListenTestingResultBinding,
 ) : TitleView<RetryView>(control),
-    ListenTestingListView {
+    ListenTestListView {
 
     private lateinit var mAdapter: ListenTestingResultAdapter
 
@@ -48,7 +48,7 @@ class ListenTestingResultView(
         binding.ryRvTestingList.adapter = mAdapter
     }
 
-    override fun providePresenter(): ListenTestingPresenter2 =
+    override fun provideView(): ListenTestingPresenter2 =
         ListenTestingPresenter2(hostControl, this)
 
     private fun onItemChildClick(

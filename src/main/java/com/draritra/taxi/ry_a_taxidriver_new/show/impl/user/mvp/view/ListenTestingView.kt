@@ -7,19 +7,20 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.Liste
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityListenTestingBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.adapter.ListenTestingAdapter
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.logic.contract.ListenTestingProgressView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.ListenTestView
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.ListenTestingPresenter
 import com.briroria.ruyuetripdriver.R
 
 /**
- * The presenter type is Any because this screen never calls the presenter. It only shows the list
+ * The presenter type is plain DialogView because this screen never calls the presenter. It only shows the list
  * and progress pushed to it.
  */
 class ListenTestingView(
     control: HostContext,
     private val binding: RyUserActivityListenTestingBinding,
-) : TitleView<Any>(control),
-    ListenTestingProgressView {
+) : TitleView<DialogView>(control),
+    ListenTestView {
 
     private lateinit var mAdapter: ListenTestingAdapter
 
@@ -55,6 +56,6 @@ class ListenTestingView(
         binding.ryRvListenTesting.adapter = mAdapter
     }
 
-    override fun providePresenter(): ListenTestingPresenter =
+    override fun provideView(): ListenTestingPresenter =
         ListenTestingPresenter(hostControl, this)
 }

@@ -25,7 +25,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.utils.ui.HtmlSpanUtils;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.RyEditView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.bean.LoginMode;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.DataView;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.PageView;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.UserPageView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.LoginPresenter;
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyuetripdriver.R;
@@ -36,24 +36,33 @@ import framework.mobile.app.core.listener.OnSingleClickListener;
 /**
  * 登录页面
  */
-public class LoginView extends BaseTitleView<PageView> implements DataView {
+public class LoginView extends BaseTitleView<UserPageView> implements DataView {
 
-    @BindView
-    RyEditView mRyEdtPhone, mRyEdtPassword;
-    @BindView
+    @BindView(R.id.ry_edt_phone)
+    RyEditView mRyEdtPhone;
+    @BindView(R.id.ry_edt_password)
+    RyEditView mRyEdtPassword;
+    @BindView(R.id.ry_ll_password)
     LinearLayout mRyLlPassword;
-    @BindView
+    @BindView(R.id.ry_rl_ver_code)
     RelativeLayout mRlVerCode;
-    @BindView
+    @BindView(R.id.ry_edt_ver_code)
     EditText mRyEdtVerCode;
-    @BindView
+    @BindView(R.id.ry_cb_agreement)
     CheckBox mRyCbAgreement;
-    @BindView
-    TextView mRyTvChangeLoginWay, mRyTvForgetPassword, mRyTvProtocol,
-            mRyTvErrMsg;
-    @BindView
-    Button mRyBtnLogin, mRyBtnGetVerCode;
-    @BindView
+    @BindView(R.id.ry_tv_change_login_way)
+    TextView mRyTvChangeLoginWay;
+    @BindView(R.id.ry_tv_forget_password)
+    TextView mRyTvForgetPassword;
+    @BindView(R.id.ry_tv_protocol)
+    TextView mRyTvProtocol;
+    @BindView(R.id.ry_tv_err_msg)
+    TextView mRyTvErrMsg;
+    @BindView(R.id.ry_btn_login)
+    Button mRyBtnLogin;
+    @BindView(R.id.ry_btn_get_ver_code)
+    Button mRyBtnGetVerCode;
+    @BindView(R.id.ry_iv_one_click_login)
     ImageView mRyIvOneClickLogin;
 
 
@@ -251,6 +260,6 @@ public class LoginView extends BaseTitleView<PageView> implements DataView {
 
     @Override
     protected LoginPresenter provideView() {
-        return new LoginPresenter(getHost(), this);
+        return new LoginPresenter(getHostControl(), this);
     }
 }

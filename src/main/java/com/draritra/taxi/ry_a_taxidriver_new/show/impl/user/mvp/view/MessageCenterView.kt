@@ -25,32 +25,32 @@ class MessageCenterView(
     override fun showMessages(list: java.util.ArrayList<GetMessageListResponse>) {
         // The empty view stays off until the first result arrives, so ry_none_data does not flash
         // before loading. After that, an empty list shows it.
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(list)
 
-        binding.ryLayoutList.ryRefreshLayout.q()
+        binding.ryLayoutList.ryRefreshLayout.finishRefresh()
 
-        binding.ryLayoutList.ryRefreshLayout.l()
+        binding.ryLayoutList.ryRefreshLayout.finishLoadMore()
     }
 
     override fun clearMessages() {
-        binding.ryLayoutList.ryRefreshLayout.p()
+        binding.ryLayoutList.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.ryLayoutList.ryRefreshLayout.j()
+        binding.ryLayoutList.ryRefreshLayout.autoRefresh()
     }
 
     override fun initView(root: View) {
         super.initView(root)
         getTopView().setTitle(getString(R.string.ry_user_message_hint))
         binding.ryLayoutList.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun f(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter.onSelectEnd()
             }
 
-            override fun b(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter.onSelectStart()
             }
         })
@@ -61,11 +61,11 @@ class MessageCenterView(
         // The empty view is registered here, and the next line keeps it disabled until
         // showMessages turns it on.
         adapter.setEmptyView(R.layout.ry_none_data)
-        adapter.setUseEmpty(false)
-        binding.ryLayoutList.ryRefreshLayout.j()
+        adapter.isUseEmpty = false
+        binding.ryLayoutList.ryRefreshLayout.autoRefresh()
     }
 
-    override fun providePresenter(): MessageCenterPresenter =
+    override fun provideView(): MessageCenterPresenter =
         MessageCenterPresenter(hostControl, this)
 
     private fun onItemClick(

@@ -2,7 +2,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.view
 
 import android.view.View
 import app.mvp.view.HostContext
-import foundation.mobile.app.core.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.GetMessageListResponse
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityMessageDetailsBinding
@@ -59,7 +59,7 @@ class MessageDetailsView(
         })
     }
 
-    override fun providePresenter(): MessageDetailsPresenter =
+    override fun provideView(): MessageDetailsPresenter =
         MessageDetailsPresenter(hostControl, this)
 
     /**

@@ -16,9 +16,9 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.MyAccountP
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.briroria.ruyuetripdriver.R
-import lib.frame.core.app.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
-import lib.frame.core.picker.widget.option.OptionPicker
+import com.briroria.draritra.android.ry_common.picker_view.OptionPicker
 
 /**
  * @ describe: 个人中心 - 我的收入
@@ -39,7 +39,7 @@ class MyAccountView(control: HostContext, private val binding: RyUserActivityMyA
         // parent's layout params without adding it to the parent; the adapter decides where it
         // goes.
         val view = LayoutInflater.from(activityContext).inflate(R.layout.ry_none_data, binding.ryLayoutList.ryRecyclerView, false)
-        val tvText = view.findViewById<TextView>(R.id.ry_tv_none_data_text)
+        val tvText = view.findViewById<TextView>(R.id.ry_tv_none_data_text)!!
         tvText.setText(getString(R.string.ry_user_no_revenue_data_hint))
         return view
     }
@@ -70,14 +70,14 @@ class MyAccountView(control: HostContext, private val binding: RyUserActivityMyA
             }
         })
 
-        binding.ryLayoutList.ryRefreshLayout.F(object : OnRefreshLoadMoreListener
+        binding.ryLayoutList.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener
         {
-            override fun b(refreshLayout: RefreshLayout)
+            override fun onLoadMore(refreshLayout: RefreshLayout)
             {
                 presenter.onOptionStart()
             }
 
-            override fun f(refreshLayout: RefreshLayout)
+            override fun onRefresh(refreshLayout: RefreshLayout)
             {
                 presenter.onOptionEnd()
             }
@@ -88,9 +88,9 @@ class MyAccountView(control: HostContext, private val binding: RyUserActivityMyA
         adapter.setEmptyView(createEmptyView())
         // The empty view stays off until the first result arrives, so the list does not show "no
         // revenue data" while the first request is still pending.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         binding.ryLayoutList.ryRecyclerView.setAdapter(adapter)
-        binding.ryLayoutList.ryRefreshLayout.j()
+        binding.ryLayoutList.ryRefreshLayout.autoRefresh()
     }
 
     override fun provideView(): MyAccountPresenter
@@ -108,29 +108,29 @@ class MyAccountView(control: HostContext, private val binding: RyUserActivityMyA
     {
         // From here on an empty list shows the empty view; the old rows are dropped by handing the
         // adapter a new empty list.
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(ArrayList<IncomeDetailList>())
-        binding.ryLayoutList.ryRefreshLayout.q()
-        binding.ryLayoutList.ryRefreshLayout.l()
+        binding.ryLayoutList.ryRefreshLayout.finishRefresh()
+        binding.ryLayoutList.ryRefreshLayout.finishLoadMore()
     }
 
     override fun showIncomeList(list: ArrayList<IncomeDetailList>)
     {
         // Turned on here as well, because this may be the first result to arrive.
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(list)
-        binding.ryLayoutList.ryRefreshLayout.q()
-        binding.ryLayoutList.ryRefreshLayout.l()
+        binding.ryLayoutList.ryRefreshLayout.finishRefresh()
+        binding.ryLayoutList.ryRefreshLayout.finishLoadMore()
     }
 
     override fun showIncomeEmpty()
     {
-        binding.ryLayoutList.ryRefreshLayout.j()
+        binding.ryLayoutList.ryRefreshLayout.autoRefresh()
     }
 
     override fun clearIncome()
     {
-        binding.ryLayoutList.ryRefreshLayout.p()
+        binding.ryLayoutList.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun showIncomeError(time: String)
@@ -160,7 +160,7 @@ class MyAccountView(control: HostContext, private val binding: RyUserActivityMyA
         }
         // The options are replaced on every call, so the one picker always shows the list passed
         // most recently.
-        picker?.x(list)
-        picker?.s()
+        picker?.setPicker(list)
+        picker?.show()
     }
 }

@@ -22,8 +22,14 @@ import framework.mobile.app.core.listener.OnSingleClickListener;
 
 public class OilView extends TitleView<MediaPresenter> implements PermissionView {
 
-    @BindView
-    TextView mRyTvScan, mRyTvOilRecord, mRyTvOilStation, mRyTvCustomer;
+    @BindView(R.id.ry_tv_scan)
+    TextView mRyTvScan;
+    @BindView(R.id.ry_tv_oil_record)
+    TextView mRyTvOilRecord;
+    @BindView(R.id.ry_tv_oil_station)
+    TextView mRyTvOilStation;
+    @BindView(R.id.ry_tv_customer)
+    TextView mRyTvCustomer;
 
 
     public OilView(@NonNull HostContext hostContext) {
@@ -72,6 +78,6 @@ public class OilView extends TitleView<MediaPresenter> implements PermissionView
 
     @Override
     protected RefuelPresenter provideView() {
-        return new RefuelPresenter(getHost(), this);
+        return new RefuelPresenter(getDelegate(), this);
     }
 }

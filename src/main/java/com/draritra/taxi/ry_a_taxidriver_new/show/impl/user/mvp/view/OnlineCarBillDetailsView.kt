@@ -5,6 +5,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.OnlineCarDailyList
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityOnlineCarBillDetailsBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.DailyListView
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.OnlineCarBillDetailsPresenter
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
@@ -12,7 +13,7 @@ import app.mvp.view.HostContext
 /**
  * @ describe: 个人中心 - 专车账单 - 账单详情
  */
-class OnlineCarBillDetailsView(control: HostContext, private val binding: RyUserActivityOnlineCarBillDetailsBinding) : TitleView<Any>(control), DailyListView
+class OnlineCarBillDetailsView(control: HostContext, private val binding: RyUserActivityOnlineCarBillDetailsBinding) : TitleView<DialogView>(control), DailyListView
 {
 
     override fun showDailyList(info: OnlineCarDailyList)

@@ -26,38 +26,38 @@ class OnlineCarProblemBillView(control: HostContext, private val binding: RyUser
     {
         // The empty view is enabled before the list is cleared, so a cleared list shows the
         // no-data layout rather than a blank area.
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(ArrayList())
-        binding.ryLayoutList.ryRefreshLayout.q()
-        binding.ryLayoutList.ryRefreshLayout.l()
+        binding.ryLayoutList.ryRefreshLayout.finishRefresh()
+        binding.ryLayoutList.ryRefreshLayout.finishLoadMore()
     }
 
     override fun showProblemBills(list: ArrayList<OnlineCarSharingProblemBillListResponse>)
     {
         // Enabled here too, since this may be the first result after the view opened.
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(list)
-        binding.ryLayoutList.ryRefreshLayout.q()
-        binding.ryLayoutList.ryRefreshLayout.l()
+        binding.ryLayoutList.ryRefreshLayout.finishRefresh()
+        binding.ryLayoutList.ryRefreshLayout.finishLoadMore()
     }
 
     override fun showProblemEmpty()
     {
-        binding.ryLayoutList.ryRefreshLayout.p()
+        binding.ryLayoutList.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun initView(view: View)
     {
         super.initView(view)
         topView.setTitle(getString(R.string.ry_user_title_problem_bill))
-        binding.ryLayoutList.ryRefreshLayout.F(object : OnRefreshLoadMoreListener
+        binding.ryLayoutList.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener
         {
-            override fun b(refreshLayout: RefreshLayout)
+            override fun onLoadMore(refreshLayout: RefreshLayout)
             {
                 presenter.onItemActionStart()
             }
 
-            override fun f(refreshLayout: RefreshLayout)
+            override fun onRefresh(refreshLayout: RefreshLayout)
             {
                 presenter.onItemActionEnd()
             }
@@ -69,8 +69,8 @@ class OnlineCarProblemBillView(control: HostContext, private val binding: RyUser
         // The adapter is attached before its empty view is set; the empty view then stays off
         // until the first result, so no "no data" shows while the first request is pending.
         adapter.setEmptyView(R.layout.ry_none_data)
-        adapter.setUseEmpty(false)
-        binding.ryLayoutList.ryRefreshLayout.j()
+        adapter.isUseEmpty = false
+        binding.ryLayoutList.ryRefreshLayout.autoRefresh()
     }
 
     override fun provideView(): OnlineCarSharingProblemBillListPresenter

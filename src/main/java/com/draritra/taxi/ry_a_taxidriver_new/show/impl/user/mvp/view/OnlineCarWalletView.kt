@@ -12,14 +12,14 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutM
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.adapter.OnlineCarStickyHeaderDecoration
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.adapter.OnlineCarWalletAdapter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.ListView2
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.module.contract.WalletBillView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.OnlineCarWalletView as WalletBillView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.OnlineCarBillPresenter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.briroria.ruyuetripdriver.R
-import lib.frame.core.app.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
-import lib.frame.core.picker.widget.option.OptionPicker
+import com.briroria.draritra.android.ry_common.picker_view.OptionPicker
 
 /**
  * @ describe: 个人中心 - 专车账单
@@ -46,28 +46,28 @@ class OnlineCarWalletView(control: HostContext, private val binding: RyUserActiv
 
     override fun hideOnlineCarLoading()
     {
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(ArrayList())
-        binding.ryRefreshLayout.q()
-        binding.ryRefreshLayout.l()
+        binding.ryRefreshLayout.finishRefresh()
+        binding.ryRefreshLayout.finishLoadMore()
     }
 
     override fun showOnlineCarBills(list: ArrayList<OnlineCarBillItem>)
     {
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(list)
-        binding.ryRefreshLayout.q()
-        binding.ryRefreshLayout.l()
+        binding.ryRefreshLayout.finishRefresh()
+        binding.ryRefreshLayout.finishLoadMore()
     }
 
     override fun showOnlineCarEmpty()
     {
-        binding.ryRefreshLayout.j()
+        binding.ryRefreshLayout.autoRefresh()
     }
 
     override fun clearOnlineCarBills()
     {
-        binding.ryRefreshLayout.p()
+        binding.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun showOnlineCarError(time: String)
@@ -97,8 +97,8 @@ class OnlineCarWalletView(control: HostContext, private val binding: RyUserActiv
                 }
             })
         }
-        picker?.x(list)
-        picker?.s()
+        picker?.setPicker(list)
+        picker?.show()
     }
 
     override fun showOnlineCarTitle(text: String)
@@ -153,14 +153,14 @@ class OnlineCarWalletView(control: HostContext, private val binding: RyUserActiv
             }
         })
 
-        binding.ryRefreshLayout.F(object : OnRefreshLoadMoreListener
+        binding.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener
         {
-            override fun b(refreshLayout: RefreshLayout)
+            override fun onLoadMore(refreshLayout: RefreshLayout)
             {
                 presenter.onListStart()
             }
 
-            override fun f(refreshLayout: RefreshLayout)
+            override fun onRefresh(refreshLayout: RefreshLayout)
             {
                 presenter.onListEnd()
             }
@@ -177,9 +177,9 @@ class OnlineCarWalletView(control: HostContext, private val binding: RyUserActiv
         adapter.setEmptyView(R.layout.ry_none_data)
         // The empty view stays off until hideOnlineCarLoading or showOnlineCarBills turns it on,
         // so no "no data" layout shows before the first result.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         binding.ryRecyclerView.addItemDecoration(OnlineCarStickyHeaderDecoration())
-        binding.ryRefreshLayout.j()
+        binding.ryRefreshLayout.autoRefresh()
 
         radioButtons.add(binding.ryRbTabFirst)
         radioButtons.add(binding.ryRbTabSecond)

@@ -2,11 +2,11 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.view
 
 import android.view.View
 import app.mvp.view.HostContext
-import lib.core.base.app.resource.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.TaxiWalletPayFeesConfirmResponse
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityOnlineCarWithdrawalBinding
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.RetryView2
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.RetryRequestView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.WalletPayFeesView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.OnlineCarWithdrawalPresenter
 import com.briroria.ruyuetripdriver.R
@@ -14,7 +14,7 @@ import com.briroria.ruyuetripdriver.R
 /**
  * 申请提现
  */
-class OnlineCarWithdrawalView(control: HostContext, private val binding: RyUserActivityOnlineCarWithdrawalBinding) : TitleView<RetryView2?>(control), WalletPayFeesView {
+class OnlineCarWithdrawalView(control: HostContext, private val binding: RyUserActivityOnlineCarWithdrawalBinding) : TitleView<RetryRequestView>(control), WalletPayFeesView {
     override fun provideView(): OnlineCarWithdrawalPresenter? {
         // Every call creates a new presenter bound to this view.
         return OnlineCarWithdrawalPresenter(hostControl, this)

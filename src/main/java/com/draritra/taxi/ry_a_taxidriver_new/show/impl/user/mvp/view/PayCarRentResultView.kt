@@ -2,7 +2,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.view
 
 import android.view.View
 import app.mvp.view.HostContext
-import lib.core.base.app.resource.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityPayCarRentResultBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.PhoneView
@@ -13,7 +13,7 @@ import com.briroria.ruyuetripdriver.R
 /**
  * 缴纳租金结果
  */
-class PayCarRentResultView(control: HostContext, private val binding: RyUserActivityPayCarRentResultBinding) : TitleView<TagView?>(control), PhoneView {
+class PayCarRentResultView(control: HostContext, private val binding: RyUserActivityPayCarRentResultBinding) : TitleView<TagView>(control), PhoneView {
     override fun provideView(): PayCarRentResultPresenter? {
         return PayCarRentResultPresenter(hostControl, this)
     }

@@ -4,13 +4,13 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import app.mvp.view.HostContext
-import lib.core.base.app.resource.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.BankCardListResponse
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.TaxiWalletPayFeesConfirmResponse
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityPayCarRentBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.SelectBankCardDialog
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.BankCardView2
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.BankCardSelectView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.WithdrawView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.WithdrawPresenter
 import com.briroria.ruyuetripdriver.R
@@ -20,7 +20,7 @@ import java.util.ArrayList
 /**
  * 缴纳租金
  */
-class PayCarRentView(control: HostContext, val binding: RyUserActivityPayCarRentBinding) : TitleView<WithdrawView?>(control), BankCardView2 {
+class PayCarRentView(control: HostContext, val binding: RyUserActivityPayCarRentBinding) : TitleView<WithdrawView>(control), BankCardSelectView {
     private var payDialog: SelectBankCardDialog? = null
     override fun provideView(): WithdrawPresenter? {
         return WithdrawPresenter(hostControl, this)
@@ -32,7 +32,7 @@ class PayCarRentView(control: HostContext, val binding: RyUserActivityPayCarRent
         binding.ryTvNoCard.visibility = if (response == null) View.VISIBLE else View.GONE
         binding.ryLlCardInfo.visibility = if (response != null) View.VISIBLE else View.GONE
         imageLoader.with().load(response?.bankLogo).into(binding.ryIvBankLogo)
-        binding.ryTvCardNo.text = response?.cardNoFormat
+        binding.ryTvCardNo.text = response?.getCardNoFormat()
     }
 
     /**
@@ -64,7 +64,7 @@ class PayCarRentView(control: HostContext, val binding: RyUserActivityPayCarRent
 
     override fun showBankCardList(list: ArrayList<BankCardListResponse>) {
         // payDialog is only created in initView, so lists that arrive earlier are dropped.
-        payDialog?.showBankCards(list)
+        payDialog?.showBankCards(ArrayList(list))
     }
 
     override fun showPayFeesConfirm(response: TaxiWalletPayFeesConfirmResponse) {
@@ -109,7 +109,7 @@ class PayCarRentView(control: HostContext, val binding: RyUserActivityPayCarRent
         })
 
         payDialog = SelectBankCardDialog(activityContext)
-        payDialog?.callback = object : SelectBankCardDialog.BankCardActionListener {
+        payDialog?.setCallback(object : SelectBankCardDialog.BankCardActionListener {
             // Only the list index is passed on; the presenter resolves it to a card.
             override fun onBankCardSelected(index: Int) {
                 presenter.showWithdrawCode(index)
@@ -122,7 +122,7 @@ class PayCarRentView(control: HostContext, val binding: RyUserActivityPayCarRent
             override fun onManageBankCards() {
                 presenter.showWithdrawSuccess()
             }
-        }
+        })
 
         binding.ryEtAmount.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {

@@ -16,6 +16,7 @@ import com.amap.api.maps.model.PolylineOptions
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityPeopleAndCarLocationBinding
 import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.mvp.view.MapLocationView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.MapRouteView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.PeopleAndCarLocationPresenter
@@ -24,7 +25,7 @@ import com.briroria.ruyuetripdriver.R
 /**
  * 乘客车辆定位
  */
-class PeopleAndCarLocationView(control: HostContext, binding: RyUserActivityPeopleAndCarLocationBinding) : TitleView<Any?>(control), MapRouteView {
+class PeopleAndCarLocationView(control: HostContext, binding: RyUserActivityPeopleAndCarLocationBinding) : TitleView<DialogView>(control), MapRouteView {
     private var map: AMap? = null
     override fun provideView(): PeopleAndCarLocationPresenter? {
         return PeopleAndCarLocationPresenter(hostControl, this)
@@ -32,7 +33,7 @@ class PeopleAndCarLocationView(control: HostContext, binding: RyUserActivityPeop
 
     init {
         //地图
-        mvpDelegate.addView(MapLocationView(this))
+        mvpDelegate.add(MapLocationView(this))
     }
 
     override fun drawRoute(list: ArrayList<LatLng>) {
@@ -51,8 +52,8 @@ class PeopleAndCarLocationView(control: HostContext, binding: RyUserActivityPeop
             // screen. If the map is not set yet, the camera move is skipped, not queued.
             if (map != null) map?.animateCamera(
                 CameraUpdateFactory.newLatLngBoundsRect(bounds,
-                    DensityUtils.toPx(activityContext, 80f), DensityUtils.toPx(activityContext, 80f),
-                    DensityUtils.toPx(activityContext, 80f), DensityUtils.toPx(activityContext, 80f)))
+                    DensityUtils.dpToPx(activityContext, 80f), DensityUtils.dpToPx(activityContext, 80f),
+                    DensityUtils.dpToPx(activityContext, 80f), DensityUtils.dpToPx(activityContext, 80f)))
         }
     }
 
@@ -65,12 +66,12 @@ class PeopleAndCarLocationView(control: HostContext, binding: RyUserActivityPeop
     private fun createMarkerView(text: String?, iconRes: Int? = null): View {
         // Inflated with no parent, only to be drawn into a marker bitmap.
         val markerView = LayoutInflater.from(activityContext).inflate(R.layout.ry_map_cover_info, null)
-        val textView = markerView.findViewById<TextView>(R.id.ry_tv_title)
+        val textView = markerView.findViewById<TextView>(R.id.ry_tv_title)!!
         textView.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
         if (!text.isNullOrEmpty()) {
             textView.text = text
         }
-        val imageView = markerView.findViewById<ImageView>(R.id.ry_iv_icon)
+        val imageView = markerView.findViewById<ImageView>(R.id.ry_iv_icon)!!
         imageView.visibility = if (iconRes == null) View.GONE else View.VISIBLE
         if (iconRes != null) {
             imageView.setImageResource(iconRes)

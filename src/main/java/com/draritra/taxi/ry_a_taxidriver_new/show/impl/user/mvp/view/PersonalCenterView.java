@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import base.lib.app.common.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 import base.lib.app.common.mvp.view.callback.IViewCallBack;
 
 import butterknife.BindView;

@@ -18,7 +18,7 @@ import com.briroria.draritra.coach.client.lib_img.impl.GlideRoundTransform
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 import com.briroria.ruyuetripdriver.R
 
-import foundation.mobile.app.common.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
 
 /**
@@ -183,7 +183,7 @@ public class PersonalCenterView(
 
         binding.ryIvAvatar.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.onProfileClick()
+                presenter.openMyAccount()
             }
         })
 
@@ -201,13 +201,13 @@ public class PersonalCenterView(
 
         binding.ryTvWallet.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.openWallet()
+                presenter.openWalletBills()
             }
         })
 
         binding.ryTvInvoice.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.openInvoice()
+                presenter.openChargeBill()
             }
         })
 
@@ -219,19 +219,19 @@ public class PersonalCenterView(
 
         binding.ryTvCoupon.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.openCoupon()
+                presenter.openPowerRecharge()
             }
         })
 
         binding.ryLlOnlineCarWallet.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.openOnlineCarWallet()
+                presenter.openOnlineCarBill()
             }
         })
 
         binding.ryTvPalmTreasureEntry.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.openPalmTreasure()
+                presenter.openChargeScan()
             }
         })
 
@@ -249,13 +249,13 @@ public class PersonalCenterView(
 
         binding.ryTvSystemSettings.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.openSettings()
+                presenter.openSecurityCenter()
             }
         })
 
         binding.ryTvMessage.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.openMessage()
+                presenter.openListenTesting()
             }
         })
 
@@ -267,13 +267,13 @@ public class PersonalCenterView(
 
         binding.ryTvInsurance.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.openInsurance()
+                presenter.openLogisticsAddress()
             }
         })
 
         binding.ryTvWashCar.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.openWashCar()
+                presenter.openWashCarList()
             }
         })
 
@@ -298,7 +298,7 @@ public class PersonalCenterView(
 
         binding.ryLlFaceIdentification.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.openFaceIdentification()
+                presenter.openDetectionEntry()
             }
         })
 
@@ -310,7 +310,7 @@ public class PersonalCenterView(
 
         binding.ryTvRegisterDetail.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.openRegisterDetail()
+                presenter.openBlackPoints()
             }
         })
 

@@ -32,15 +32,31 @@ import framework.mobile.app.core.listener.OnSingleClickListener;
 public class PersonalInfoView extends TitleView<LocationPresenter> implements DriverInfoView {
 
 
-    @BindView
+    @BindView(R.id.ry_iv_avatar)
     ImageView mRyIvAvatar;
-    @BindView
-    TextView mRyTvName, mRyTvUnit, mRyTvCertificate, mRyTvPhone,
-            mRyTvPassword, mRyTvWechatAccount;
-    @BindView
-    LinearLayout mRyLlPhone, mRyLlPhoneManagement,
-            mRyLlPassword, mRyLlCancellation,mRyLlWechatAccount;
-    @BindView
+    @BindView(R.id.ry_tv_name)
+    TextView mRyTvName;
+    @BindView(R.id.ry_tv_unit)
+    TextView mRyTvUnit;
+    @BindView(R.id.ry_tv_certificate)
+    TextView mRyTvCertificate;
+    @BindView(R.id.ry_tv_phone)
+    TextView mRyTvPhone;
+    @BindView(R.id.ry_tv_password)
+    TextView mRyTvPassword;
+    @BindView(R.id.ry_tv_wechat_account)
+    TextView mRyTvWechatAccount;
+    @BindView(R.id.ry_ll_phone)
+    LinearLayout mRyLlPhone;
+    @BindView(R.id.ry_ll_phone_management)
+    LinearLayout mRyLlPhoneManagement;
+    @BindView(R.id.ry_ll_password)
+    LinearLayout mRyLlPassword;
+    @BindView(R.id.ry_ll_cancellation)
+    LinearLayout mRyLlCancellation;
+    @BindView(R.id.ry_ll_wechat_account)
+    LinearLayout mRyLlWechatAccount;
+    @BindView(R.id.ry_btn_logout)
     Button mRyBtnLogout;
 
     public PersonalInfoView(@NonNull HostContext hostContext) {
@@ -58,7 +74,7 @@ public class PersonalInfoView extends TitleView<LocationPresenter> implements Dr
         mRyLlPassword.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onPasswordClick();
+                getPresenter().onStop3();
             }
         });
 
@@ -126,6 +142,6 @@ public class PersonalInfoView extends TitleView<LocationPresenter> implements Dr
 
     @Override
     protected AccountPresenter provideView() {
-        return new AccountPresenter(getHost(), this);
+        return new AccountPresenter(getDelegate(), this);
     }
 }

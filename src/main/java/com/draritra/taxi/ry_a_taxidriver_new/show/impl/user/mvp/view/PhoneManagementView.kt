@@ -11,7 +11,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.StringListV
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.DeputyPresenter
 import com.briroria.ruyuetripdriver.R
 
-import foundation.mobile.app.common.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
 
 public class PhoneManagementView(
@@ -40,8 +40,8 @@ public class PhoneManagementView(
         super.initView(parent)
         topView.setTitle(getString(R.string.ry_user_phone_management_hint))
         // Without a stored user, the mobile text keeps its layout default.
-        if (appConfig.userStore.hasUser()) {
-            val user = appConfig.userStore.user()
+        if (appConfig.userInfos.isLoggedIn) {
+            val user = appConfig.userInfos.userResponse
             binding.ryTvMobile.text = user.mobile
         }
         binding.ryBtnAddDeputyNumber.setOnClickListener(object : OnSingleClickListener() {

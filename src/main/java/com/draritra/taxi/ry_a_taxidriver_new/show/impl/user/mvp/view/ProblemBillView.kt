@@ -31,8 +31,8 @@ public class ProblemBillView(
     override fun hideBillLoading() {
         adapter.isUseEmpty = true
         adapter.setList(ArrayList())
-        binding.ryIncludeRefreshList.rySrlRefresh.q()
-        binding.ryIncludeRefreshList.rySrlRefresh.l()
+        binding.ryIncludeRefreshList.rySrlRefresh.finishRefresh()
+        binding.ryIncludeRefreshList.rySrlRefresh.finishLoadMore()
     }
 
     override fun showBillList(list: ArrayList<BillItem>) {
@@ -40,15 +40,15 @@ public class ProblemBillView(
         // first load finishes.
         adapter.isUseEmpty = true
         adapter.setList(list)
-        binding.ryIncludeRefreshList.rySrlRefresh.q()
-        binding.ryIncludeRefreshList.rySrlRefresh.l()
+        binding.ryIncludeRefreshList.rySrlRefresh.finishRefresh()
+        binding.ryIncludeRefreshList.rySrlRefresh.finishLoadMore()
     }
 
     override fun initView(parent: View?) {
         super.initView(parent)
         topView.setTitle(getString(R.string.ry_user_title_problem_bill))
-        binding.ryIncludeRefreshList.rySrlRefresh.C(false)
-        binding.ryIncludeRefreshList.rySrlRefresh.E { presenter.onRefresh() }
+        binding.ryIncludeRefreshList.rySrlRefresh.setEnableLoadMore(false)
+        binding.ryIncludeRefreshList.rySrlRefresh.setOnRefreshListener { presenter.onRefresh() }
         binding.ryIncludeRefreshList.ryRvList.layoutManager = RyLinearLayoutManager(context)
         adapter = WalletAdapter(ArrayList())
         adapter.setOnItemClickListener { _, _, position ->
@@ -61,7 +61,7 @@ public class ProblemBillView(
         // The empty view stays off until the first result; showBillList or hideBillLoading turns
         // it on.
         adapter.isUseEmpty = false
-        binding.ryIncludeRefreshList.rySrlRefresh.j()
+        binding.ryIncludeRefreshList.rySrlRefresh.autoRefresh()
     }
 
     override fun provideView(): ProblemBillPresenter {

@@ -18,7 +18,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.SecurityCe
 import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
-import lib.common.ui.base.widget.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 /**
  * Security center screen. The presenter reports status through FormView, and every tap is

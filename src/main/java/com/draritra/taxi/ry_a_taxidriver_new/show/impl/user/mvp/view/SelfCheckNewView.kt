@@ -11,7 +11,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.SelectableL
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.SelfCheckPresenter
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import shared.mobile.app.core.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import java.util.ArrayList
 
 class SelfCheckNewView : TitleView<SelectableListView>, CheckListView {
@@ -33,7 +33,7 @@ class SelfCheckNewView : TitleView<SelectableListView>, CheckListView {
 
     override fun initView(view: View?) {
         super.initView(view)
-        mTopView.setTitle(getString(R.string.ry_user_title_self_check_hint))
+        topView.setTitle(getString(R.string.ry_user_title_self_check_hint))
         binding.ryRvCheckList.layoutManager = RyLinearLayoutManager(context)
         // The adapter starts empty, so rows appear only once showCheckList supplies them.
         adapter = SelfCheckNewAdapter(ArrayList())

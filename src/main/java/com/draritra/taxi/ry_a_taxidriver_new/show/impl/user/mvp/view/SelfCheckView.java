@@ -21,7 +21,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.SelfCheckP
 import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
-import lib.common.ui.base.widget.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import java.util.ArrayList;
 
@@ -75,11 +75,11 @@ public class SelfCheckView extends TakePhotoView<ListPresenter> implements ListV
         mAdapter = new SelfCheckAdapter(new ArrayList<SelfCheckListInfo>());
         mAdapter.setListener(new SelfCheckAdapter.OnPicActionListener() {
             @Override
-            public void onItemRemoved(int fromPosition, int toPosition) {
+            public void onPicClick(int fromPosition, int toPosition) {
                 getPresenter().onItemRemoved(fromPosition, toPosition);
             }
             @Override
-            public void onItemMoved(int fromPosition, int toPosition) {
+            public void onPicDelete(int fromPosition, int toPosition) {
                 getPresenter().onItemMoved(fromPosition, toPosition);
             }
         });

@@ -8,12 +8,12 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutM
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.adapter.TaxiMessageListAdapter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.PickerView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.RecordsView
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.MessageCenterPresenter2
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.d.h_2
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.TaxiMessageCenterPresenter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import shared.mobile.app.core.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import java.util.ArrayList
 
 class TaxiMessageCenterView : TitleView<PickerView>, RecordsView {
@@ -40,26 +40,26 @@ class TaxiMessageCenterView : TitleView<PickerView>, RecordsView {
     }
 
     override fun hideRecordsLoading() {
-        binding.ryIncludeList.rySrlRefresh.p()
+        binding.ryIncludeList.rySrlRefresh.finishLoadMoreWithNoMoreData()
     }
 
     override fun showRecords(list: ArrayList<Records>) {
         // From the first result on, an empty list shows ry_none_data instead of a blank list.
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(list)
-        binding.ryIncludeList.rySrlRefresh.q()
-        binding.ryIncludeList.rySrlRefresh.l()
+        binding.ryIncludeList.rySrlRefresh.finishRefresh()
+        binding.ryIncludeList.rySrlRefresh.finishLoadMore()
     }
 
     override fun initView(root: View) {
         super.initView(root)
-        mTopView.setTitle(getString(R.string.ry_user_message_hint))
-        binding.ryIncludeList.rySrlRefresh.F(object : h_2 {
-            override fun b(refreshLayout: f_2) {
+        topView.setTitle(getString(R.string.ry_user_message_hint))
+        binding.ryIncludeList.rySrlRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter.onPickerOpen()
             }
 
-            override fun f(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter.onPickerClose()
             }
         })
@@ -72,8 +72,8 @@ class TaxiMessageCenterView : TitleView<PickerView>, RecordsView {
         // The empty layout is registered but switched off until the first showRecords call. This
         // keeps the "no data" view from showing before any result has arrived.
         adapter.setEmptyView(R.layout.ry_none_data)
-        adapter.setUseEmpty(false)
-        binding.ryIncludeList.rySrlRefresh.j()
+        adapter.isUseEmpty = false
+        binding.ryIncludeList.rySrlRefresh.autoRefresh()
         binding.ryTvAction.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 presenter.showPickerEmpty()
@@ -81,8 +81,8 @@ class TaxiMessageCenterView : TitleView<PickerView>, RecordsView {
         })
     }
 
-    override fun provideView(): MessageCenterPresenter2 {
-        return MessageCenterPresenter2(
+    override fun provideView(): TaxiMessageCenterPresenter {
+        return TaxiMessageCenterPresenter(
             hostControl, this
         )
     }

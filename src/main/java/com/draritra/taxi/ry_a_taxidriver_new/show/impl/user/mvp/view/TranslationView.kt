@@ -7,11 +7,11 @@ import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyUserActivityTranslati
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.adapter.TranslationListAdapter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.DetailView
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presentation.contract.TranslationListView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.TranslationView as TranslationListView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.TranslationPresenter
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import shared.mobile.app.core.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import java.util.ArrayList
 
 class TranslationView : TitleView<DetailView>, TranslationListView {
@@ -77,12 +77,12 @@ class TranslationView : TitleView<DetailView>, TranslationListView {
 
     override fun initView(view: View?) {
         super.initView(view)
-        mTopView.setTitle(getString(R.string.ry_user_title_translation))
+        topView.setTitle(getString(R.string.ry_user_title_translation))
         // The QR icon and its listener are added only when the flag equals 1. Any other value
         // leaves the right icon unset.
-        if (appConfig.getDriverInfo().driverPsgTranslation == 1) {
-            mTopView.setRightIvResource(R.drawable.ry_user_ic_qr_code)
-            mTopView.setRightIvListener(object : OnSingleClickListener() {
+        if (appConfig.getAppConfig().driverPsgTranslation == 1) {
+            topView.setRightIvResource(R.drawable.ry_user_ic_qr_code)
+            topView.setRightIvListener(object : OnSingleClickListener() {
                 override fun onSingleClick(view: View) {
                     presenter.showDetailRetry()
                 }

@@ -9,7 +9,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.PayFeesView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.AlipayAccountPresenter
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import shared.mobile.app.core.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 class VerifyAlipayAccountView : TitleView<NoticeView>, PayFeesView {
 
@@ -34,7 +34,7 @@ class VerifyAlipayAccountView : TitleView<NoticeView>, PayFeesView {
 
     override fun initView(view: View?) {
         super.initView(view)
-        mTopView.setTitle(getString(R.string.ry_user_title_verify_alipay_account))
+        topView.setTitle(getString(R.string.ry_user_title_verify_alipay_account))
         binding.ryBtnConfirm.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
                 // The trimmed text is passed on as-is, even when empty. No check is made here.

@@ -2,6 +2,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.mvp.view
 
 import android.graphics.Typeface
 import android.view.View
+import androidx.core.view.isVisible
 import android.widget.RadioButton
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.TitleView
@@ -15,12 +16,12 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.adapter.WalletAdapte
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.SwitchView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract.WalletView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.WalletBillsPresenter
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.d.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import frame.mobile.base.widget.picker.options.OptionPicker
-import frame.mobile.base.common.click.OnSingleClickListener
+import com.briroria.draritra.android.ry_common.picker_view.OptionPicker
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * description: 钱包账单
@@ -46,30 +47,30 @@ class WalletScreen(
     override fun hideWalletLoading() {
         // The empty placeholder is switched on before the empty list is set, so this case shows it
         // instead of a blank list.
-        walletAdapter.setUseEmpty(true)
+        walletAdapter.isUseEmpty = true
         walletAdapter.setList(arrayListOf())
 
 
-        // Both q() and l() are called after every list update, the same as in showWalletBills.
-        binding.ryRefreshLayout.q()
-        binding.ryRefreshLayout.l()
+        // Both finishRefresh() and finishLoadMore() are called after every list update, the same as in showWalletBills.
+        binding.ryRefreshLayout.finishRefresh()
+        binding.ryRefreshLayout.finishLoadMore()
     }
 
     override fun showWalletBills(list: ArrayList<BillItem>) {
         // Enabled on every result because initView starts with the empty view off.
-        walletAdapter.setUseEmpty(true)
+        walletAdapter.isUseEmpty = true
         walletAdapter.setList(list)
 
-        binding.ryRefreshLayout.q()
-        binding.ryRefreshLayout.l()
+        binding.ryRefreshLayout.finishRefresh()
+        binding.ryRefreshLayout.finishLoadMore()
     }
 
     override fun showWalletEmpty() {
-        binding.ryRefreshLayout.j()
+        binding.ryRefreshLayout.autoRefresh()
     }
 
     override fun clearWalletBills() {
-        binding.ryRefreshLayout.p()
+        binding.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun showWalletError(time: String) {
@@ -93,14 +94,14 @@ class WalletScreen(
         binding.ryTvCanWithdraw.text = "￥${response.canWithdrawAmount}"
 
        //是否显示缴纳租金按钮
-        binding.ryBtnPayment.visibility = (response.showPayRentBtn && ! AppRegistry.getConfig().getUserManager().getDriverInfo().isTaxiOnlineDriver).visible2()
+        binding.ryBtnPayment.isVisible = (response.showPayRentBtn && ! AppRegistry.getConfig().getUserManager().getUserResponse().isTaxiOnlineDriver)
 
-        binding.ryBtnWithdrawal.visibility = response.showWithdrawBtn.visible2()
-        binding.ryBtnWithdrawalAlipay.visibility = response.showAlipayWithdrawBtn.visible2()
+        binding.ryBtnWithdrawal.isVisible = response.showWithdrawBtn
+        binding.ryBtnWithdrawalAlipay.isVisible = response.showAlipayWithdrawBtn
 
         // Reads the two withdraw buttons' visibility set just above, so it must stay after those
         // assignments; the separator shows only when both are visible.
-        binding.ryViewInterval.visibility = (binding.ryBtnWithdrawal.visible && binding.ryBtnWithdrawalAlipay.visible).visible2()
+        binding.ryViewInterval.isVisible = (binding.ryBtnWithdrawal.isVisible && binding.ryBtnWithdrawalAlipay.isVisible)
 
     }
 
@@ -171,13 +172,13 @@ class WalletScreen(
             }
         })
 
-        // f() maps to onSwitchEnd and b() to onSwitchStart.
-        binding.ryRefreshLayout.F(object : h_2 {
-            override fun f(refreshLayout: f_2) {
+        // onRefresh() maps to onSwitchEnd and onLoadMore() to onSwitchStart.
+        binding.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter.onSwitchEnd()
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter.onSwitchStart()
             }
 
@@ -201,13 +202,13 @@ class WalletScreen(
         walletAdapter.setEmptyView(R.layout.ry_none_data)//设置空view
         // Kept off until the first result so the empty placeholder does not flash before data
         // loads.
-        walletAdapter.setUseEmpty(false)
+        walletAdapter.isUseEmpty = false
 
         binding.ryRvWalletBills.addItemDecoration(StickyHeaderDecoration())
 
 
         // Same call as showWalletEmpty, applied once at startup.
-        binding.ryRefreshLayout.j()
+        binding.ryRefreshLayout.autoRefresh()
 
         // 单项选择
         radioButtons.add(binding.ryRbAll)

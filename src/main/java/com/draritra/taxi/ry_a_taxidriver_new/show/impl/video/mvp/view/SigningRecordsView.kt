@@ -15,11 +15,11 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.adapter.SigningReco
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.view.SignedListView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.view.SignedResultView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.play.SigningRecordsPresenter
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.d.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import frame.mobile.app.core.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * Signing-record list with a search box. Every action goes to the presenter; this class only draws
@@ -39,9 +39,9 @@ class SigningRecordsView(control: HostContext, val binding: RyVideoActivitySigni
 
         //重新加载点击
         binding.ryTvTime.setOnClickListener(object : OnSingleClickListener() {
-            override fun b(v: View) {
+            override fun onSingleClick(v: View) {
                 hideKeyboard()
-                presenter.reload()
+                presenter.showEmptyView()
             }
         })
 
@@ -51,7 +51,7 @@ class SigningRecordsView(control: HostContext, val binding: RyVideoActivitySigni
                 hideKeyboard()
                 // Text is trimmed, so surrounding spaces never reach the presenter and an
                 // all-blank entry becomes an empty query.
-                presenter.search(binding.ryEtSearch.text.toString().trim())
+                presenter.showError(binding.ryEtSearch.text.toString().trim())
                 // Returning true consumes the search action; any other IME action returns false
                 // and keeps its default handling.
                 true
@@ -62,23 +62,22 @@ class SigningRecordsView(control: HostContext, val binding: RyVideoActivitySigni
 
         //搜索点击
         binding.rySearch.setOnClickListener(object : OnSingleClickListener() {
-            override fun b(v: View?) {
+            override fun onSingleClick(v: View?) {
                 hideKeyboard()
                 // Same query as the IME search path, so both entry points search identically.
-                presenter.search(binding.ryEtSearch.text.toString().trim())
+                presenter.showError(binding.ryEtSearch.text.toString().trim())
             }
         })
 
         //刷新与加载更多监听
-        binding.ryIncludeList.ryRefreshLayout.F(object : h_2 {
-            // Callback f leads to loadMore and b to refresh; keep this pairing if the listener
-            // changes.
-            override fun f(refreshLayout: f_2) {
-                presenter.loadMore()
+        binding.ryIncludeList.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            // Loading more asks for the next page; refreshing reloads from page 1.
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                presenter.showProgress()
             }
 
-            override fun b(refreshLayout: f_2) {
-                presenter.refresh()
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                presenter.finishLoading()
             }
         })
 
@@ -95,13 +94,13 @@ class SigningRecordsView(control: HostContext, val binding: RyVideoActivitySigni
         adapter.setEmptyView(createEmptyView())
         // The empty view stays off until data arrives, so the no-record text does not flash before
         // the first load.
-        adapter.setUseEmpty(false)
-        binding.ryIncludeList.ryRefreshLayout.j()
+        adapter.isUseEmpty = false
+        binding.ryIncludeList.ryRefreshLayout.autoRefresh()
     }
 
     private fun createEmptyView(): View {
         return LayoutInflater.from(activityContext).inflate(R.layout.ry_none_data, binding.ryIncludeList.ryRvList, false).apply {
-            (findViewById<TextView>(R.id.ry_tv_none_data_text)).text = "暂无签名记录"
+            (findViewById<TextView>(R.id.ry_tv_none_data_text))?.text = "暂无签名记录"
         }
     }
 
@@ -117,25 +116,25 @@ class SigningRecordsView(control: HostContext, val binding: RyVideoActivitySigni
     override fun hideProgress() {
         // An empty list with the empty view enabled shows the no-record text. This ends with the
         // same two refresh-layout calls as showSignedList.
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(arrayListOf())
-        binding.ryIncludeList.ryRefreshLayout.q()
-        binding.ryIncludeList.ryRefreshLayout.l()
+        binding.ryIncludeList.ryRefreshLayout.finishRefresh()
+        binding.ryIncludeList.ryRefreshLayout.finishLoadMore()
     }
 
     override fun showSignedList(list: ArrayList<SignedListResponse>) {
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(list)
-        binding.ryIncludeList.ryRefreshLayout.q()
-        binding.ryIncludeList.ryRefreshLayout.l()
+        binding.ryIncludeList.ryRefreshLayout.finishRefresh()
+        binding.ryIncludeList.ryRefreshLayout.finishLoadMore()
     }
 
     override fun showNoSigned() {
-        binding.ryIncludeList.ryRefreshLayout.j()
+        binding.ryIncludeList.ryRefreshLayout.autoRefresh()
     }
 
-    override fun showLoading() {
-        binding.ryIncludeList.ryRefreshLayout.p()
+    override fun showProgress() {
+        binding.ryIncludeList.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun showSignedError(time: String) {

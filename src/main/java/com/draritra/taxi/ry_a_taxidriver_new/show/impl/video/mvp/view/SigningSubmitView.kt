@@ -9,7 +9,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.view.SubmitResultVi
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.view.VideoFrameView
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
-import frame.mobile.app.core.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * Signature capture screen; submit hands the pad's bitmap to the presenter.
@@ -22,34 +22,34 @@ class SigningSubmitView(control: HostContext, val binding: RyVideoActivitySignin
         topView.setTitle(getString(R.string.ry_video_title_driver_signing))
         //点击清除签名
         binding.ryBtnClear.setOnClickListener(object : OnSingleClickListener() {
-            override fun b(v: View?) {
-                // Clearing reuses showSubmitResult, which calls d on the signature pad.
+            override fun onSingleClick(v: View?) {
+                // Clearing reuses showSubmitResult, which clears the signature pad.
                 showSubmitResult()
             }
         })
 
         //点击提交按钮
         binding.ryBtnSubmit.setOnClickListener(object : OnSingleClickListener() {
-            override fun b(v: View?) {
-                // Submit is enabled only after callback a fires; callback b disables it again.
+            override fun onSingleClick(v: View?) {
+                // Submit is enabled only after onSigned fires; onClear disables it again.
                 presenter.showFrame(binding.rySignaturePad.signatureBitmap)
             }
         })
 
         //签名监听
-        binding.rySignaturePad.setOnSignedListener(object : SignaturePad.b {
-            override fun a() {
+        binding.rySignaturePad.setOnSignedListener(object : SignaturePad.OnSignedListener {
+            override fun onSigned() {
                 binding.ryBtnSubmit.isEnabled = true
             }
 
-            override fun b() {
+            override fun onClear() {
                 // Hint and disabled submit change together, so the button stays off while the hint
                 // is shown.
                 binding.ryTvSigningArea.visibility = View.VISIBLE
                 binding.ryBtnSubmit.isEnabled = false
             }
 
-            override fun c() {
+            override fun onStartSigning() {
                 // Only hides the hint; the submit button state is left as it is.
                 binding.ryTvSigningArea.visibility = View.GONE
             }
@@ -61,7 +61,7 @@ class SigningSubmitView(control: HostContext, val binding: RyVideoActivitySignin
     }
 
     override fun showSubmitResult() {
-        binding.rySignaturePad.d()
+        binding.rySignaturePad.clear()
     }
 
 }

@@ -9,7 +9,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyGridLayoutMan
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.play.VideoListPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.adapter.VideoListAdapter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.adapter.ViolationVideoListAdapter
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.mvp.contract.IVideoListPresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.view.VideoListView as IVideoListPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.view.VideoResultView
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
@@ -37,7 +37,7 @@ class VideoListView(control: HostContext, private val binding: RyVideoActivityVi
         binding.ryRvList.adapter = adapter
         adapter.setEmptyView(R.layout.ry_none_data)
         // Empty view is off until the first list arrives, so no empty text appears while loading.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
 
         //初始化违规视频列表视图
         binding.ryRvListViolation.layoutManager = RyGridLayoutManager(activityContext, 2)
@@ -46,7 +46,7 @@ class VideoListView(control: HostContext, private val binding: RyVideoActivityVi
         binding.ryRvListViolation.adapter = violationVideoListAdapter
         violationVideoListAdapter.setEmptyView(R.layout.ry_none_data)
         // Same deferred empty view as the regular list.
-        violationVideoListAdapter.setUseEmpty(false)
+        violationVideoListAdapter.isUseEmpty = false
     }
 
     override fun provideView(): VideoListPresenter = VideoListPresenter(hostControl, this)
@@ -57,7 +57,7 @@ class VideoListView(control: HostContext, private val binding: RyVideoActivityVi
     }
 
     override fun showVideoList(list: ArrayList<VideoDetailResponse>) {
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(list)
     }
 
@@ -66,7 +66,7 @@ class VideoListView(control: HostContext, private val binding: RyVideoActivityVi
         binding.ryLlViolation.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
         binding.ryRvListViolation.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
         // The empty view is enabled here even though an empty list already hides the grid.
-        violationVideoListAdapter.setUseEmpty(true)
+        violationVideoListAdapter.isUseEmpty = true
         violationVideoListAdapter.setList(list)
     }
 }

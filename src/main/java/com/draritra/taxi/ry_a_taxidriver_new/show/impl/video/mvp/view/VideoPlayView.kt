@@ -5,12 +5,11 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseTitle
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.video.response.VideoDetailResponse
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyVideoActivityVideoPlayBinding
 import com.draritra.taxi.ry_a_taxidriver_new.common.network.media.cache.OfflineCache
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.mvp.contract.IVideoPlayPresenter
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.mvp.contract.VideoPlayResultView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.view.VideoPlayView as IVideoPlayPresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.view.SigningSubmitView as VideoPlayResultView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.play.VideoPlayPresenter
 import app.mvp.view.HostContext
-import frame.mobile.app.core.listener.OnSingleClickListener
-import xyz.doikki.videocontroller.StandardVideoController
+import framework.mobile.app.core.listener.OnSingleClickListener
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
 import xyz.doikki.videoplayer.player.BaseVideoView
 
@@ -22,7 +21,7 @@ class VideoPlayView(control: HostContext, val binding: RyVideoActivityVideoPlayB
 
     override fun initView(root: View) {
         binding.ryIvBack.setOnClickListener(object : OnSingleClickListener() {
-            override fun b(v: View?) {
+            override fun onSingleClick(v: View?) {
                 presenter.onBack()
             }
         })
@@ -50,15 +49,15 @@ class VideoPlayView(control: HostContext, val binding: RyVideoActivityVideoPlayB
     override fun showVideoDetail(info: VideoDetailResponse) {
         // First attempt plays through the offline-cache proxy; the listener below falls back to
         // the raw videoFileUrl.
-        val fileUrl = OfflineCache.getProxy(activityContext).j(info.videoFileUrl)
-        val controller = StandardVideoController(activityContext)
-        controller.a(info.videoName, false)
+        val fileUrl = OfflineCache.getCache(activityContext).j(info.videoFileUrl)
+        val controller = LearningVideoController(activityContext)
+        controller.addDefaultControlComponent(info.videoName, false)
         //使StandardVideoController不能拖动
         controller.setCanChangePosition(false)
         controller.setEnableInNormal(true)
         //playSetting 不为 1 时允许拖动到未观看的位置
         controller.setAllowDragToUnwatched(info.playSetting != 1)
-        controller.b(
+        controller.setViewingDuration(
             info.lastViewingDuration, info.viewingDuration
         )
         //设置视频Controller

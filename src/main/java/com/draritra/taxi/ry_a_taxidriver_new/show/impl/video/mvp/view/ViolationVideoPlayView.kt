@@ -7,11 +7,10 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.video.response.Viol
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyVideoActivityViolationVideoPlayBinding
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.view.ViolationDetailView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.view.ViolationPlayView
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.play.VideoPlayPresenter2
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.play.ViolationVideoPlayPresenter
 import app.mvp.view.HostContext
-import framework.mvp.android.common.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import kotlin.jvm.internal.Ref
-import xyz.doikki.videocontroller.StandardVideoController
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
 import xyz.doikki.videoplayer.player.BaseVideoView
 
@@ -22,9 +21,9 @@ import xyz.doikki.videoplayer.player.BaseVideoView
 class ViolationVideoPlayView(control: HostContext, val binding: RyVideoActivityViolationVideoPlayBinding) : BaseTitleView<ViolationPlayView>(control), ViolationDetailView {
 
     override fun showViolationDetail(info: ViolationVideoDetailResponse) {
-        val proxy = OfflineCache.getProxy(activityContext)
+        val proxy = OfflineCache.getCache(activityContext)
         val url = proxy.j(info.violationVideoUrl)
-        val controller = StandardVideoController(activityContext)
+        val controller = LearningVideoController(activityContext)
         controller.addDefaultControlComponent(info.videoName, false)
         controller.setEnableInNormal(true)
         controller.setAllowDragToUnwatched(true)
@@ -108,7 +107,7 @@ class ViolationVideoPlayView(control: HostContext, val binding: RyVideoActivityV
     }
 
 
-    override fun provideView(): VideoPlayPresenter2 {
-        return VideoPlayPresenter2(hostControl, this)
+    override fun provideView(): ViolationVideoPlayPresenter {
+        return ViolationVideoPlayPresenter(hostControl, this)
     }
 }

@@ -9,7 +9,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.wash.mvp.contract.WashSig
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.wash.mvp.contract.WashSubmitView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.wash.mvp.presenter.WashSigningSubmitPresenter
 import com.briroria.ruyuetripdriver.R
-import app.common.core.base.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * Screen where the driver draws on the signature pad and uploads the result as a bitmap.
@@ -26,7 +26,7 @@ class SigningSubmitView(control: HostContext, val binding: RyWashActivitySigning
         getTopView().setTitle(getString(R.string.ry_wash_title_driver_signing))
         binding.rtvReSign.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                binding.rySignaturePad.d()
+                binding.rySignaturePad.clear()
             }
         })
         binding.rtvCommitSign.setOnClickListener(object : OnSingleClickListener() {
@@ -36,19 +36,20 @@ class SigningSubmitView(control: HostContext, val binding: RyWashActivitySigning
                 presenter.uploadSignature(binding.rySignaturePad.signatureBitmap)
             }
         })
-        // a() enables commit. b() shows the signing-area hint again and disables commit. c() hides
-        // the hint. After b(), commit stays disabled until a() fires again.
+        // onSigned() enables commit. onClear() shows the signing-area hint again and disables
+        // commit. onStartSigning() hides the hint. After onClear(), commit stays disabled until
+        // onSigned() fires again.
         binding.rySignaturePad.setOnSignedListener(object : SignaturePad.OnSignedListener {
-            override fun a() {
+            override fun onSigned() {
                 binding.rtvCommitSign.isEnabled = true
             }
 
-            override fun b() {
+            override fun onClear() {
                 binding.ryTvSigningArea.visibility = View.VISIBLE
                 binding.rtvCommitSign.isEnabled = false
             }
 
-            override fun c() {
+            override fun onStartSigning() {
                 binding.ryTvSigningArea.visibility = View.GONE
             }
         })

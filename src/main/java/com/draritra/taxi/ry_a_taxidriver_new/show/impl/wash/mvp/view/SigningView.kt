@@ -9,7 +9,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.wash.mvp.contract.WashEva
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.wash.mvp.contract.WashSigningView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.wash.mvp.presenter.WashEvaluatePresenter
 import com.briroria.ruyuetripdriver.R
-import app.common.core.base.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * Confirmation screen that opens the signing step and submits the star rating given here.

@@ -9,7 +9,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.wash.mvp.contract.WashDet
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.wash.mvp.contract.WashDetailsView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.wash.mvp.presenter.WashDetailsPresenter
 import com.briroria.ruyuetripdriver.R
-import app.common.core.base.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * Detail screen for one wash order. Each response field is written straight into its view, with no

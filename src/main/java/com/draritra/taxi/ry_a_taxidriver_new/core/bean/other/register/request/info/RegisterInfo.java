@@ -131,9 +131,9 @@ public class RegisterInfo extends BaseEntity implements Serializable {
      */
     public RegisterInfo() {
         // 已登录时默认填入当前账号的手机号
-        if (AppRegistry.getConfig().getAccountManager().isLoggedIn()) {
+        if (AppRegistry.getConfig().getUserManager().isLoggedIn()) {
             // Only when logged in; otherwise mPhone keeps "" until setPhone is called.
-            mPhone = AppRegistry.getConfig().getAccountManager().getAccount().getMobile();
+            mPhone = AppRegistry.getConfig().getUserManager().getUser().getMobile();
         }
     }
 

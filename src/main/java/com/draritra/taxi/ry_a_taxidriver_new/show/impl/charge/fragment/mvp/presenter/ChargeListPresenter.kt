@@ -140,15 +140,15 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                     data.result?.let {
                         if (it.isNotEmpty()) {
                             AdDialog(context).apply {
-                                setActionListener(object : AdDialog.AdActionListener {
+                                setAdListener(object : AdDialog.AdDialogListener() {
                                     override fun onAdClose(data: GetTopMarketingConfigsResponse) {
                                         // A close is recorded only while the screen is resumed.
                                         if (resumed) {
-                                            popupRecorder.recordAdvertisingView(data.configCode)
+                                            popupRecorder.recordAdvertisingView(data.ConfigCode)
                                         }
                                     }
 
-                                    override fun onAdClick(data: GetTopMarketingConfigsResponse) {
+                                    override fun onAdJump(data: GetTopMarketingConfigsResponse) {
                                         showAdvertising(data, popupRecorder)
                                     }
                                 })
@@ -162,7 +162,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                                     loadAdjustDetail()
                                 }
 
-                                setData(it)
+                                showAds(it)
                             }
                         } else
                             loadAdjustDetail()
@@ -189,7 +189,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                         // through showPageIndex. If the result is null, the list stays empty and
                         // no banners are shown.
                         advertisingList?.takeIf { it.isNotEmpty() }?.also {
-                            adRecorder.recordAdvertisingView(it.get(0).configCode)
+                            adRecorder.recordAdvertisingView(it.get(0).ConfigCode)
                         }
                         view.showBanners(advertisingList)
                     }
@@ -217,8 +217,8 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
 
                 override fun onSuccess(data: BaseJsonResponse<GetCountOfChargingResponse>) {
                     // data.result is not null-checked here, unlike in the other loaders.
-                    chargingList = data.result.chargingList
-                    view.setLoadMoreEnabled(data.result.count > 0)
+                    chargingList = data.result.ChargingList
+                    view.setLoadMoreEnabled(data.result.Count > 0)
                 }
             })
     }
@@ -256,8 +256,8 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                 override fun onSuccess(data: BaseJsonResponse<GetDataOfNoRefundOrderResponse>) {
                     data.result?.also {
                         // The pending-refund notice appears only when the count is above zero.
-                        if (it.count > 0) {
-                            view.showTitle("您有 " + it.count + " 笔待退款订单，共 " + it.noRefundAmount + " 元，正在处理退款")
+                        if (it.Count > 0) {
+                            view.showTitle("您有 " + it.Count + " 笔待退款订单，共 " + it.NoRefundAmount + " 元，正在处理退款")
                         }
                     }
                 }
@@ -268,8 +268,8 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
     private fun loadChargeOrders() {
         val request: GetChargeOrdersRequest = GetChargeOrdersRequest()
         // The range runs from the same day last month to today, both as dates.
-        request.startDate = DateUtils.getLastMonthToday()
-        request.endDate = DateUtils.calendar2Time(DateUtils.getCalendarInstance(), "yyyy-MM-dd")
+        request.startDate = DateUtils.getLastMonth()
+        request.endDate = DateUtils.formatCalendar(DateUtils.now(), "yyyy-MM-dd")
         request.status = "2"
 
         GetChargeOrdersProtocol().request(request,
@@ -279,7 +279,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
 
                 override fun onSuccess(data: BaseJsonResponse<GetChargeOrdersV2Response>) {
                     data.result?.also {
-                        it.list?.also {
+                        it.List?.also {
                             // A null list keeps the previous orders, which hideAdvertising still
                             // uses.
                             chargeOrders = it
@@ -299,11 +299,11 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
 
             override fun onSuccess(data: BaseJsonResponse<GetItemOfAdjustDetailResponse>) {
                 data.result?.also { adjust ->
-                    if (adjust.lastPickUpTimes > 0) {
+                    if (adjust.LastPickUpTimes > 0) {
                         // The dialog is kept in a field so that ClaimCallback can dismiss it after
                         // a successful claim. It is shown only when lastPickUpTimes is above zero.
                         pickUpDialog = ChargePointsDialog(context, ChargePointsDialog.CollectCallback {
-                            doAdjustDetail(adjust.detailId)
+                            doAdjustDetail(adjust.DetailId)
                         })
 
                         pickUpDialog?.showResponse(adjust)
@@ -326,7 +326,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                             // the last. For example, "A", "B" becomes "A" plus 25 spaces plus "B"
                             // plus 25 spaces.
                             for ((i, text) in it.withIndex()) {
-                                append(text.content)
+                                append(text.Content)
 
                                 if (i < it.size - 1) {
                                     append(" ".repeat(25))
@@ -387,11 +387,11 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                         // This uses a fresh recorder rather than adRecorder, so the two calls do
                         // not touch banner or popup state.
                         AdvertisingRecordHelper(1).apply {
-                            recordAdvertisingView(it[0].configCode)
+                            recordAdvertisingView(it[0].ConfigCode)
                             recordAdvertisingView("")
                         }
 
-                        view.showStationName(it[0].imageUrl)
+                        view.showStationName(it[0].ImageUrl)
                     }
                 }
             })
@@ -426,10 +426,10 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
             .build()
 
         val endNode = BNRoutePlanNode.Builder()
-            .latitude(station.stationLat.toDouble())
-            .longitude(station.stationLng.toDouble())
-            .name(station.stationName)
-            .description(station.stationName)
+            .latitude(station.StationLat.toDouble())
+            .longitude(station.StationLng.toDouble())
+            .name(station.StationName)
+            .description(station.StationName)
             .build()
 
         val data = ArrayList<BNRoutePlanNode>()
@@ -466,7 +466,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                     context.startActivity(ChargeScanPresenter.createIntent(context, "1"))
                 } else {
                     context.startActivity(
-                        ChargeChargingPresenter.ChargeDetailLauncher.createIntent(
+                        ChargeChargingPresenter.createIntent(
                             context,
                             it[0]
                         )
@@ -573,7 +573,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
     }
 
     override fun showTopAdvertising() {
-        context.startActivity(WebPresenter.createUrlIntent(context, WebUrls.CHARGE_RANKING_URL))
+        context.startActivity(WebPresenter.createUrlIntent(context, WebUrls.chargeRankingUrl))
     }
 
     /**
@@ -613,8 +613,8 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         loadFloatingWindow()
     }
 
-    override fun clearRecorders() {
-        super.clearRecorders()
+    override fun onPause() {
+        super.onPause()
         popupRecorder.recordAdvertisingView("")
         adRecorder.recordAdvertisingView("")
     }
@@ -626,7 +626,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
     }
 
     override fun showStationInfo(station: QueryStationsInfoListResponse) {
-        context.startActivity(StationDetailPresenter.FACTORY.createIntent(context, station.stationId, station.distance))
+        context.startActivity(StationDetailPresenter.createIntent(context, station.stationId, station.distance))
     }
 
     override fun showStationGroup(request: QueryStationsInfoGroupRequest) {
@@ -637,8 +637,8 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         refreshList()
     }
 
-    override fun onResumeRefresh() {
-        super.onResumeRefresh()
+    override fun onResume() {
+        super.onResume()
         // The charging count and recent orders are refetched on every resume.
         loadChargingCount()
         loadChargeOrders()
@@ -653,7 +653,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         data: GetTopAdvertisingResponse,
         recorder: AdvertisingRecordHelper?
     ) {
-        if (data.jumpFlag == 0)
+        if (data.JumpFlag == 0)
             return
 
         // The recorder and advertisement are kept so the next AdvertisingAccessResultEvent can
@@ -664,20 +664,20 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
 
         // Jump types here run from 1 to 4. The floating window in hideStationLoading uses 0 to 3
         // for the same four navigations. Any other value does nothing.
-        when(data.jumpType) {
+        when(data.JumpType) {
             1 -> {
-                AppNavigator.launchMiniProgram(data.linkUrl)
+                AppNavigator.launchMiniProgram(data.LinkUrl)
             }
             2 -> {
-                AppNavigator.openWebPage(context, data.linkUrl)
+                AppNavigator.openWebPage(context, data.LinkUrl)
             }
             3 -> {
-                AppNavigator.startActivityByName(context, data.linkUrl)
+                AppNavigator.startActivityByName(context, data.LinkUrl)
                 // Only this jump type posts its own result. For the other types, the record is
                 // saved only when an AdvertisingAccessResultEvent arrives later.
                 EventBus.getDefault().post(AdvertisingAccessResultEvent(1))
             }
-            4 -> AppNavigator.launchMiniProgram(data.linkUrl, data.jumpAppId)
+            4 -> AppNavigator.launchMiniProgram(data.LinkUrl, data.JumpAppId)
         }
     }
 
@@ -719,7 +719,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
     @Subscribe(priority = 90, threadMode = ThreadMode.POSTING)
     fun onMessage(event: AdvertisingAccessResultEvent) {
         selectedAdvertising?.also {
-            activeRecorder?.saveAdvertisingRecord(it.configCode, it.linkUrl, event.jumpResult)
+            activeRecorder?.saveAdvertisingRecord(it.ConfigCode, it.LinkUrl, event.jumpResult)
         }
 
         // The selection is cleared after one event, so a second result event saves nothing until
@@ -735,7 +735,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         advertisingList?.also {
             // index must lie within the current advertisingList. A stale index throws
             // IndexOutOfBoundsException.
-            adRecorder.recordAdvertisingView(it[index].configCode)
+            adRecorder.recordAdvertisingView(it[index].ConfigCode)
         }
     }
 
@@ -758,7 +758,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
 
     override fun setStationCount(index: Int) {
         // Same bounds rule as setTabIndex: index refers to the current mTopList.
-        context.startActivity(StationDetailPresenter.FACTORY.createIntent(context, mTopList[index].stationId, mTopList[index].distance))
+        context.startActivity(StationDetailPresenter.createIntent(context, mTopList[index].stationId, mTopList[index].distance))
 
     }
 
@@ -770,12 +770,12 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                 if (it.size > 1)
                     context.startActivity(ChargeScanPresenter.createIntent(context, "2"))
                 else
-                    context.startActivity(ChargeOrderDetailsPresenter.FACTORY.createIntent(context, it[0].sysOrderNo, false))
+                    context.startActivity(ChargeOrderDetailsPresenter.FACTORY.createIntent(context, it[0].SysOrderNo, false))
             }
         }
     }
 
-    inner class ClaimCallback : PresenterCallback<BaseJsonResponse<*>>() {
+    inner class ClaimCallback : LoadingProtocolCallback<BaseJsonResponse<*>>() {
         /**
          * A successful claim closes the points dialog if one is showing.
          */

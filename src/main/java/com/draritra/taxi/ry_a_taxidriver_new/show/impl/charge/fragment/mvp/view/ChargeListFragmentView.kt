@@ -23,11 +23,11 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.StationFilterDialog
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.fragment.adapter.ChargeListAdapter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.fragment.adapter.NewTopChargeListAdapter
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.fragment.presenter.ChargeListFragment
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.fragment.mvp.presenter.ChargeListPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.fragment.view.StationDetailView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.fragment.view.StationListView
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.d.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.briroria.draritra.coach.client.lib_img.impl.CenterCrop
 import com.briroria.draritra.coach.client.lib_img.impl.GlideRoundTransform
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
@@ -37,7 +37,7 @@ import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import app.mvp.view.HostContext
-import frame.mvp.app.core.click.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import kotlin.math.abs
 
 /**
@@ -53,11 +53,11 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
     private val adapter = ChargeListAdapter(arrayListOf())
 
     private fun onSwitchOneChanged(button: CompoundButton?, checked: Boolean) {
-        delegate.setRefreshing(checked)
+        presenter.setRefreshing(checked)
     }
 
     private fun onSwitchTwoChanged(button: CompoundButton?, checked: Boolean) {
-        delegate.setFavorite(checked)
+        presenter.setFavorite(checked)
     }
 
     private fun onDistanceClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -66,7 +66,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
                 // Only the distance child view is handled. The cast assumes every adapter item is
                 // a QueryStationsInfoListResponse.
                 val res = adapter.data[position] as QueryStationsInfoListResponse
-                delegate.showStationDetail(res)
+                presenter.showStationDetail(res)
             }
         }
     }
@@ -74,7 +74,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
     private fun onStationItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The cast assumes every adapter item is a QueryStationsInfoListResponse.
         val res = adapter.data[position] as QueryStationsInfoListResponse
-        delegate.showStationInfo(res)
+        presenter.showStationInfo(res)
     }
 
     // 更新悬浮View上下间距
@@ -112,7 +112,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
     private fun onTopAdvertisingClick(item: Any?, position: Int) {
         // The cast throws if the banner passes null or an item of another type.
         val ad = item as GetTopAdvertisingResponse
-        delegate.showAdvertising(ad, null)
+        presenter.showAdvertising(ad, null)
     }
 
     // 开启文字滚动
@@ -121,13 +121,13 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
     }
 
     private fun onTopBannerClick(item: Any?, position: Int) {
-        delegate.setStationCount(position)
+        presenter.setStationCount(position)
     }
 
     // 展示空列表
     private fun createEmptyView(): View {
         val emptyView = LayoutInflater.from(activityContext).inflate(R.layout.ry_charge_none_data, binding.ryRvStations, false)
-        emptyView.findViewById<TextView>(R.id.ry_tv_none_data_text).text = getStringRes(R.string.ry_charge_none_data)
+        emptyView.findViewById<TextView>(R.id.ry_tv_none_data_text).text = getString(R.string.ry_charge_none_data)
         return emptyView
     }
 
@@ -139,7 +139,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
             binding.ryViewBanner.setIndicator(RectangleIndicator(activityContext))
             binding.ryViewBanner.setAdapter(object : BannerImageAdapter<GetTopAdvertisingResponse>(banners) {
                 override fun onBindView(holder: BannerImageHolder, data: GetTopAdvertisingResponse, position: Int, size: Int) {
-                    imageLoader.with().load(data.imageUrl).setTransform(CenterCrop(), GlideRoundTransform(5)).into(holder.imageView)
+                    imageLoader.with().load(data.ImageUrl).setTransform(CenterCrop(), GlideRoundTransform(5)).into(holder.imageView)
                 }
             })
             binding.ryViewBanner.setOnBannerListener { data, position -> onTopAdvertisingClick(data, position) }
@@ -149,14 +149,14 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
     override fun showStationList(finished: Boolean, list: ArrayList<QueryStationsInfoListResponse>) {
         // Empty display is switched on before setting data, so an empty list shows the
         // placeholder.
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(list)
         if (finished) {
-            binding.ryRefreshLayout.B()
+            binding.ryRefreshLayout.resetNoMoreData()
             binding.ryRvStations.smoothScrollToPosition(0)
         }
-        binding.ryRefreshLayout.q()
-        binding.ryRefreshLayout.l()
+        binding.ryRefreshLayout.finishRefresh()
+        binding.ryRefreshLayout.finishLoadMore()
     }
 
     override fun showError(text: String) {
@@ -169,20 +169,20 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
     }
 
     override fun loadStations() {
-        binding.ryRefreshLayout.j()
+        binding.ryRefreshLayout.autoRefresh()
     }
 
     override fun hideLoading2() {
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         adapter.setList(ArrayList())
-        binding.ryRefreshLayout.q()
-        binding.ryRefreshLayout.l()
+        binding.ryRefreshLayout.finishRefresh()
+        binding.ryRefreshLayout.finishLoadMore()
     }
 
     override fun showStationsPage(list: ArrayList<QueryStationsInfoListResponse>) {
         val topAdapter = NewTopChargeListAdapter(activityContext, list, object : NewTopChargeListAdapter.OnItemClickListener2 {
             override fun onItemClick(position: Int) {
-                delegate.setTabIndex(position)
+                presenter.setTabIndex(position)
             }
         })
         // The banner observes the process lifecycle from ProcessLifecycleOwner, not this
@@ -198,7 +198,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
     }
 
     override fun showEmpty() {
-        binding.ryRefreshLayout.p()
+        binding.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun showToast(text: String) {
@@ -220,7 +220,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
             groupPopup = StationFilterDialog(activityContext, list, request)
             groupPopup?.setCallback(object : StationFilterDialog.FilterConfirmListener {
                 override fun onConfirm(request: QueryStationsInfoGroupRequest) {
-                    delegate.showStationGroup(request)
+                    presenter.showStationGroup(request)
                 }
             })
         }
@@ -240,7 +240,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
      * 初始化View
      */
     override fun initView(root: View) {
-        val preferences = AppRegistry.getConfig().preferences
+        val preferences = AppRegistry.getConfig().userInfos.userResponse
         // When preferences are empty, the ranking entry keeps the visibility set in the layout. It
         // is visible only for driverType 2.
         if (!NullPointUtils.isEmpty(preferences)) {
@@ -253,17 +253,17 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         })
         binding.ryTvRankingList.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                delegate.showTopAdvertising()
+                presenter.showTopAdvertising()
             }
         })
         binding.ryTvAddress.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                delegate.showCharging()
+                presenter.showCharging()
             }
         })
         binding.ryTvAddress2.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                delegate.showCharging()
+                presenter.showCharging()
             }
         })
         // The chosen tab is bold in the darker color, and the other tab is regular in the lighter
@@ -274,7 +274,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
                 binding.ryTvTabLeft.typeface = Typeface.DEFAULT_BOLD
                 binding.ryTvTabRight.setTextColor(activityContext.resources.getColor(R.color.ry_color_666666_ff))
                 binding.ryTvTabRight.typeface = Typeface.DEFAULT
-                delegate.showEmptyStations()
+                presenter.showEmptyStations()
             }
         })
         // Mirror of the left tab: the styles swap before the delegate is called.
@@ -284,33 +284,33 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
                 binding.ryTvTabLeft.typeface = Typeface.DEFAULT
                 binding.ryTvTabRight.setTextColor(activityContext.resources.getColor(R.color.ry_color_333333_ff))
                 binding.ryTvTabRight.typeface = Typeface.DEFAULT_BOLD
-                delegate.showNoNetwork()
+                presenter.showNoNetwork()
             }
         })
         binding.ryViewRefresh.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                delegate.refreshStationList()
+                presenter.refreshStationList()
             }
         })
         binding.ryTvPopDistanceFilter.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                delegate.setTitleView(binding.ryTvPopDistanceFilter)
+                presenter.setTitleView(binding.ryTvPopDistanceFilter)
             }
         })
         binding.ryCbSwitchOne.setOnCheckedChangeListener { button, isChecked -> onSwitchOneChanged(button, isChecked) }
         binding.ryCbSwitchTwo.setOnCheckedChangeListener { buttonView, isChecked -> onSwitchTwoChanged(buttonView, isChecked) }
         binding.ryIvCoupon.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                delegate.hideStationLoading()
+                presenter.hideStationLoading()
             }
         })
-        binding.ryRefreshLayout.F(object : h {
-            override fun b(refreshLayout: f) {
-                delegate.reloadStations()
+        binding.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                presenter.reloadStations()
             }
 
-            override fun f(refreshLayout: f) {
-                delegate.dismissDialog()
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                presenter.dismissDialog()
             }
         })
         binding.ryRvStations.layoutManager = RyLinearLayoutManager(activityContext)
@@ -320,16 +320,16 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         // The empty view is attached here but disabled, so the placeholder does not show before
         // the first result arrives. It is enabled by showStationList and hideLoading2.
         adapter.setEmptyView(createEmptyView())
-        adapter.setUseEmpty(false)
-        binding.ryRefreshLayout.j()
+        adapter.isUseEmpty = false
+        binding.ryRefreshLayout.autoRefresh()
         binding.ryIvCharging.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                delegate.showStationLoading()
+                presenter.showStationLoading()
             }
         })
         binding.ryTvPendingPayment.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                delegate.hideAdvertising()
+                presenter.hideAdvertising()
             }
         })
         binding.ryIvCloseNoRefund.setOnClickListener(object : OnSingleClickListener() {
@@ -372,7 +372,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
                     // The index is one less than currentItem, clamped at 0. For example,
                     // currentItem 3 reports 2, and currentItem 0 reports 0.
                     var index = if (binding.ryViewBanner.currentItem > 0) binding.ryViewBanner.currentItem - 1 else 0
-                    delegate.showPageIndex(index)
+                    presenter.showPageIndex(index)
                 }
             }
         })
@@ -395,7 +395,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         binding.ryTvAddress2.text = address
     }
 
-    override fun provideView(): ChargeListFragment {
-        return ChargeListFragment(hostControl, this)
+    override fun provideView(): ChargeListPresenter {
+        return ChargeListPresenter(hostControl, this)
     }
 }

@@ -18,11 +18,11 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.fragment.adapter.O
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.fragment.presenter.OrderListPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.fragment.view.ChargeOrderListActions
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.fragment.view.ChargeOrderListView
-import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.briroria.ruyuetripdriver.R
 import app.mvp.view.HostContext
 import f.c.a.a.c.e
-import base.frame.core.common.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 
 class OrderListView2(
     control: HostContext,
@@ -66,7 +66,7 @@ class OrderListView2(
      * 刷新订单列表。
      */
     override fun refreshOrders() {
-        binding.ryLayoutList.ryRefreshLayout.j()
+        binding.ryLayoutList.ryRefreshLayout.autoRefresh()
     }
 
     /**
@@ -85,9 +85,9 @@ class OrderListView2(
      */
     override fun hideLoading3() {
         // This clears the rows and turns on the empty view, so the empty layout replaces the list.
-        orderAdapter.setUseEmpty(true)
+        orderAdapter.isUseEmpty = true
         orderAdapter.setList(arrayListOf())
-        binding.ryLayoutList.ryRefreshLayout.q()
+        binding.ryLayoutList.ryRefreshLayout.finishRefresh()
     }
 
     /**
@@ -95,11 +95,11 @@ class OrderListView2(
      */
     override fun showOrders(list: ArrayList<GetChargeOrdersResponse>) {
         // Once a result is delivered, an empty list shows the empty layout.
-        orderAdapter.setUseEmpty(true)
+        orderAdapter.isUseEmpty = true
         orderAdapter.setList(list)
         // This returns to the top so a reloaded or refiltered list starts at its first item.
         binding.ryLayoutList.ryRvOrders.smoothScrollToPosition(0)
-        binding.ryLayoutList.ryRefreshLayout.q()
+        binding.ryLayoutList.ryRefreshLayout.finishRefresh()
     }
 
     /**
@@ -132,9 +132,9 @@ class OrderListView2(
             }
         })
         /* init refreshLayout */
-        binding.ryLayoutList.ryRefreshLayout.C(false)
+        binding.ryLayoutList.ryRefreshLayout.setEnableLoadMore(false)
         // A pull gesture reloads the orders through the presenter.
-        binding.ryLayoutList.ryRefreshLayout.E {
+        binding.ryLayoutList.ryRefreshLayout.setOnRefreshListener {
             handleRefresh(it)
         }
         /* init recycler */
@@ -150,9 +150,9 @@ class OrderListView2(
         orderAdapter.setEmptyView(R.layout.ry_charge_none_data)
         // The empty view is registered but kept off until the first result arrives, so the "no
         // data" layout does not show during the initial load started below.
-        orderAdapter.setUseEmpty(false)
+        orderAdapter.isUseEmpty = false
 
-        binding.ryLayoutList.ryRefreshLayout.j()
+        binding.ryLayoutList.ryRefreshLayout.autoRefresh()
 
         /* init radio group */
         radioButtons.add(binding.ryRbFirst)
@@ -245,7 +245,7 @@ class OrderListView2(
     /**
      * 处理刷新。
      */
-    private fun handleRefresh(refreshLayout: f_2) {
+    private fun handleRefresh(refreshLayout: RefreshLayout) {
         presenter.reloadOrders()
     }
 

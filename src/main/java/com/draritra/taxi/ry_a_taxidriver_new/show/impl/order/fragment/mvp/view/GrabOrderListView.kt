@@ -10,10 +10,10 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.ToastDialog
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.manager.RyLinearLayoutManager
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.fragment.adapter.GrabOrderListAdapter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.fragment.contract.GrabOrderListPresenter
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.fragment.grab.contract.IGrabOrderListView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.fragment.contract.GrabOrderListView as IGrabOrderListView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.fragment.orderlist.GrabOrderListPresenterImpl
 import com.briroria.ruyuetripdriver.R
-import framework.module.base.core.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
 
 class GrabOrderListView(control: HostContext, private var binding: RyOrderFragmentGrabOrderListBinding) :
@@ -38,7 +38,7 @@ class GrabOrderListView(control: HostContext, private var binding: RyOrderFragme
                 R.layout.ry_none_data, binding.listContainer.recyclerView,
                 false
             )
-        val textView: TextView = emptyView.findViewById(R.id.ry_tv_none_data_text)
+        val textView: TextView = emptyView.findViewById<TextView>(R.id.ry_tv_none_data_text)!!
         textView.text = getString(R.string.ry_main_order_none_data_hint)
         return emptyView
     }
@@ -59,7 +59,7 @@ class GrabOrderListView(control: HostContext, private var binding: RyOrderFragme
         mAdapter.notifyItemChanged(position)
     }
 
-    override fun hideLoading5() {
+    override fun dismissWaiting() {
         if (toast.isShowing) {
             toast.dismiss()
         }
@@ -68,13 +68,13 @@ class GrabOrderListView(control: HostContext, private var binding: RyOrderFragme
     override fun showLoadError() {
         // On error the list is cleared and the empty view is enabled, so the placeholder replaces
         // stale rows.
-        mAdapter.setUseEmpty(true)
+        mAdapter.isUseEmpty = true
         mAdapter.setList(ArrayList())
-        binding.listContainer.refreshLayout.q()
+        binding.listContainer.refreshLayout.finishRefresh()
     }
 
     override fun showEmptyState() {
-        binding.listContainer.refreshLayout.j()
+        binding.listContainer.refreshLayout.autoRefresh()
     }
 
     override fun showOrderType(orderType: Int) {
@@ -89,7 +89,7 @@ class GrabOrderListView(control: HostContext, private var binding: RyOrderFragme
         mAdapter.setEmptyView(createEmptyView())
         // The empty view stays off until the first load result, so it does not appear before any
         // data has arrived.
-        mAdapter.setUseEmpty(false)
+        mAdapter.isUseEmpty = false
         binding.ryTvTip.visibility = if (orderType == 2) View.VISIBLE else View.GONE
         binding.ryLlTimeSorting.visibility = if (orderType == 1) View.VISIBLE else View.GONE
     }
@@ -97,19 +97,19 @@ class GrabOrderListView(control: HostContext, private var binding: RyOrderFragme
 
     override fun showOrders(list: ArrayList<DoListResponse>) {
         // 没数据时 显示空视图
-        mAdapter.setUseEmpty(true)
+        mAdapter.isUseEmpty = true
         mAdapter.setList(list)
         // After the list is replaced, the view jumps back to the first row so the newest result
         // set starts at the top.
         binding.listContainer.recyclerView.scrollToPosition(0)
-        binding.listContainer.refreshLayout.q()
+        binding.listContainer.refreshLayout.finishRefresh()
     }
 
 
     override fun initView(root: View) {
         // 设置刷新
-        binding.listContainer.refreshLayout.E { presenter.refreshOrders() }
-        binding.listContainer.refreshLayout.C(false)
+        binding.listContainer.refreshLayout.setOnRefreshListener { presenter.refreshOrders() }
+        binding.listContainer.refreshLayout.setEnableLoadMore(false)
         binding.ryLlTimeSorting.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 presenter.toggleSort()

@@ -23,13 +23,13 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.fragment.contract.O
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.fragment.contract.OrderListPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.fragment.adapter.OrderListFragmentAdapter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.fragment.orderlist.OrderListFragment2;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.briroria.ruyuetripdriver.R;
 
-import shared.common.core.widget.picker.option.OptionPicker;
+import com.briroria.draritra.android.ry_common.picker_view.OptionPicker;
 import app.mvp.view.HostContext;
-import shared.common.core.app.listener.OnSingleClickListener;
+import framework.mobile.app.core.listener.OnSingleClickListener;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public class OrderListView extends BaseTitleView<OrderListPresenter> implements 
     public void finishRefreshIfVisible(boolean hasMoreData) {
         if (hasMoreData) {
             if (mRyRefreshLayout != null) {
-                mRyRefreshLayout.j();
+                mRyRefreshLayout.autoRefresh();
             }
         }
     }
@@ -115,18 +115,18 @@ public class OrderListView extends BaseTitleView<OrderListPresenter> implements 
         // throws.
         adapter.setUseEmpty(true);
         adapter.setList(new ArrayList<>());
-        mRyRefreshLayout.q();
-        mRyRefreshLayout.l();
+        mRyRefreshLayout.finishRefresh();
+        mRyRefreshLayout.finishLoadMore();
     }
 
     @Override
     public void hideLoading6() {
-        mRyRefreshLayout.j();
+        mRyRefreshLayout.autoRefresh();
     }
 
     @Override
     public void showEmpty() {
-        mRyRefreshLayout.p();
+        mRyRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class OrderListView extends BaseTitleView<OrderListPresenter> implements 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The row position is passed on as is; the presenter must resolve it against the
                 // list it last gave to onOrdersLoaded.
-                getPresenter().onOrderItemClick(position);
+                getPresenter().showEmptyState(position);
             }
         });
         mRyRvList.setAdapter(adapter);
@@ -152,7 +152,7 @@ public class OrderListView extends BaseTitleView<OrderListPresenter> implements 
         // The empty view is attached but disabled, so no "no data" hint shows before the first
         // load.
         adapter.setUseEmpty(false);
-        mRyRefreshLayout.j();
+        mRyRefreshLayout.autoRefresh();
     }
 
     /**
@@ -174,16 +174,16 @@ public class OrderListView extends BaseTitleView<OrderListPresenter> implements 
         if (timeTypePicker == null) {
             timeTypePicker = PickerHelper.createOptionsPicker(getContext(), "请选择", selectIndexInPicker -> getPresenter().cancelOrder(selectIndexInPicker));
             //传入数据
-            timeTypePicker.x(timeList);
+            timeTypePicker.setPicker(timeList);
         }
-        timeTypePicker.s();
+        timeTypePicker.show();
     }
 
     /**
      * 显示订单时间，为“全部”时隐藏
      */
     @Override
-    public void showDialog(String content) {
+    public void showError(String content) {
         mRyTvOrderTime.setText(content);
         // content must be non-null; "全部" hides the time view, any other value shows it.
         mRyTvOrderTime.setVisibility(content.equals("全部") ? View.GONE : View.VISIBLE);
@@ -205,11 +205,11 @@ public class OrderListView extends BaseTitleView<OrderListPresenter> implements 
         if (orderTypePicker == null) {
             // As with the time picker, items are set only on the first call and later lists are
             // ignored.
-            orderTypePicker = PickerHelper.createOptionsPicker(getContext(), "请选择", selectIndexInPicker -> getPresenter().onOrderTypeSelected(selectIndexInPicker));
+            orderTypePicker = PickerHelper.createOptionsPicker(getContext(), "请选择", selectIndexInPicker -> getPresenter().onItemClick(selectIndexInPicker));
             //传入数据
-            orderTypePicker.x(statusList);
+            orderTypePicker.setPicker(statusList);
         }
-        orderTypePicker.s();
+        orderTypePicker.show();
     }
 
     /**
@@ -221,8 +221,8 @@ public class OrderListView extends BaseTitleView<OrderListPresenter> implements 
         // empty.
         adapter.setUseEmpty(true);
         adapter.setList(orderList);
-        mRyRefreshLayout.q();
-        mRyRefreshLayout.l();
+        mRyRefreshLayout.finishRefresh();
+        mRyRefreshLayout.finishLoadMore();
     }
 
     /**
@@ -230,39 +230,39 @@ public class OrderListView extends BaseTitleView<OrderListPresenter> implements 
      */
     @Override
     public void initView(View rootView) {
-        mRyRefreshLayout.F(new h_2() {
+        mRyRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void f(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 getPresenter().onRefresh();
             }
 
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getPresenter().release();
             }
         });
         mRyTvOrderTimeType.setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void b(View v) {
+            public void onSingleClick(View v) {
                 getPresenter().onResume3();
             }
         });
         mRyTvOrderTime.setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void b(View v) {
+            public void onSingleClick(View v) {
                 getPresenter().onLoadMore();
             }
         });
         mRyTvOrderType.setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void b(View v) {
+            public void onSingleClick(View v) {
                 getPresenter().refreshList();
             }
         });
         // Driver type 2 shows the order-type filter and taxi info, other types hide them; when the
         // outer check fails both keep their layout visibility.
-        if (getAppConfig().h().d()) {
-            if (getAppConfig().h().b().getDriverType() == 2) {
+        if (getAppConfig().getDriverInfo() != null) {
+            if (getAppConfig().getDriverInfo().getDriverType() == 2) {
                 mRyTvOrderType.setVisibility(View.VISIBLE);
                 mRyLlTaxiInfo.setVisibility(View.VISIBLE);
             } else {

@@ -1,6 +1,6 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.fragment.mvp.contract
 
-import com.draritra.taxi.ry_a_taxidriver_new.arch.mvp.page.base.contract.PageView
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PageView
 
 /**
  * Each action is fired by a single-click listener on one view of the page.

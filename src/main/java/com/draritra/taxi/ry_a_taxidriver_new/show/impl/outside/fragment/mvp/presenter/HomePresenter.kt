@@ -60,7 +60,7 @@ class HomePresenter(control: HostContext, view: BaseDialogView<*>) : BasePresent
     }
 
     private fun requestLocationPermission(vararg permission: String) {
-        XXPermissions.with(context).permission(permission).request(object : OnPermissionCallback {
+        XXPermissions.with(context).permission(*permission).request(object : OnPermissionCallback {
             override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                 // Location starts here only when every requested permission was granted; a partial
                 // grant does nothing.
@@ -88,8 +88,8 @@ class HomePresenter(control: HostContext, view: BaseDialogView<*>) : BasePresent
             getString(R.string.ry_outside_menu_charge) -> context.startActivity(ChargeScanPresenter.ChargeScanNavigator.createIntent(context))
             getString(R.string.ry_outside_menu_coupon) -> openWebPage("/web/energy/AuthorDriver?view=CouponList")
             getString(R.string.ry_outside_menu_substitute_fund) -> openWebPage("/web/energy/AuthorDriver?view=SubstituteAmountList")
-            getString(R.string.ry_outside_menu_registration) -> context.startActivity(WebPresenter.createUrlIntent(context, WebUrls.URL_DRIVER_INTENTION))
-            getString(R.string.ry_outside_menu_member_card) -> AppNavigator.openWebPage(context, WebUrls.URL_MEMBER_CARD, "无")
+            getString(R.string.ry_outside_menu_registration) -> context.startActivity(WebPresenter.createUrlIntent(context, WebUrls.driverIntentionUrl))
+            getString(R.string.ry_outside_menu_member_card) -> AppNavigator.openWebPage(context, WebUrls.substituteMemberCardUrl, "无")
         }
     }
 

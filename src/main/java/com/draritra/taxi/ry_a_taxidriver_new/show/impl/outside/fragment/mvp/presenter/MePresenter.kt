@@ -37,7 +37,7 @@ class MePresenter(control: HostContext, view: BaseDialogView<*>) : BasePresenter
     }
 
     override fun openProfile() {
-        context.startActivity(PersonalInfoPresenter.createIntent(context))
+        context.startActivity(PersonalInfoPresenter.newIntent(context))
     }
 
     override fun openAgreement() {
@@ -52,7 +52,7 @@ class MePresenter(control: HostContext, view: BaseDialogView<*>) : BasePresenter
     }
 
     override fun openAboutUs() {
-        context.startActivity(AboutUsActivity.createIntent(context))
+        context.startActivity(AboutUsActivity.newIntent(context))
     }
 
     override fun openCustomerService() {

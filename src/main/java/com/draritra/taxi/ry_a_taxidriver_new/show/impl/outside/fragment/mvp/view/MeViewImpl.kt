@@ -29,7 +29,7 @@ class MeViewImpl(
         imageLoader.with().load(userResponse.headPortraitMin).setPlaceHolder(R.drawable.ry_user_default_avatar).setErrorHolder(R.drawable.ry_user_default_avatar)
             .setTransform(CenterCrop(), GlideRoundTransform()).into(binding.ivAvatar)
         // An empty name falls back to the masked mobile number.
-        binding.tvName.text = if (userResponse.name.length > 0) userResponse.name else DensityUtils.maskMobile(userResponse.mobile)
+        binding.tvName.text = if (userResponse.name.length > 0) userResponse.name else DensityUtils.maskPhone(userResponse.mobile)
     }
 
     override fun initView(root: View) {

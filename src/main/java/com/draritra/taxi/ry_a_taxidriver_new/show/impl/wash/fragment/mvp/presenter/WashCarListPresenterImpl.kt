@@ -72,17 +72,17 @@ class WashCarListPresenterImpl constructor(
                 }
             }
             // These bounds, 20 before and 10 after the current calendar, limit what can be picked.
-            val minDate = DateUtils.getCalendarBefore(DateUtils.getCurrentCalendar(), 20)
-            val maxDate = DateUtils.getCalendarAfter(DateUtils.getCurrentCalendar(), 10)
+            val minDate = DateUtils.subtractYears(DateUtils.now(), 20)
+            val maxDate = DateUtils.addYears(DateUtils.now(), 10)
             // The pick is formatted with timePattern, e.g. "yyyy-MM" gives four-digit year, dash,
             // two-digit month. It then reloads the list.
             datePicker = PickerHelper.createTimePicker(activityContext, "选择日期", minDate, maxDate, type) { date, _ ->
-                val time = DateUtils.formatDateTime(date, timePattern)
+                val time = DateUtils.formatDate(date, timePattern)
                 request.timeStr = time
                 view.setTimeText(time)
                 view.refreshList()
             }
-            datePicker?.setSelectedDate(DateUtils.getCurrentCalendar())
+            datePicker?.setSelectedDate(DateUtils.now())
         }
         datePicker?.show()
     }
@@ -146,7 +146,7 @@ class WashCarListPresenterImpl constructor(
             // History opens on the current month, since timePattern starts as "yyyy-MM" and
             // dateTypeIndex as 2.
             val now = Date(System.currentTimeMillis())
-            val time = DateUtils.formatDateTime(now, timePattern)
+            val time = DateUtils.formatDate(now, timePattern)
             request.timeStr = time
             view.setTypeText(dateOptions[1])
             view.setTimeText(time)
@@ -169,7 +169,7 @@ class WashCarListPresenterImpl constructor(
         // Bounds-checked against the list from the last successful response.
         if (ListUtils.checkPositionRight(position, washCarList)) {
             washCarList?.let {
-                val intent = WashDetailsPresenter.newIntent(activityContext, it[position].washOrderNo)
+                val intent = WashDetailsPresenter.navigator.createIntent(activityContext, it[position].washOrderNo)
                 activityContext.startActivity(intent)
             }
         }

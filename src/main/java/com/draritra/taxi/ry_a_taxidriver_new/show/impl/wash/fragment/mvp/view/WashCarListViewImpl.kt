@@ -19,9 +19,9 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.wash.fragment.mvp.contrac
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.wash.fragment.mvp.contract.WashCarListView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.wash.fragment.mvp.presenter.WashCarListPresenterImpl
 import com.briroria.ruyuetripdriver.R
-import framework.mobile.core.common.listener.OnSingleClickListener
+import framework.mobile.app.core.listener.OnSingleClickListener
 import app.mvp.view.HostContext
-import framework.mobile.core.ui.widget.picker.OptionPicker
+import com.briroria.draritra.android.ry_common.picker_view.OptionPicker
 
 /**
  * Wraps the fragment's binding; provideView creates the presenter with this view.
@@ -36,7 +36,7 @@ class WashCarListViewImpl(control: HostContext, val binding: RyWashFragmentWashC
 
     override fun initView(root: View) {
         // Pulling down calls presenter.refresh, the only caller of the list request.
-        binding.listContainer.refreshLayout.E {
+        binding.listContainer.refreshLayout.setOnRefreshListener {
             presenter.refresh()
         }
         binding.typeText.setOnClickListener(object : OnSingleClickListener() {
@@ -80,7 +80,7 @@ class WashCarListViewImpl(control: HostContext, val binding: RyWashFragmentWashC
     /**********************************Presenter调用方法******************************************/
 
     override fun refreshList() {
-        binding.listContainer.refreshLayout.j()
+        binding.listContainer.refreshLayout.autoRefresh()
     }
 
     override fun setupList(type: Int) {
@@ -95,8 +95,8 @@ class WashCarListViewImpl(control: HostContext, val binding: RyWashFragmentWashC
         binding.listContainer.recyclerView.adapter = mAdapter
         mAdapter.setEmptyView(createEmptyView())
         // The empty placeholder stays off until showWashCarList turns it on with the first result.
-        mAdapter.setUseEmpty(false)
-        binding.listContainer.refreshLayout.j()
+        mAdapter.isUseEmpty = false
+        binding.listContainer.refreshLayout.autoRefresh()
     }
 
     override fun setTypeText(text: String?) {
@@ -117,24 +117,24 @@ class WashCarListViewImpl(control: HostContext, val binding: RyWashFragmentWashC
                     }
                 })
             // Picked positions must line up with dateOptions, since onTypeSelected indexes it.
-            optionDialog?.setItems(options)
+            optionDialog?.setPicker(options)
         }
         optionDialog?.show()
     }
 
     override fun showWashCarList(list: ArrayList<GetWashCarListResponse>?) {
         // A response has arrived, so an empty result may now show the placeholder.
-        mAdapter.setUseEmpty(true)
+        mAdapter.isUseEmpty = true
         mAdapter.setList(list)
-        binding.listContainer.refreshLayout.q()
-        binding.listContainer.refreshLayout.l()
+        binding.listContainer.refreshLayout.finishRefresh()
+        binding.listContainer.refreshLayout.finishLoadMore()
     }
 
     /**********************************Logic******************************************/
 
     fun onUserVisibleChanged(isVisibleToUser: Boolean) {
         if (isVisibleToUser) {
-            binding.listContainer.refreshLayout.j()
+            binding.listContainer.refreshLayout.autoRefresh()
         }
     }
 
@@ -146,7 +146,7 @@ class WashCarListViewImpl(control: HostContext, val binding: RyWashFragmentWashC
         val emptyView =
             LayoutInflater.from(activityContext).inflate(R.layout.ry_none_data, binding.listContainer.recyclerView, false)
         val emptyTextView = emptyView.findViewById<TextView>(R.id.ry_tv_none_data_text)
-        emptyTextView.text = getString(R.string.ry_main_order_none_data_hint)
+        emptyTextView?.text = getString(R.string.ry_main_order_none_data_hint)
         return emptyView
     }
 

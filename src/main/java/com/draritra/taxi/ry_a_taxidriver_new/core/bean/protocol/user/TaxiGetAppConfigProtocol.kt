@@ -1,0 +1,12 @@
+package com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.user
+
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonRequest
+import com.draritra.taxi.ry_a_taxidriver_new.core.libs.net.RyTaxiBaseProtocol
+
+/**
+ * Reads the driver's app settings.
+ */
+class TaxiGetAppConfigProtocol : RyTaxiBaseProtocol<BaseJsonRequest>() {
+
+    override fun getPath(): String = "/driver/account/taxiGetAppConfig"
+}

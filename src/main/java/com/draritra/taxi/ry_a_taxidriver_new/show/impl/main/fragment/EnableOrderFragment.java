@@ -1,0 +1,30 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseFragment;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.fragment.mvp.view.EnableOrderView;
+import com.briroria.ruyuetripdriver.R;
+
+/**
+ * Home page tab listing the driver's orders waiting to be carried out; the list itself is EnableOrderView.
+ */
+public class EnableOrderFragment extends RyBaseFragment {
+
+    public static EnableOrderFragment newInstance() {
+        return new EnableOrderFragment();
+    }
+
+    @Override
+    public void initView() {
+        getMvpDelegate().add(new EnableOrderView(this));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.ry_main_fragment_order, container, false);
+    }
+}

@@ -1,0 +1,75 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.request.CarPoolNoListRequest
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.request.OrderRejectRequest
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.CarPoolNoListResponse
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.order.CarPoolNoListProtocol
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.order.OrderRejectProtocol
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.push.GrabsOrderInfo
+import com.draritra.taxi.ry_a_taxidriver_new.presenter.BasePresenter
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.OnlineGrabOrderActivity
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.CancelView
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.GrabListView
+import app.mvp.view.HostContext
+
+/**
+ * The pushed online-order dialog: shows the order of the intent; taking it loads its carpool and
+ * opens the trip, cancelling rejects it, closing just leaves.
+ */
+class GrabOrderPresenter(control: HostContext, view: BaseDialogView<*>) :
+    BasePresenter<GrabListView>(control, view), CancelView {
+
+    private var orderInfo: GrabsOrderInfo? = null
+
+    override fun onViewCreated(savedInstanceState: Bundle?, rootView: View?) {
+        super.onViewCreated(savedInstanceState, rootView)
+        orderInfo = (activityContext as Activity).intent.getSerializableExtra(KEY_ORDER_INFO) as GrabsOrderInfo?
+        orderInfo?.let {
+            view.showGrabList(it)
+            it.addressList?.let { list -> view.showTripList(list) }
+        }
+    }
+
+    override fun showCancelConfirm() {
+        val info = orderInfo ?: return
+        val request = CarPoolNoListRequest()
+        request.takingType = 1
+        request.carPoolNo = info.carPoolNo
+        request.orderType = info.orderType
+        CarPoolNoListProtocol().request(request, object : LoadingProtocolCallback<BaseJsonResponse<CarPoolNoListResponse>>() {
+            override fun onSuccess(data: BaseJsonResponse<CarPoolNoListResponse>) {
+                data.result?.let { activityContext.startActivity(OrderTripPresenter.createTripIntent(activityContext, it)) }
+                onCreate2()
+            }
+        })
+    }
+
+    override fun showCancelDone() {
+        val request = OrderRejectRequest()
+        request.tripCarpoolNo = orderInfo?.carPoolNo
+        request.tripOrderNo = orderInfo?.orders
+        OrderRejectProtocol().request(request, object : LoadingProtocolCallback<BaseJsonResponse<*>>() {
+            override fun onSuccess(data: BaseJsonResponse<*>) {
+                onCreate2()
+            }
+        })
+    }
+
+    override fun onClose() {
+        onCreate2()
+    }
+
+    companion object {
+        private const val KEY_ORDER_INFO = "KEY_ORDER_INFO"
+
+        fun createIntent(context: Context?, orderInfo: GrabsOrderInfo): Intent =
+            Intent(context, OnlineGrabOrderActivity::class.java).putExtra(KEY_ORDER_INFO, orderInfo)
+    }
+}

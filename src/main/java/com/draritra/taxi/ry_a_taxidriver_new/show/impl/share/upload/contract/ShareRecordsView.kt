@@ -1,0 +1,17 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.share.upload.contract
+
+import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
+
+/**
+ * Presenter side of the share records list: paging, date and status filters, row upload.
+ */
+interface ShareRecordsView : DialogView {
+    fun refresh()
+    fun showEmpty()
+    fun loadNextPage()
+    fun showPageCount(i: Int)
+    fun showDatePicker()
+    fun showStatus(i: Int)
+    fun setKeyword(keyword: String)
+    fun showUploadDone()
+}

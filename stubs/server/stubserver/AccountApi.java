@@ -1,0 +1,152 @@
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Base64;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The stand-in's start and login paths: agreements, image captcha, SMS codes, log in (password,
+ * SMS code, silent with the saved tokens), driver info and the driver's app settings.
+ */
+final class AccountApi {
+
+    /** Seven-segment masks (bits a..g) for the digits drawn in captcha images. */
+    private static final int[] SEGMENTS = {0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f};
+    private static final long TOKEN_SECONDS = 7 * 24 * 3600;
+
+    private AccountApi() {
+    }
+
+    static void register(ApiServer s) {
+        s.route("/order/user/agreementListMsg", req -> {
+            JsonObject agreement = s.find("agreements", "scopeGroup", req.str("scopeGroup").isEmpty() ? "1" : req.str("scopeGroup"));
+            if (agreement == null) throw new ApiServer.ApiError(2100, "协议不存在");
+            JsonObject answer = agreement.deepCopy();
+            // Pages the seed names by path are on this server.
+            if (answer.get("url").getAsString().startsWith("/")) answer.addProperty("url", s.baseUrl() + answer.get("url").getAsString());
+            return answer;
+        });
+        s.route("/authentication/captcha/baseImage", req -> {
+            if (req.str("captchaId").isEmpty()) throw new ApiServer.ApiError(2101, "缺少captchaId");
+            String code = s.digits(4);
+            s.captchas.put(req.str("captchaId"), code);
+            return captchaPng(code);
+        });
+        s.route("/driver/account/getVerificationCode", req -> {
+            String expected = s.captchas.remove(req.str("captchaId"));
+            if (expected == null || !expected.equalsIgnoreCase(req.str("captchaCode"))) {
+                throw new ApiServer.ApiError(2102, "图形验证码错误");
+            }
+            return sendSms(s, req.str("phone"));
+        });
+        s.route("/driver/account/getVerificationCodeByYd", req -> {
+            if (req.str("validate").isEmpty()) throw new ApiServer.ApiError(2103, "安全验证未通过");
+            return sendSms(s, req.str("phone"));
+        });
+        s.route("/driver/account/login", req -> login(s, req));
+        s.route("/driver/account/getDriverInfo", req -> publicFields(req.driver()));
+        s.route("/driver/account/taxiGetAppConfig", req -> req.driver().getAsJsonObject("appConfig"));
+        s.route("/driver/account/taxiSaveAppConfig", req -> {
+            JsonObject config = req.driver().getAsJsonObject("appConfig");
+            for (Map.Entry<String, JsonElement> e : req.params.entrySet()) {
+                if (config.has(e.getKey())) config.add(e.getKey(), e.getValue());
+            }
+            return config;
+        });
+    }
+
+    private static String sendSms(ApiServer s, String phone) {
+        if (!phone.matches("1\\d{10}")) throw new ApiServer.ApiError(2104, "请输入正确手机号");
+        String code = s.digits(6);
+        s.smsCodes.put(phone, code);
+        System.out.println("[api stand-in] SMS code for " + phone + ": " + code);
+        return "验证码已发送";
+    }
+
+    /** loginType 0 password, 1 SMS code, 2 silent (token + refreshToken), 3 one-click. */
+    private static Object login(ApiServer s, ApiServer.Req req) {
+        String mobile = req.str("mobile");
+        JsonObject driver;
+        switch (req.str("loginType")) {
+            case "0":
+                driver = s.find("drivers", "mobile", mobile);
+                if (driver == null || !driver.get("password").getAsString().equals(req.str("password"))) {
+                    throw new ApiServer.ApiError(2001, "账号或密码错误");
+                }
+                break;
+            case "1":
+                String code = s.smsCodes.get(mobile);
+                if (code == null || !code.equals(req.str("validateCode"))) throw new ApiServer.ApiError(2002, "验证码错误");
+                s.smsCodes.remove(mobile);
+                driver = s.find("drivers", "mobile", mobile);
+                if (driver == null) {
+                    // A number with no driver yet gets a register code and no session.
+                    JsonObject registration = new JsonObject();
+                    registration.addProperty("mobile", mobile);
+                    registration.addProperty("registerCode", s.newId("R"));
+                    s.list("registrations").add(registration);
+                    return registration;
+                }
+                break;
+            case "2":
+                String driverId = s.refreshTokens.remove(req.str("refreshToken"));
+                if (driverId == null) throw new ApiServer.ApiError(401, "登录已失效，请重新登录", 401);
+                s.sessions.remove(req.str("token").trim());
+                driver = s.find("drivers", "driverId", driverId);
+                break;
+            default:
+                throw new ApiServer.ApiError(2003, "不支持的登录方式，请使用验证码登录");
+        }
+        String token = s.newToken(driver.get("driverId").getAsString(), TOKEN_SECONDS);
+        String refresh = s.newId("RT") + s.digits(8);
+        s.sessions.put(token, driver.get("driverId").getAsString());
+        s.refreshTokens.put(refresh, driver.get("driverId").getAsString());
+        JsonObject user = publicFields(driver);
+        user.addProperty("authorization", token);
+        user.addProperty("refreshToken", refresh);
+        user.addProperty("loginType", req.str("loginType"));
+        return user;
+    }
+
+    /** The driver's record without its password and settings. */
+    private static JsonObject publicFields(JsonObject driver) {
+        JsonObject copy = driver.deepCopy();
+        copy.remove("password");
+        copy.remove("appConfig");
+        return copy;
+    }
+
+    /** A PNG of the code as seven-segment digits, Base64 encoded. */
+    private static String captchaPng(String code) {
+        BufferedImage image = new BufferedImage(24 * code.length() + 8, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.DARK_GRAY);
+        int[][] bars = {{3, 0, 12, 3}, {15, 3, 3, 14}, {15, 20, 3, 14}, {3, 34, 12, 3}, {0, 20, 3, 14}, {0, 3, 3, 14}, {3, 17, 12, 3}};
+        for (int i = 0; i < code.length(); i++) {
+            int mask = SEGMENTS[code.charAt(i) - '0'];
+            for (int b = 0; b < 7; b++) {
+                if ((mask >> b & 1) != 0) g.fillRect(6 + 24 * i + bars[b][0], 2 + bars[b][1], bars[b][2], bars[b][3]);
+            }
+        }
+        g.dispose();
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return Base64.getEncoder().encodeToString(out.toByteArray());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}

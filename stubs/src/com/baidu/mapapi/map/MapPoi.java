@@ -1,0 +1,22 @@
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+/** Stand-in for the Baidu map SDK (not served): a named place on the map. */
+public final class MapPoi {
+    private final String name;
+    private final LatLng position;
+
+    public MapPoi(String name, LatLng position) {
+        this.name = name;
+        this.position = position;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}
