@@ -16,7 +16,9 @@ import javax.imageio.ImageIO;
 
 /**
  * The stand-in's start and login paths: agreements, image captcha, SMS codes, log in (password,
- * SMS code, silent with the saved tokens), driver info and the driver's app settings.
+ * SMS code, silent with the saved tokens), driver info and the driver's app settings; and the
+ * account paths: verify by SMS code or password, change password or phone, cancel the account,
+ * log out, WeChat bind/unbind.
  */
 final class AccountApi {
 
@@ -43,7 +45,9 @@ final class AccountApi {
             return captchaPng(code);
         });
         s.route("/driver/account/getVerificationCode", req -> {
+            // The captcha dialog loads its image as "driver" + id and then sends the bare id.
             String expected = s.captchas.remove(req.str("captchaId"));
+            if (expected == null) expected = s.captchas.remove("driver" + req.str("captchaId"));
             if (expected == null || !expected.equalsIgnoreCase(req.str("captchaCode"))) {
                 throw new ApiServer.ApiError(2102, "图形验证码错误");
             }
@@ -63,6 +67,101 @@ final class AccountApi {
             }
             return config;
         });
+        s.route("/driver/account/verifyAccountForgetPwd", req -> {
+            JsonObject driver = s.find("drivers", "mobile", req.str("mobile"));
+            if (driver == null || driver.has("cancelled")) throw new ApiServer.ApiError(2005, "账号不存在");
+            takeSmsCode(s, req.str("mobile"), req.str("validateCode"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("accountSecurityCode", securityCode(s, driver));
+            answer.addProperty("authorization", session(s, driver));
+            return answer;
+        });
+        s.route("/driver/account/verifyAccount", req -> {
+            JsonObject driver = req.driver();
+            if ("0".equals(req.str("certificateType"))) {
+                if (!driver.get("password").getAsString().equals(req.str("password"))) throw new ApiServer.ApiError(2001, "密码错误");
+            } else {
+                takeSmsCode(s, driver.get("mobile").getAsString(), req.str("validateCode"));
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("accountSecurityCode", securityCode(s, driver));
+            return answer;
+        });
+        s.route("/driver/account/changePassword", req -> {
+            if (req.str("newPassword").isEmpty()) throw new ApiServer.ApiError(2006, "密码不能为空");
+            JsonObject driver = securedDriver(s, req);
+            driver.addProperty("password", req.str("newPassword"));
+            driver.addProperty("isSetPwd", 1);
+            return "密码修改成功";
+        });
+        s.route("/driver/account/changePhone", req -> {
+            String mobile = req.str("newMobile");
+            JsonObject driver = securedDriver(s, req);
+            if (s.find("drivers", "mobile", mobile) != null) throw new ApiServer.ApiError(2007, "该手机号已被使用");
+            takeSmsCode(s, mobile, req.str("validateCode"));
+            driver.addProperty("mobile", mobile);
+            return "手机号修改成功";
+        });
+        s.route("/driver/account/cancellation", req -> {
+            JsonObject driver = req.driver();
+            takeSmsCode(s, driver.get("mobile").getAsString(), req.str("validateCode"));
+            driver.addProperty("cancelled", true);
+            s.sessions.values().removeIf(driver.get("driverId").getAsString()::equals);
+            s.refreshTokens.values().removeIf(driver.get("driverId").getAsString()::equals);
+            return "账号已注销";
+        });
+        s.route("/driver/account/logout", req -> {
+            req.driver();
+            s.sessions.remove(req.header("Authorization").trim());
+            return "已退出登录";
+        });
+        s.route("/driver/account/getWxInfo", req -> req.driver().has("wechat") ? req.driver().get("wechat") : new JsonObject());
+        s.route("/api/energy/DriverApp/User/BindWithWechat", req -> {
+            if (req.str("code").isEmpty()) throw new ApiServer.ApiError(2008, "微信授权失败");
+            JsonObject wechat = new JsonObject();
+            wechat.addProperty("openId", "o" + Integer.toHexString(req.str("code").hashCode()));
+            wechat.addProperty("nickName", "微信用户");
+            wechat.addProperty("headImgUrl", "");
+            req.driver().add("wechat", wechat);
+            return "绑定成功";
+        });
+        s.route("/api/energy/DriverApp/User/UnBindWithWechat", req -> {
+            req.driver().remove("wechat");
+            return "解绑成功";
+        });
+    }
+
+    /** Checks the code last sent to the phone and uses it up; a wrong code leaves it. */
+    private static void takeSmsCode(ApiServer s, String phone, String code) {
+        if (code.isEmpty() || !code.equals(s.smsCodes.get(phone))) throw new ApiServer.ApiError(2002, "验证码错误");
+        s.smsCodes.remove(phone);
+    }
+
+    /** A one-use code that lets the account's password or phone be changed. */
+    private static String securityCode(ApiServer s, JsonObject driver) {
+        String code = s.newId("ASC") + s.digits(6);
+        securityCodes(s).addProperty(code, driver.get("driverId").getAsString());
+        return code;
+    }
+
+    /** The driver named by the request's account security code, else by its session. */
+    private static JsonObject securedDriver(ApiServer s, ApiServer.Req req) {
+        if (req.str("accountSecurityCode").isEmpty()) return req.driver();
+        JsonElement driverId = securityCodes(s).remove(req.str("accountSecurityCode"));
+        if (driverId == null) throw new ApiServer.ApiError(2009, "账号校验已失效，请重新校验");
+        return s.find("drivers", "driverId", driverId.getAsString());
+    }
+
+    /** Account security code -> driverId, kept in the server's data. */
+    private static JsonObject securityCodes(ApiServer s) {
+        if (!s.db.has("accountSecurityCodes")) s.db.add("accountSecurityCodes", new JsonObject());
+        return s.db.getAsJsonObject("accountSecurityCodes");
+    }
+
+    private static String session(ApiServer s, JsonObject driver) {
+        String token = s.newToken(driver.get("driverId").getAsString(), TOKEN_SECONDS);
+        s.sessions.put(token, driver.get("driverId").getAsString());
+        return token;
     }
 
     private static String sendSms(ApiServer s, String phone) {
@@ -107,9 +206,9 @@ final class AccountApi {
             default:
                 throw new ApiServer.ApiError(2003, "不支持的登录方式，请使用验证码登录");
         }
-        String token = s.newToken(driver.get("driverId").getAsString(), TOKEN_SECONDS);
+        if (driver.has("cancelled")) throw new ApiServer.ApiError(2005, "账号已注销");
+        String token = session(s, driver);
         String refresh = s.newId("RT") + s.digits(8);
-        s.sessions.put(token, driver.get("driverId").getAsString());
         s.refreshTokens.put(refresh, driver.get("driverId").getAsString());
         JsonObject user = publicFields(driver);
         user.addProperty("authorization", token);

@@ -122,6 +122,8 @@ public class ApiServer {
     public ApiServer(JsonObject db) {
         this.db = db;
         AccountApi.register(this);
+        RegisterApi.register(this);
+        HomeApi.register(this);
     }
 
     /** Loads the seed and listens on 127.0.0.1:port (0 picks a free port). */

@@ -64,7 +64,8 @@ class WorkReminderDialog (context: Context) : Dialog(context, R.style.ry_dialog_
         }
 
         //TTS
-        navi = AMapNavi.getInstance(context)
+        // The navi SDK throws while its privacy consent is unset; the tip then shows without speech.
+        navi = try { AMapNavi.getInstance(context) } catch (e: com.amap.api.maps.AMapException) { null }
         navi?.setTrafficInfoUpdateEnabled(false)
         navi?.setTrafficStatusUpdateEnabled(false)
         // 设置是否内置语音播报功能

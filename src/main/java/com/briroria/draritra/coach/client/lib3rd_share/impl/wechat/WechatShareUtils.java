@@ -158,7 +158,7 @@ public enum WechatShareUtils implements IShare, IWXAPIEventHandler {
     // When WeChat is not installed, the caller is answered at once and any pending callback is
     // left untouched.
     if (!mApi.isWXAppInstalled()) {
-      aCallback.onResponse(
+      if (aCallback != null) aCallback.onResponse(
           new ShareResponse(SHARE_TYPE, ShareResult.RESULT_UN_SUPPORT));
       return;
     }

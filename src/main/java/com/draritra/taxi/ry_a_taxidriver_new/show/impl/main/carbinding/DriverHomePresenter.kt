@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.global.event.LocationResultEvent
@@ -25,6 +26,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.presenter.BasePresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeChargingPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeScanPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.MainActivity
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.MainTaxiActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.WeChatQRCodeActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract.DriverInfoView
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract.MainActionView
@@ -65,8 +67,9 @@ class DriverHomePresenter(control: HostContext, view: BaseDialogView<*>) :
         showAddress()
     }
 
-    override fun onResume() {
-        super.onResume()
+    /** The delegate calls onPause when the page resumes (the code's own naming, as in MainPresenter). */
+    override fun onPause() {
+        super.onPause()
         loadDriverInfo()
         loadOrderStatistics()
         loadChargingCount()
@@ -253,10 +256,11 @@ class DriverHomePresenter(control: HostContext, view: BaseDialogView<*>) :
         @JvmStatic
         fun createIntent(context: Context): Intent = getMainIntent(context)
 
-        /** Opens the driver home on top of a cleared back stack above it. */
+        /** Opens the driver home on top of a cleared back stack above it: the taxi home for a taxi driver (type 2). */
         @JvmStatic
         fun getMainIntent(context: Context): Intent {
-            val intent = Intent(context, MainActivity::class.java)
+            val taxi = AppRegistry.getConfig().getUserManager().getUser()?.driverType == 2
+            val intent = Intent(context, if (taxi) MainTaxiActivity::class.java else MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             return intent

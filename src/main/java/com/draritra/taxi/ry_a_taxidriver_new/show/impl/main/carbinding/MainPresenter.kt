@@ -790,7 +790,8 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
             setListener(LookDoingOrderListener())
         }
 
-        routeSearch = RouteSearchV2(activityContext)
+        // The search SDK throws when its privacy consent is unset; the page then runs without mileage.
+        routeSearch = try { RouteSearchV2(activityContext) } catch (e: com.amap.api.services.core.AMapException) { null }
         routeSearch?.setRouteSearchListener(object : RouteSearchV2.OnRouteSearchListener {
             override fun onBusRouteSearched(busRouteResult: BusRouteResultV2?, rCode: Int) {}
             // Mileage is filled in one order at a time. currentIndex walks commitList, and each

@@ -90,7 +90,7 @@ public class WebViewPresenter extends BaseWebViewPresenter<WebFaceVerifyView> im
     public void onViewCreated(Bundle savedInstanceState, View rootView) {
         super.onViewCreated(savedInstanceState, rootView);
 
-        chromeClient = new FaceWebChromeClient(((RyWebInnerActivity) getContext())) {
+        chromeClient = new FaceWebChromeClient(getContext() instanceof RyWebInnerActivity ? (RyWebInnerActivity) getContext() : null) {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 callback.invoke(origin, true, false);

@@ -1,0 +1,115 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.wechat.WechatManager;
+import app.wechat.model.WechatMsg;
+
+import com.briroria.ruyuetripdriver.R;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.OutsideModifyPasswordActivity;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.AccountPresenter;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** U2 account and security (the driver's data, log out) and U4 change password from it, verified by the old password. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoActivityTest {
+    private static final String PHONE = "13800138002";
+    private ApiServer server;
+    private Activity info;
+
+    @Before
+    public void start() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("ry.api.base", server.baseUrl());
+        Steps.loginAs(server, PHONE);
+        // WeChat is set up as the app does at start once the driver has consented (initPay).
+        WechatMsg wechat = new WechatMsg();
+        wechat.setApp(RuntimeEnvironment.getApplication());
+        wechat.setAppId("YOUR_WECHAT_APP_ID");
+        WechatManager.INSTANCE.init(wechat);
+        info = Steps.open(AccountPresenter.createIntent(RuntimeEnvironment.getApplication()));
+        Steps.until(() -> ((TextView) info.findViewById(R.id.ry_tv_name)).getText().toString().equals("王师傅"));
+    }
+
+    @After
+    public void stop() throws Exception {
+        Steps.stop(server);
+    }
+
+    private void verifyByPassword(Activity verification, String password) {
+        verification.findViewById(R.id.ry_tv_switch_verification).performClick();
+        ((EditText) verification.findViewById(R.id.ry_et_password)).setText(password);
+        verification.findViewById(R.id.ry_btn_next).performClick();
+    }
+
+    @Test
+    public void showsTheDriverAndChangesThePasswordAfterTheOldOne() throws Exception {
+        assertEquals("已设置", ((TextView) info.findViewById(R.id.ry_tv_password)).getText().toString());
+        Steps.until(() -> ((TextView) info.findViewById(R.id.ry_tv_wechat_account)).getText().toString().equals("未绑定"));
+        info.findViewById(R.id.ry_ll_password).performClick();
+        Activity verification = Steps.open(Steps.nextStarted(info));
+        verifyByPassword(verification, "123456");
+        Intent next = Steps.nextStarted(verification);
+        assertEquals(OutsideModifyPasswordActivity.class.getName(), next.getComponent().getClassName());
+        Activity modify = Steps.open(next);
+        ((EditText) modify.findViewById(R.id.ry_et_password)).setText("abc12345");
+        ((EditText) modify.findViewById(R.id.ry_et_password_again)).setText("abc12345");
+        modify.findViewById(R.id.ry_btn_save).performClick();
+        Steps.until(() -> server.find("drivers", "mobile", PHONE).get("password").getAsString().equals("abc12345"));
+    }
+
+    @Test
+    public void wrongOldPasswordIsRefused() throws Exception {
+        info.findViewById(R.id.ry_ll_password).performClick();
+        Activity verification = Steps.open(Steps.nextStarted(info));
+        verifyByPassword(verification, "000000");
+        Steps.until(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("123456", server.find("drivers", "mobile", PHONE).get("password").getAsString());
+    }
+
+    @Test
+    public void wechatBindsWhenWechatAnswersAndUnbindsAfterConfirming() throws Exception {
+        TextView wechat = info.findViewById(R.id.ry_tv_wechat_account);
+        Steps.until(() -> wechat.getText().toString().equals("未绑定"));
+        info.findViewById(R.id.ry_ll_wechat_account).performClick();
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "wx-auth-code";
+        WechatManager.INSTANCE.onResp(answer);
+        Steps.until(() -> wechat.getText().toString().equals("微信用户"));
+        assertTrue(server.find("drivers", "mobile", PHONE).has("wechat"));
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the row's double-tap guard
+        info.findViewById(R.id.ry_ll_wechat_account).performClick();
+        Steps.confirmAlert();
+        Steps.until(() -> wechat.getText().toString().equals("未绑定"));
+        assertFalse(server.find("drivers", "mobile", PHONE).has("wechat"));
+    }
+
+    @Test
+    public void logoutEndsTheSession() throws Exception {
+        assertEquals(1, server.sessions.size());
+        info.findViewById(R.id.ry_btn_logout).performClick();
+        Steps.until(() -> server.sessions.isEmpty());
+    }
+}

@@ -1,0 +1,89 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.briroria.ruyuetripdriver.R;
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.UserResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.RyEditView;
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.VerifyCodeDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps shared by the account tests: waiting for the stand-in's answers, a logged-in driver, the image captcha. */
+public final class Steps {
+    private Steps() {
+    }
+
+    /** Polls (running the main looper) until done holds, failing after 5 s. */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (done.getAsBoolean()) return;
+            Thread.sleep(100);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Lets requests still in flight land in this test (not the next one), then stops the stand-in. */
+    public static void stop(ApiServer server) throws InterruptedException {
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        server.stop();
+    }
+
+    /** The next activity the given one starts, waiting for it. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Builds and shows the activity the intent names. */
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** Taps the confirm button of the alert (DialogUtils) that shows, waiting for it. */
+    public static void confirmAlert() throws InterruptedException {
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Logs the driver in as the login page does on success: a session on the stand-in, the user saved in the app. */
+    public static void loginAs(ApiServer server, String mobile) {
+        JsonObject driver = server.find("drivers", "mobile", mobile).deepCopy();
+        String token = server.newToken(driver.get("driverId").getAsString(), 3600);
+        server.sessions.put(token, driver.get("driverId").getAsString());
+        driver.addProperty("authorization", token);
+        AppRegistry.getConfig().getUserManager().login(new Gson().fromJson(driver, UserResponse.class));
+    }
+
+    /** Reads the showing image captcha as a driver would, types it and confirms; waits for the SMS code. */
+    public static String solveCaptcha(ApiServer server, String phone) throws InterruptedException {
+        until(() -> ShadowDialog.getLatestDialog() instanceof VerifyCodeDialog && server.captchas.size() == 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RyEditView) dialog.findViewById(R.id.ry_edt_ver_code)).setText(server.captchas.values().iterator().next());
+        dialog.findViewById(R.id.ry_btn_confirm).performClick();
+        until(() -> server.smsCodes.containsKey(phone));
+        until(() -> !dialog.isShowing());
+        return server.smsCodes.get(phone);
+    }
+}
