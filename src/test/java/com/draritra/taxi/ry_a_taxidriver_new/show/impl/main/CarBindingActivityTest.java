@@ -6,7 +6,6 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briroria.ruyuetripdriver.R;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -53,10 +52,9 @@ public class CarBindingActivityTest {
         RecyclerView list = binding.findViewById(R.id.ry_rv_list);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        // The row's tap, handed to the adapter's listener (BRVAH's own click lookup needs recyclerview 1.2).
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        adapter.getOnItemClickListener().onItemClick(adapter, list, 0);
-        HomeTestSupport.settle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        HomeTestSupport.click(list.getChildAt(0));
         HomeTestSupport.click(binding.findViewById(R.id.ry_btn_binding));
 
         JsonObject driver = server.find("drivers", "driverId", "D1002");

@@ -21,8 +21,9 @@ import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-/** U3 the outside driver's personal info, and U5 change phone from it (verified by an SMS code to the old number). */
+/** U3 the outside driver's personal info; from it U5 change phone and U6 cancel the account, each verified by an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class OutsidePersonalInfoActivityTest {
     private static final String PHONE = "13800138001";
@@ -67,6 +68,20 @@ public class OutsidePersonalInfoActivityTest {
         modify.findViewById(R.id.ry_btn_submit).performClick();
         Steps.until(() -> server.find("drivers", "mobile", NEW_PHONE) != null);
         assertNull(server.find("drivers", "mobile", PHONE));
+    }
+
+    @Test
+    public void cancellingTheAccountAfterAnSmsCodeStopsItsLogin() throws Exception {
+        info.findViewById(R.id.ry_ll_account_cancellation).performClick();
+        Activity prompt = Steps.open(Steps.nextStarted(info));
+        prompt.findViewById(R.id.ry_btn_cancellation).performClick();
+        Activity verification = Steps.open(Steps.nextStarted(prompt));
+        verification.findViewById(R.id.ry_tv_get_ver_code).performClick();
+        ((EditText) verification.findViewById(R.id.ry_et_ver_code)).setText(Steps.solveCaptcha(server, PHONE));
+        verification.findViewById(R.id.ry_btn_next).performClick();
+        Steps.confirmAlert();
+        Steps.until(() -> server.find("drivers", "mobile", PHONE).has("cancelled"));
+        assertTrue(server.sessions.isEmpty());
     }
 
     @Test

@@ -101,6 +101,16 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aCancelledAccountCannotLogIn() throws Exception {
+        server.find("drivers", "mobile", "13800138002").addProperty("cancelled", true);
+        login.findViewById(R.id.ry_tv_change_login_way).performClick();
+        typePhone("13800138002");
+        ((RyEditView) login.findViewById(R.id.ry_edt_password)).setText("123456");
+        login.findViewById(R.id.ry_btn_login).performClick();
+        Steps.until(() -> text(R.id.ry_tv_err_msg).equals("账号已注销"));
+    }
+
+    @Test
     public void oneClickIsUnavailableSoTheFormStays() throws Exception {
         login.findViewById(R.id.ry_iv_one_click_login).performClick();
         assertTrue(login.findViewById(R.id.ry_rl_ver_code).isShown());
