@@ -124,6 +124,12 @@ public class ApiServer {
         AccountApi.register(this);
         RegisterApi.register(this);
         HomeApi.register(this);
+        WashVideoApi.register(this);
+        UserApi.register(this);
+        WalletApi.register(this);
+        ChargeApi.register(this);
+        ReliefShareApi.register(this);
+        OrderApi.register(this);
     }
 
     /** Loads the seed and listens on 127.0.0.1:port (0 picks a free port). */

@@ -7,8 +7,7 @@ import com.google.gson.JsonObject;
 /**
  * The stand-in's driver-home paths: going on and off duty (workStatus "0" listening, "1" in a
  * trip, "2" off duty; going on needs a bound vehicle), today's figures from the driver's finished
- * orders and time on duty, binding and unbinding vehicles, the on-duty tip and its confirmations,
- * and the home's two order lists.
+ * orders and time on duty, binding and unbinding vehicles, and the on-duty tip and its confirmations.
  */
 final class HomeApi {
 
@@ -102,26 +101,7 @@ final class HomeApi {
             s.list("warmTipConfirms").add(record);
             return record;
         });
-        // The driver's orders under way, and the orders no driver has taken yet.
-        s.route("/driver/order/commitList", req -> orders(s, req.driver().get("driverId")));
-        s.route("/driver/order/doList", req -> {
-            req.driver();
-            return orders(s, null);
-        });
     }
-
-    /** Orders not yet finished held by the driver (or by nobody when driverId is null). */
-    private static JsonArray orders(ApiServer s, JsonElement driverId) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : s.list("orders")) {
-            JsonObject order = e.getAsJsonObject();
-            JsonElement holder = order.get("driverId");
-            boolean free = holder == null || holder.isJsonNull() || holder.getAsString().isEmpty();
-            if (!order.has("finishTime") && (driverId == null ? free : driverId.equals(holder))) list.add(order);
-        }
-        return list;
-    }
-
 
     /** Today's finished orders of the driver: count, amount, and minutes on duty. */
     private static JsonObject todayFigures(ApiServer s, JsonObject driver) {

@@ -144,7 +144,7 @@ final class RegisterApi {
     private static Object uploadPolicy(ApiServer s, ApiServer.Req req) {
         String driverId = req.driver().get("driverId").getAsString();
         String policyId = s.newId("P");
-        String path = "/upload/" + policyId;
+        String path = "/upload/" + policyId + "/"; // a host address, as an upload host is: it ends in "/"
         JsonObject policy = new JsonObject();
         policy.addProperty("accessKeyId", "stand-in");
         policy.addProperty("key", (req.str("subDir").isEmpty() ? "pic" : req.str("subDir")) + "/" + driverId);
@@ -161,7 +161,7 @@ final class RegisterApi {
             });
             JsonObject record = new JsonObject();
             record.addProperty("driverId", driverId);
-            record.addProperty("prefix", s.baseUrl() + path + "/" + policy.get("key").getAsString() + "/");
+            record.addProperty("prefix", s.baseUrl() + path + policy.get("key").getAsString() + "/");
             record.addProperty("size", upload.header("Content-Length"));
             s.list("uploads").add(record);
             return "上传成功";

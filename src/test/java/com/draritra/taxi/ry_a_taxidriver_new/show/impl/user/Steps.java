@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.UserResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.CommonDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.RyEditView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.VerifyCodeDialog;
 import com.google.gson.Gson;
@@ -65,6 +66,13 @@ public final class Steps {
     public static void confirmAlert() throws InterruptedException {
         until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Taps the confirm button of the app's CommonDialog titled title, waiting for it. */
+    public static void confirmCommon(String title) throws InterruptedException {
+        until(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((CommonDialog) ShadowDialog.getLatestDialog()).getTitleText().getText().toString().equals(title));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ry_tv_confirm).performClick();
     }
 
     /** Logs the driver in as the login page does on success: a session on the stand-in, the user saved in the app. */

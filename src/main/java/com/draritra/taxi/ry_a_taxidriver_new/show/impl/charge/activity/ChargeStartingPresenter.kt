@@ -63,7 +63,7 @@ class ChargeStartingPresenter(control: HostContext, view: BaseDialogView<*>) : B
      */
     private fun requestOrderInfo() {
         val request = GetChargeOrderInfoRequest().apply {
-            this@ChargeStartingPresenter.orderNo?.let { orderNo = it }
+            this@ChargeStartingPresenter.orderNo?.let { OrderNo = it }
         }
         GetChargeOrderInfoProtocol().request(request, object: ProtocolCallback<BaseJsonResponse<GetChargeOrderInfoResponse>>() {
 

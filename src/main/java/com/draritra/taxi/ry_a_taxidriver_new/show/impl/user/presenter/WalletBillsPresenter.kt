@@ -102,7 +102,7 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
     }
 
     override fun showSwitchLoading() {
-        context.startActivity(WithdrawPresenter.createIntent(context, 1))
+        context.startActivity(WithdrawPresenter.createIntent(context, 3))
     }
 
     override fun hideSwitchLoading() {
@@ -340,7 +340,7 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
     }
 
     override fun showSwitchEmpty() {
-        context.startActivity(WithdrawPresenter.createIntent(context, 3))
+        context.startActivity(WithdrawPresenter.createIntent(context, 1))
     }
 
     override fun showSwitchRetry() {

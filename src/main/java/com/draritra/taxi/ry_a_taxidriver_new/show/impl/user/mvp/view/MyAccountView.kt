@@ -74,12 +74,12 @@ class MyAccountView(control: HostContext, private val binding: RyUserActivityMyA
         {
             override fun onLoadMore(refreshLayout: RefreshLayout)
             {
-                presenter.onOptionStart()
+                presenter.onOptionEnd()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout)
             {
-                presenter.onOptionEnd()
+                presenter.onOptionStart()
             }
         })
 

@@ -54,12 +54,12 @@ class OnlineCarProblemBillView(control: HostContext, private val binding: RyUser
         {
             override fun onLoadMore(refreshLayout: RefreshLayout)
             {
-                presenter.onItemActionStart()
+                presenter.onItemActionEnd()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout)
             {
-                presenter.onItemActionEnd()
+                presenter.onItemActionStart()
             }
         })
 

@@ -157,12 +157,12 @@ class OnlineCarWalletView(control: HostContext, private val binding: RyUserActiv
         {
             override fun onLoadMore(refreshLayout: RefreshLayout)
             {
-                presenter.onListStart()
+                presenter.onListEnd()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout)
             {
-                presenter.onListEnd()
+                presenter.onListStart()
             }
         })
 

@@ -56,11 +56,11 @@ class TaxiMessageCenterView : TitleView<PickerView>, RecordsView {
         topView.setTitle(getString(R.string.ry_user_message_hint))
         binding.ryIncludeList.rySrlRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                presenter.onPickerOpen()
+                presenter.onPickerClose()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter.onPickerClose()
+                presenter.onPickerOpen()
             }
         })
         binding.ryIncludeList.ryRvList.layoutManager = RyLinearLayoutManager(context)

@@ -172,14 +172,14 @@ class WalletScreen(
             }
         })
 
-        // onRefresh() maps to onSwitchEnd and onLoadMore() to onSwitchStart.
+        // onRefresh() reloads from the first page (onSwitchStart) and onLoadMore() asks the next (onSwitchEnd).
         binding.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter.onSwitchEnd()
+                presenter.onSwitchStart()
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                presenter.onSwitchStart()
+                presenter.onSwitchEnd()
             }
 
 

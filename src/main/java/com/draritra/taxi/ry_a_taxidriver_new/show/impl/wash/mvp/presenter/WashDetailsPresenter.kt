@@ -39,7 +39,7 @@ class WashDetailsPresenter(control: HostContext, view: BaseDialogView<*>) :
 
     private var carDetails: GetWashCarDetailsResponse? = null
 
-    override fun onViewCreated(bundle: Bundle, view: View) {
+    override fun onViewCreated(bundle: Bundle?, view: View) {
         super.onViewCreated(bundle, view)
         // Null when the launching intent lacks the extra, in which case later requests send a null
         // order number.

@@ -40,7 +40,7 @@ class WashEvaluatePresenter(control: HostContext, view: BaseDialogView<*>) :
      */
     private var signUrl: String? = ""
 
-    override fun onViewCreated(bundle: Bundle, view: View) {
+    override fun onViewCreated(bundle: Bundle?, view: View) {
         super.onViewCreated(bundle, view)
         orderNo = (context as Activity).intent.getStringExtra("KEY_ORDER_NO")
     }

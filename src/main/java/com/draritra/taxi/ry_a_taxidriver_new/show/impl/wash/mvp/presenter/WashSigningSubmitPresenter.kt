@@ -41,7 +41,7 @@ class WashSigningSubmitPresenter(control: HostContext, view: BaseDialogView<*>) 
     //上传签名API
     private var uploadPolicy: UpLoadPolicyResponse? = null
 
-    override fun onViewCreated(bundle: Bundle, view: View) {
+    override fun onViewCreated(bundle: Bundle?, view: View) {
         super.onViewCreated(bundle, view)
         // The policy is fetched when the page is created, before any upload can start.
         requestUploadPolicy()

@@ -1,0 +1,128 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.briroria.ruyuetripdriver.R;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.presenter.PublishRequirementPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.presenter.RequirementDetailPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.presenter.SubstituteShiftMainPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** SU1-SU3: the relief-shift home, publishing a requirement, responding to and cancelling one. */
+@RunWith(RobolectricTestRunner.class)
+public class SubstituteShiftTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("ry.api.base", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        Steps.stop(server);
+    }
+
+    /** A requirement 李师傅 (D1001) published earlier, waiting for a response. */
+    private JsonObject published() {
+        JsonObject r = JsonParser.parseString("{\"id\":\"R1\",\"publisherId\":\"D1001\",\"driverName\":\"李师傅\",\"companyName\":\"广州出租汽车公司\","
+                + "\"plateNo\":\"粤A12345\",\"vehicleLine\":\"粤A12345\",\"reliefStartTime\":\"2030-01-01 08:00\",\"reliefEndTime\":\"2030-01-01 20:00\","
+                + "\"handoverAddress\":\"广州南站\",\"handoverLat\":23.0,\"handoverLng\":113.2,\"contactPhone\":\"13800138001\",\"remark\":\"\","
+                + "\"status\":1,\"statusText\":\"待响应\"}").getAsJsonObject();
+        server.list("reliefRequirements").add(r);
+        return r;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theHomeCountsMyResponsesAndOpensTheLists() throws Exception {
+        published().addProperty("responderId", "D1002");
+        server.find("reliefRequirements", "id", "R1").addProperty("status", 2);
+        Steps.loginAs(server, "13800138002");
+        Activity home = Steps.open(SubstituteShiftMainPresenter.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication()));
+        Steps.until(() -> "1".equals(text(home, R.id.ry_tv_count)));
+
+        home.findViewById(R.id.ry_ll_publish).performClick();
+        assertEquals(PublishListActivity.class.getName(), Steps.nextStarted(home).getComponent().getClassName());
+        Thread.sleep(1100);
+        home.findViewById(R.id.ry_ll_respond).performClick();
+        assertEquals(ResponseListActivity.class.getName(), Steps.nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void publishingWithoutACarIsRefused() throws Exception {
+        Steps.loginAs(server, "13800138001");
+        Activity form = Steps.open(PublishRequirementPresenter.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), null));
+        form.findViewById(R.id.ry_btn_submit).performClick();
+        Steps.until(() -> "请选择替班车辆".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.list("reliefRequirements").size());
+    }
+
+    @Test
+    public void thePublisherEditsARequirement() throws Exception {
+        JsonObject r = published();
+        Steps.loginAs(server, "13800138001");
+        Activity detail = Steps.open(RequirementDetailPresenter.Companion.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), "R1", true));
+        Steps.until(() -> "广州南站".equals(text(detail, R.id.ry_tv_handover_address)));
+        detail.findViewById(R.id.ry_btn_edit).performClick();
+        Activity form = Steps.open(Steps.nextStarted(detail));
+        assertEquals("粤A12345", ((com.draritra.taxi.ry_a_taxidriver_new.show.common.RyInputView) form.findViewById(R.id.ry_input_plate_no)).getText());
+        ((com.draritra.taxi.ry_a_taxidriver_new.show.common.RyInputView) form.findViewById(R.id.ry_input_remark)).setText("车在地库");
+        form.findViewById(R.id.ry_btn_submit).performClick();
+        Steps.until(form::isFinishing);
+        assertEquals("车在地库", r.get("remark").getAsString());
+        assertEquals(1, server.list("reliefRequirements").size());
+    }
+
+    @Test
+    public void anotherDriverResponds() throws Exception {
+        JsonObject r = published();
+        Steps.loginAs(server, "13800138002");
+        Activity detail = Steps.open(RequirementDetailPresenter.Companion.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), "R1", false));
+        Steps.until(() -> "粤A12345".equals(text(detail, R.id.ry_tv_plate_no)));
+        detail.findViewById(R.id.ry_btn_to_response).performClick();
+        Steps.confirmAlert();
+        Steps.until(() -> "王师傅".equals(text(detail, R.id.ry_tv_response_driver_name)));
+        assertEquals(2, r.get("status").getAsInt());
+        assertEquals("D1002", r.get("responderId").getAsString());
+    }
+
+    @Test
+    public void aCancelledRequirementTakesNoResponse() throws Exception {
+        JsonObject r = published();
+        Steps.loginAs(server, "13800138001");
+        Activity mine = Steps.open(RequirementDetailPresenter.Companion.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), "R1", true));
+        Steps.until(() -> "广州南站".equals(text(mine, R.id.ry_tv_handover_address)));
+        mine.findViewById(R.id.ry_btn_cancel).performClick();
+        Steps.confirmAlert();
+        Steps.until(() -> r.get("status").getAsInt() == -1);
+
+        Steps.loginAs(server, "13800138002");
+        Activity detail = Steps.open(RequirementDetailPresenter.Companion.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), "R1", false));
+        Steps.until(() -> "粤A12345".equals(text(detail, R.id.ry_tv_plate_no)));
+        assertTrue(detail.findViewById(R.id.ry_btn_to_response).getVisibility() != android.view.View.VISIBLE);
+    }
+}

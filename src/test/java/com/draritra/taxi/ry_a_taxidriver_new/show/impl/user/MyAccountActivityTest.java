@@ -1,0 +1,72 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briroria.ruyuetripdriver.R;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.MyAccountPresenter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** U15 the driver's income of this month, from both wallets' income bills on the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAccountActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("ry.api.base", server.baseUrl());
+        Steps.loginAs(server, "13800138002");
+    }
+
+    @After
+    public void stop() throws Exception {
+        Steps.stop(server);
+    }
+
+    @Test
+    public void showsThisMonthsIncome() throws Exception {
+        Activity account = Steps.open(MyAccountPresenter.Navigator.createIntent(RuntimeEnvironment.getApplication()));
+        // The seed's bills are dated days before today, so this month holds those not in the last one.
+        String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
+        int count = 0;
+        double total = 0;
+        for (JsonElement e : server.find("taxiWallets", "driverId", "D1002").getAsJsonArray("bills")) {
+            JsonObject bill = e.getAsJsonObject();
+            if (bill.get("billTime").getAsString().startsWith(month) && !bill.has("dispute")) {
+                count++;
+                total += bill.get("amount").getAsDouble();
+            }
+        }
+        for (JsonElement e : server.find("onlineCarWallets", "driverId", "D1002").getAsJsonArray("bills")) {
+            JsonObject bill = e.getAsJsonObject();
+            if (bill.get("time").getAsString().startsWith(month) && !bill.get("problem").getAsBoolean()) {
+                count++;
+                total += bill.get("amount").getAsDouble();
+            }
+        }
+        String expected = String.format(Locale.US, "%.2f", total);
+        TextView totalView = account.findViewById(R.id.ry_tv_total_amount);
+        Steps.until(() -> totalView.getText().toString().equals(expected));
+        RecyclerView rows = account.findViewById(R.id.ry_layout_list).findViewById(R.id.ry_recycler_view);
+        assertEquals(count, rows.getAdapter().getItemCount());
+    }
+}

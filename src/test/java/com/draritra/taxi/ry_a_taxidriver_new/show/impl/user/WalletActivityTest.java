@@ -1,0 +1,128 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briroria.ruyuetripdriver.R;
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.CommonDialog;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.WalletBillsPresenter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** U10 the taxi wallet's balance, bills, a bill's detail and the disputed bills; U11 withdrawing from it to the default bank card or Alipay. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletActivityTest {
+    private ApiServer server;
+    private Activity wallet;
+
+    @Before
+    public void start() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("ry.api.base", server.baseUrl());
+        Steps.loginAs(server, "13800138002");
+        wallet = Steps.open(WalletBillsPresenter.Navigator.createIntent(RuntimeEnvironment.getApplication()));
+        Steps.until(() -> text(wallet, R.id.ry_tv_balance).equals("395.50"));
+    }
+
+    @After
+    public void stop() throws Exception {
+        Steps.stop(server);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject walletOnServer() {
+        return server.find("taxiWallets", "driverId", "D1002");
+    }
+
+    private Activity openWithdrawal(int button) throws Exception {
+        wallet.findViewById(button).performClick();
+        return Steps.open(Steps.nextStarted(wallet));
+    }
+
+    @Test
+    public void listsTheBillsByDayAndOpensOne() throws Exception {
+        RecyclerView bills = wallet.findViewById(R.id.ry_rv_wallet_bills);
+        Steps.until(() -> bills.getAdapter().getItemCount() == 6);
+        assertEquals("合计+395.50", text(wallet, R.id.ry_tv_title));
+        bills.measure(0, 0);
+        bills.layout(0, 0, 1080, 1920);
+        bills.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity detail = Steps.open(Steps.nextStarted(wallet));
+        Steps.until(() -> text(detail, R.id.ry_tv_amount).equals("45.00"));
+        assertEquals("出租车服务费", text(detail, R.id.ry_tv_project));
+    }
+
+    @Test
+    public void listsTheDisputedBills() throws Exception {
+        assertEquals("￥58.00", text(wallet, R.id.ry_tv_dispute_amount));
+        wallet.findViewById(R.id.ry_btn_switch_off).performClick();
+        Activity problems = Steps.open(Steps.nextStarted(wallet));
+        RecyclerView rows = problems.findViewById(R.id.ry_include_refresh_list).findViewById(R.id.ry_rv_list);
+        Steps.until(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity detail = Steps.open(Steps.nextStarted(problems));
+        Steps.until(() -> text(detail, R.id.ry_tv_remark).equals("乘客对车费有异议"));
+    }
+
+    @Test
+    public void withdrawsTheBalanceToTheDefaultCard() throws Exception {
+        Activity withdrawal = openWithdrawal(R.id.ry_btn_withdrawal);
+        Steps.until(() -> text(withdrawal, R.id.ry_tv_to_be_paid_amount).equals("395.5"));
+        withdrawal.findViewById(R.id.ry_btn_confirm).performClick();
+        Steps.confirmCommon("提现协议");
+        Intent result = Steps.nextStarted(withdrawal);
+        assertEquals(PayCarRentResultActivity.class.getName(), result.getComponent().getClassName());
+        JsonArray bills = walletOnServer().getAsJsonArray("bills");
+        JsonObject last = bills.get(bills.size() - 1).getAsJsonObject();
+        assertEquals("-395.50", last.get("amount").getAsString());
+        assertEquals("6222021234567890123", last.get("bankCardNo").getAsString());
+        double balance = 0;
+        for (int i = 0; i < bills.size(); i++) {
+            if (!bills.get(i).getAsJsonObject().has("dispute")) balance += bills.get(i).getAsJsonObject().get("amount").getAsDouble();
+        }
+        assertEquals(0.0, balance, 0.001);
+    }
+
+    @Test
+    public void anEmptyBalanceCannotBeWithdrawn() throws Exception {
+        walletOnServer().add("bills", new JsonArray());
+        Activity withdrawal = openWithdrawal(R.id.ry_btn_withdrawal);
+        Steps.until(() -> text(withdrawal, R.id.ry_tv_to_be_paid_amount).equals("0.0"));
+        assertFalse(withdrawal.findViewById(R.id.ry_btn_confirm).isEnabled());
+
+        // Alipay keeps its button on at zero: the stand-in refuses the empty amount and the page shows why.
+        Activity alipay = openWithdrawal(R.id.ry_btn_withdrawal_alipay);
+        Steps.until(() -> text(alipay, R.id.ry_tv_to_be_paid_amount).equals("0.0"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the double-tap guard shared by the buttons
+        alipay.findViewById(R.id.ry_btn_confirm).performClick();
+        Steps.confirmCommon("提现协议");
+        Steps.until(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog
+                && ((CommonDialog) ShadowDialog.getLatestDialog()).getContentText().getText().toString().equals("提现金额不能为0"));
+        assertEquals(0, walletOnServer().getAsJsonArray("bills").size());
+    }
+}

@@ -1,0 +1,73 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.video;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.briroria.ruyuetripdriver.R;
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.CommonDialog;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.play.VideoPlayPresenter;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+
+import stubserver.ApiServer;
+import xyz.doikki.videoplayer.player.VideoView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** V3: playing a video reports the time watched; finishing the task's last video asks for the signature. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("ry.api.base", server.baseUrl());
+        Steps.loginAs(server, "13800138001");
+        // The emulated media player plays any address as a 90 s video.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(90_000, 0));
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        Steps.stop(server);
+    }
+
+    @Test
+    public void watchingReportsProgressAndTheLastVideoLeadsToSigning() throws Exception {
+        Activity play = Steps.open(VideoPlayPresenter.Navigator.createIntent(RuntimeEnvironment.getApplication(), "V12"));
+        TextView intro = play.findViewById(R.id.ry_tv_introduction);
+        Steps.until(() -> "夜间行车安全".contentEquals(intro.getText()));
+        JsonObject video = server.find("learningTasks", "taskProgressId", "T1").getAsJsonArray("videos").get(1).getAsJsonObject();
+
+        // The player reports that the picture is showing, plays for a while, then reaches the end.
+        VideoView player = play.findViewById(R.id.ry_video_player);
+        player.onInfo(3, 0);
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        Steps.until(() -> video.get("viewingDuration").getAsInt() > 0);
+        player.onCompletion();
+        Steps.until(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+
+        assertEquals(1, video.get("progressStatus").getAsInt());
+        assertEquals(1, server.find("learningTasks", "taskProgressId", "T1").get("progressStatus").getAsInt());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.ry_tv_confirm).performClick();
+        Intent next = Steps.nextStarted(play);
+        assertEquals(VideoSigningSubmitActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("T1", next.getStringExtra("KEY_TASK_PROGRESS_ID"));
+    }
+}

@@ -1,0 +1,70 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.wash;
+
+import android.app.Activity;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.briroria.ruyuetripdriver.R;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.wash.mvp.presenter.WashDetailsPresenter;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** WA3 (a wash order's detail, given back) and WA4 (a rating is refused without the signature). */
+@RunWith(RobolectricTestRunner.class)
+public class WashCarDetailsActivityTest {
+    private ApiServer server;
+    private JsonObject order;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("ry.api.base", server.baseUrl());
+        Steps.loginAs(server, "13800138001");
+        order = server.find("washOrders", "washOrderNo", "W20261201001");
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        Steps.stop(server);
+    }
+
+    private Activity openDetails() throws Exception {
+        Activity details = Steps.open(WashDetailsPresenter.Companion.getNavigator()
+                .createIntent(RuntimeEnvironment.getApplication(), "W20261201001"));
+        Steps.until(() -> ((TextView) details.findViewById(R.id.tv_order_no)).getText().toString().contains("W20261201001"));
+        return details;
+    }
+
+    @Test
+    public void theDriverGivesAnOrderBack() throws Exception {
+        Activity details = openDetails();
+        details.findViewById(R.id.rtv_give_back).performClick();
+        Steps.confirmAlert();
+        Steps.until(details::isFinishing);
+        assertEquals(3, order.get("washOrderStatus").getAsInt());
+        assertEquals(3, server.find("washQuota", "plateNo", "粤A12345").getAsJsonArray("item").get(0).getAsJsonObject().get("overValue").getAsInt());
+    }
+
+    @Test
+    public void aRatingWithoutSignatureIsRefused() throws Exception {
+        Activity details = openDetails();
+        details.findViewById(R.id.ry_btn_confirm).performClick();
+        Activity signing = Steps.open(Steps.nextStarted(details));
+        ((RatingBar) signing.findViewById(R.id.rb_level)).setRating(4);
+        signing.findViewById(R.id.rtv_commit_sign).performClick();
+        Steps.until(() -> "请您签名验收".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, order.get("washOrderStatus").getAsInt());
+    }
+}

@@ -1,0 +1,89 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The stand-in's order paths: the home's two lists, the grab-order hall (free orders by runType:
+ * "1" real-time, "0" appointment), locking (grabbing) an order, which makes it the driver's and
+ * puts the driver in a trip (a second grab fails), and an order's car-pool list.
+ */
+final class OrderApi {
+
+    private OrderApi() {
+    }
+
+    static void register(ApiServer s) {
+        // The driver's orders under way, and the orders no driver has taken yet.
+        s.route("/driver/order/commitList", req -> orders(s, req.driver().get("driverId")));
+        s.route("/driver/order/doList", req -> {
+            req.driver();
+            return orders(s, null);
+        });
+        s.route("/driver/order/hall", req -> {
+            req.driver();
+            JsonArray realtime = new JsonArray();
+            JsonArray subscribe = new JsonArray();
+            for (JsonElement e : orders(s, null)) {
+                JsonObject order = e.getAsJsonObject();
+                (order.has("runType") && "0".equals(order.get("runType").getAsString()) ? subscribe : realtime).add(order);
+            }
+            JsonObject hall = new JsonObject();
+            hall.addProperty("realtimeOrders", realtime.size());
+            hall.add("realtimeOrderList", realtime);
+            hall.addProperty("subscribeOrders", subscribe.size());
+            hall.add("subscribeOrderList", subscribe);
+            hall.addProperty("missOrders", 0);
+            hall.add("missOrderList", new JsonArray());
+            hall.addProperty("allOrders", realtime.size() + subscribe.size());
+            return hall;
+        });
+        s.route("/driver/order/orderLock", req -> {
+            JsonObject driver = req.driver();
+            JsonObject order = s.find("orders", "orderNo", req.str("tripOrderNo"));
+            if (order == null) throw new ApiServer.ApiError(2631, "订单不存在");
+            if (!free(order)) throw new ApiServer.ApiError(2632, "订单已被抢");
+            order.add("driverId", driver.get("driverId"));
+            order.addProperty("orderStatus", "2");
+            order.addProperty("acceptTime", req.str("grabTime"));
+            order.addProperty("plateNo", req.str("plateNo"));
+            driver.addProperty("workStatus", "1");
+            JsonObject lock = new JsonObject();
+            lock.addProperty("capacityAssessmentSeconds", 0);
+            return lock;
+        });
+        // takingType 0 shows a free order before grabbing; 1 the driver's own orders of the car pool.
+        s.route("/driver/order/carPoolNoList", req -> {
+            JsonObject driver = req.driver();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.list("orders")) {
+                JsonObject order = e.getAsJsonObject();
+                String pool = order.has("carPoolNo") ? order.get("carPoolNo").getAsString() : order.get("orderNo").getAsString();
+                boolean mine = driver.get("driverId").equals(order.get("driverId"));
+                if (pool.equals(req.str("carPoolNo")) && ("0".equals(req.str("takingType")) ? free(order) : mine)) list.add(order);
+            }
+            if (list.size() == 0) throw new ApiServer.ApiError(2630, "订单已失效");
+            JsonObject answer = new JsonObject();
+            answer.add("workStatus", driver.get("workStatus"));
+            answer.add("orderList", list);
+            return answer;
+        });
+    }
+
+    private static boolean free(JsonObject order) {
+        JsonElement holder = order.get("driverId");
+        return holder == null || holder.isJsonNull() || holder.getAsString().isEmpty();
+    }
+
+    /** Orders not yet finished held by the driver (or by nobody when driverId is null). */
+    private static JsonArray orders(ApiServer s, JsonElement driverId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.list("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (!order.has("finishTime") && !order.has("cancelReason")
+                    && (driverId == null ? free(order) : driverId.equals(order.get("driverId")))) list.add(order);
+        }
+        return list;
+    }
+}
