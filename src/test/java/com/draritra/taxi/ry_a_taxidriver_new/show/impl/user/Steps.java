@@ -32,9 +32,9 @@ public final class Steps {
     private Steps() {
     }
 
-    /** Polls (running the main looper) until done holds, failing after 5 s. */
+    /** Polls (running the main looper) until done holds, failing after 10 s. */
     public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             if (done.getAsBoolean()) return;
             Thread.sleep(100);

@@ -92,7 +92,8 @@ public class WalletActivityTest {
     @Test
     public void withdrawsTheBalanceToTheDefaultCard() throws Exception {
         Activity withdrawal = openWithdrawal(R.id.ry_btn_withdrawal);
-        Steps.until(() -> text(withdrawal, R.id.ry_tv_to_be_paid_amount).equals("395.5"));
+        Steps.until(() -> text(withdrawal, R.id.ry_tv_to_be_paid_amount).equals("395.5")
+                && withdrawal.findViewById(R.id.ry_ll_card_info).getVisibility() == android.view.View.VISIBLE);
         withdrawal.findViewById(R.id.ry_btn_confirm).performClick();
         Steps.confirmCommon("提现协议");
         Intent result = Steps.nextStarted(withdrawal);
