@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * A date (and optionally time) picker made of year, month, day (, hour, minute) wheels within a
- * date range; submit reports the chosen date, kept inside the range.
+ * date range; submit reports the chosen date, kept inside the range. A subclass may show fewer
+ * wheels (year only, or year and month): the missing ones count as the first month or day.
  */
 public class TimePicker extends BasePicker {
 
@@ -24,26 +25,33 @@ public class TimePicker extends BasePicker {
     private final Calendar start;
     private final Calendar end;
     private final NumberPicker year;
-    private final NumberPicker month;
-    private final NumberPicker day;
+    private NumberPicker month;
+    private NumberPicker day;
     private NumberPicker hour;
     private NumberPicker minute;
 
-    private TimePicker(Builder b) {
+    /**
+     * @param wheelCount 1 (year), 2 (and month), 3 (and day) or 5 (and hour, minute)
+     */
+    protected TimePicker(Builder b, int wheelCount) {
         super(b);
         listener = b.listener;
         start = b.start;
         end = b.end;
         year = addWheel(numbers(start.get(Calendar.YEAR), end.get(Calendar.YEAR)));
-        month = addWheel(numbers(1, 12));
-        day = addWheel(numbers(1, 31));
-        if (b.type == Type.YEAR_MONTH_DAY_HOUR_MIN) {
+        if (wheelCount >= 2) {
+            month = addWheel(numbers(1, 12));
+            NumberPicker.OnValueChangeListener fixDays = (p, o, n) -> updateDays();
+            year.setOnValueChangedListener(fixDays);
+            month.setOnValueChangedListener(fixDays);
+        }
+        if (wheelCount >= 3) {
+            day = addWheel(numbers(1, 31));
+        }
+        if (wheelCount == 5) {
             hour = addWheel(numbers(0, 23));
             minute = addWheel(numbers(0, 59));
         }
-        NumberPicker.OnValueChangeListener fixDays = (p, o, n) -> updateDays();
-        year.setOnValueChangedListener(fixDays);
-        month.setOnValueChangedListener(fixDays);
         setDate(Calendar.getInstance());
     }
 
@@ -56,6 +64,9 @@ public class TimePicker extends BasePicker {
     }
 
     private void updateDays() {
+        if (day == null) {
+            return;
+        }
         Calendar c = Calendar.getInstance();
         c.clear();
         c.set(start.get(Calendar.YEAR) + year.getValue(), month.getValue(), 1);
@@ -70,9 +81,13 @@ public class TimePicker extends BasePicker {
     public void setDate(Calendar date) {
         Calendar c = clamp(date == null ? Calendar.getInstance() : date);
         year.setValue(c.get(Calendar.YEAR) - start.get(Calendar.YEAR));
-        month.setValue(c.get(Calendar.MONTH));
-        updateDays();
-        day.setValue(c.get(Calendar.DAY_OF_MONTH) - 1);
+        if (month != null) {
+            month.setValue(c.get(Calendar.MONTH));
+        }
+        if (day != null) {
+            updateDays();
+            day.setValue(c.get(Calendar.DAY_OF_MONTH) - 1);
+        }
         if (hour != null) {
             hour.setValue(c.get(Calendar.HOUR_OF_DAY));
             minute.setValue(c.get(Calendar.MINUTE));
@@ -87,8 +102,9 @@ public class TimePicker extends BasePicker {
     protected void onSubmit(View submitView) {
         Calendar c = Calendar.getInstance();
         c.clear();
-        c.set(start.get(Calendar.YEAR) + year.getValue(), month.getValue(), day.getValue() + 1,
-                hour == null ? 0 : hour.getValue(), minute == null ? 0 : minute.getValue());
+        c.set(start.get(Calendar.YEAR) + year.getValue(), month == null ? 0 : month.getValue(),
+                day == null ? 1 : day.getValue() + 1, hour == null ? 0 : hour.getValue(),
+                minute == null ? 0 : minute.getValue());
         if (listener != null) {
             listener.onTimeSelect(clamp(c).getTime(), submitView);
         }
@@ -124,6 +140,11 @@ public class TimePicker extends BasePicker {
         }
 
         public TimePicker build() {
+            fillRange();
+            return new TimePicker(this, type == Type.YEAR_MONTH_DAY_HOUR_MIN ? 5 : 3);
+        }
+
+        protected void fillRange() {
             if (start == null) {
                 start = Calendar.getInstance();
                 start.clear();
@@ -134,7 +155,6 @@ public class TimePicker extends BasePicker {
                 end.clear();
                 end.set(2100, Calendar.DECEMBER, 31, 23, 59);
             }
-            return new TimePicker(this);
         }
     }
 }
