@@ -76,7 +76,7 @@ public class LearningTasksActivityTest {
     }
 
     /** One stroke across the pad, as a finger would draw it. */
-    private static void draw(View pad) {
+    public static void draw(View pad) {
         pad.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         pad.layout(0, 0, 800, 400);
         long t = SystemClock.uptimeMillis();
