@@ -132,6 +132,9 @@ final class WashVideoApi {
             for (JsonElement e : mine(s, "learningTasks", driver)) {
                 JsonObject t = e.getAsJsonObject();
                 if (t.get("signatureStatus").getAsInt() != 1 || !t.get("taskName").getAsString().contains(req.str("keyword"))) continue;
+                String day = t.get("signTime").getAsString().substring(0, 10);
+                if (!req.str("startDate").isEmpty() && day.compareTo(req.str("startDate")) < 0
+                        || !req.str("endDate").isEmpty() && day.compareTo(req.str("endDate")) > 0) continue;
                 JsonObject r = new JsonObject();
                 for (String key : new String[]{"taskProgressId", "taskName", "signTime", "signatureUrl"}) r.add(key, t.get(key));
                 r.add("driverName", driver.get("name"));

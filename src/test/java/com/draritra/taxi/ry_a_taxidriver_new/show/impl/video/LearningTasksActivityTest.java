@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.play.LearningTasksPresenter;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +25,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** V1 (my learning tasks), V2 (a task's videos) and V5 (a watched task opens signing; submit waits for a signature). */
+/** V1 (my learning tasks), V2 (a task's videos) and V5 (a watched task opens signing; submit waits for a signature,
+ * then the drawn signature signs the task). */
 @RunWith(RobolectricTestRunner.class)
 public class LearningTasksActivityTest {
     private ApiServer server;
@@ -73,6 +75,14 @@ public class LearningTasksActivityTest {
         assertFalse(submit.isEnabled());
         draw(signing.findViewById(R.id.ry_signature_pad));
         assertTrue(submit.isEnabled());
+
+        // The drawn signature is uploaded and signs the task; the driver is back at the task list.
+        submit.performClick();
+        JsonObject task = server.find("learningTasks", "taskProgressId", "T2");
+        Steps.until(() -> task.get("signatureStatus").getAsInt() == 1);
+        assertTrue(task.get("signatureUrl").getAsString().startsWith(server.baseUrl() + "/upload/"));
+        assertEquals(LearningTasksActivity.class.getName(), Steps.nextStarted(signing).getComponent().getClassName());
+        assertTrue(signing.isFinishing());
     }
 
     /** One stroke across the pad, as a finger would draw it. */

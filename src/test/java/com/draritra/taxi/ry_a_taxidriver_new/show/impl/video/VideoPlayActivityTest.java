@@ -5,9 +5,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.CommonDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.play.VideoListPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.play.VideoPlayPresenter;
 import com.google.gson.JsonObject;
 
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 
 import stubserver.ApiServer;
@@ -28,7 +32,8 @@ import xyz.doikki.videoplayer.player.VideoView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** V3: playing a video reports the time watched; finishing the task's last video asks for the signature. */
+/** V3: playing a video reports the time watched; finishing the task's last video asks for the signature. V4: a
+ * task's violation video plays from its video list. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayActivityTest {
     private ApiServer server;
@@ -38,8 +43,9 @@ public class VideoPlayActivityTest {
         server = ApiServer.start(0);
         System.setProperty("ry.api.base", server.baseUrl());
         Steps.loginAs(server, "13800138001");
-        // The emulated media player plays any address as a 90 s video.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(90_000, 0));
+        // The emulated media player plays the violation video as 95 s long, any other address as a 90 s video.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+                source.equals(DataSource.toDataSource("http://127.0.0.1/video/VV1.mp4")) ? 95_000 : 90_000, 0));
     }
 
     @After
@@ -69,5 +75,23 @@ public class VideoPlayActivityTest {
         Intent next = Steps.nextStarted(play);
         assertEquals(VideoSigningSubmitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("T1", next.getStringExtra("KEY_TASK_PROGRESS_ID"));
+    }
+
+    @Test
+    public void aViolationVideoPlaysFromTheTaskVideos() throws Exception {
+        Activity videos = Steps.open(VideoListPresenter.Navigator.createIntent(RuntimeEnvironment.getApplication(), "T1"));
+        RecyclerView list = videos.findViewById(R.id.ry_rv_list_violation);
+        Steps.until(() -> list.getAdapter().getItemCount() == 1 && list.isShown());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("闯红灯违章案例", ((TextView) list.getChildAt(0).findViewById(R.id.ry_tv_title)).getText().toString());
+        list.getChildAt(0).performClick();
+
+        Activity play = Steps.open(Steps.nextStarted(videos));
+        assertEquals(ViolationVideoPlayActivity.class, play.getClass());
+        VideoView player = play.findViewById(R.id.ry_video_view);
+        Steps.until(() -> player.getDuration() == 95_000);
+        play.findViewById(R.id.ry_iv_back).performClick();
+        assertTrue(play.isFinishing());
     }
 }

@@ -64,8 +64,8 @@ class ViolationVideoPlayView(control: HostContext, val binding: RyVideoActivityV
     /**
      * A player that is still preparing is released, not paused.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         // 1: still preparing
         if (binding.ryVideoView.currentPlayState == 1) {
             binding.ryVideoView.release()
@@ -74,8 +74,8 @@ class ViolationVideoPlayView(control: HostContext, val binding: RyVideoActivityV
         }
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         binding.ryVideoView.resume()
     }
 
