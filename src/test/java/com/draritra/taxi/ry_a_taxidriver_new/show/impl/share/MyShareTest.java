@@ -1,10 +1,15 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.share;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.briroria.ruyuetripdriver.R;
@@ -21,12 +26,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** SH1-SH4: the driver's share activities, searched by name; sharing one to WeChat records the share; the records
- * list and its upload screen, which wants a picture type first. */
+ * list and its upload screen, which wants a picture type first, then takes a screenshot from the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class MyShareTest {
     private ApiServer server;
@@ -117,5 +127,28 @@ public class MyShareTest {
         upload.findViewById(R.id.ry_btn_submit).performClick();
         Steps.until(() -> "请选择图片类型".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, record.get("uploadPicture").getAsInt());
+
+        // The driver picks the group type and a screenshot from the gallery (storage allowed), then submits.
+        ((RadioButton) upload.findViewById(R.id.ry_rb_wechat_group)).setChecked(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        upload.findViewById(R.id.ry_iv_pic).performClick();
+        Intent gallery = Steps.nextStarted(upload);
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        File shot = new File(upload.getCacheDir(), "screenshot.jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+        Steps.until(() -> server.list("uploads").size() == 1);
+        ((EditText) upload.findViewById(R.id.ry_et_record)).setText("已发到车队群");
+        // Under the JVM host the upload answers on OkHttp's thread, not the main one: tap submit until the picture is in.
+        Steps.until(() -> {
+            upload.findViewById(R.id.ry_btn_submit).performClick();
+            return record.get("uploadPicture").getAsInt() == 1;
+        });
+        Steps.until(upload::isFinishing);
+        assertEquals("3", record.get("driverPictureType").getAsString());
+        assertEquals("已发到车队群", record.get("remark").getAsString());
+        assertTrue(record.get("pictureUrl").getAsString().startsWith(server.baseUrl() + "/upload/"));
     }
 }
