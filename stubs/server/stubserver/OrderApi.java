@@ -53,6 +53,15 @@ final class OrderApi {
             lock.addProperty("capacityAssessmentSeconds", 0);
             return lock;
         });
+        // A pushed order the driver turned down keeps who rejected it.
+        s.route("/driver/order/orderReject", req -> {
+            JsonObject driver = req.driver();
+            JsonObject order = s.find("orders", "orderNo", req.str("tripOrderNo"));
+            if (order == null) throw new ApiServer.ApiError(2631, "订单不存在");
+            if (!order.has("rejectedBy")) order.add("rejectedBy", new JsonArray());
+            order.getAsJsonArray("rejectedBy").add(driver.get("driverId"));
+            return null;
+        });
         // takingType 0 shows a free order before grabbing; 1 the driver's own orders of the car pool.
         s.route("/driver/order/carPoolNoList", req -> {
             JsonObject driver = req.driver();
@@ -64,9 +73,14 @@ final class OrderApi {
                 if (pool.equals(req.str("carPoolNo")) && ("0".equals(req.str("takingType")) ? free(order) : mine)) list.add(order);
             }
             if (list.size() == 0) throw new ApiServer.ApiError(2630, "订单已失效");
+            JsonArray orderNos = new JsonArray();
+            for (JsonElement e : list) orderNos.add(e.getAsJsonObject().get("orderNo"));
             JsonObject answer = new JsonObject();
             answer.add("workStatus", driver.get("workStatus"));
             answer.add("orderList", list);
+            answer.add("orderNoNow", orderNos);
+            answer.add("onAddressOrderList", orderNos);
+            answer.add("offAddressOrderList", orderNos);
             return answer;
         });
     }

@@ -1,0 +1,44 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order;
+
+import com.briroria.ruyuetripdriver.R;
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.GetDriverInfoResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import stubserver.ApiServer;
+
+/** Shared steps of the order tests: an order waiting in the stand-in and driver D1001 logged in, off duty. */
+final class OrderSteps {
+    private OrderSteps() {
+    }
+
+    /** Adds a free order to the stand-in. */
+    static JsonObject order(ApiServer server, String orderNo, String orderType, String runType) {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", orderNo);
+        order.addProperty("carPoolNo", orderNo);
+        order.addProperty("orderType", orderType);
+        order.addProperty("runType", runType);
+        order.addProperty("orderStatus", 1);
+        order.addProperty("orderSource", "1");
+        order.addProperty("onAddress", "火车站");
+        order.addProperty("passengers", "王先生");
+        order.addProperty("passengerPhone", "13900001111");
+        order.addProperty("passengerCount", 1);
+        order.addProperty("orderAmount", 36.5);
+        order.addProperty("userType", "0");
+        order.addProperty("tagColor", "#FF6600");
+        server.list("orders").add(order);
+        return order;
+    }
+
+    /** Logs driver D1001 in, with the driver info the app keeps after login. */
+    static void login(ApiServer server) {
+        server.find("drivers", "driverId", "D1001").addProperty("workStatus", "0");
+        Steps.loginAs(server, "13800138001");
+        AppRegistry.getPreferences().put(R.string.ry_sp_user_work_status, "0");
+        AppRegistry.getConfig().setDriverInfo(new Gson().fromJson(server.find("drivers", "driverId", "D1001"), GetDriverInfoResponse.class));
+    }
+}
