@@ -72,8 +72,8 @@ public class GrabsOrderInfo extends BaseEntity implements Serializable {
     @SerializedName("autoGrabsOrderTime") private long mAutoGrabsOrderTime = 0;
     @SerializedName("assignOrderConfirmMaxSec") private long mAssignOrderConfirmMaxSec = 0;
 
-    private String mOrders;
-    private String mPushDescription;
+    @SerializedName("orders") private String mOrders;
+    @SerializedName("pushDescription") private String mPushDescription;
     private String mPushType;
 
     private ArrayList<GrabsOrderTripListInfo> addressList;
