@@ -62,6 +62,31 @@ final class OrderApi {
             order.getAsJsonArray("rejectedBy").add(driver.get("driverId"));
             return null;
         });
+        // A dispatched order: confirmResult 2 refuses it, which frees it again; 1 accepts it.
+        s.route("/driver/order/assignOrderConfirm", req -> {
+            JsonObject driver = req.driver();
+            JsonObject order = s.find("orders", "carPoolNo", req.str("tripOrderNo"));
+            if (order == null || !driver.get("driverId").equals(order.get("driverId"))) throw new ApiServer.ApiError(2630, "订单已失效");
+            if ("2".equals(req.str("confirmResult"))) {
+                order.remove("driverId");
+                order.addProperty("orderStatus", "1");
+                driver.addProperty("workStatus", "0");
+            }
+            return null;
+        });
+        // The capacity check passes while the dispatched order is still the driver's.
+        ApiServer.Handler assessment = req -> {
+            JsonObject driver = req.driver();
+            JsonObject order = s.find("orders", "carPoolNo", req.str("tripOrderNo"));
+            JsonObject result = new JsonObject();
+            boolean mine = order != null && driver.get("driverId").equals(order.get("driverId"));
+            result.addProperty("result", mine ? 1 : 2);
+            result.addProperty("tripOrderNo", req.str("tripOrderNo"));
+            if (!mine) result.addProperty("remark", "订单已改派");
+            return result;
+        };
+        s.route("/driver/order/capacityAssessmentResult", assessment);
+        s.route("/driver/dispatch/driver/capacityAssessment/result", assessment);
         // takingType 0 shows a free order before grabbing; 1 the driver's own orders of the car pool.
         s.route("/driver/order/carPoolNoList", req -> {
             JsonObject driver = req.driver();
