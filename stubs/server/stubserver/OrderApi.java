@@ -53,6 +53,91 @@ final class OrderApi {
             lock.addProperty("capacityAssessmentSeconds", 0);
             return lock;
         });
+        // The driver's orders, a page at a time: orderType "2" lists finished and cancelled ones, others those under way.
+        s.route("/driver/order/list", req -> {
+            JsonElement driverId = req.driver().get("driverId");
+            boolean history = "2".equals(req.str("orderType"));
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : s.list("orders")) {
+                JsonObject order = e.getAsJsonObject();
+                boolean done = order.has("finishTime") || order.has("cancelReason");
+                if (driverId.equals(order.get("driverId")) && done == history) mine.add(order);
+            }
+            int size = Integer.parseInt(req.str("pageSize").isEmpty() ? "20" : req.str("pageSize"));
+            int from = (Integer.parseInt(req.str("pageNo").isEmpty() ? "1" : req.str("pageNo")) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(from + size, mine.size()); i++) page.add(mine.get(i));
+            return page;
+        });
+        // Cancelling an order of the driver's with a reason from the cancel-reason list.
+        s.route("/driver/order/cancelParty", req -> {
+            req.driver();
+            return s.list("cancelReasons");
+        });
+        s.route("/driver/order/orderCancel", req -> {
+            JsonObject driver = req.driver();
+            JsonObject order = s.find("orders", "orderNo", req.str("tripOrderNo"));
+            if (order == null || !driver.get("driverId").equals(order.get("driverId"))) throw new ApiServer.ApiError(2630, "订单已失效");
+            if (order.has("cancelReason")) throw new ApiServer.ApiError(2633, "订单已取消");
+            order.addProperty("cancelReason", req.str("reason"));
+            order.addProperty("orderStatus", "8");
+            driver.addProperty("workStatus", "0");
+            return null;
+        });
+        // The numbers the driver calls the passenger with (one number: no choice offered).
+        s.route("/driver/order/driverPsgContact", req -> {
+            JsonObject driver = req.driver();
+            JsonObject order = s.find("orders", "orderNo", req.str("tripOrderNo"));
+            if (order == null) throw new ApiServer.ApiError(2631, "订单不存在");
+            JsonObject contact = new JsonObject();
+            contact.add("driverMobile", driver.get("mobile"));
+            contact.add("driverPsgMobile", order.get("passengerPhone"));
+            contact.addProperty("multiplePhone", 0);
+            return contact;
+        });
+        // Chat with the passengers of an order: the messages persist; the driver reading marks the passengers' read.
+        s.route("/driver/driverPsgChat/expressionsList", req -> {
+            req.driver();
+            return s.list("chatExpressions");
+        });
+        s.route("/driver/driverPsgChat/chatContents", req -> {
+            req.driver();
+            JsonArray chat = new JsonArray();
+            for (JsonElement e : s.list("chatMessages")) {
+                if (req.str("tripOrderNo").equals(e.getAsJsonObject().get("tripOrderNo").getAsString())) chat.add(e);
+            }
+            return chat;
+        });
+        s.route("/driver/driverPsgChat/sendMsg", req -> {
+            req.driver();
+            if (s.find("orders", "orderNo", req.str("tripOrderNo")) == null) throw new ApiServer.ApiError(2631, "订单不存在");
+            JsonObject message = new JsonObject();
+            message.addProperty("tripOrderNo", req.str("tripOrderNo"));
+            message.addProperty("content", req.str("content"));
+            message.addProperty("userType", 1);
+            message.addProperty("viewStatus", 0);
+            message.addProperty("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            s.list("chatMessages").add(message);
+            return null;
+        });
+        s.route("/driver/driverPsgChat/updateViewStatus", req -> {
+            req.driver();
+            for (JsonElement e : s.list("chatMessages")) {
+                JsonObject message = e.getAsJsonObject();
+                if (req.str("tripOrderNo").equals(message.get("tripOrderNo").getAsString()) && message.get("userType").getAsInt() == 2) {
+                    message.addProperty("viewStatus", 1);
+                }
+            }
+            return null;
+        });
+        // Cities whose name holds the key word (all for none).
+        s.route("/driver/order/searchCityList", req -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement e : s.list("cities")) {
+                if (e.getAsJsonObject().get("cityName").getAsString().contains(req.str("keyWord"))) found.add(e);
+            }
+            return found;
+        });
         // A pushed order the driver turned down keeps who rejected it.
         s.route("/driver/order/orderReject", req -> {
             JsonObject driver = req.driver();

@@ -1,0 +1,71 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertFalse;
+
+/** O28, the driver's order history: his finished and cancelled orders, not those under way nor another driver's. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("ry.api.base", server.baseUrl());
+        JsonObject done = OrderSteps.order(server, "O2801", "1", "1");
+        done.addProperty("driverId", "D1001");
+        done.addProperty("onAddress", "白云机场");
+        done.addProperty("finishTime", "2026-12-01 10:00:00");
+        JsonObject cancelled = OrderSteps.order(server, "O2802", "1", "1");
+        cancelled.addProperty("driverId", "D1001");
+        cancelled.addProperty("onAddress", "天河公园");
+        cancelled.addProperty("cancelReason", "乘客取消");
+        OrderSteps.order(server, "O2803", "1", "1").addProperty("driverId", "D1001");
+        JsonObject other = OrderSteps.order(server, "O2804", "1", "1");
+        other.addProperty("driverId", "D1002");
+        other.addProperty("onAddress", "北京路");
+        other.addProperty("finishTime", "2026-12-01 11:00:00");
+        OrderSteps.login(server);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        Steps.stop(server);
+    }
+
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theHistoryListsTheDriversPastOrders() throws Exception {
+        Activity list = Steps.open(OrderListActivity.newIntent(RuntimeEnvironment.getApplication()));
+        View root = list.getWindow().getDecorView();
+
+        Steps.until(() -> shows(root, "白云机场") && shows(root, "天河公园"));
+        assertFalse(shows(root, "火车站"));
+        assertFalse(shows(root, "北京路"));
+    }
+}
