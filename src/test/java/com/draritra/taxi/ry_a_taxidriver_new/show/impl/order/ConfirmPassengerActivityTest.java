@@ -63,6 +63,7 @@ public class ConfirmPassengerActivityTest {
     public void wrongDigitsAreCleared() {
         ((EditText) page.findViewById(R.id.ry_et_num1)).setText("7");
         ((EditText) page.findViewById(R.id.ry_et_num2)).setText("9");
+        ShadowLooper.idleMainLooper();
 
         assertEquals("手机尾号不正确！", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) page.findViewById(R.id.ry_et_num1)).getText().toString());

@@ -51,6 +51,7 @@ public class OrderCancelReasonActivityTest {
     @Test
     public void theDriverCancelsWithAReason() throws Exception {
         RecyclerView groups = page.findViewById(R.id.n);
+        Steps.until(() -> groups.getAdapter().getItemCount() == 2);
         Steps.until(() -> groups.getChildCount() == 2);
         groups.getChildAt(0).findViewById(R.id.ry_order_cancel_class_name).performClick();
         RecyclerView reasons = groups.getChildAt(0).findViewById(R.id.ry_recycler_child);
@@ -66,6 +67,7 @@ public class OrderCancelReasonActivityTest {
     @Test
     public void noReasonPickedCancelsNothing() throws Exception {
         RecyclerView groups = page.findViewById(R.id.n);
+        Steps.until(() -> groups.getAdapter().getItemCount() == 2);
         Steps.until(() -> groups.getChildCount() == 2);
         page.findViewById(R.id.c).performClick();
 

@@ -46,6 +46,7 @@ public class SelectCityActivityTest {
         address.findViewById(R.id.ry_tv_choose_city).performClick();
         Activity cities = Steps.open(Steps.nextStarted(address));
         RecyclerView list = cities.findViewById(R.id.ry_rv_list);
+        Steps.until(() -> list.getAdapter().getItemCount() == 3);
         Steps.until(() -> list.getChildCount() == 3);
 
         ((EditText) cities.findViewById(R.id.ry_edt_input_city)).setText("深");
