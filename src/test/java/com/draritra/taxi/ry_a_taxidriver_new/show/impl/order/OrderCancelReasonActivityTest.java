@@ -70,6 +70,7 @@ public class OrderCancelReasonActivityTest {
         Steps.until(() -> groups.getAdapter().getItemCount() == 2);
         Steps.until(() -> groups.getChildCount() == 2);
         page.findViewById(R.id.c).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
 
         assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());
         assertFalse(server.find("orders", "orderNo", "O2100").has("cancelReason"));
