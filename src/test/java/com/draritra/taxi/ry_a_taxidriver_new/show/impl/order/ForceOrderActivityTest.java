@@ -1,0 +1,62 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.briroria.ruyuetripdriver.R;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.CarPoolNoListResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.push.GrabsOrderInfo;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** O5, confirming an assigned order on the map page: the trip opens. (Nothing in the app opens this page; the test gives it the order extra its presenter reads.) */
+@RunWith(RobolectricTestRunner.class)
+public class ForceOrderActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("ry.api.base", server.baseUrl());
+        JsonObject order = OrderSteps.order(server, "O500", "2", "1");
+        order.addProperty("vehicleType", "TAXI");
+        order.addProperty("driverId", "D1001");
+        OrderSteps.login(server);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        Steps.stop(server);
+    }
+
+    @Test
+    public void theDriverConfirmsTheAssignedOrder() throws Exception {
+        JsonObject push = new JsonObject();
+        push.addProperty("carPoolNo", "O500");
+        push.addProperty("orders", "O500");
+        push.addProperty("orderType", "2");
+        push.addProperty("sumAmount", "30");
+        GrabsOrderInfo info = new Gson().fromJson(push, GrabsOrderInfo.class);
+        info.setRunType("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForceOrderActivity.class).putExtra("KEY_ORDER_INFO", info);
+        Activity page = Robolectric.buildActivity(ForceOrderActivity.class, intent).setup().get();
+        page.findViewById(R.id.ry_btn_confirm).performClick();
+
+        Intent trip = Steps.nextStarted(page);
+        assertEquals("O500", ((CarPoolNoListResponse) trip.getSerializableExtra("KEY_TOTAL_ORDER_INFO")).getOrderList().get(0).getOrderNo());
+        Steps.until(page::isFinishing);
+    }
+}

@@ -1,0 +1,78 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briroria.ruyuetripdriver.R;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.CarPoolNoListResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.OrderInfoResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.OrderGrabPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** O26, the car-pool route of a grabbed order opened from its overview: its passengers, and the chat with one of them. */
+@RunWith(RobolectricTestRunner.class)
+public class TravelRouteActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("ry.api.base", server.baseUrl());
+        JsonObject order = OrderSteps.order(server, "O2600", "3", "0");
+        order.addProperty("driverId", "D1001");
+        order.addProperty("orderStatus", 2);
+        order.addProperty("showChatBtn", true);
+        order.addProperty("startLat", 23.13);
+        order.addProperty("startLng", 113.26);
+        OrderSteps.login(server);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        Steps.stop(server);
+    }
+
+    @Test
+    public void theRouteListsThePassengersAndOpensTheirChat() throws Exception {
+        JsonObject pool = new JsonObject();
+        JsonArray orders = new JsonArray();
+        orders.add(server.find("orders", "orderNo", "O2600").deepCopy());
+        pool.add("orderList", orders);
+        JsonArray nos = new JsonArray();
+        nos.add("O2600");
+        pool.add("onAddressOrderList", nos);
+        Activity overview = Robolectric.buildActivity(GrabOrderActivity.class, OrderGrabPresenter.createIntent(
+                RuntimeEnvironment.getApplication(), new Gson().fromJson(pool, CarPoolNoListResponse.class))).setup().get();
+        overview.findViewById(R.id.ry_top_view_tv_right).performClick();
+
+        Activity route = Steps.open(Steps.nextStarted(overview));
+        RecyclerView passengers = route.findViewById(R.id.ry_rv_passenger);
+        Steps.until(() -> passengers.getChildCount() == 1);
+        View row = passengers.getChildAt(0);
+        assertEquals("火车站", ((TextView) row.findViewById(R.id.ry_tv_start_address)).getText().toString());
+        row.findViewById(R.id.ry_iv_chat).performClick();
+
+        Intent chat = Steps.nextStarted(route);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("O2600", ((OrderInfoResponse) chat.getSerializableExtra("KEY_ORDER_INFO")).getOrderNo());
+    }
+}
