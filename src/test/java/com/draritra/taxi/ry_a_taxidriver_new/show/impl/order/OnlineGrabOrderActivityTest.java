@@ -24,7 +24,7 @@ import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** O4, an online order pushed for the driver to start: starting opens its trip, cancelling rejects it. */
+/** O4, an online order pushed to the driver: a free one grabbed or one of his started opens its trip; cancelling rejects it. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineGrabOrderActivityTest {
     private ApiServer server;
@@ -43,15 +43,20 @@ public class OnlineGrabOrderActivityTest {
     }
 
     private Activity openPushedOrder() {
+        return openPushedOrder("O400", "2");
+    }
+
+    private Activity openPushedOrder(String orderNo, String sendOrderType) {
         JsonObject push = new JsonObject();
-        push.addProperty("carPoolNo", "O400");
-        push.addProperty("orders", "O400");
+        push.addProperty("carPoolNo", orderNo);
+        push.addProperty("orders", orderNo);
+        push.addProperty("driverGrabsOrderTime", "30");
         push.addProperty("orderType", "1");
         push.addProperty("sumAmount", "42.00");
         push.addProperty("pushDescription", "乘客已上车，请发车");
         GrabsOrderInfo info = new Gson().fromJson(push, GrabsOrderInfo.class);
         info.setPushType("grabsOrder");
-        info.setSendOrderType("2");
+        info.setSendOrderType(sendOrderType);
         info.setRunType("1");
         Intent intent = GrabOrderPresenter.Companion.createIntent(RuntimeEnvironment.getApplication(), info);
         return Robolectric.buildActivity(OnlineGrabOrderActivity.class, intent).setup().get();
@@ -67,6 +72,17 @@ public class OnlineGrabOrderActivityTest {
         Intent trip = Steps.nextStarted(page);
         assertEquals("O400", ((CarPoolNoListResponse) trip.getSerializableExtra("KEY_TOTAL_ORDER_INFO")).getOrderList().get(0).getOrderNo());
         Steps.until(page::isFinishing);
+    }
+
+    @Test
+    public void theDriverGrabsAPushedFreeOrder() throws Exception {
+        OrderSteps.order(server, "O401", "1", "1");
+        Activity page = openPushedOrder("O401", "0");
+        page.findViewById(R.id.ry_ll_grab_order).performClick();
+
+        Intent trip = Steps.nextStarted(page);
+        assertEquals("O401", ((CarPoolNoListResponse) trip.getSerializableExtra("KEY_TOTAL_ORDER_INFO")).getOrderList().get(0).getOrderNo());
+        assertEquals("D1001", server.find("orders", "orderNo", "O401").get("driverId").getAsString());
     }
 
     @Test

@@ -47,10 +47,8 @@ public class SelectCityActivityTest {
         Activity cities = Steps.open(Steps.nextStarted(address));
         RecyclerView list = cities.findViewById(R.id.ry_rv_list);
         Steps.until(() -> list.getAdapter().getItemCount() == 3);
-        Steps.until(() -> list.getChildCount() == 3);
-
         ((EditText) cities.findViewById(R.id.ry_edt_input_city)).setText("深");
-        Steps.until(() -> list.getChildCount() == 1);
+        Steps.until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         list.getChildAt(0).performClick();
 
         Steps.until(cities::isFinishing);

@@ -8,9 +8,11 @@ import android.view.View
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.request.CarPoolNoListRequest
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.request.OrderLockRequest
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.request.OrderRejectRequest
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.CarPoolNoListResponse
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.order.CarPoolNoListProtocol
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.order.OrderLockProtocol
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.order.OrderRejectProtocol
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.push.GrabsOrderInfo
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.BasePresenter
@@ -20,8 +22,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view.GrabListView
 import app.mvp.view.HostContext
 
 /**
- * The pushed online-order dialog: shows the order of the intent; taking it loads its carpool and
- * opens the trip, cancelling rejects it, closing just leaves.
+ * The pushed online-order dialog: shows the order of the intent; taking it (after locking a grab
+ * push) loads its carpool and opens the trip, cancelling rejects it, closing just leaves.
  */
 class GrabOrderPresenter(control: HostContext, view: BaseDialogView<*>) :
     BasePresenter<GrabListView>(control, view), CancelView {
@@ -39,6 +41,25 @@ class GrabOrderPresenter(control: HostContext, view: BaseDialogView<*>) :
 
     override fun showCancelConfirm() {
         val info = orderInfo ?: return
+        // A grab push (not a start push, sendOrderType "2") locks the order before its trip opens.
+        if (info.pushType == "grabsOrder" && info.sendOrderType != "2") {
+            val lock = OrderLockRequest()
+            lock.tripCarpoolNo = info.carPoolNo
+            lock.tripOrderNo = info.orders
+            lock.orderType = info.orderType
+            lock.runType = info.runType
+            lock.grabType = "manual"
+            OrderLockProtocol().request(lock, object : LoadingProtocolCallback<BaseJsonResponse<*>>() {
+                override fun onSuccess(data: BaseJsonResponse<*>) {
+                    openTrip(info)
+                }
+            })
+        } else {
+            openTrip(info)
+        }
+    }
+
+    private fun openTrip(info: GrabsOrderInfo) {
         val request = CarPoolNoListRequest()
         request.takingType = 1
         request.carPoolNo = info.carPoolNo
