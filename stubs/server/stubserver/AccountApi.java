@@ -18,7 +18,8 @@ import javax.imageio.ImageIO;
  * The stand-in's start and login paths: agreements, image captcha, SMS codes, log in (password,
  * SMS code, silent with the saved tokens), driver info and the driver's app settings; and the
  * account paths: verify by SMS code or password, change password or phone, cancel the account,
- * log out, WeChat bind/unbind.
+ * log out, WeChat bind/unbind; face checks (Alipay, H5 video, YiDun liveness) that clear the driver's
+ * needFaceIdentification when passed.
  */
 final class AccountApi {
 
@@ -129,6 +130,53 @@ final class AccountApi {
             req.driver().remove("wechat");
             return "解绑成功";
         });
+        s.route("/driver/internal/pic/ebb/jobInfo", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("registerUrl", "alipays://platformapi/startapp?appId=20000067&url=" + s.baseUrl() + "/h5/alipayFace");
+            answer.addProperty("outRegisterId", faceCheck(s, req, "alipay"));
+            return answer;
+        });
+        s.route("/driver/internal/pic/videoAuthUrl", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("videoCheckH5Url", s.baseUrl() + "/h5/videoAuth?faceIdentificationId=" + faceCheck(s, req, "video"));
+            return answer;
+        });
+        s.route("/driver/account/yiDunInitFaceIdentification", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("faceIdentificationId", faceCheck(s, req, "yidun"));
+            return answer;
+        });
+        s.route("/driver/account/yiDunVerifyResult", req -> {
+            JsonObject check = s.find("faceChecks", "faceIdentificationId", req.str("faceIdentificationId"));
+            if (check == null) throw new ApiServer.ApiError(2010, "人脸识别记录不存在");
+            if (req.str("token").isEmpty()) throw new ApiServer.ApiError(2011, "缺少活体检测凭证");
+            check.addProperty("status", 1);
+            s.find("drivers", "driverId", check.get("driverId").getAsString()).addProperty("needFaceIdentification", false);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("identificationStatus", 1);
+            answer.addProperty("identificationMessage", "人脸识别通过");
+            return answer;
+        });
+        s.route("/driver/account/yiDunLivenessFail", req -> {
+            JsonObject check = s.find("faceChecks", "faceIdentificationId", req.str("faceIdentificationId"));
+            if (check == null) throw new ApiServer.ApiError(2010, "人脸识别记录不存在");
+            check.addProperty("status", 3);
+            check.addProperty("errorMsg", req.str("errorMsg"));
+            return "已记录";
+        });
+    }
+
+    /** Opens a face check of the logged-in driver on the channel; answers its id. */
+    private static String faceCheck(ApiServer s, ApiServer.Req req, String channel) {
+        JsonObject check = new JsonObject();
+        check.addProperty("faceIdentificationId", s.newId("F"));
+        check.add("driverId", req.driver().get("driverId"));
+        check.addProperty("channel", channel);
+        check.addProperty("reason", req.str("reason"));
+        check.addProperty("scenarioType", req.str("scenarioType"));
+        check.addProperty("status", 2);
+        s.list("faceChecks").add(check);
+        return check.get("faceIdentificationId").getAsString();
     }
 
     /** Checks the code last sent to the phone and uses it up; a wrong code leaves it. */
