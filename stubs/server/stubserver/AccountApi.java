@@ -9,7 +9,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -17,7 +19,8 @@ import javax.imageio.ImageIO;
 /**
  * The stand-in's start and login paths: agreements, image captcha, SMS codes, log in (password,
  * SMS code, silent with the saved tokens), driver info and the driver's app settings; and the
- * account paths: verify by SMS code or password, change password or phone, cancel the account,
+ * account paths: verify by SMS code or password, change password or phone, cancel the account (no
+ * new login; withdrawable within a week by a session it had),
  * log out, WeChat bind/unbind; face checks (Alipay, H5 video, YiDun liveness) that clear the driver's
  * needFaceIdentification when passed.
  */
@@ -105,9 +108,19 @@ final class AccountApi {
         });
         s.route("/driver/account/cancellation", req -> {
             JsonObject driver = req.driver();
+            if ("0".equals(req.str("cancelType"))) {
+                // Withdraws a cancellation still in its week of grace (its sessions were kept for this).
+                if (!driver.has("cancelled")) throw new ApiServer.ApiError(2012, "没有待撤销的注销申请");
+                driver.remove("cancelled");
+                driver.remove("cancelTime");
+                driver.add("status", driver.remove("statusBeforeCancel"));
+                return "已撤销注销申请";
+            }
             takeSmsCode(s, driver.get("mobile").getAsString(), req.str("validateCode"));
             driver.addProperty("cancelled", true);
-            s.sessions.values().removeIf(driver.get("driverId").getAsString()::equals);
+            driver.addProperty("cancelTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            driver.add("statusBeforeCancel", driver.get("status"));
+            driver.addProperty("status", 0);
             s.refreshTokens.values().removeIf(driver.get("driverId").getAsString()::equals);
             return "账号已注销";
         });

@@ -81,7 +81,7 @@ public class OutsidePersonalInfoActivityTest {
         verification.findViewById(R.id.ry_btn_next).performClick();
         Steps.confirmAlert();
         Steps.until(() -> server.find("drivers", "mobile", PHONE).has("cancelled"));
-        assertTrue(server.sessions.isEmpty());
+        assertTrue(server.find("drivers", "mobile", PHONE).has("cancelTime"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import app.wechat.WechatManager;
 import app.wechat.model.WechatMsg;
 
 import com.briroria.ruyuetripdriver.R;
+import com.google.gson.JsonObject;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.OutsideModifyPasswordActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.AccountPresenter;
 
@@ -29,9 +30,13 @@ import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** U2 account and security (the driver's data, log out) and U4 change password from it, verified by the old password. */
+/**
+ * U2 account and security (the driver's data, log out), U4 change password from it, verified by the old password, and
+ * U6 applying for cancellation by an SMS code, then withdrawing it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
     private static final String PHONE = "13800138002";
@@ -111,5 +116,47 @@ public class PersonalInfoActivityTest {
         assertEquals(1, server.sessions.size());
         info.findViewById(R.id.ry_btn_logout).performClick();
         Steps.until(() -> server.sessions.isEmpty());
+    }
+
+    @Test
+    public void cancellationAppliedByAnSmsCodeCanBeWithdrawnInItsWeek() throws Exception {
+        info.findViewById(R.id.ry_ll_cancellation).performClick();
+        Intent next = Steps.nextStarted(info);
+        assertEquals(AccountCancellationPromptActivity.class.getName(), next.getComponent().getClassName());
+        Activity prompt = Steps.open(next);
+        prompt.findViewById(R.id.ry_btn_to_cancellation).performClick();
+        Activity apply = Steps.open(Steps.nextStarted(prompt));
+        apply.findViewById(R.id.ry_btn_get_ver_code).performClick();
+        ((EditText) apply.findViewById(R.id.ry_edt_ver_code)).setText(Steps.solveCaptcha(server, PHONE));
+        apply.findViewById(R.id.ry_btn_confirm_change).performClick();
+        Steps.confirmAlert();
+        next = Steps.nextStarted(apply);
+        assertEquals(AccountCancellationResultActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject driver = server.find("drivers", "mobile", PHONE);
+        assertTrue(driver.has("cancelled"));
+
+        Activity pending = Steps.open(next);
+        TextView left = pending.findViewById(R.id.ry_tv_time_left);
+        Steps.until(() -> left.getText().toString().startsWith("您的账号将在6天23小时"));
+        pending.findViewById(R.id.ry_btn_cancel_apply).performClick();
+        Steps.until(pending::isFinishing);
+        assertFalse(driver.has("cancelled"));
+        assertEquals(1, driver.get("status").getAsInt());
+    }
+
+    @Test
+    public void cancellationWithAWrongCodeIsRefused() throws Exception {
+        info.findViewById(R.id.ry_ll_cancellation).performClick();
+        Activity prompt = Steps.open(Steps.nextStarted(info));
+        prompt.findViewById(R.id.ry_btn_to_cancellation).performClick();
+        Activity apply = Steps.open(Steps.nextStarted(prompt));
+        apply.findViewById(R.id.ry_btn_get_ver_code).performClick();
+        String code = Steps.solveCaptcha(server, PHONE);
+        ((EditText) apply.findViewById(R.id.ry_edt_ver_code)).setText(code.equals("000000") ? "111111" : "000000");
+        apply.findViewById(R.id.ry_btn_confirm_change).performClick();
+        Steps.confirmAlert();
+        Steps.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.find("drivers", "mobile", PHONE).has("cancelled"));
+        assertNull(org.robolectric.Shadows.shadowOf(apply).getNextStartedActivity());
     }
 }
