@@ -171,8 +171,10 @@ final class RegisterApi {
 
     /** The stand-in has no recognition engine: a photo it stored reads as blank, others are refused. */
     private static Object ocr(ApiServer s, ApiServer.Req req) {
+        // The app names a photo host + "/" + key, and the host ends in "/": read the path's "//" as "/".
+        String image = req.str("image").replaceAll("(?<!:)//", "/");
         for (JsonElement e : s.list("uploads")) {
-            if (req.str("image").startsWith(e.getAsJsonObject().get("prefix").getAsString())) return new JsonObject();
+            if (image.startsWith(e.getAsJsonObject().get("prefix").getAsString())) return new JsonObject();
         }
         throw new ApiServer.ApiError(2206, "图片不存在，无法识别");
     }

@@ -1,23 +1,36 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.register;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import com.briroria.ruyuetripdriver.R;
+import com.draritra.camera.camera.CameraActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,5 +101,32 @@ final class RegisterSteps {
             }
         }
         return null;
+    }
+
+    /**
+     * Photographs a document from the step screen: the tap on photoView opens the upload page, whose camera button
+     * opens the app's camera page; the device camera (Robolectric's host) writes a JPEG where it is asked to. Waits
+     * until the photo is on the stand-in and the upload page has closed.
+     */
+    static void photograph(ApiServer server, Activity step, int photoView) throws Exception {
+        int uploads = server.list("uploads").size();
+        step.findViewById(photoView).performClick();
+        Intent uploadIntent = next(step);
+        assertEquals(com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.UploadIdCardActivity.class.getName(),
+                uploadIntent.getComponent().getClassName());
+        Activity upload = open(uploadIntent);
+        // The driver allows the camera and storage when the system asks.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        upload.findViewById(R.id.ry_btn_take_photo).performClick();
+        Intent cameraIntent = next(upload);
+        Activity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
+        Intent capture = shadowOf(camera).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB), "jpg",
+                new File(new File(camera.getCacheDir(), "camera"), output.getLastPathSegment()));
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(upload).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        waitFor(() -> server.list("uploads").size() > uploads && upload.isFinishing());
     }
 }
