@@ -12,7 +12,7 @@ import java.util.Map;
  * and the driver moves on to the next step), the registration agreement, withdrawing, switching
  * driver type, OCR, and photo upload (the upload policy names an upload address on this server).
  */
-final class RegisterApi {
+public final class RegisterApi {
 
     /** Fields each register step (its registerStatus) must carry. */
     private static final Map<Integer, String[]> REQUIRED = Map.of(
@@ -59,7 +59,7 @@ final class RegisterApi {
     }
 
     /** Audits a submitted registration: approved drivers (status 1) may work, refused ones (10) start again. */
-    static void audit(ApiServer s, String driverId, boolean approved, String failMsg) {
+    public static void audit(ApiServer s, String driverId, boolean approved, String failMsg) {
         JsonObject driver = s.find("drivers", "driverId", driverId);
         if (driver == null || driver.get("registerStatus").getAsInt() != -1) throw new IllegalStateException("未提交审核: " + driverId);
         driver.addProperty("registerStatus", approved ? 1 : 10);
@@ -169,12 +169,12 @@ final class RegisterApi {
         return policy;
     }
 
-    /** The stand-in has no recognition engine: a photo it stored reads as blank, others are refused. */
+    /** The stand-in has no recognition engine: a photo it stored is not recognised (typed by hand), others are refused. */
     private static Object ocr(ApiServer s, ApiServer.Req req) {
         // The app names a photo host + "/" + key, and the host ends in "/": read the path's "//" as "/".
         String image = req.str("image").replaceAll("(?<!:)//", "/");
         for (JsonElement e : s.list("uploads")) {
-            if (image.startsWith(e.getAsJsonObject().get("prefix").getAsString())) return new JsonObject();
+            if (image.startsWith(e.getAsJsonObject().get("prefix").getAsString())) throw new ApiServer.ApiError(2207, "未能识别证件信息，请手动填写");
         }
         throw new ApiServer.ApiError(2206, "图片不存在，无法识别");
     }

@@ -2,7 +2,6 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.register;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.RyInputView;
@@ -57,8 +56,7 @@ public class IdCardFrontActivityTest {
         RegisterSteps.photograph(server, front, R.id.ry_iv_photo);
         JsonArray uploads = server.list("uploads");
         String prefix = uploads.get(uploads.size() - 1).getAsJsonObject().get("prefix").getAsString();
-        // The stand-in has no recognition engine: the OCR answer is blank and shows no error.
-        RegisterSteps.waitFor(() -> front.findViewById(R.id.ry_tv_err_msg).getVisibility() == View.GONE);
+        RegisterSteps.waitForOcrRefusal(front);
 
         type(front, R.id.ry_input_name, "张三");
         type(front, R.id.ry_input_id_card_num, "440101199001011234");

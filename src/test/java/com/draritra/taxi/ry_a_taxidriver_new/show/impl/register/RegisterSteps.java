@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import com.briroria.ruyuetripdriver.R;
 import com.draritra.camera.camera.CameraActivity;
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.RyInputView;
+import com.draritra.taxi.ry_a_taxidriver_new.presenter.UploadPhotoPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.mvp.view2.UploadIdCardView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -112,9 +116,21 @@ final class RegisterSteps {
         int uploads = server.list("uploads").size();
         step.findViewById(photoView).performClick();
         Intent uploadIntent = next(step);
-        assertEquals(com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.UploadIdCardActivity.class.getName(),
-                uploadIntent.getComponent().getClassName());
+        assertEquals(UploadIdCardActivity.class.getName(), uploadIntent.getComponent().getClassName());
         Activity upload = open(uploadIntent);
+        // The page asks the stand-in for an upload policy as it opens; the driver shoots once it is there.
+        Field view = upload.getClass().getDeclaredField("uploadIdCardView");
+        view.setAccessible(true);
+        Object presenter = ((UploadIdCardView) view.get(upload)).getPresenter();
+        Field policy = UploadPhotoPresenter.class.getDeclaredField("uploadPolicy");
+        policy.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return policy.get(presenter) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         // The driver allows the camera and storage when the system asks.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         upload.findViewById(R.id.ry_btn_take_photo).performClick();
@@ -128,5 +144,25 @@ final class RegisterSteps {
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
         shadowOf(upload).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         waitFor(() -> server.list("uploads").size() > uploads && upload.isFinishing());
+    }
+
+    /** The stand-in has no recognition engine: waits for the step to show that the photo was not read, so the driver types. */
+    static void waitForOcrRefusal(Activity step) throws InterruptedException {
+        TextView error = step.findViewById(R.id.ry_tv_err_msg);
+        waitFor(() -> error.getVisibility() == View.VISIBLE && "*未能识别证件信息，请手动填写".contentEquals(error.getText()));
+    }
+
+    /** Taps the RyInputView that opens a picker. */
+    static void tapInput(Activity step, int input) {
+        ((RyInputView) step.findViewById(input)).getEditText().performClick();
+    }
+
+    /** Presses OK on the date picker showing, keeping the date it opened at (today). */
+    static void pickDate() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        clickText(dialog.getWindow().getDecorView(), dialog.getContext().getString(android.R.string.ok));
+        ShadowLooper.idleMainLooper();
     }
 }
