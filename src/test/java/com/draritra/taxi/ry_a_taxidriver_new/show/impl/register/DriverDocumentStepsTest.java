@@ -8,9 +8,11 @@ import android.widget.TextView;
 
 import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.AgreementDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.RyEditView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.MainTaxiActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.SplashActivity;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.idcard.ContractNavigator;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.idcard.IdCardBackPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.LoginActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ApiServer;
 import stubserver.RegisterApi;
@@ -33,7 +36,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * R2's later steps for a driver resuming the registration at the ID card back (as the login page opens it): back,
- * selfie holding the ID, driving licence front and back, the qualification question, then the audit result; and the
+ * selfie holding the ID, driving licence front and back, the qualification question (and the qualification with the
+ * registration agreement), then the audit result; and the
  * driver whose registration is approved reaching the driver home from the start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +111,36 @@ public class DriverDocumentStepsTest {
         next(question, RegisterResultActivity.class);
         assertEquals(-1, driver.get("registerStatus").getAsInt());
         assertEquals(4, server.list("uploads").size());
+    }
+
+    @Test
+    public void aDriverWithAQualificationRecordsItAndSignsTheAgreement() throws Exception {
+        driver.addProperty("registerStatus", 9);
+        Steps.loginAs(server, PHONE);
+        Activity question = RegisterSteps.open(ContractNavigator.createIntent(RuntimeEnvironment.getApplication(), false));
+        question.findViewById(R.id.ry_rb_yes).performClick();
+        Activity qualification = next(question, QualificationActivity.class);
+        assertEquals(8, driver.get("registerStatus").getAsInt());
+
+        RegisterSteps.photograph(server, qualification, R.id.ry_iv_photo_front);
+        IdCardFrontActivityTest.type(qualification, R.id.ry_input_driver_qualification_num, "QC4401012024");
+        IdCardFrontActivityTest.type(qualification, R.id.ry_input_issuing_authority, "广州市交通运输局");
+        RegisterSteps.tapInput(qualification, R.id.ry_input_issuance_date);
+        RegisterSteps.pickDate();
+        RegisterSteps.tapInput(qualification, R.id.ry_input_first_date);
+        RegisterSteps.pickDate();
+        assertFalse(qualification.findViewById(R.id.ry_btn_next_step).isEnabled());
+        RegisterSteps.tapInput(qualification, R.id.ry_input_start_deadline);
+        RegisterSteps.pick(1);
+        qualification.findViewById(R.id.ry_btn_next_step).performClick();
+        RegisterSteps.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ry_tv_agree).performClick();
+
+        Intent result = RegisterSteps.next(qualification);
+        assertEquals(RegisterResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(driver.get("agreementSigned").getAsBoolean());
+        assertEquals("QC4401012024", driver.get("certificatea").getAsString());
+        assertEquals(-1, driver.get("registerStatus").getAsInt());
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.briroria.ruyuetripdriver.R;
 import com.draritra.camera.camera.CameraActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.RyInputView;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -135,6 +138,10 @@ final class RegisterSteps {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         upload.findViewById(R.id.ry_btn_take_photo).performClick();
         Intent cameraIntent = next(upload);
+        // FileProvider keeps the roots it read in a static cache; Robolectric gives each test its own data directory.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Activity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
         Intent capture = shadowOf(camera).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
