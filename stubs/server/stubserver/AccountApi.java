@@ -149,6 +149,17 @@ final class AccountApi {
             answer.addProperty("outRegisterId", faceCheck(s, req, "alipay"));
             return answer;
         });
+        s.route("/driver/internal/pic/ebb/registerResult", req -> {
+            // Alipay reports the scan to this server (a test sets the check's status); the app polls it here.
+            JsonObject check = s.find("faceChecks", "faceIdentificationId", req.str("outRegisterId"));
+            if (check == null) throw new ApiServer.ApiError(2010, "人脸识别记录不存在");
+            int status = check.get("status").getAsInt();
+            if (status == 1) s.find("drivers", "driverId", check.get("driverId").getAsString()).addProperty("needFaceIdentification", false);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("identificationStatus", status);
+            answer.addProperty("identificationMessage", status == 1 ? "人脸识别通过" : status == 2 ? "正在查询识别结果" : "人脸识别未通过");
+            return answer;
+        });
         s.route("/driver/internal/pic/videoAuthUrl", req -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("videoCheckH5Url", s.baseUrl() + "/h5/videoAuth?faceIdentificationId=" + faceCheck(s, req, "video"));

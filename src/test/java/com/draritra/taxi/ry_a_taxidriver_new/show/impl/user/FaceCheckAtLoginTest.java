@@ -2,7 +2,9 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ApiServer;
@@ -105,5 +108,31 @@ public class FaceCheckAtLoginTest {
         assertEquals(RyWebInnerActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("KEY_URL").startsWith(server.baseUrl() + "/h5/videoAuth?faceIdentificationId=" + lastCheck().get("faceIdentificationId").getAsString()));
         assertEquals("video", lastCheck().get("channel").getAsString());
+    }
+
+    @Test
+    public void withAlipayTheDriverScansThereAndThePassIsPolled() throws Exception {
+        // Alipay is installed on the host: it takes alipays: links.
+        ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "com.alipay.mobile.quinox.SchemeLauncherActivity");
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("alipays");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(alipay);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(alipay, links);
+
+        Intent next = logIn(2);
+        assertEquals(AlipayFacialDetectionActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<AlipayFacialDetectionActivity> page = Robolectric.buildActivity(AlipayFacialDetectionActivity.class, next).setup();
+        Activity face = page.get();
+        face.findViewById(R.id.ry_btn_start).performClick();
+        Intent scan = Steps.nextStarted(face);
+        assertEquals("alipays", scan.getData().getScheme());
+        assertEquals(lastCheck().get("faceIdentificationId").getAsString(), scan.getData().getQueryParameter("outRegisterId"));
+
+        page.pause().stop(); // the driver is in Alipay
+        lastCheck().addProperty("status", 1); // Alipay tells the server the face matched
+        page.restart().resume();
+        Steps.until(() -> face.findViewById(R.id.ry_ll_success).isShown());
+        assertFalse(driver.get("needFaceIdentification").getAsBoolean());
     }
 }
