@@ -103,6 +103,15 @@ public class FaceCheckAtLoginTest {
     }
 
     @Test
+    public void aFirstCheckGoesToTheInAppFaceAgreement() throws Exception {
+        driver.addProperty("verifyType", 1);
+        Intent next = logIn(3);
+        assertEquals(FacialDetectionAgreementActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("KEY_TYPE", 0));
+        assertEquals(0, server.list("faceChecks").size());
+    }
+
+    @Test
     public void withoutAlipayTheH5VideoCheckOpens() throws Exception {
         Intent next = logIn(2);
         assertEquals(RyWebInnerActivity.class.getName(), next.getComponent().getClassName());
