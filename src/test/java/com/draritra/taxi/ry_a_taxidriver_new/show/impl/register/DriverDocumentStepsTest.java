@@ -1,6 +1,7 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.register;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.AgreementDialog;
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.RegisterFailureDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.RyEditView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.MainTaxiActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.SplashActivity;
@@ -37,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * R2's later steps for a driver resuming the registration at the ID card back (as the login page opens it): back,
  * selfie holding the ID, driving licence front and back, the qualification question (and the qualification with the
- * registration agreement), then the audit result; and the
- * driver whose registration is approved reaching the driver home from the start.
+ * registration agreement), then the audit result; the driver whose registration is approved reaching the driver home
+ * from the start, and the refused one told why at login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverDocumentStepsTest {
@@ -162,5 +164,24 @@ public class DriverDocumentStepsTest {
         ((EditText) login.findViewById(R.id.ry_edt_ver_code)).setText(server.smsCodes.get(PHONE));
         login.findViewById(R.id.ry_btn_login).performClick();
         assertEquals(MainTaxiActivity.class.getName(), Steps.nextStarted(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedDriverReadsTheReasonAtLoginAndStartsAgainAtTheCompany() throws Exception {
+        driver.addProperty("registerStatus", -1);
+        RegisterApi.audit(server, driver.get("driverId").getAsString(), false, "驾驶证照片不清晰");
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Steps.until(() -> ((TextView) login.findViewById(R.id.ry_tv_protocol)).getText().length() > 0);
+        ((CheckBox) login.findViewById(R.id.ry_cb_agreement)).setChecked(true);
+        login.findViewById(R.id.ry_tv_change_login_way).performClick();
+        ((RyEditView) login.findViewById(R.id.ry_edt_phone)).setText(PHONE);
+        ((RyEditView) login.findViewById(R.id.ry_edt_password)).setText("123456");
+        login.findViewById(R.id.ry_btn_login).performClick();
+        RegisterSteps.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RegisterFailureDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) refused.findViewById(R.id.ry_tv_remark)).getText().toString().contains("驾驶证照片不清晰"));
+        refused.findViewById(R.id.ry_btn_ok).performClick();
+        assertEquals(JoinCompanyActivity.class.getName(), Steps.nextStarted(login).getComponent().getClassName());
     }
 }
