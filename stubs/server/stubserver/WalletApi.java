@@ -14,7 +14,7 @@ import java.util.Locale;
  * The stand-in's taxi-wallet paths: each driver's wallet (seed "taxiWallets": balance, rent due,
  * bills, some under dispute) and bank cards (seed "bankCards"). A withdrawal or rent payment lowers
  * the balance and adds a bill; bills are listed by day and read one by one; cards are listed, set
- * as default and deleted.
+ * as default, checked and added (a card photo is read on upload) and deleted.
  */
 final class WalletApi {
 
@@ -145,6 +145,31 @@ final class WalletApi {
                 if (card.get("driverId").equals(driver.get("driverId"))) card.addProperty("withdrawDefault", card == chosen ? 1 : 0);
             }
             return "设置成功";
+        });
+        s.route("/driver/internal/bank/card/ocr", req -> {
+            // No recognition engine: a photo stored on this server reads as blank, others are refused.
+            String url = req.str("url").replaceAll("(?<!:)//+", "/"); // the app joins host and key with one more "/"
+            for (JsonElement e : s.list("uploads")) {
+                if (url.startsWith(e.getAsJsonObject().get("prefix").getAsString())) return new JsonObject();
+            }
+            throw new ApiServer.ApiError(2607, "图片不存在，无法识别");
+        });
+        s.route("/driver/internal/bank/card/verifyCard", req -> verifyCard(s, req.driver(), req.str("cardNo")));
+        s.route("/driver/internal/bank/card/addCard", req -> {
+            JsonObject driver = req.driver();
+            JsonObject verified = verifyCard(s, driver, req.str("cardNo"));
+            if (!verified.get("isVerified").getAsBoolean()) {
+                throw new ApiServer.ApiError(2608, verified.getAsJsonArray("errorMsgList").get(0).getAsString());
+            }
+            JsonObject card = new JsonObject();
+            card.add("driverId", driver.get("driverId"));
+            card.add("cardNo", verified.get("cardNo"));
+            card.add("bankName", verified.get("bankName"));
+            card.add("bankLogo", verified.get("bankLogo"));
+            card.add("cardType", verified.get("cardType"));
+            card.addProperty("withdrawDefault", s.find("bankCards", "driverId", driver.get("driverId").getAsString()) == null ? 1 : 0);
+            s.list("bankCards").add(card);
+            return "添加成功";
         });
         s.route("/driver/internal/bank/card/delCard", req -> {
             JsonObject card = card(s, req.driver(), req.str("cardNo"));
@@ -410,6 +435,25 @@ final class WalletApi {
     /** A bill under dispute: listed on the problem-bill page, held out of the balance and the lists. */
     static boolean disputed(JsonElement bill) {
         return bill.getAsJsonObject().has("dispute") && bill.getAsJsonObject().get("dispute").getAsBoolean();
+    }
+
+    /** Checks a card number: its bank is read from the first four digits; a card the driver already has is refused. */
+    private static JsonObject verifyCard(ApiServer s, JsonObject driver, String cardNo) {
+        String number = cardNo.replaceAll("\\s", "");
+        String[][] banks = {{"6222", "中国工商银行"}, {"6228", "中国农业银行"}, {"6217", "中国建设银行"}};
+        JsonObject answer = new JsonObject();
+        JsonArray errors = new JsonArray();
+        answer.addProperty("cardNo", number);
+        answer.addProperty("bankLogo", "");
+        answer.addProperty("bankName", "");
+        answer.addProperty("cardType", "储蓄卡");
+        for (String[] bank : banks) if (number.startsWith(bank[0])) answer.addProperty("bankName", bank[1]);
+        if (!number.matches("\\d{16,19}")) errors.add("卡号格式不正确");
+        else if (answer.get("bankName").getAsString().isEmpty()) errors.add("暂不支持该银行");
+        if (card(s, driver, number) != null) errors.add("该卡已绑定");
+        answer.addProperty("isVerified", errors.size() == 0);
+        answer.add("errorMsgList", errors);
+        return answer;
     }
 
     private static JsonObject card(ApiServer s, JsonObject driver, String cardNo) {

@@ -29,7 +29,7 @@ import stubserver.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** U10 the taxi wallet's balance, bills, a bill's detail and the disputed bills; U11 withdrawing from it to the default bank card or Alipay. */
+/** U10 the taxi wallet's balance, bills, a bill's detail and the disputed bills; U11 withdrawing from it to the default bank card or Alipay, and paying the car rent. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
     private ApiServer server;
@@ -107,6 +107,23 @@ public class WalletActivityTest {
             if (!bills.get(i).getAsJsonObject().has("dispute")) balance += bills.get(i).getAsJsonObject().get("amount").getAsDouble();
         }
         assertEquals(0.0, balance, 0.001);
+    }
+
+    @Test
+    public void paysTheCarRentFromTheBalance() throws Exception {
+        Activity payment = openWithdrawal(R.id.ry_btn_payment);
+        Steps.until(() -> text(payment, R.id.ry_tv_to_be_paid_amount).equals("395.5"));
+        assertEquals("缴交金额(元)", text(payment, R.id.ry_tv_amount_title));
+        payment.findViewById(R.id.ry_btn_confirm).performClick();
+        Steps.confirmCommon("缴租协议");
+        Intent result = Steps.nextStarted(payment);
+        assertEquals(PayCarRentResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(1, result.getIntExtra("KEY_TYPE", 0));
+        assertEquals(0.0, walletOnServer().get("rentDue").getAsDouble(), 0.001);
+        JsonArray bills = walletOnServer().getAsJsonArray("bills");
+        JsonObject last = bills.get(bills.size() - 1).getAsJsonObject();
+        assertEquals("-120.00", last.get("amount").getAsString());
+        assertEquals("缴纳车租", last.get("projectText").getAsString());
     }
 
     @Test
