@@ -3,6 +3,8 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.web;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -11,6 +13,7 @@ import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.UserResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.core.map.bean.PositionInfo;
+import com.draritra.taxi.ry_a_taxidriver_new.presenter.UploadPhotoPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.AgreementDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.SplashActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.WeChatQRCodeActivity;
@@ -18,6 +21,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.DriverHom
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.event.ChooseAddressEvent;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.event.ScanResultEvent;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.webview.WebPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.view.WebViewPresenter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,8 +39,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -253,6 +260,38 @@ public class RyWebInnerActivityTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
         assertEquals(10005, answer("photograph", "c10").get("resultCode").getAsInt());
+    }
+
+    @Test
+    public void photographUploadsThePhotoAndAnswersItsAddress() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Field policy = UploadPhotoPresenter.class.getDeclaredField("uploadPolicy");
+        Field delegate = RyWebInnerActivity.class.getDeclaredField("mDelegate");
+        policy.setAccessible(true);
+        delegate.setAccessible(true);
+        Object presenter = ((WebViewPresenter) delegate.get(activity)).getPresenter();
+        for (int i = 0; i < 50 && policy.get(presenter) == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        call("photograph", "c11", "");
+        ShadowActivity.IntentForResult camera = null;
+        for (int i = 0; i < 50 && camera == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            camera = shadowOf(activity).getNextStartedActivityForResult();
+        }
+        assertNotNull(camera);
+        // The host's camera writes the shot where the page asked.
+        ByteArrayOutputStream shot = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, shot);
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(activity.getContentResolver()).registerInputStream(output, new ByteArrayInputStream(shot.toByteArray()));
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        JsonObject answer = answer("photograph", "c11");
+        assertEquals(0, answer.get("resultCode").getAsInt());
+        assertTrue(answer.get("result").getAsString().startsWith(server.baseUrl() + "/upload/"));
+        assertEquals(1, server.list("uploads").size());
     }
 
     @Test

@@ -398,7 +398,6 @@ public class WebPresenter extends WebBridgePresenter<WebDetailView> implements W
 
     @Override
     public void setSelectableOptions(ArrayList<String> paths) {
-        photographReady = true;
         //选择照片
         uploadImage(paths.get(0));
     }
@@ -1027,6 +1026,7 @@ public class WebPresenter extends WebBridgePresenter<WebDetailView> implements W
                         requestUploadPolicy();
                         getView().hideLoading();
                         photoResult = WebBridgeCodes.imageUploadFailed;
+                        photographReady = true;
                     }
 
                     @Override
@@ -1038,6 +1038,7 @@ public class WebPresenter extends WebBridgePresenter<WebDetailView> implements W
                             photoResult = WebBridgeCodes.imageUploadFailed;
                             ToastUtils.toast("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
                         }
+                        photographReady = true;
                     }
                 });
     }
