@@ -130,6 +130,7 @@ public class ApiServer {
         ChargeApi.register(this);
         ReliefShareApi.register(this);
         OrderApi.register(this);
+        WebLibApi.register(this);
     }
 
     /** Loads the seed and listens on 127.0.0.1:port (0 picks a free port). */
@@ -174,6 +175,13 @@ public class ApiServer {
             Handler handler = routes.get(exchange.getRequestURI().getPath());
             if (handler == null) throw new ApiError(404, "接口不存在: " + exchange.getRequestURI().getPath(), 404);
             Object result = handler.handle(new Req(exchange));
+            if (result instanceof byte[]) { // a file, sent as it is
+                exchange.sendResponseHeaders(200, ((byte[]) result).length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write((byte[]) result);
+                }
+                return;
+            }
             envelope.addProperty("code", OK);
             envelope.addProperty("message", "成功");
             JsonElement json = GSON.toJsonTree(result);
