@@ -108,7 +108,7 @@ public enum KeepAliveManager {
         // The component and request code 0 must match those in cancelAlarm(), or cancel would not
         // find this alarm's PendingIntent.
         Intent intent = new Intent(AppEnvironment.getContext(), KeepAliveBroadCast.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(AppEnvironment.getContext(), 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(AppEnvironment.getContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         if ((config.getMode() & 8) == 8) {
             // The first fire is immediate, then every 30000 ms (30 s). The time counts while the
@@ -170,7 +170,7 @@ public enum KeepAliveManager {
     private void cancelAlarm() {
         Intent intent = new Intent(AppEnvironment.getContext(), KeepAliveBroadCast.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(AppEnvironment.getContext(), 0,
-                intent, 0);
+                intent, PendingIntent.FLAG_IMMUTABLE);
 
         if (mAlarmManager == null) {
             mAlarmManager = (AlarmManager) AppEnvironment.getContext().getSystemService(

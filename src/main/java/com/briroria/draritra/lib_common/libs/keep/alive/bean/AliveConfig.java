@@ -19,7 +19,7 @@ public class AliveConfig extends BaseEntity {
     public static final int JOB_SCHEDULER       = 0x1 << 2;
     public static final int ALARM_SCHEDULER     = 0x1 << 3;
 
-    private AliveConfig(int mode, boolean isKeepOtherWay) {
+    public AliveConfig(int mode, boolean isKeepOtherWay) {
         this.mMode          = mode;
         this.mIsKeepOtherWay= isKeepOtherWay;
     }
