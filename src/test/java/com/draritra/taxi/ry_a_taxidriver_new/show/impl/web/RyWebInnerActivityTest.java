@@ -26,6 +26,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +56,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.wechat.WechatManager;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -235,6 +238,16 @@ public class RyWebInnerActivityTest {
     public void wechatLoginAndShareAreAccepted() throws Exception {
         call("wechatLogin", "c6", "");
         assertEquals(0, answer("wechatLogin", "c6").get("resultCode").getAsInt());
+        // L3: WeChat's reply comes through the WeChat hub, which hands it to the page; the page binds the account.
+        SendAuth.Resp reply = new SendAuth.Resp();
+        reply.code = "wxcode1";
+        reply.state = "wechat_login";
+        WechatManager.INSTANCE.onResp(reply);
+        for (int i = 0; i < 50 && !server.find("drivers", "mobile", "13800138001").has("wechat"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertTrue(server.find("drivers", "mobile", "13800138001").has("wechat"));
         call("shareWeChat", "c7", "{\"type\":\"webpage\",\"scene\":\"WXSceneSession\",\"shareUrl\":\"" + server.baseUrl()
                 + "/web/energy/MarketingActivityInfo\",\"shareTitle\":\"t\",\"shareDescription\":\"d\",\"shareImg\":\"data:image/png;base64,AA==\"}");
         assertEquals(0, answer("shareWeChat", "c7").get("resultCode").getAsInt());
