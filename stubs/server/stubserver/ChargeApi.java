@@ -1,18 +1,35 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * The stand-in's charging paths (the energy host, /api/energy/WeChat/Electric/...): the piles of
  * seed.json's chargePiles, found by the QR code on them; charge orders in "chargeOrders" with their
- * status (0 placed, 1 starting, 2 charging, 3 settled, 4 cancelled) and pay status (0 unpaid, 1
- * paid). The quota way (CheckPayUsingQuota) or StartChargeOrder starts an order; it is charging
- * from its first read one second on, its energy rising with the time charged at the pile's power
- * and its money with the pile's price. Stopping settles it unpaid; ComfirmPaidOfQuota pays it from
- * the driver's chargeQuota.
+ * status (0 placed, 1 starting, 2 charging, 5 stopped with a seat fee running, 3 settled, 4
+ * cancelled) and pay status (0 unpaid, 1 paid). The quota way (CheckPayUsingQuota) or
+ * StartChargeOrder starts an order; it is charging from its first read one second on, its energy
+ * rising with the time charged at the pile's power and its money with the pile's price. Stopping
+ * settles it unpaid; at a pile with a seat fee (incrementType 1) it is first stopped (5) and
+ * settles a second later with the fee added. ComfirmPaidOfQuota pays it from the driver's
+ * chargeQuota less the coupons chosen (chargeCoupons); the WeChat and Alipay ways only answer a
+ * payment payload, and the order stays unpaid. The plates a driver starts with are kept
+ * (chargePlates), ratings are kept on the order.
  */
 final class ChargeApi {
+
+    private static final double INSURANCE = 2.0;
+    private static final String[] STATUS = {"待启动", "启动中", "充电中", "已完成", "已取消", "占位中"};
 
     private ChargeApi() {
     }
@@ -56,6 +73,19 @@ final class ChargeApi {
             order.add("price", pile.get("price"));
             order.addProperty("totalPower", 0.0);
             order.addProperty("totalMoney", "0.00");
+            order.addProperty("createTime", now());
+            order.add("serviceProvider", pile.get("serviceProvider"));
+            order.add("incrementType", pile.get("incrementType"));
+            order.add("incrementExplain", pile.get("incrementExplain"));
+            JsonObject connector = new JsonObject();
+            for (String key : new String[]{"stationName", "power", "serviceTel", "equipmentId"}) connector.add(key, pile.get(key));
+            JsonObject policy = new JsonObject();
+            policy.addProperty("elecPrice", pile.get("price").getAsString());
+            policy.addProperty("servicePrice", "0");
+            policy.addProperty("discountServicePrice", "0");
+            policy.addProperty("discountTotalPrice", pile.get("price").getAsString());
+            connector.add("nowChargeBusinessPolicy", policy);
+            order.add("connectorInfo", connector);
             s.list("chargeOrders").add(order);
             answer.add("sysOrderNo", order.get("sysOrderNo"));
             answer.addProperty("orderStatus", 0);
@@ -80,6 +110,13 @@ final class ChargeApi {
             order.addProperty("orderStatus", 1);
             order.addProperty("plateNo", req.str("PlateNo").isEmpty() ? req.str("plateNo") : req.str("PlateNo"));
             order.addProperty("startedAt", System.currentTimeMillis());
+            order.addProperty("startTime", now());
+            order.addProperty("payMethod", 4);
+            order.addProperty("lockQuota", lock);
+            order.addProperty("inSureFlag", req.str("InSureFlag").equals("1") ? 1 : 0);
+            order.addProperty("inSurePrice", req.str("InSureFlag").equals("1") ? INSURANCE : 0);
+            JsonArray plates = plates(s, mobile);
+            if (!plates.contains(order.get("plateNo"))) plates.add(order.get("plateNo"));
             JsonObject answer = new JsonObject();
             answer.add("OrderNo", order.get("sysOrderNo"));
             answer.addProperty("OrderStatus", 1);
@@ -94,28 +131,222 @@ final class ChargeApi {
                 status = 2;
             }
             if (status == 2) meter(order, now);
+            if (status == 5 && now - order.get("stoppedAt").getAsLong() >= 1000) {
+                // The car has left the pile: the seat fee is added and the order settles.
+                double fee = order.get("seatFee").getAsDouble();
+                order.addProperty("incrementAmount", fee);
+                order.addProperty("totalMoney", money(Double.parseDouble(order.get("totalMoney").getAsString()) + fee));
+                order.addProperty("orderStatus", 3);
+                status = 3;
+            }
+            double total = total(order);
+            order.addProperty("totalMoneyInctInsure", total);
+            order.addProperty("orderTotal", total);
+            order.addProperty("elecMoney", Double.parseDouble(order.get("totalMoney").getAsString()));
+            order.addProperty("orderStatusStr", STATUS[status]);
+            order.addProperty("payStatusStr", order.get("payStatus").getAsInt() == 1 ? "已支付" : "未支付");
             return order;
         });
         s.route("/api/energy/WeChat/Electric/EndChargeOrder", req -> {
             JsonObject order = order(s, req.str("OrderNo"));
             if (order.get("orderStatus").getAsInt() != 2) throw new ApiServer.ApiError(3104, "订单不在充电中");
             meter(order, System.currentTimeMillis());
-            order.addProperty("orderStatus", 3);
+            order.addProperty("endTime", now());
+            JsonObject pile = s.find("chargePiles", "connectorID", order.get("connectorID").getAsString());
+            if (pile.has("incrementType") && pile.get("incrementType").getAsInt() == 1) {
+                order.addProperty("orderStatus", 5);
+                order.addProperty("stoppedAt", System.currentTimeMillis());
+                order.add("seatFee", pile.get("seatFee"));
+            } else {
+                order.addProperty("orderStatus", 3);
+            }
             return "";
         });
+        // comfirmMode 1: the quota pays what the chosen coupons leave; 3 (or 0): the rest is paid by
+        // WeChat/Alipay, which only gets its payload here and stays unpaid until paid elsewhere.
         s.route("/api/energy/WeChat/Electric/ComfirmPaidOfQuota", req -> {
             JsonObject order = order(s, req.str("sysOrderNo"));
             if (order.get("orderStatus").getAsInt() != 3 || order.get("payStatus").getAsInt() != 0) {
                 throw new ApiServer.ApiError(3105, "订单无需支付");
             }
-            JsonObject quotas = s.db.getAsJsonObject("chargeQuota");
+            if (!req.str("comfirmMode").equals("1")) return payment(req.str("payChannel"));
             String mobile = order.get("driverPhone").getAsString();
+            double total = total(order);
+            List<JsonObject> coupons = chosen(s, mobile, req.params.getAsJsonArray("checkTypeCodes"));
+            double discount = Math.min(total, coupons.stream().mapToDouble(c -> c.get("value").getAsDouble()).sum());
+            double pay = Math.round((total - discount) * 100) / 100.0;
+            JsonObject quotas = s.db.getAsJsonObject("chargeQuota");
             double quota = quotas.has(mobile) ? quotas.get(mobile).getAsDouble() : 0;
-            double money = Double.parseDouble(order.get("totalMoney").getAsString());
-            if (quota < money) throw new ApiServer.ApiError(3106, "额度不足");
-            quotas.addProperty(mobile, quota - money);
+            if (quota < pay) throw new ApiServer.ApiError(3106, "额度不足");
+            quotas.addProperty(mobile, quota - pay);
+            JsonArray records = new JsonArray();
+            for (JsonObject c : coupons) {
+                c.addProperty("used", true);
+                c.add("orderNo", order.get("sysOrderNo"));
+                JsonObject record = new JsonObject();
+                record.add("DisplayName", c.get("typeName"));
+                record.addProperty("DisaccountAmount", money(c.get("value").getAsDouble()));
+                records.add(record);
+            }
+            order.add("deductRecords", records);
+            order.addProperty("lockQuota", 0);
             order.addProperty("payStatus", 1);
-            order.addProperty("totalPaid", money);
+            order.addProperty("comfirmFlag2", 1);
+            order.addProperty("totalDiscount", discount);
+            order.addProperty("discount", discount);
+            order.addProperty("payQuotaInctInsure", pay);
+            order.addProperty("totalPaid", pay);
+            order.addProperty("income", pay);
+            return "";
+        });
+        s.route("/api/energy/WeChat/Electric/ChangePayment2", req -> {
+            JsonObject order = order(s, req.str("sysOrderNo"));
+            if (order.get("orderStatus").getAsInt() != 0) throw new ApiServer.ApiError(3103, "订单不能启动");
+            order.addProperty("plateNo", req.str("plateNo"));
+            return payment(req.str("payChannel"));
+        });
+        s.route("/api/energy/WeChat/Electric/CancelChargeOrder", req -> {
+            JsonObject order = order(s, req.str("OrderNo"));
+            if (order.get("orderStatus").getAsInt() != 0) throw new ApiServer.ApiError(3107, "订单不能取消");
+            order.addProperty("orderStatus", 4);
+            return "";
+        });
+        s.route("/api/energy/WeChat/Electric/GetPlateNoList", req -> {
+            JsonObject answer = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonElement plate : plates(s, req.driver().get("mobile").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.add("plateNo", plate);
+                list.add(item);
+            }
+            answer.addProperty("IsShow", list.size() > 0);
+            answer.add("PlateNoList", list);
+            return answer;
+        });
+        s.route("/api/energy/WeChat/Electric/PlateNoDelV2", req -> {
+            plates(s, req.driver().get("mobile").getAsString()).remove(new JsonPrimitive(req.str("plateNo")));
+            return "";
+        });
+        s.route("/api/energy/WeChat/Electric/SearchInSureInfo", req -> {
+            JsonObject product = new JsonObject();
+            product.addProperty("IsProductExist", 1);
+            product.addProperty("Price", INSURANCE);
+            product.addProperty("ProductName", "安心充");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("IsShowProduct", 1);
+            answer.add("ProductInfo", product);
+            return answer;
+        });
+        s.route("/api/energy/WeChat/Electric/PrepayNotice", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("startAmount", 20);
+            answer.addProperty("currentDefStartAmount", "50");
+            answer.addProperty("thresholdOfStopAutoCharging", 10);
+            return answer;
+        });
+        // No pay-score contract is kept for any driver.
+        s.route("/api/energy/WeChat/Electric/CheckPayScoreStatus", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Status", 0);
+            return answer;
+        });
+        s.route("/api/energy/WeChat/Electric/GetCardInfo", req -> {
+            String mobile = req.driver().get("mobile").getAsString();
+            JsonObject quotas = s.db.getAsJsonObject("chargeQuota");
+            double locked = 0;
+            for (JsonElement e : s.list("chargeOrders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("driverPhone").getAsString().equals(mobile) && o.has("lockQuota")) locked += o.get("lockQuota").getAsDouble();
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("quota", (quotas.has(mobile) ? quotas.get(mobile).getAsDouble() : 0) - locked);
+            answer.addProperty("lockQuota", locked);
+            return answer;
+        });
+        s.route("/api/energy/WeChat/CouponData/GetItemOfCouponReduceConfig", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("DisaccountValueDisplay", "");
+            return answer;
+        });
+        s.route("/api/energy/WeChat/CouponData/GetListOfCouponDetailInfo", req -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject c : coupons(s, req.driver().get("mobile").getAsString())) data.add(c);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("PageIndex", 1);
+            answer.addProperty("Total", data.size());
+            answer.add("Data", data);
+            return answer;
+        });
+        // The driver's unused coupons, one group per coupon type.
+        s.route("/api/energy/WeChat/CouponData/GetGroupListOfUsableCouponType", req -> {
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
+            for (JsonObject c : coupons(s, req.driver().get("mobile").getAsString())) {
+                JsonObject g = groups.computeIfAbsent(c.get("typeCode").getAsString(), k -> {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("groupKey", k);
+                    group.add("groupName", c.get("typeName"));
+                    group.addProperty("groupCount", 0);
+                    group.addProperty("selectedCount", 0);
+                    group.add("currentDemo", c);
+                    return group;
+                });
+                g.addProperty("groupCount", g.get("groupCount").getAsInt() + 1);
+            }
+            JsonArray list = new JsonArray();
+            groups.values().forEach(list::add);
+            JsonObject answer = new JsonObject();
+            answer.add("CouponGroups", list);
+            JsonArray result = new JsonArray();
+            result.add(answer);
+            return result;
+        });
+        s.route("/api/energy/WeChat/CouponData/GetUsableQuotaByOrderNo", req -> {
+            JsonObject quotas = s.db.getAsJsonObject("chargeQuota");
+            String mobile = order(s, req.str("sysOrderNo")).get("driverPhone").getAsString();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("UsableQuota", quotas.has(mobile) ? quotas.get(mobile).getAsDouble() : 0);
+            return answer;
+        });
+        // What the chosen coupons take off the amount (type 1 items), and what the quota then pays.
+        s.route("/api/energy/WeChat/CouponData/CheckOrGetDeductData", req -> {
+            String mobile = req.driver().get("mobile").getAsString();
+            double amount = req.params.get("Amount").getAsDouble();
+            JsonArray items = new JsonArray();
+            double discount = 0;
+            for (JsonObject c : chosen(s, mobile, req.params.getAsJsonArray("CheckTypeCodes"))) {
+                double d = Math.min(c.get("value").getAsDouble(), amount - discount);
+                discount += d;
+                JsonObject item = new JsonObject();
+                item.addProperty("type", 1);
+                item.addProperty("discount", d);
+                items.add(item);
+            }
+            JsonObject quotas = s.db.getAsJsonObject("chargeQuota");
+            double quota = quotas.has(mobile) ? quotas.get(mobile).getAsDouble() : 0;
+            JsonObject data = new JsonObject();
+            data.addProperty("Amount", amount);
+            data.addProperty("Discount", discount);
+            data.addProperty("QuotaPreview", req.str("CheckFlagOfQuota").equals("1") ? Math.min(quota, Math.round((amount - discount) * 100) / 100.0) : 0);
+            data.addProperty("Points", Math.floor(amount - discount));
+            data.add("Items", items);
+            JsonArray result = new JsonArray();
+            result.add(data);
+            return result;
+        });
+        s.route("/api/energy/WeChat/CouponData/GetListOfWechatCouponDeductRecordModel", req -> {
+            JsonObject order = order(s, req.str("orderNo"));
+            return order.has("deductRecords") ? order.get("deductRecords") : new JsonArray();
+        });
+        s.route("/api/energy/WeChat/CouponData/GetTopAdvertising", req -> s.list("chargeAds"));
+        s.route("/api/energy/WeChat/Electric/GetShareActivityUrl", req -> new JsonObject());
+        s.route("/api/energy/WeChat/Electric/GetDiscountMsg", req -> new JsonObject());
+        s.route("/api/energy/WeChat/Electric/GetAllEvaluateSetting", req -> s.list("chargeEvaluateSettings"));
+        s.route("/api/energy/WeChat/Electric/ChargeOrderEvaluateV2", req -> {
+            JsonObject order = order(s, req.str("orderNo"));
+            if (order.get("orderStatus").getAsInt() != 3) throw new ApiServer.ApiError(3108, "订单未结束");
+            order.addProperty("evaluateFlag", 1);
+            order.add("scoring", req.params.get("scoring"));
+            order.addProperty("contentOfComplaint", req.str("contentOfComplaint"));
             return "";
         });
     }
@@ -126,6 +357,75 @@ final class ChargeApi {
         double kwh = Math.round(hours * order.get("power").getAsDouble() * 1000) / 1000.0;
         order.addProperty("totalPower", kwh);
         order.addProperty("totalMoney", String.format("%.2f", kwh * order.get("price").getAsDouble()));
+    }
+
+    /** A payment payload for the channel ("3" WeChat, else Alipay), paid in the app (PayMode 0). */
+    private static JsonObject payment(String channel) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("PayMode", 0);
+        JsonObject pay = new JsonObject();
+        if ("3".equals(channel)) {
+            JsonObject data = new JsonObject();
+            data.addProperty("appid", "wx-stand-in");
+            data.addProperty("partnerid", "1900000109");
+            data.addProperty("prepayid", "wx" + System.nanoTime());
+            data.addProperty("package", "Sign=WXPay");
+            data.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+            data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            data.addProperty("sign", "stand-in");
+            pay.add("appPayData", data);
+            answer.add("WxPay", pay);
+        } else {
+            pay.addProperty("appPayData", "app_id=stand-in&biz_content=charge");
+            answer.add("AliPay", pay);
+        }
+        return answer;
+    }
+
+    /** The driver's plates used for charging. */
+    private static JsonArray plates(ApiServer s, String mobile) {
+        JsonObject plates = s.db.getAsJsonObject("chargePlates");
+        if (!plates.has(mobile)) plates.add(mobile, new JsonArray());
+        return plates.getAsJsonArray(mobile);
+    }
+
+    /** The driver's unused coupons. */
+    private static List<JsonObject> coupons(ApiServer s, String mobile) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.list("chargeCoupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("mobile").getAsString().equals(mobile) && !c.get("used").getAsBoolean()) list.add(c);
+        }
+        return list;
+    }
+
+    /** As many unused coupons of each type as the type codes ask for; an error when there are fewer. */
+    private static List<JsonObject> chosen(ApiServer s, String mobile, JsonArray typeCodes) {
+        List<JsonObject> list = new ArrayList<>();
+        if (typeCodes == null) return list;
+        for (JsonElement e : typeCodes) {
+            String type = e.getAsJsonObject().get("TypeCode").getAsString();
+            int count = e.getAsJsonObject().get("Count").getAsInt();
+            List<JsonObject> ofType = new ArrayList<>();
+            for (JsonObject c : coupons(s, mobile)) if (c.get("typeCode").getAsString().equals(type)) ofType.add(c);
+            if (ofType.size() < count) throw new ApiServer.ApiError(3109, "优惠券不足");
+            list.addAll(ofType.subList(0, count));
+        }
+        return list;
+    }
+
+    /** The order's money with its insurance. */
+    private static double total(JsonObject order) {
+        return Double.parseDouble(order.get("totalMoney").getAsString())
+                + (order.has("inSurePrice") ? order.get("inSurePrice").getAsDouble() : 0);
+    }
+
+    private static String money(double value) {
+        return String.format("%.2f", value);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     private static JsonObject pile(ApiServer s, String qrCode) {

@@ -1,21 +1,23 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.briroria.ruyuetripdriver.R;
-import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse;
-import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.request.CheckPayUsingQuotaRequest;
-import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.CheckPayUsingQuotaResponse;
-import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.ProtocolCallback;
-import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.charge.CheckPayUsingQuotaProtocol;
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.EvaluateDialog;
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.OptionDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeScanPresenter;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeStartingPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.WeChatQRCodeActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.event.ScanResultEvent;
 import com.google.gson.JsonObject;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -26,11 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import app.pay.PayChannel;
+import app.pay.model.PayMsg;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -39,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * C1 charging home opened as the personal centre opens it, C2 scanning a pile's code places a charge order,
- * C5/C6 the pile starting and charging with rising energy until the driver stops it.
+ * and one charge from scan to paid: C3 confirm, C5 starting, C6 charging until stopped, C7 seat fee, C8 the bill
+ * with its rating (D6), a WeChat payment that reports not paid and the coupon (C9) and charge points that pay it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeMainActivityTest {
@@ -53,6 +59,11 @@ public class ChargeMainActivityTest {
         server = ApiServer.start(0);
         System.setProperty("ry.api.base", server.baseUrl());
         Steps.loginAs(server, PHONE);
+        // Payments are set up as the start page does (initSdk).
+        PayMsg pay = new PayMsg();
+        pay.setApp(RuntimeEnvironment.getApplication());
+        pay.setWechatAppId("YOUR_WECHAT_APP_ID");
+        ((PayChannel) AppRegistry.getService("SERVICE_PAY")).init(pay);
         controller = Robolectric.buildActivity(ChargeMainActivity.class,
                 ChargeScanPresenter.ChargeScanNavigator.createIntent(RuntimeEnvironment.getApplication(), "")).setup();
         main = controller.get();
@@ -90,21 +101,32 @@ public class ChargeMainActivityTest {
     }
 
     @Test
-    public void aStartedChargeRisesUntilStopped() throws Exception {
+    public void aChargeFromScanToPaid() throws Exception {
         EventBus.getDefault().post(new ScanResultEvent("hlht://1001002.MA5D/"));
-        String orderNo = Steps.nextStarted(main).getStringExtra("KEY_ORDER_NO");
-        // The confirm screen's quota way of payment locks the sum and starts the pile.
-        CheckPayUsingQuotaRequest request = new CheckPayUsingQuotaRequest();
-        request.setSysOrderNo(orderNo);
-        request.setLockQuota(50.0);
-        new CheckPayUsingQuotaProtocol().request(request, new ProtocolCallback<BaseJsonResponse<CheckPayUsingQuotaResponse>>() {
-            @Override
-            public void onSuccess(BaseJsonResponse<CheckPayUsingQuotaResponse> data) {
-            }
-        });
+        Intent confirmIntent = Steps.nextStarted(main);
+        String orderNo = confirmIntent.getStringExtra("KEY_ORDER_NO");
         JsonObject order = server.find("chargeOrders", "sysOrderNo", orderNo);
-        Steps.until(() -> order.get("orderStatus").getAsInt() == 1);
-        Activity starting = Steps.open(ChargeStartingPresenter.PendingOrderDetailRouter.createIntent(RuntimeEnvironment.getApplication(), orderNo));
+        // C3: the confirm screen shows the pile; the driver types the plate, pays with charge points and adds insurance.
+        Activity confirm = Steps.open(confirmIntent);
+        TextView station = confirm.findViewById(R.id.ry_tv_station_name);
+        Steps.until(() -> "如约白云充电站".contentEquals(station.getText()));
+        int[] plate = {R.id.ry_edt_province, R.id.ry_edt_plate1, R.id.ry_edt_plate2, R.id.ry_edt_plate3, R.id.ry_edt_plate4,
+                R.id.ry_edt_plate5, R.id.ry_edt_plate6};
+        for (int i = 0; i < plate.length; i++) ((EditText) confirm.findViewById(plate[i])).setText("粤B54321".substring(i, i + 1));
+        // No pay-score contract: the screen says so and falls back to paying an amount; the driver picks charge points.
+        Steps.until(() -> ((TextView) confirm.findViewById(R.id.ry_btn_start_charge)).getText().toString().startsWith("预支付￥50"));
+        confirm.findViewById(R.id.ry_ll_card_points).performClick();
+        Steps.until(() -> confirm.findViewById(R.id.ry_edt_points).isEnabled());
+        ((EditText) confirm.findViewById(R.id.ry_edt_points)).setText("50");
+        confirm.findViewById(R.id.ry_iv_safe_charge_select).performClick();
+        confirm.findViewById(R.id.ry_btn_start_charge).performClick();
+        Steps.until(() -> order.get("orderStatus").getAsInt() >= 1);
+        assertEquals("粤B54321", order.get("plateNo").getAsString());
+        assertEquals(52.0, order.get("lockQuota").getAsDouble(), 0.001);
+        // C5: the confirm screen's poll sees the pile starting and opens the starting screen, which waits for charging.
+        Intent startingIntent = Steps.nextStarted(confirm);
+        assertEquals(ChargeStartingActivity.class.getName(), startingIntent.getComponent().getClassName());
+        Activity starting = Steps.open(startingIntent);
         Intent next = null;
         for (int i = 0; i < 150 && next == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -112,6 +134,7 @@ public class ChargeMainActivityTest {
             next = shadowOf(starting).getNextStartedActivity();
         }
         assertEquals(ChargeChargingActivity.class.getName(), next.getComponent().getClassName());
+        // C6: energy rises until the driver stops.
         Activity charging = Steps.open(next);
         TextView energy = charging.findViewById(R.id.ry_tv_total_power);
         Steps.until(() -> energy.getText().length() > 0);
@@ -121,9 +144,58 @@ public class ChargeMainActivityTest {
         Steps.until(() -> Double.parseDouble(energy.getText().toString()) > first);
         charging.findViewById(R.id.ry_btn_status_loading).performClick();
         Steps.confirmAlert();
-        Steps.until(() -> order.get("orderStatus").getAsInt() == 3);
-        assertEquals(ChargeOrderDetailsActivity.class.getName(), Steps.nextStarted(charging).getComponent().getClassName());
+        // C7: this pile charges for the seat while the car stays; the seating screen waits for the bill.
+        Intent seatingIntent = Steps.nextStarted(charging);
+        assertEquals(ChargeSeatingActivity.class.getName(), seatingIntent.getComponent().getClassName());
+        Activity seating = Steps.open(seatingIntent);
+        Thread.sleep(1100);
+        seating.findViewById(R.id.ry_btn_empty_balance).performClick();
+        Intent detailsIntent = Steps.nextStarted(seating);
+        assertEquals(ChargeOrderDetailsActivity.class.getName(), detailsIntent.getComponent().getClassName());
+        assertEquals(3, order.get("orderStatus").getAsInt());
+        assertEquals(5.0, order.get("incrementAmount").getAsDouble(), 0.001);
+        // C8 with D6: the bill opens with the rating dialog.
+        Activity details = Steps.open(detailsIntent);
+        Steps.until(() -> ShadowDialog.getLatestDialog() instanceof EvaluateDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog rating = ShadowDialog.getLatestDialog();
+        rating.findViewById(R.id.ry_btn_submit).performClick();
+        Steps.until(() -> order.get("evaluateFlag") != null && order.get("evaluateFlag").getAsInt() == 1);
+        Steps.until(() -> !rating.isShowing());
+        // WeChat pay of the bill: no WeChat app here, so the payment reports not paid and the order stays unpaid.
+        TextView coupon = details.findViewById(R.id.ry_tv_coupon);
+        Steps.until(() -> "您有2张优惠券".contentEquals(coupon.getText()));
+        details.findViewById(R.id.ry_tv_pay_record).performClick();
+        Steps.until(() -> ShadowDialog.getLatestDialog() instanceof OptionDialog);
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.ry_rv_option), 0).performClick();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, order.get("payStatus").getAsInt());
-        assertTrue(order.get("totalPower").getAsDouble() > first);
+        // C9: one coupon chosen on the coupon screen.
+        details.findViewById(R.id.ry_ll_coupon).performClick();
+        Intent couponIntent = Steps.nextStarted(details);
+        assertEquals(ChargeSelectCouponActivity.class.getName(), couponIntent.getComponent().getClassName());
+        Activity coupons = Steps.open(couponIntent);
+        RecyclerView list = coupons.findViewById(R.id.ry_rv_coupons);
+        Steps.until(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.ry_btn_add).performClick();
+        // The screen checks the choice with the stand-in before it takes it.
+        Steps.until(() -> "已优惠 ￥2.0".contentEquals(((TextView) coupons.findViewById(R.id.ry_tv_discount)).getText()));
+        coupons.findViewById(R.id.ry_tv_clear).performClick();
+        Steps.until(() -> "已选1张".contentEquals(coupon.getText()));
+        double total = order.get("totalMoneyInctInsure").getAsDouble();
+        // The balance is paid from the charge points less the coupon.
+        details.findViewById(R.id.ry_btn_balance).performClick();
+        Steps.until(() -> order.get("payStatus").getAsInt() == 1);
+        assertEquals(total - 2.0, order.get("totalPaid").getAsDouble(), 0.01);
+        assertEquals(500.0 - (total - 2.0), server.db.getAsJsonObject("chargeQuota").get(PHONE).getAsDouble(), 0.01);
+        assertEquals(1, server.list("chargeCoupons").asList().stream().filter(c -> c.getAsJsonObject().get("used").getAsBoolean()).count());
+        Steps.until(() -> details.findViewById(R.id.ry_btn_balance).getVisibility() != View.VISIBLE);
+    }
+
+    /** The list's row at position, laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -50,7 +50,7 @@ class ChargeOrderInfoPresenter(control: HostContext, view: BaseDialogView<*>) : 
         handler.removeMessages(HANDLE_INTERVAL_GET_DEVICE)
         handler.sendEmptyMessageDelayed(HANDLE_INTERVAL_GET_DEVICE, 5000)
         val request = GetChargeOrderInfoRequest().apply {
-            this@ChargeOrderInfoPresenter.orderNo?.let { orderNo = it }
+            this@ChargeOrderInfoPresenter.orderNo?.let { OrderNo = it }
         }
         // OrderInfoCallback is a nested class, not an inner one, so the presenter is handed in
         // explicitly.

@@ -1023,17 +1023,17 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun onPause() {
-        super.onPause()
-        payHelper.enableToast()
+    override fun onResume() {
+        super.onResume()
+        payHelper.disableToast()
         // Only order polling stops here. Payment-status and pay-score polls keep running.
         handler.removeMessages(M_CODE_POLL_CHARGE_ORDER)
 
     }
 
-    override fun onResume() {
-        super.onResume()
-        payHelper.disableToast()
+    override fun onPause() {
+        super.onPause()
+        payHelper.enableToast()
         // Coupons and card info reload on every resume, for example after topping up in the web
         // page.
         loadCouponList()
