@@ -7,6 +7,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -349,6 +350,107 @@ final class ChargeApi {
             order.addProperty("contentOfComplaint", req.str("contentOfComplaint"));
             return "";
         });
+        // The charging home: stations near the place asked about, within the radius and with the
+        // facilities, location and providers the filter asks for, nearest first, 20 a page; the
+        // top list is the stations the driver has charged at.
+        s.route("/api/energy/WeChat/Electric/QueryStationsInfoList", req -> {
+            double lat = req.params.get("stationLat").getAsDouble();
+            double lng = req.params.get("stationLng").getAsDouble();
+            String mobile = req.driver().get("mobile").getAsString();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : s.list("chargeStations")) {
+                JsonObject st = e.getAsJsonObject().deepCopy();
+                double km = km(lat, lng, st.get("StationLat").getAsDouble(), st.get("StationLng").getAsDouble());
+                st.addProperty("distance", String.format(Locale.US, "%.1f", km));
+                if (req.str("topFlag").equals("1")) {
+                    if (ordersOf(s, mobile).stream().anyMatch(o -> o.get("stationID").getAsString().equals(st.get("stationId").getAsString()))) found.add(st);
+                    continue;
+                }
+                if (km > req.params.get("radius").getAsDouble()) continue;
+                if (!req.str("serviceId").isEmpty() && !Arrays.asList(req.str("serviceId").split(",")).contains(st.get("serviceId").getAsString())) continue;
+                if (!req.str("parkType").isEmpty() && !Arrays.asList(req.str("parkType").split(",")).contains(st.get("parkType").getAsString())) continue;
+                if (!req.str("subPark").equals("-1") && !req.str("subPark").isEmpty() && !req.str("subPark").equals(st.get("subPark").getAsString())) continue;
+                boolean facilities = true;
+                for (String f : new String[]{"wcType", "loungeType", "rainshedType", "lightMealType", "shopType", "carWashType", "lockType"}) {
+                    if (req.str(f).equals("1") && st.get(f).getAsInt() != 1) facilities = false;
+                }
+                if (facilities) found.add(st);
+            }
+            found.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+            if (req.str("sortAsc").equals("2")) found.sort((a, b) -> Double.compare(a.get("price").getAsDouble(), b.get("price").getAsDouble()));
+            int page = req.params.has("pageNo") ? req.params.get("pageNo").getAsInt() : 1;
+            JsonArray result = new JsonArray();
+            for (int i = (page - 1) * 20; i < Math.min(found.size(), page * 20); i++) result.add(found.get(i));
+            return result;
+        });
+        s.route("/api/energy/WeChat/Electric/QueryStationService", req -> {
+            Map<String, JsonObject> providers = new LinkedHashMap<>();
+            for (JsonElement e : s.list("chargeStations")) {
+                JsonObject st = e.getAsJsonObject();
+                JsonObject p = new JsonObject();
+                p.add("seviceId", st.get("serviceId"));
+                p.add("serviceName", st.get("ServiceName"));
+                providers.putIfAbsent(st.get("serviceId").getAsString(), p);
+            }
+            JsonArray list = new JsonArray();
+            providers.values().forEach(list::add);
+            return list;
+        });
+        // The driver's charge orders created in the date range; status 1 charging, 2 to pay, 3 paid, 4 cancelled.
+        s.route("/api/energy/WeChat/Electric/GetChargeOrders", req -> {
+            String start = req.str("startDate");
+            String end = req.str("endDate");
+            JsonArray list = new JsonArray();
+            double cost = 0;
+            double power = 0;
+            for (JsonObject o : ordersOf(s, req.driver().get("mobile").getAsString())) {
+                String created = o.get("createTime").getAsString();
+                if (!start.isEmpty() && created.compareTo(start) < 0 || !end.isEmpty() && created.substring(0, end.length()).compareTo(end) > 0) continue;
+                int status = o.get("orderStatus").getAsInt();
+                boolean paid = o.get("payStatus").getAsInt() == 1;
+                String tab = status == 1 || status == 2 || status == 5 ? "1" : status == 3 && !paid ? "2" : status == 3 ? "3" : status == 4 ? "4" : "0";
+                if (!req.str("status").isEmpty() && !req.str("status").equals(tab)) continue;
+                JsonObject row = new JsonObject();
+                row.add("SysOrderNo", o.get("sysOrderNo"));
+                row.add("CreateTime", o.get("createTime"));
+                row.addProperty("OrderStatus", status);
+                row.addProperty("OrderStatusStr", STATUS[status]);
+                row.addProperty("PayStatus", paid ? 1 : 0);
+                row.addProperty("PayStatusStr", paid ? "已支付" : "未支付");
+                row.add("IncrementType", o.get("incrementType"));
+                row.addProperty("EvaluateFlag", o.has("evaluateFlag") ? o.get("evaluateFlag").getAsInt() : 0);
+                row.add("StationName", o.get("stationName"));
+                row.add("PlateNo", o.get("plateNo"));
+                list.add(row);
+                if (paid) cost += o.get("totalPaid").getAsDouble();
+                power += o.get("totalPower").getAsDouble();
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("List", list);
+            answer.addProperty("CostAmount", money(cost));
+            answer.addProperty("ChargePower", String.format(Locale.US, "%.3f", power));
+            answer.addProperty("SavedAmount", "0.00");
+            return answer;
+        });
+        s.route("/api/energy/WeChat/Electric/GetCountOfCharging", req -> {
+            JsonArray charging = new JsonArray();
+            for (JsonObject o : ordersOf(s, req.driver().get("mobile").getAsString())) {
+                if (o.get("orderStatus").getAsInt() == 1 || o.get("orderStatus").getAsInt() == 2) charging.add(o.get("sysOrderNo"));
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Count", charging.size());
+            answer.add("ChargingList", charging);
+            return answer;
+        });
+        s.route("/api/energy/WeChat/Electric/GetDataOfNoRefundOrder", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Count", 0);
+            answer.addProperty("NoRefundAmount", "0.00");
+            return answer;
+        });
+        s.route("/api/energy/WeChat/Electric/GetFloatingWindowList", req -> new JsonArray());
+        s.route("/api/energy/WeChat/Electric/GetTopMarketingConfigs", req -> new JsonArray());
+        s.route("/api/energy/WeChat/PersonPoints/GetItemOfAdjustDetail", req -> new JsonObject());
     }
 
     /** Energy charged so far at the pile's power, and its price. */
@@ -412,6 +514,24 @@ final class ChargeApi {
             list.addAll(ofType.subList(0, count));
         }
         return list;
+    }
+
+    /** The driver's charge orders. */
+    private static List<JsonObject> ordersOf(ApiServer s, String mobile) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.list("chargeOrders")) {
+            if (e.getAsJsonObject().get("driverPhone").getAsString().equals(mobile)) list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    /** Great-circle distance in km. */
+    private static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** The order's money with its insurance. */

@@ -193,7 +193,7 @@ public class ChargeMainActivityTest {
     }
 
     /** The list's row at position, laid out. */
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;

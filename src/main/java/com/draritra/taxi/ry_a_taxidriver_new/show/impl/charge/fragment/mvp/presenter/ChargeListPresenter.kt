@@ -613,8 +613,8 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         loadFloatingWindow()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         popupRecorder.recordAdvertisingView("")
         adRecorder.recordAdvertisingView("")
     }
@@ -637,8 +637,8 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         refreshList()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         // The charging count and recent orders are refetched on every resume.
         loadChargingCount()
         loadChargeOrders()

@@ -1,0 +1,135 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briroria.ruyuetripdriver.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.QueryStationsInfoListResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.core.map.bean.PositionInfo;
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.StationFilterDialog;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeScanPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.event.ChooseAddressEvent;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The charging home's lists: C10 stations near a chosen place, narrowed by the filter (D7) down to none; C11 the
+ * driver's charge orders, an unpaid one counted on the home and opened from the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChargeListsTest {
+    private static final String PHONE = "13800138001";
+    private ApiServer server;
+    private ActivityController<ChargeMainActivity> controller;
+    private Activity main;
+
+    @Before
+    public void start() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("ry.api.base", server.baseUrl());
+        Steps.loginAs(server, PHONE);
+        // A charge left unpaid earlier.
+        JsonObject order = new JsonObject();
+        order.addProperty("sysOrderNo", "CO100");
+        order.addProperty("orderStatus", 3);
+        order.addProperty("payStatus", 0);
+        order.addProperty("driverPhone", PHONE);
+        order.addProperty("stationID", "S101");
+        order.addProperty("stationName", "如约白云充电站");
+        order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        order.addProperty("incrementType", 0);
+        order.addProperty("plateNo", "粤A12345");
+        order.addProperty("totalPower", 20.5);
+        order.addProperty("totalMoney", "24.60");
+        server.list("chargeOrders").add(order);
+        controller = Robolectric.buildActivity(ChargeMainActivity.class,
+                ChargeScanPresenter.ChargeScanNavigator.createIntent(RuntimeEnvironment.getApplication(), "")).setup();
+        main = controller.get();
+    }
+
+    @After
+    public void stop() throws Exception {
+        controller.pause().stop().destroy();
+        Steps.stop(server);
+    }
+
+    @Test
+    public void stationsNearAPlaceNarrowedByTheFilterToNone() throws Exception {
+        TextView pending = main.findViewById(R.id.ry_tv_pending_payment);
+        Steps.until(() -> "1笔订单待缴费".contentEquals(pending.getText()));
+        // The driver picks a place in Guangzhou on the map page, which posts it.
+        PositionInfo place = new PositionInfo();
+        place.setAddressName("广州火车站");
+        place.setLatitude(23.15);
+        place.setLongitude(113.29);
+        EventBus.getDefault().post(new ChooseAddressEvent(place));
+        RecyclerView stations = main.findViewById(R.id.ry_rv_stations);
+        Steps.until(() -> names(stations).equals(List.of("如约白云充电站", "天河体育中心充电站")));
+        // D7: a shop at the station leaves one; a car wash as well leaves none.
+        main.findViewById(R.id.ry_view_refresh).performClick();
+        filter(4);
+        Steps.until(() -> names(stations).equals(List.of("天河体育中心充电站")));
+        // The button takes one tap per half second.
+        Thread.sleep(600);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        main.findViewById(R.id.ry_view_refresh).performClick();
+        filter(5);
+        Steps.until(() -> names(stations).isEmpty());
+        View empty = ChargeMainActivityTest.row(stations, 0);
+        assertEquals("附近暂无充电站", ((TextView) empty.findViewById(R.id.ry_tv_none_data_text)).getText().toString());
+    }
+
+    @Test
+    public void theOrderListOpensAnUnpaidCharge() throws Exception {
+        main.findViewById(R.id.ry_tab_order).performClick();
+        RecyclerView orders = main.findViewById(R.id.ry_rv_orders);
+        Steps.until(() -> ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().size() == 1);
+        View row = ChargeMainActivityTest.row(orders, 0);
+        assertEquals("CO100", ((TextView) row.findViewById(R.id.ry_tv_order_no)).getText().toString());
+        assertEquals("未支付", ((TextView) row.findViewById(R.id.ry_tv_payment_status)).getText().toString());
+        row.performClick();
+        Intent details = Steps.nextStarted(main);
+        assertEquals(ChargeOrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("CO100", details.getStringExtra("KEY_ORDER_NO"));
+    }
+
+    /** Taps the facility at position in the showing filter dialog, then confirms. */
+    private static void filter(int position) throws InterruptedException {
+        Steps.until(() -> ShadowDialog.getLatestDialog() instanceof StationFilterDialog && ShadowDialog.getLatestDialog().isShowing());
+        StationFilterDialog dialog = (StationFilterDialog) ShadowDialog.getLatestDialog();
+        ChargeMainActivityTest.row(dialog.findViewById(R.id.ry_rv_service_facilities), position).performClick();
+        dialog.findViewById(R.id.ry_tv_confirm).performClick();
+    }
+
+    private static List<String> names(RecyclerView stations) {
+        List<?> data = ((BaseQuickAdapter<?, ?>) stations.getAdapter()).getData();
+        return data.stream().map(s -> ((QueryStationsInfoListResponse) s).getStationName()).collect(java.util.stream.Collectors.toList());
+    }
+}
