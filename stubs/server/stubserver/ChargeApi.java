@@ -448,6 +448,78 @@ final class ChargeApi {
             answer.addProperty("NoRefundAmount", "0.00");
             return answer;
         });
+        // A station's details: its piles (fast connectors), prices and facilities.
+        s.route("/api/energy/WeChat/Electric/QueryStationsDetail", req -> {
+            JsonObject st = station(s, req.str("stationId"));
+            JsonObject policy = new JsonObject();
+            policy.addProperty("startTime", "00:00");
+            policy.addProperty("endTime", "24:00");
+            policy.addProperty("groupKey", "A");
+            policy.addProperty("equipmentModel", "快充");
+            policy.addProperty("elecPrice", st.get("price").getAsString());
+            policy.addProperty("servicePrice", "0");
+            policy.addProperty("totalPrice", st.get("price").getAsString());
+            policy.addProperty("discountTotalPrice", st.get("price").getAsString());
+            JsonArray policies = new JsonArray();
+            policies.add(policy.deepCopy());
+            JsonArray connectors = new JsonArray();
+            for (JsonElement e : s.list("chargePiles")) {
+                JsonObject pile = e.getAsJsonObject();
+                if (!pile.get("stationID").getAsString().equals(req.str("stationId"))) continue;
+                JsonObject c = new JsonObject();
+                c.add("connectorId", pile.get("connectorID"));
+                c.add("connectorName", pile.get("equipmentId"));
+                c.addProperty("equipmentModel", "快充");
+                c.add("power", pile.get("power"));
+                boolean busy = s.list("chargeOrders").asList().stream().anyMatch(o -> o.getAsJsonObject().get("connectorID") != null
+                        && o.getAsJsonObject().get("connectorID").equals(pile.get("connectorID"))
+                        && (o.getAsJsonObject().get("orderStatus").getAsInt() == 1 || o.getAsJsonObject().get("orderStatus").getAsInt() == 2));
+                c.addProperty("status", busy ? "3" : "2");
+                connectors.add(c);
+            }
+            JsonObject answer = new JsonObject();
+            for (String key : new String[]{"serviceId", "parkType", "parkTypeDisplay", "subPark", "wcType", "loungeType", "rainshedType",
+                    "lightMealType", "shopType", "carWashType", "lockType", "fastIdle", "fastTotal", "slowIdle", "slowTotal", "avgScoring", "StationLabel"}) {
+                answer.add(key, st.get(key));
+            }
+            answer.add("stationName", st.get("StationName"));
+            answer.add("address", st.get("Address"));
+            answer.add("stationLat", st.get("StationLat"));
+            answer.add("stationLng", st.get("StationLng"));
+            answer.add("serviceName", st.get("ServiceName"));
+            answer.addProperty("serviceTel", "020-96122");
+            answer.addProperty("busineHours", "00:00-24:00");
+            answer.add("nowChargeBusinessPolicy", policy);
+            answer.add("chargeBusinessPolicies", policies);
+            answer.add("fastConnectorinfos", connectors);
+            return answer;
+        });
+        // Ground locks: status 1 up (can be dropped), 2 down. A driver with an unpaid charge may drop none.
+        s.route("/api/energy/WeChat/Electric/QueryGroundLocks", req -> {
+            JsonArray locks = station(s, req.str("stationId")).getAsJsonArray("groundLocks");
+            long up = locks.asList().stream().filter(l -> l.getAsJsonObject().get("lockStatus").getAsInt() == 1).count();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("idleTotal", String.valueOf(up));
+            answer.addProperty("total", String.valueOf(locks.size()));
+            answer.add("groundLockList", locks);
+            return answer;
+        });
+        s.route("/api/energy/WeChat/Electric/QueryGroundLockAuth", req -> {
+            boolean unpaid = ordersOf(s, req.driver().get("mobile").getAsString()).stream()
+                    .anyMatch(o -> o.get("orderStatus").getAsInt() == 3 && o.get("payStatus").getAsInt() == 0);
+            if (unpaid) throw new ApiServer.ApiError(3110, "您有未支付的充电订单，请先支付");
+            return true;
+        });
+        s.route("/api/energy/WeChat/Electric/QueryDropLock", req -> {
+            for (JsonElement e : station(s, req.str("stationId")).getAsJsonArray("groundLocks")) {
+                JsonObject lock = e.getAsJsonObject();
+                if (lock.get("lockNum").getAsString().equals(req.str("lockNum")) && lock.get("lockStatus").getAsInt() == 1) {
+                    lock.addProperty("lockStatus", 2);
+                    return true;
+                }
+            }
+            throw new ApiServer.ApiError(3111, "地锁不能降下");
+        });
         s.route("/api/energy/WeChat/Electric/GetFloatingWindowList", req -> new JsonArray());
         s.route("/api/energy/WeChat/Electric/GetTopMarketingConfigs", req -> new JsonArray());
         s.route("/api/energy/WeChat/PersonPoints/GetItemOfAdjustDetail", req -> new JsonObject());
@@ -514,6 +586,12 @@ final class ChargeApi {
             list.addAll(ofType.subList(0, count));
         }
         return list;
+    }
+
+    private static JsonObject station(ApiServer s, String stationId) {
+        JsonObject station = s.find("chargeStations", "stationId", stationId);
+        if (station == null) throw new ApiServer.ApiError(3112, "充电站不存在");
+        return station;
     }
 
     /** The driver's charge orders. */

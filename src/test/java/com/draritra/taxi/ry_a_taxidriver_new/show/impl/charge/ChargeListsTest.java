@@ -11,6 +11,7 @@ import com.briroria.ruyuetripdriver.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.QueryStationsInfoListResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.core.map.bean.PositionInfo;
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.LandingLockDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.StationFilterDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeScanPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.event.ChooseAddressEvent;
@@ -41,7 +42,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The charging home's lists: C10 stations near a chosen place, narrowed by the filter (D7) down to none; C11 the
- * driver's charge orders, an unpaid one counted on the home and opened from the list.
+ * driver's charge orders, an unpaid one counted on the home and opened from the list; C13 a station's details, where
+ * the driver drops a ground lock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeListsTest {
@@ -104,6 +106,31 @@ public class ChargeListsTest {
         Steps.until(() -> names(stations).isEmpty());
         View empty = ChargeMainActivityTest.row(stations, 0);
         assertEquals("附近暂无充电站", ((TextView) empty.findViewById(R.id.ry_tv_none_data_text)).getText().toString());
+    }
+
+    @Test
+    public void aStationsDetailsDropAGroundLock() throws Exception {
+        server.find("chargeOrders", "sysOrderNo", "CO100").addProperty("payStatus", 1);
+        PositionInfo place = new PositionInfo();
+        place.setLatitude(23.17);
+        place.setLongitude(113.27);
+        EventBus.getDefault().post(new ChooseAddressEvent(place));
+        RecyclerView stations = main.findViewById(R.id.ry_rv_stations);
+        Steps.until(() -> names(stations).size() == 2 && names(stations).get(0).equals("如约白云充电站"));
+        // C13: the nearest station's details, with its ground locks.
+        ChargeMainActivityTest.row(stations, 0).performClick();
+        Activity details = Steps.open(Steps.nextStarted(main));
+        TextView address = details.findViewById(R.id.ry_tv_address);
+        Steps.until(() -> "广州市白云区机场路100号".contentEquals(address.getText()));
+        assertEquals("1.20", ((TextView) details.findViewById(R.id.ry_tv_price)).getText().toString());
+        details.findViewById(R.id.ry_btn_lock).performClick();
+        Steps.until(() -> ShadowDialog.getLatestDialog() instanceof LandingLockDialog && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView locks = ShadowDialog.getLatestDialog().findViewById(R.id.ry_rv_cost_rules);
+        Steps.until(() -> locks.getAdapter().getItemCount() == 2);
+        ChargeMainActivityTest.row(locks, 0).performClick();
+        Steps.confirmAlert();
+        JsonObject lock = server.find("chargeStations", "stationId", "S101").getAsJsonArray("groundLocks").get(0).getAsJsonObject();
+        Steps.until(() -> lock.get("lockStatus").getAsInt() == 2);
     }
 
     @Test
