@@ -474,12 +474,12 @@ final class ChargeApi {
                 boolean busy = s.list("chargeOrders").asList().stream().anyMatch(o -> o.getAsJsonObject().get("connectorID") != null
                         && o.getAsJsonObject().get("connectorID").equals(pile.get("connectorID"))
                         && (o.getAsJsonObject().get("orderStatus").getAsInt() == 1 || o.getAsJsonObject().get("orderStatus").getAsInt() == 2));
-                c.addProperty("status", busy ? "3" : "2");
+                c.addProperty("status", busy ? "3" : "1");
                 connectors.add(c);
             }
             JsonObject answer = new JsonObject();
             for (String key : new String[]{"serviceId", "parkType", "parkTypeDisplay", "subPark", "wcType", "loungeType", "rainshedType",
-                    "lightMealType", "shopType", "carWashType", "lockType", "fastIdle", "fastTotal", "slowIdle", "slowTotal", "avgScoring", "StationLabel"}) {
+                    "lightMealType", "shopType", "carWashType", "lockType", "fastIdle", "fastTotal", "slowIdle", "slowTotal", "avgScoring", "StationLabel", "pictures"}) {
                 answer.add(key, st.get(key));
             }
             answer.add("stationName", st.get("StationName"));

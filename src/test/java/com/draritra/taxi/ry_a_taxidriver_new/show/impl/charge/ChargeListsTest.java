@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * The charging home's lists: C10 stations near a chosen place, narrowed by the filter (D7) down to none; C11 the
  * driver's charge orders, an unpaid one counted on the home and opened from the list; C13 a station's details, where
- * the driver drops a ground lock.
+ * the driver drops a ground lock, with C15 its connectors and C16 its photos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeListsTest {
@@ -123,6 +123,17 @@ public class ChargeListsTest {
         TextView address = details.findViewById(R.id.ry_tv_address);
         Steps.until(() -> "广州市白云区机场路100号".contentEquals(address.getText()));
         assertEquals("1.20", ((TextView) details.findViewById(R.id.ry_tv_price)).getText().toString());
+        // C15 its connectors, C16 its photos.
+        details.findViewById(R.id.ry_tv_device_more).performClick();
+        Activity devices = Steps.open(Steps.nextStarted(details));
+        RecyclerView connectors = devices.findViewById(R.id.ry_rv_connector);
+        Steps.until(() -> connectors.getAdapter().getItemCount() == 2);
+        View pile = ChargeMainActivityTest.row(connectors, 0);
+        assertEquals("(EQ1001枪) 1001001", ((TextView) pile.findViewById(R.id.ry_tv_connector_name_and_id)).getText().toString());
+        assertEquals("空闲", ((TextView) pile.findViewById(R.id.ry_tv_charge_status)).getText().toString());
+        details.findViewById(R.id.ry_tv_picture).performClick();
+        Activity photos = Steps.open(Steps.nextStarted(details));
+        assertEquals(2, ((RecyclerView) photos.findViewById(R.id.ry_rv_photos)).getAdapter().getItemCount());
         details.findViewById(R.id.ry_btn_lock).performClick();
         Steps.until(() -> ShadowDialog.getLatestDialog() instanceof LandingLockDialog && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView locks = ShadowDialog.getLatestDialog().findViewById(R.id.ry_rv_cost_rules);
