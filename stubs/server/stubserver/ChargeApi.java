@@ -198,6 +198,18 @@ final class ChargeApi {
             order.addProperty("payQuotaInctInsure", pay);
             order.addProperty("totalPaid", pay);
             order.addProperty("income", pay);
+            JsonObject bill = new JsonObject();
+            bill.addProperty("id", s.list("chargeBills").size() + 1);
+            bill.addProperty("driverPhone", mobile);
+            bill.add("plateNo", order.get("plateNo"));
+            bill.add("orderNo", order.get("sysOrderNo"));
+            bill.add("orderCreateTime", order.get("createTime"));
+            bill.add("serviceProvider", order.get("serviceProvider"));
+            bill.add("stationName", order.get("stationName"));
+            bill.addProperty("totalPower", order.get("totalPower").getAsString());
+            bill.addProperty("totalPaid", money(pay));
+            bill.addProperty("mileageNum", 0);
+            s.list("chargeBills").add(bill);
             return "";
         });
         s.route("/api/energy/WeChat/Electric/ChangePayment2", req -> {
@@ -520,6 +532,96 @@ final class ChargeApi {
             }
             throw new ApiServer.ApiError(3111, "地锁不能降下");
         });
+        // The charging ledger (taxi host): the driver's plates, and per plate and month the bills,
+        // those of charges paid in the app and those the driver adds, with their mileage.
+        s.route("/marketing/points/charge/bill/getBillPlateNoList", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject plate : billPlates(s, req.driver().get("mobile").getAsString())) {
+                JsonObject row = plate.deepCopy();
+                row.addProperty("selected", plate.get("plateNo").getAsString().equals(req.str("plateNo").trim()));
+                list.add(row);
+            }
+            return list;
+        });
+        s.route("/marketing/points/charge/bill/addPlateNo", req -> {
+            String mobile = req.driver().get("mobile").getAsString();
+            if (billPlates(s, mobile).stream().anyMatch(p -> p.get("plateNo").getAsString().equals(req.str("plateNo")))) {
+                throw new ApiServer.ApiError(3120, "车牌已存在");
+            }
+            JsonObject plate = new JsonObject();
+            plate.addProperty("id", s.newId("BP"));
+            plate.addProperty("driverPhone", mobile);
+            plate.addProperty("plateNo", req.str("plateNo"));
+            plate.addProperty("vehModelIdName", "");
+            s.list("billPlates").add(plate);
+            return "";
+        });
+        s.route("/marketing/points/charge/bill/updatePlateNo", req -> {
+            billPlate(s, req).addProperty("plateNo", req.str("plateNo"));
+            return "";
+        });
+        s.route("/marketing/points/charge/bill/delPlateNo", req -> {
+            s.list("billPlates").remove(billPlate(s, req));
+            return "";
+        });
+        s.route("/marketing/points/charge/service/isShowCheckService", req -> false);
+        s.route("/marketing/points/charge/bill/selectBillList", req -> {
+            JsonArray list = new JsonArray();
+            bills(s, req).forEach(list::add);
+            return list;
+        });
+        s.route("/marketing/points/charge/bill/getChargeBillStat", req -> {
+            double power = 0;
+            int mileage = 0;
+            for (JsonObject b : bills(s, req)) {
+                power += b.get("totalPower").getAsDouble();
+                mileage += b.get("mileageNum").getAsInt();
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("totalPower", String.format(Locale.US, "%.2f", power));
+            answer.addProperty("totalMileage", String.valueOf(mileage));
+            return answer;
+        });
+        s.route("/marketing/points/charge/bill/getChargeBillStatOnRy", req -> {
+            double power = 0;
+            double paid = 0;
+            for (JsonObject b : bills(s, req)) {
+                power += b.get("totalPower").getAsDouble();
+                paid += b.get("totalPaid").getAsDouble();
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("totalPaid", money(paid));
+            answer.addProperty("perPowerMoney", money(power > 0 ? paid / power : 0));
+            answer.addProperty("elecMoney", money(paid));
+            answer.addProperty("serviceMoney", "0.00");
+            answer.addProperty("disaccountAmount", "0.00");
+            answer.addProperty("incrementAmount", "0.00");
+            return answer;
+        });
+        s.route("/marketing/points/charge/bill/addSingleChargeBill", req -> {
+            JsonObject bill = new JsonObject();
+            bill.addProperty("id", s.list("chargeBills").size() + 1);
+            bill.addProperty("driverPhone", req.driver().get("mobile").getAsString());
+            for (String key : new String[]{"plateNo", "orderCreateTime", "serviceProvider", "stationName"}) bill.addProperty(key, req.str(key));
+            bill.addProperty("orderNo", "");
+            bill.addProperty("totalPower", req.str("totalPower"));
+            bill.addProperty("totalPaid", req.str("totalPaid"));
+            bill.addProperty("mileageNum", req.params.get("mileageNum").getAsInt());
+            s.list("chargeBills").add(bill);
+            return null;
+        });
+        s.route("/marketing/points/charge/bill/updateMileage", req -> {
+            String mobile = req.driver().get("mobile").getAsString();
+            for (JsonElement e : s.list("chargeBills")) {
+                JsonObject b = e.getAsJsonObject();
+                if (b.get("driverPhone").getAsString().equals(mobile) && (b.get("id").getAsString().equals(req.str("id"))
+                        || !req.str("orderNo").isEmpty() && b.get("orderNo").getAsString().equals(req.str("orderNo")))) {
+                    b.addProperty("mileageNum", req.params.get("mileageNum").getAsInt());
+                    return null;
+                }
+            }
+            throw new ApiServer.ApiError(3121, "账单不存在");
+        });
         s.route("/api/energy/WeChat/Electric/GetFloatingWindowList", req -> new JsonArray());
         s.route("/api/energy/WeChat/Electric/GetTopMarketingConfigs", req -> new JsonArray());
         s.route("/api/energy/WeChat/PersonPoints/GetItemOfAdjustDetail", req -> new JsonObject());
@@ -592,6 +694,36 @@ final class ChargeApi {
         JsonObject station = s.find("chargeStations", "stationId", stationId);
         if (station == null) throw new ApiServer.ApiError(3112, "充电站不存在");
         return station;
+    }
+
+    /** The driver's ledger plates. */
+    private static List<JsonObject> billPlates(ApiServer s, String mobile) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.list("billPlates")) {
+            if (e.getAsJsonObject().get("driverPhone").getAsString().equals(mobile)) list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    private static JsonObject billPlate(ApiServer s, ApiServer.Req req) {
+        for (JsonObject p : billPlates(s, req.driver().get("mobile").getAsString())) {
+            if (p.get("id").getAsString().equals(req.str("id"))) return p;
+        }
+        throw new ApiServer.ApiError(3122, "车牌不存在");
+    }
+
+    /** The driver's bills of the plate in the month (queryDate yyyy-MM). */
+    private static List<JsonObject> bills(ApiServer s, ApiServer.Req req) {
+        String mobile = req.driver().get("mobile").getAsString();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.list("chargeBills")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("driverPhone").getAsString().equals(mobile) && b.get("plateNo").getAsString().equals(req.str("plateNo"))
+                    && b.get("orderCreateTime").getAsString().startsWith(req.str("queryDate"))) {
+                list.add(b);
+            }
+        }
+        return list;
     }
 
     /** The driver's charge orders. */
