@@ -535,11 +535,10 @@ final class ChargeApi {
         // The charging ledger (taxi host): the driver's plates, and per plate and month the bills,
         // those of charges paid in the app and those the driver adds, with their mileage.
         s.route("/marketing/points/charge/bill/getBillPlateNoList", req -> {
+            // plateNo filters ("" or " " lists all).
             JsonArray list = new JsonArray();
             for (JsonObject plate : billPlates(s, req.driver().get("mobile").getAsString())) {
-                JsonObject row = plate.deepCopy();
-                row.addProperty("selected", plate.get("plateNo").getAsString().equals(req.str("plateNo").trim()));
-                list.add(row);
+                if (plate.get("plateNo").getAsString().contains(req.str("plateNo").trim())) list.add(plate);
             }
             return list;
         });

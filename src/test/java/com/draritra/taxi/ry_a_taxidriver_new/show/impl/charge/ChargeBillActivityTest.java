@@ -2,8 +2,12 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.AddChargeDialog;
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -27,10 +32,12 @@ import java.util.Locale;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * C12 the charging ledger as the personal centre opens it: this month's bills of the driver's plate with their totals,
- * a bill the driver adds by hand, and one left without its charging time.
+ * a bill the driver adds by hand, and one left without its charging time; C17 a plate added on the car management page
+ * and chosen for the ledger.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeBillActivityTest {
@@ -90,6 +97,27 @@ public class ChargeBillActivityTest {
         add.findViewById(R.id.ry_btn_confirm).performClick();
         Steps.until(() -> ShadowToast.showedToast("请选择充电时间"));
         assertEquals(1, server.list("chargeBills").size());
+    }
+
+    @Test
+    public void aPlateAddedOnTheCarPageIsChosenForTheLedger() throws Exception {
+        // C17: the ledger's car button opens the car management page with the driver's plates.
+        ledger.findViewById(R.id.ry_tv_bind_car).performClick();
+        Activity cars = Steps.open(Steps.nextStarted(ledger));
+        RecyclerView plates = cars.findViewById(R.id.ry_recycler_view);
+        Steps.until(() -> plates.getAdapter().getItemCount() == 1);
+        cars.findViewById(R.id.ry_tv_operate).performClick();
+        ShadowLooper.idleMainLooper();
+        View form = ((FragmentActivity) cars).getSupportFragmentManager().findFragmentByTag("tag").getView();
+        int[] fields = {R.id.ry_edt_province, R.id.ry_edt_plate_1, R.id.ry_edt_plate_2, R.id.ry_edt_plate_3, R.id.ry_edt_plate_4,
+                R.id.ry_edt_plate_5, R.id.ry_edt_plate_6};
+        for (int i = 0; i < fields.length; i++) ((EditText) form.findViewById(fields[i])).setText("粤B88888".substring(i, i + 1));
+        form.findViewById(R.id.ry_btn_confirm).performClick();
+        Steps.until(() -> server.list("billPlates").size() == 2 && plates.getAdapter().getItemCount() == 2);
+        // Choosing it closes the page and the ledger shows that plate's month, which has no bills yet.
+        ChargeMainActivityTest.row(plates, 1).performClick();
+        Steps.until(() -> "粤B88888".contentEquals(text(R.id.ry_tv_plate_no)) && "0.00度".contentEquals(text(R.id.ry_tv_total_power)));
+        assertTrue(cars.isFinishing());
     }
 
     private Dialog openAddDialog() throws InterruptedException {
