@@ -623,7 +623,35 @@ final class ChargeApi {
         });
         s.route("/api/energy/WeChat/Electric/GetFloatingWindowList", req -> new JsonArray());
         s.route("/api/energy/WeChat/Electric/GetTopMarketingConfigs", req -> new JsonArray());
-        s.route("/api/energy/WeChat/PersonPoints/GetItemOfAdjustDetail", req -> new JsonObject());
+        // Surprise points granted to a driver (chargeAdjustDetails), shown on the charging home until picked up.
+        s.route("/api/energy/WeChat/PersonPoints/GetItemOfAdjustDetail", req -> {
+            String mobile = req.driver().get("mobile").getAsString();
+            JsonObject answer = new JsonObject();
+            int left = 0;
+            for (JsonElement e : s.list("chargeAdjustDetails")) {
+                JsonObject d = e.getAsJsonObject();
+                if (!d.get("driverPhone").getAsString().equals(mobile) || d.get("picked").getAsBoolean()) continue;
+                if (left++ == 0) {
+                    answer.add("DetailId", d.get("detailId"));
+                    answer.add("PickTimeEndText", d.get("pickTimeEndText"));
+                    answer.addProperty("BackgroundImg", "");
+                    answer.addProperty("ButtonImg", "");
+                }
+            }
+            answer.addProperty("LastPickUpTimes", left);
+            return answer;
+        });
+        s.route("/api/energy/WeChat/PersonPoints/DoAdjustDetail", req -> {
+            JsonObject d = adjustDetail(s, req);
+            if (d.get("picked").getAsBoolean()) throw new ApiServer.ApiError(3130, "积分已领取");
+            d.addProperty("picked", true);
+            return "";
+        });
+        s.route("/api/energy/WeChat/PersonPoints/GetRuleContentOfAdjustDetail", req -> {
+            JsonObject answer = new JsonObject();
+            answer.add("RuleContent", adjustDetail(s, req).get("ruleContent"));
+            return answer;
+        });
     }
 
     /** Energy charged so far at the pile's power, and its price. */
@@ -723,6 +751,14 @@ final class ChargeApi {
             }
         }
         return list;
+    }
+
+    private static JsonObject adjustDetail(ApiServer s, ApiServer.Req req) {
+        JsonObject d = s.find("chargeAdjustDetails", "detailId", req.str("detailId"));
+        if (d == null || !d.get("driverPhone").getAsString().equals(req.driver().get("mobile").getAsString())) {
+            throw new ApiServer.ApiError(3131, "积分明细不存在");
+        }
+        return d;
     }
 
     /** The driver's charge orders. */
