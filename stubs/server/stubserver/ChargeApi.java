@@ -623,6 +623,28 @@ final class ChargeApi {
         });
         s.route("/api/energy/WeChat/Electric/GetFloatingWindowList", req -> new JsonArray());
         s.route("/api/energy/WeChat/Electric/GetTopMarketingConfigs", req -> new JsonArray());
+        // A marketing activity (chargeActivities) opened from its QR code; a driver who comes with
+        // another's invite code is counted once for the inviter (activityInvites).
+        s.route("/api/energy/WeChat/Electric/GetDetailOfActivitySetting", req -> {
+            JsonObject activity = s.find("chargeActivities", "ActivityId", req.str("activityId"));
+            if (activity == null) throw new ApiServer.ApiError(3140, "活动不存在");
+            String phone = req.str("phone");
+            String from = req.str("fromInviteCode");
+            boolean known = s.list("activityInvites").asList().stream().anyMatch(i -> i.getAsJsonObject().get("phone").getAsString().equals(phone)
+                    && i.getAsJsonObject().get("activityId").getAsString().equals(req.str("activityId")));
+            if (!from.isEmpty() && !from.equals(inviteCode(phone)) && !known) {
+                JsonObject invite = new JsonObject();
+                invite.addProperty("activityId", req.str("activityId"));
+                invite.addProperty("inviteCode", from);
+                invite.addProperty("phone", phone);
+                s.list("activityInvites").add(invite);
+            }
+            JsonObject answer = activity.deepCopy();
+            answer.addProperty("InviteCode", inviteCode(phone));
+            answer.addProperty("NumberOfInvite", String.valueOf(s.list("activityInvites").asList().stream()
+                    .filter(i -> i.getAsJsonObject().get("inviteCode").getAsString().equals(inviteCode(phone))).count()));
+            return answer;
+        });
         // Surprise points granted to a driver (chargeAdjustDetails), shown on the charging home until picked up.
         s.route("/api/energy/WeChat/PersonPoints/GetItemOfAdjustDetail", req -> {
             String mobile = req.driver().get("mobile").getAsString();
@@ -759,6 +781,10 @@ final class ChargeApi {
             throw new ApiServer.ApiError(3131, "积分明细不存在");
         }
         return d;
+    }
+
+    private static String inviteCode(String phone) {
+        return "INV" + phone.substring(Math.max(0, phone.length() - 4));
     }
 
     /** The driver's charge orders. */
