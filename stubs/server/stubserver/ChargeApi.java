@@ -645,6 +645,23 @@ final class ChargeApi {
                     .filter(i -> i.getAsJsonObject().get("inviteCode").getAsString().equals(inviteCode(phone))).count()));
             return answer;
         });
+        s.route("/api/energy/WeChat/Electric/GetPageOfActivitySetting", req -> {
+            int page = req.params.has("pageIndex") ? req.params.get("pageIndex").getAsInt() : 1;
+            int size = req.params.has("pageSize") ? req.params.get("pageSize").getAsInt() : 20;
+            JsonArray all = s.list("chargeActivities");
+            JsonArray result = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                JsonObject a = all.get(i).getAsJsonObject();
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"ActivityId", "Title", "Content", "Status"}) row.add(key, a.get(key));
+                row.addProperty("ActivityType", 1);
+                row.addProperty("BannerUrl", "");
+                row.add("StartTimeDisplay", a.get("StartTime"));
+                row.add("EndTimeDisplay", a.get("EndTime"));
+                result.add(row);
+            }
+            return result;
+        });
         // Surprise points granted to a driver (chargeAdjustDetails), shown on the charging home until picked up.
         s.route("/api/energy/WeChat/PersonPoints/GetItemOfAdjustDetail", req -> {
             String mobile = req.driver().get("mobile").getAsString();
