@@ -1,18 +1,36 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * The stand-in's charging paths (the energy host, /api/energy/WeChat/Electric/...): the piles of
  * seed.json's chargePiles, found by the QR code on them; charge orders in "chargeOrders" with their
- * status (0 placed, 1 starting, 2 charging, 3 settled, 4 cancelled) and pay status (0 unpaid, 1
- * paid). The quota way (CheckPayUsingQuota) or StartChargeOrder starts an order; it is charging
- * from its first read one second on, its energy rising with the time charged at the pile's power
- * and its money with the pile's price. Stopping settles it unpaid; ComfirmPaidOfQuota pays it from
- * the driver's chargeQuota.
+ * status (0 placed, 1 starting, 2 charging, 5 stopped with a seat fee running, 3 settled, 4
+ * cancelled) and pay status (0 unpaid, 1 paid). The quota way (CheckPayUsingQuota) or
+ * StartChargeOrder starts an order; it is charging from its first read one second on, its energy
+ * rising with the time charged at the pile's power and its money with the pile's price. Stopping
+ * settles it unpaid; at a pile with a seat fee (incrementType 1) it is first stopped (5) and
+ * settles a second later with the fee added. ComfirmPaidOfQuota pays it from the driver's
+ * chargeQuota less the coupons chosen (chargeCoupons); the WeChat and Alipay ways only answer a
+ * payment payload, and the order stays unpaid. The plates a driver starts with are kept
+ * (chargePlates), ratings are kept on the order.
  */
 final class ChargeApi {
+
+    private static final double INSURANCE = 2.0;
+    private static final String[] STATUS = {"待启动", "启动中", "充电中", "已完成", "已取消", "占位中"};
 
     private ChargeApi() {
     }
@@ -56,6 +74,19 @@ final class ChargeApi {
             order.add("price", pile.get("price"));
             order.addProperty("totalPower", 0.0);
             order.addProperty("totalMoney", "0.00");
+            order.addProperty("createTime", now());
+            order.add("serviceProvider", pile.get("serviceProvider"));
+            order.add("incrementType", pile.get("incrementType"));
+            order.add("incrementExplain", pile.get("incrementExplain"));
+            JsonObject connector = new JsonObject();
+            for (String key : new String[]{"stationName", "power", "serviceTel", "equipmentId"}) connector.add(key, pile.get(key));
+            JsonObject policy = new JsonObject();
+            policy.addProperty("elecPrice", pile.get("price").getAsString());
+            policy.addProperty("servicePrice", "0");
+            policy.addProperty("discountServicePrice", "0");
+            policy.addProperty("discountTotalPrice", pile.get("price").getAsString());
+            connector.add("nowChargeBusinessPolicy", policy);
+            order.add("connectorInfo", connector);
             s.list("chargeOrders").add(order);
             answer.add("sysOrderNo", order.get("sysOrderNo"));
             answer.addProperty("orderStatus", 0);
@@ -80,6 +111,13 @@ final class ChargeApi {
             order.addProperty("orderStatus", 1);
             order.addProperty("plateNo", req.str("PlateNo").isEmpty() ? req.str("plateNo") : req.str("PlateNo"));
             order.addProperty("startedAt", System.currentTimeMillis());
+            order.addProperty("startTime", now());
+            order.addProperty("payMethod", 4);
+            order.addProperty("lockQuota", lock);
+            order.addProperty("inSureFlag", req.str("InSureFlag").equals("1") ? 1 : 0);
+            order.addProperty("inSurePrice", req.str("InSureFlag").equals("1") ? INSURANCE : 0);
+            JsonArray plates = plates(s, mobile);
+            if (!plates.contains(order.get("plateNo"))) plates.add(order.get("plateNo"));
             JsonObject answer = new JsonObject();
             answer.add("OrderNo", order.get("sysOrderNo"));
             answer.addProperty("OrderStatus", 1);
@@ -94,29 +132,564 @@ final class ChargeApi {
                 status = 2;
             }
             if (status == 2) meter(order, now);
+            if (status == 5 && now - order.get("stoppedAt").getAsLong() >= 1000) {
+                // The car has left the pile: the seat fee is added and the order settles.
+                double fee = order.get("seatFee").getAsDouble();
+                order.addProperty("incrementAmount", fee);
+                order.addProperty("totalMoney", money(Double.parseDouble(order.get("totalMoney").getAsString()) + fee));
+                order.addProperty("orderStatus", 3);
+                status = 3;
+            }
+            double total = total(order);
+            order.addProperty("totalMoneyInctInsure", total);
+            order.addProperty("orderTotal", total);
+            order.addProperty("elecMoney", Double.parseDouble(order.get("totalMoney").getAsString()));
+            order.addProperty("orderStatusStr", STATUS[status]);
+            order.addProperty("payStatusStr", order.get("payStatus").getAsInt() == 1 ? "已支付" : "未支付");
             return order;
         });
         s.route("/api/energy/WeChat/Electric/EndChargeOrder", req -> {
             JsonObject order = order(s, req.str("OrderNo"));
             if (order.get("orderStatus").getAsInt() != 2) throw new ApiServer.ApiError(3104, "订单不在充电中");
             meter(order, System.currentTimeMillis());
-            order.addProperty("orderStatus", 3);
+            order.addProperty("endTime", now());
+            JsonObject pile = s.find("chargePiles", "connectorID", order.get("connectorID").getAsString());
+            if (pile.has("incrementType") && pile.get("incrementType").getAsInt() == 1) {
+                order.addProperty("orderStatus", 5);
+                order.addProperty("stoppedAt", System.currentTimeMillis());
+                order.add("seatFee", pile.get("seatFee"));
+            } else {
+                order.addProperty("orderStatus", 3);
+            }
             return "";
         });
+        // comfirmMode 1: the quota pays what the chosen coupons leave; 3 (or 0): the rest is paid by
+        // WeChat/Alipay, which only gets its payload here and stays unpaid until paid elsewhere.
         s.route("/api/energy/WeChat/Electric/ComfirmPaidOfQuota", req -> {
             JsonObject order = order(s, req.str("sysOrderNo"));
             if (order.get("orderStatus").getAsInt() != 3 || order.get("payStatus").getAsInt() != 0) {
                 throw new ApiServer.ApiError(3105, "订单无需支付");
             }
-            JsonObject quotas = s.db.getAsJsonObject("chargeQuota");
+            if (!req.str("comfirmMode").equals("1")) return payment(req.str("payChannel"));
             String mobile = order.get("driverPhone").getAsString();
+            double total = total(order);
+            List<JsonObject> coupons = chosen(s, mobile, req.params.getAsJsonArray("checkTypeCodes"));
+            double discount = Math.min(total, coupons.stream().mapToDouble(c -> c.get("value").getAsDouble()).sum());
+            double pay = Math.round((total - discount) * 100) / 100.0;
+            JsonObject quotas = s.db.getAsJsonObject("chargeQuota");
             double quota = quotas.has(mobile) ? quotas.get(mobile).getAsDouble() : 0;
-            double money = Double.parseDouble(order.get("totalMoney").getAsString());
-            if (quota < money) throw new ApiServer.ApiError(3106, "额度不足");
-            quotas.addProperty(mobile, quota - money);
+            if (quota < pay) throw new ApiServer.ApiError(3106, "额度不足");
+            quotas.addProperty(mobile, quota - pay);
+            JsonArray records = new JsonArray();
+            for (JsonObject c : coupons) {
+                c.addProperty("used", true);
+                c.add("orderNo", order.get("sysOrderNo"));
+                JsonObject record = new JsonObject();
+                record.add("DisplayName", c.get("typeName"));
+                record.addProperty("DisaccountAmount", money(c.get("value").getAsDouble()));
+                records.add(record);
+            }
+            order.add("deductRecords", records);
+            order.addProperty("lockQuota", 0);
             order.addProperty("payStatus", 1);
-            order.addProperty("totalPaid", money);
+            order.addProperty("comfirmFlag2", 1);
+            order.addProperty("totalDiscount", discount);
+            order.addProperty("discount", discount);
+            order.addProperty("payQuotaInctInsure", pay);
+            order.addProperty("totalPaid", pay);
+            order.addProperty("income", pay);
+            JsonObject bill = new JsonObject();
+            bill.addProperty("id", s.list("chargeBills").size() + 1);
+            bill.addProperty("driverPhone", mobile);
+            bill.add("plateNo", order.get("plateNo"));
+            bill.add("orderNo", order.get("sysOrderNo"));
+            bill.add("orderCreateTime", order.get("createTime"));
+            bill.add("serviceProvider", order.get("serviceProvider"));
+            bill.add("stationName", order.get("stationName"));
+            bill.addProperty("totalPower", order.get("totalPower").getAsString());
+            bill.addProperty("totalPaid", money(pay));
+            bill.addProperty("mileageNum", 0);
+            s.list("chargeBills").add(bill);
             return "";
+        });
+        s.route("/api/energy/WeChat/Electric/ChangePayment2", req -> {
+            JsonObject order = order(s, req.str("sysOrderNo"));
+            if (order.get("orderStatus").getAsInt() != 0) throw new ApiServer.ApiError(3103, "订单不能启动");
+            order.addProperty("plateNo", req.str("plateNo"));
+            return payment(req.str("payChannel"));
+        });
+        s.route("/api/energy/WeChat/Electric/CancelChargeOrder", req -> {
+            JsonObject order = order(s, req.str("OrderNo"));
+            if (order.get("orderStatus").getAsInt() != 0) throw new ApiServer.ApiError(3107, "订单不能取消");
+            order.addProperty("orderStatus", 4);
+            return "";
+        });
+        s.route("/api/energy/WeChat/Electric/GetPlateNoList", req -> {
+            JsonObject answer = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonElement plate : plates(s, req.driver().get("mobile").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.add("plateNo", plate);
+                list.add(item);
+            }
+            answer.addProperty("IsShow", list.size() > 0);
+            answer.add("PlateNoList", list);
+            return answer;
+        });
+        s.route("/api/energy/WeChat/Electric/PlateNoDelV2", req -> {
+            plates(s, req.driver().get("mobile").getAsString()).remove(new JsonPrimitive(req.str("plateNo")));
+            return "";
+        });
+        s.route("/api/energy/WeChat/Electric/SearchInSureInfo", req -> {
+            JsonObject product = new JsonObject();
+            product.addProperty("IsProductExist", 1);
+            product.addProperty("Price", INSURANCE);
+            product.addProperty("ProductName", "安心充");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("IsShowProduct", 1);
+            answer.add("ProductInfo", product);
+            return answer;
+        });
+        s.route("/api/energy/WeChat/Electric/PrepayNotice", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("startAmount", 20);
+            answer.addProperty("currentDefStartAmount", "50");
+            answer.addProperty("thresholdOfStopAutoCharging", 10);
+            return answer;
+        });
+        // No pay-score contract is kept for any driver.
+        s.route("/api/energy/WeChat/Electric/CheckPayScoreStatus", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Status", 0);
+            return answer;
+        });
+        s.route("/api/energy/WeChat/Electric/GetCardInfo", req -> {
+            String mobile = req.driver().get("mobile").getAsString();
+            JsonObject quotas = s.db.getAsJsonObject("chargeQuota");
+            double locked = 0;
+            for (JsonElement e : s.list("chargeOrders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("driverPhone").getAsString().equals(mobile) && o.has("lockQuota")) locked += o.get("lockQuota").getAsDouble();
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("quota", (quotas.has(mobile) ? quotas.get(mobile).getAsDouble() : 0) - locked);
+            answer.addProperty("lockQuota", locked);
+            return answer;
+        });
+        s.route("/api/energy/WeChat/CouponData/GetItemOfCouponReduceConfig", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("DisaccountValueDisplay", "");
+            return answer;
+        });
+        s.route("/api/energy/WeChat/CouponData/GetListOfCouponDetailInfo", req -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject c : coupons(s, req.driver().get("mobile").getAsString())) data.add(c);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("PageIndex", 1);
+            answer.addProperty("Total", data.size());
+            answer.add("Data", data);
+            return answer;
+        });
+        // The driver's unused coupons, one group per coupon type.
+        s.route("/api/energy/WeChat/CouponData/GetGroupListOfUsableCouponType", req -> {
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
+            for (JsonObject c : coupons(s, req.driver().get("mobile").getAsString())) {
+                JsonObject g = groups.computeIfAbsent(c.get("typeCode").getAsString(), k -> {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("groupKey", k);
+                    group.add("groupName", c.get("typeName"));
+                    group.addProperty("groupCount", 0);
+                    group.addProperty("selectedCount", 0);
+                    group.add("currentDemo", c);
+                    return group;
+                });
+                g.addProperty("groupCount", g.get("groupCount").getAsInt() + 1);
+            }
+            JsonArray list = new JsonArray();
+            groups.values().forEach(list::add);
+            JsonObject answer = new JsonObject();
+            answer.add("CouponGroups", list);
+            JsonArray result = new JsonArray();
+            result.add(answer);
+            return result;
+        });
+        s.route("/api/energy/WeChat/CouponData/GetUsableQuotaByOrderNo", req -> {
+            JsonObject quotas = s.db.getAsJsonObject("chargeQuota");
+            String mobile = order(s, req.str("sysOrderNo")).get("driverPhone").getAsString();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("UsableQuota", quotas.has(mobile) ? quotas.get(mobile).getAsDouble() : 0);
+            return answer;
+        });
+        // What the chosen coupons take off the amount (type 1 items), and what the quota then pays.
+        s.route("/api/energy/WeChat/CouponData/CheckOrGetDeductData", req -> {
+            String mobile = req.driver().get("mobile").getAsString();
+            double amount = req.params.get("Amount").getAsDouble();
+            JsonArray items = new JsonArray();
+            double discount = 0;
+            for (JsonObject c : chosen(s, mobile, req.params.getAsJsonArray("CheckTypeCodes"))) {
+                double d = Math.min(c.get("value").getAsDouble(), amount - discount);
+                discount += d;
+                JsonObject item = new JsonObject();
+                item.addProperty("type", 1);
+                item.addProperty("discount", d);
+                items.add(item);
+            }
+            JsonObject quotas = s.db.getAsJsonObject("chargeQuota");
+            double quota = quotas.has(mobile) ? quotas.get(mobile).getAsDouble() : 0;
+            JsonObject data = new JsonObject();
+            data.addProperty("Amount", amount);
+            data.addProperty("Discount", discount);
+            data.addProperty("QuotaPreview", req.str("CheckFlagOfQuota").equals("1") ? Math.min(quota, Math.round((amount - discount) * 100) / 100.0) : 0);
+            data.addProperty("Points", Math.floor(amount - discount));
+            data.add("Items", items);
+            JsonArray result = new JsonArray();
+            result.add(data);
+            return result;
+        });
+        s.route("/api/energy/WeChat/CouponData/GetListOfWechatCouponDeductRecordModel", req -> {
+            JsonObject order = order(s, req.str("orderNo"));
+            return order.has("deductRecords") ? order.get("deductRecords") : new JsonArray();
+        });
+        s.route("/api/energy/WeChat/CouponData/GetTopAdvertising", req -> s.list("chargeAds"));
+        s.route("/api/energy/WeChat/Electric/GetShareActivityUrl", req -> new JsonObject());
+        s.route("/api/energy/WeChat/Electric/GetDiscountMsg", req -> new JsonObject());
+        s.route("/api/energy/WeChat/Electric/GetAllEvaluateSetting", req -> s.list("chargeEvaluateSettings"));
+        s.route("/api/energy/WeChat/Electric/ChargeOrderEvaluateV2", req -> {
+            JsonObject order = order(s, req.str("orderNo"));
+            if (order.get("orderStatus").getAsInt() != 3) throw new ApiServer.ApiError(3108, "订单未结束");
+            order.addProperty("evaluateFlag", 1);
+            order.add("scoring", req.params.get("scoring"));
+            order.addProperty("contentOfComplaint", req.str("contentOfComplaint"));
+            return "";
+        });
+        // The charging home: stations near the place asked about, within the radius and with the
+        // facilities, location and providers the filter asks for, nearest first, 20 a page; the
+        // top list is the stations the driver has charged at.
+        s.route("/api/energy/WeChat/Electric/QueryStationsInfoList", req -> {
+            double lat = req.params.get("stationLat").getAsDouble();
+            double lng = req.params.get("stationLng").getAsDouble();
+            String mobile = req.driver().get("mobile").getAsString();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : s.list("chargeStations")) {
+                JsonObject st = e.getAsJsonObject().deepCopy();
+                double km = km(lat, lng, st.get("StationLat").getAsDouble(), st.get("StationLng").getAsDouble());
+                st.addProperty("distance", String.format(Locale.US, "%.1f", km));
+                if (req.str("topFlag").equals("1")) {
+                    if (ordersOf(s, mobile).stream().anyMatch(o -> o.get("stationID").getAsString().equals(st.get("stationId").getAsString()))) found.add(st);
+                    continue;
+                }
+                if (km > req.params.get("radius").getAsDouble()) continue;
+                if (!req.str("serviceId").isEmpty() && !Arrays.asList(req.str("serviceId").split(",")).contains(st.get("serviceId").getAsString())) continue;
+                if (!req.str("parkType").isEmpty() && !Arrays.asList(req.str("parkType").split(",")).contains(st.get("parkType").getAsString())) continue;
+                if (!req.str("subPark").equals("-1") && !req.str("subPark").isEmpty() && !req.str("subPark").equals(st.get("subPark").getAsString())) continue;
+                boolean facilities = true;
+                for (String f : new String[]{"wcType", "loungeType", "rainshedType", "lightMealType", "shopType", "carWashType", "lockType"}) {
+                    if (req.str(f).equals("1") && st.get(f).getAsInt() != 1) facilities = false;
+                }
+                if (facilities) found.add(st);
+            }
+            found.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+            if (req.str("sortAsc").equals("2")) found.sort((a, b) -> Double.compare(a.get("price").getAsDouble(), b.get("price").getAsDouble()));
+            int page = req.params.has("pageNo") ? req.params.get("pageNo").getAsInt() : 1;
+            JsonArray result = new JsonArray();
+            for (int i = (page - 1) * 20; i < Math.min(found.size(), page * 20); i++) result.add(found.get(i));
+            return result;
+        });
+        s.route("/api/energy/WeChat/Electric/QueryStationService", req -> {
+            Map<String, JsonObject> providers = new LinkedHashMap<>();
+            for (JsonElement e : s.list("chargeStations")) {
+                JsonObject st = e.getAsJsonObject();
+                JsonObject p = new JsonObject();
+                p.add("seviceId", st.get("serviceId"));
+                p.add("serviceName", st.get("ServiceName"));
+                providers.putIfAbsent(st.get("serviceId").getAsString(), p);
+            }
+            JsonArray list = new JsonArray();
+            providers.values().forEach(list::add);
+            return list;
+        });
+        // The driver's charge orders created in the date range; status 1 charging, 2 to pay, 3 paid, 4 cancelled.
+        s.route("/api/energy/WeChat/Electric/GetChargeOrders", req -> {
+            String start = req.str("startDate");
+            String end = req.str("endDate");
+            JsonArray list = new JsonArray();
+            double cost = 0;
+            double power = 0;
+            for (JsonObject o : ordersOf(s, req.driver().get("mobile").getAsString())) {
+                String created = o.get("createTime").getAsString();
+                if (!start.isEmpty() && created.compareTo(start) < 0 || !end.isEmpty() && created.substring(0, end.length()).compareTo(end) > 0) continue;
+                int status = o.get("orderStatus").getAsInt();
+                boolean paid = o.get("payStatus").getAsInt() == 1;
+                String tab = status == 1 || status == 2 || status == 5 ? "1" : status == 3 && !paid ? "2" : status == 3 ? "3" : status == 4 ? "4" : "0";
+                if (!req.str("status").isEmpty() && !req.str("status").equals(tab)) continue;
+                JsonObject row = new JsonObject();
+                row.add("SysOrderNo", o.get("sysOrderNo"));
+                row.add("CreateTime", o.get("createTime"));
+                row.addProperty("OrderStatus", status);
+                row.addProperty("OrderStatusStr", STATUS[status]);
+                row.addProperty("PayStatus", paid ? 1 : 0);
+                row.addProperty("PayStatusStr", paid ? "已支付" : "未支付");
+                row.add("IncrementType", o.get("incrementType"));
+                row.addProperty("EvaluateFlag", o.has("evaluateFlag") ? o.get("evaluateFlag").getAsInt() : 0);
+                row.add("StationName", o.get("stationName"));
+                row.add("PlateNo", o.get("plateNo"));
+                list.add(row);
+                if (paid) cost += o.get("totalPaid").getAsDouble();
+                power += o.get("totalPower").getAsDouble();
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("List", list);
+            answer.addProperty("CostAmount", money(cost));
+            answer.addProperty("ChargePower", String.format(Locale.US, "%.3f", power));
+            answer.addProperty("SavedAmount", "0.00");
+            return answer;
+        });
+        s.route("/api/energy/WeChat/Electric/GetCountOfCharging", req -> {
+            JsonArray charging = new JsonArray();
+            for (JsonObject o : ordersOf(s, req.driver().get("mobile").getAsString())) {
+                if (o.get("orderStatus").getAsInt() == 1 || o.get("orderStatus").getAsInt() == 2) charging.add(o.get("sysOrderNo"));
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Count", charging.size());
+            answer.add("ChargingList", charging);
+            return answer;
+        });
+        s.route("/api/energy/WeChat/Electric/GetDataOfNoRefundOrder", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Count", 0);
+            answer.addProperty("NoRefundAmount", "0.00");
+            return answer;
+        });
+        // A station's details: its piles (fast connectors), prices and facilities.
+        s.route("/api/energy/WeChat/Electric/QueryStationsDetail", req -> {
+            JsonObject st = station(s, req.str("stationId"));
+            JsonObject policy = new JsonObject();
+            policy.addProperty("startTime", "00:00");
+            policy.addProperty("endTime", "24:00");
+            policy.addProperty("groupKey", "A");
+            policy.addProperty("equipmentModel", "快充");
+            policy.addProperty("elecPrice", st.get("price").getAsString());
+            policy.addProperty("servicePrice", "0");
+            policy.addProperty("totalPrice", st.get("price").getAsString());
+            policy.addProperty("discountTotalPrice", st.get("price").getAsString());
+            JsonArray policies = new JsonArray();
+            policies.add(policy.deepCopy());
+            JsonArray connectors = new JsonArray();
+            for (JsonElement e : s.list("chargePiles")) {
+                JsonObject pile = e.getAsJsonObject();
+                if (!pile.get("stationID").getAsString().equals(req.str("stationId"))) continue;
+                JsonObject c = new JsonObject();
+                c.add("connectorId", pile.get("connectorID"));
+                c.add("connectorName", pile.get("equipmentId"));
+                c.addProperty("equipmentModel", "快充");
+                c.add("power", pile.get("power"));
+                boolean busy = s.list("chargeOrders").asList().stream().anyMatch(o -> o.getAsJsonObject().get("connectorID") != null
+                        && o.getAsJsonObject().get("connectorID").equals(pile.get("connectorID"))
+                        && (o.getAsJsonObject().get("orderStatus").getAsInt() == 1 || o.getAsJsonObject().get("orderStatus").getAsInt() == 2));
+                c.addProperty("status", busy ? "3" : "1");
+                connectors.add(c);
+            }
+            JsonObject answer = new JsonObject();
+            for (String key : new String[]{"serviceId", "parkType", "parkTypeDisplay", "subPark", "wcType", "loungeType", "rainshedType",
+                    "lightMealType", "shopType", "carWashType", "lockType", "fastIdle", "fastTotal", "slowIdle", "slowTotal", "avgScoring", "StationLabel", "pictures"}) {
+                answer.add(key, st.get(key));
+            }
+            answer.add("stationName", st.get("StationName"));
+            answer.add("address", st.get("Address"));
+            answer.add("stationLat", st.get("StationLat"));
+            answer.add("stationLng", st.get("StationLng"));
+            answer.add("serviceName", st.get("ServiceName"));
+            answer.addProperty("serviceTel", "020-96122");
+            answer.addProperty("busineHours", "00:00-24:00");
+            answer.add("nowChargeBusinessPolicy", policy);
+            answer.add("chargeBusinessPolicies", policies);
+            answer.add("fastConnectorinfos", connectors);
+            return answer;
+        });
+        // Ground locks: status 1 up (can be dropped), 2 down. A driver with an unpaid charge may drop none.
+        s.route("/api/energy/WeChat/Electric/QueryGroundLocks", req -> {
+            JsonArray locks = station(s, req.str("stationId")).getAsJsonArray("groundLocks");
+            long up = locks.asList().stream().filter(l -> l.getAsJsonObject().get("lockStatus").getAsInt() == 1).count();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("idleTotal", String.valueOf(up));
+            answer.addProperty("total", String.valueOf(locks.size()));
+            answer.add("groundLockList", locks);
+            return answer;
+        });
+        s.route("/api/energy/WeChat/Electric/QueryGroundLockAuth", req -> {
+            boolean unpaid = ordersOf(s, req.driver().get("mobile").getAsString()).stream()
+                    .anyMatch(o -> o.get("orderStatus").getAsInt() == 3 && o.get("payStatus").getAsInt() == 0);
+            if (unpaid) throw new ApiServer.ApiError(3110, "您有未支付的充电订单，请先支付");
+            return true;
+        });
+        s.route("/api/energy/WeChat/Electric/QueryDropLock", req -> {
+            for (JsonElement e : station(s, req.str("stationId")).getAsJsonArray("groundLocks")) {
+                JsonObject lock = e.getAsJsonObject();
+                if (lock.get("lockNum").getAsString().equals(req.str("lockNum")) && lock.get("lockStatus").getAsInt() == 1) {
+                    lock.addProperty("lockStatus", 2);
+                    return true;
+                }
+            }
+            throw new ApiServer.ApiError(3111, "地锁不能降下");
+        });
+        // The charging ledger (taxi host): the driver's plates, and per plate and month the bills,
+        // those of charges paid in the app and those the driver adds, with their mileage.
+        s.route("/marketing/points/charge/bill/getBillPlateNoList", req -> {
+            // plateNo filters ("" or " " lists all).
+            JsonArray list = new JsonArray();
+            for (JsonObject plate : billPlates(s, req.driver().get("mobile").getAsString())) {
+                if (plate.get("plateNo").getAsString().contains(req.str("plateNo").trim())) list.add(plate);
+            }
+            return list;
+        });
+        s.route("/marketing/points/charge/bill/addPlateNo", req -> {
+            String mobile = req.driver().get("mobile").getAsString();
+            if (billPlates(s, mobile).stream().anyMatch(p -> p.get("plateNo").getAsString().equals(req.str("plateNo")))) {
+                throw new ApiServer.ApiError(3120, "车牌已存在");
+            }
+            JsonObject plate = new JsonObject();
+            plate.addProperty("id", s.newId("BP"));
+            plate.addProperty("driverPhone", mobile);
+            plate.addProperty("plateNo", req.str("plateNo"));
+            plate.addProperty("vehModelIdName", "");
+            s.list("billPlates").add(plate);
+            return "";
+        });
+        s.route("/marketing/points/charge/bill/updatePlateNo", req -> {
+            billPlate(s, req).addProperty("plateNo", req.str("plateNo"));
+            return "";
+        });
+        s.route("/marketing/points/charge/bill/delPlateNo", req -> {
+            s.list("billPlates").remove(billPlate(s, req));
+            return "";
+        });
+        s.route("/marketing/points/charge/service/isShowCheckService", req -> false);
+        s.route("/marketing/points/charge/bill/selectBillList", req -> {
+            JsonArray list = new JsonArray();
+            bills(s, req).forEach(list::add);
+            return list;
+        });
+        s.route("/marketing/points/charge/bill/getChargeBillStat", req -> {
+            double power = 0;
+            int mileage = 0;
+            for (JsonObject b : bills(s, req)) {
+                power += b.get("totalPower").getAsDouble();
+                mileage += b.get("mileageNum").getAsInt();
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("totalPower", String.format(Locale.US, "%.2f", power));
+            answer.addProperty("totalMileage", String.valueOf(mileage));
+            return answer;
+        });
+        s.route("/marketing/points/charge/bill/getChargeBillStatOnRy", req -> {
+            double power = 0;
+            double paid = 0;
+            for (JsonObject b : bills(s, req)) {
+                power += b.get("totalPower").getAsDouble();
+                paid += b.get("totalPaid").getAsDouble();
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("totalPaid", money(paid));
+            answer.addProperty("perPowerMoney", money(power > 0 ? paid / power : 0));
+            answer.addProperty("elecMoney", money(paid));
+            answer.addProperty("serviceMoney", "0.00");
+            answer.addProperty("disaccountAmount", "0.00");
+            answer.addProperty("incrementAmount", "0.00");
+            return answer;
+        });
+        s.route("/marketing/points/charge/bill/addSingleChargeBill", req -> {
+            JsonObject bill = new JsonObject();
+            bill.addProperty("id", s.list("chargeBills").size() + 1);
+            bill.addProperty("driverPhone", req.driver().get("mobile").getAsString());
+            for (String key : new String[]{"plateNo", "orderCreateTime", "serviceProvider", "stationName"}) bill.addProperty(key, req.str(key));
+            bill.addProperty("orderNo", "");
+            bill.addProperty("totalPower", req.str("totalPower"));
+            bill.addProperty("totalPaid", req.str("totalPaid"));
+            bill.addProperty("mileageNum", req.params.get("mileageNum").getAsInt());
+            s.list("chargeBills").add(bill);
+            return null;
+        });
+        s.route("/marketing/points/charge/bill/updateMileage", req -> {
+            String mobile = req.driver().get("mobile").getAsString();
+            for (JsonElement e : s.list("chargeBills")) {
+                JsonObject b = e.getAsJsonObject();
+                if (b.get("driverPhone").getAsString().equals(mobile) && (b.get("id").getAsString().equals(req.str("id"))
+                        || !req.str("orderNo").isEmpty() && b.get("orderNo").getAsString().equals(req.str("orderNo")))) {
+                    b.addProperty("mileageNum", req.params.get("mileageNum").getAsInt());
+                    return null;
+                }
+            }
+            throw new ApiServer.ApiError(3121, "账单不存在");
+        });
+        s.route("/api/energy/WeChat/Electric/GetFloatingWindowList", req -> new JsonArray());
+        s.route("/api/energy/WeChat/Electric/GetTopMarketingConfigs", req -> new JsonArray());
+        // A marketing activity (chargeActivities) opened from its QR code; a driver who comes with
+        // another's invite code is counted once for the inviter (activityInvites).
+        s.route("/api/energy/WeChat/Electric/GetDetailOfActivitySetting", req -> {
+            JsonObject activity = s.find("chargeActivities", "ActivityId", req.str("activityId"));
+            if (activity == null) throw new ApiServer.ApiError(3140, "活动不存在");
+            String phone = req.str("phone");
+            String from = req.str("fromInviteCode");
+            boolean known = s.list("activityInvites").asList().stream().anyMatch(i -> i.getAsJsonObject().get("phone").getAsString().equals(phone)
+                    && i.getAsJsonObject().get("activityId").getAsString().equals(req.str("activityId")));
+            if (!from.isEmpty() && !from.equals(inviteCode(phone)) && !known) {
+                JsonObject invite = new JsonObject();
+                invite.addProperty("activityId", req.str("activityId"));
+                invite.addProperty("inviteCode", from);
+                invite.addProperty("phone", phone);
+                s.list("activityInvites").add(invite);
+            }
+            JsonObject answer = activity.deepCopy();
+            answer.addProperty("InviteCode", inviteCode(phone));
+            answer.addProperty("NumberOfInvite", String.valueOf(s.list("activityInvites").asList().stream()
+                    .filter(i -> i.getAsJsonObject().get("inviteCode").getAsString().equals(inviteCode(phone))).count()));
+            return answer;
+        });
+        s.route("/api/energy/WeChat/Electric/GetPageOfActivitySetting", req -> {
+            int page = req.params.has("pageIndex") ? req.params.get("pageIndex").getAsInt() : 1;
+            int size = req.params.has("pageSize") ? req.params.get("pageSize").getAsInt() : 20;
+            JsonArray all = s.list("chargeActivities");
+            JsonArray result = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                JsonObject a = all.get(i).getAsJsonObject();
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"ActivityId", "Title", "Content", "Status"}) row.add(key, a.get(key));
+                row.addProperty("ActivityType", 1);
+                row.addProperty("BannerUrl", "");
+                row.add("StartTimeDisplay", a.get("StartTime"));
+                row.add("EndTimeDisplay", a.get("EndTime"));
+                result.add(row);
+            }
+            return result;
+        });
+        // Surprise points granted to a driver (chargeAdjustDetails), shown on the charging home until picked up.
+        s.route("/api/energy/WeChat/PersonPoints/GetItemOfAdjustDetail", req -> {
+            String mobile = req.driver().get("mobile").getAsString();
+            JsonObject answer = new JsonObject();
+            int left = 0;
+            for (JsonElement e : s.list("chargeAdjustDetails")) {
+                JsonObject d = e.getAsJsonObject();
+                if (!d.get("driverPhone").getAsString().equals(mobile) || d.get("picked").getAsBoolean()) continue;
+                if (left++ == 0) {
+                    answer.add("DetailId", d.get("detailId"));
+                    answer.add("PickTimeEndText", d.get("pickTimeEndText"));
+                    answer.addProperty("BackgroundImg", "");
+                    answer.addProperty("ButtonImg", "");
+                }
+            }
+            answer.addProperty("LastPickUpTimes", left);
+            return answer;
+        });
+        s.route("/api/energy/WeChat/PersonPoints/DoAdjustDetail", req -> {
+            JsonObject d = adjustDetail(s, req);
+            if (d.get("picked").getAsBoolean()) throw new ApiServer.ApiError(3130, "积分已领取");
+            d.addProperty("picked", true);
+            return "";
+        });
+        s.route("/api/energy/WeChat/PersonPoints/GetRuleContentOfAdjustDetail", req -> {
+            JsonObject answer = new JsonObject();
+            answer.add("RuleContent", adjustDetail(s, req).get("ruleContent"));
+            return answer;
         });
     }
 
@@ -126,6 +699,141 @@ final class ChargeApi {
         double kwh = Math.round(hours * order.get("power").getAsDouble() * 1000) / 1000.0;
         order.addProperty("totalPower", kwh);
         order.addProperty("totalMoney", String.format("%.2f", kwh * order.get("price").getAsDouble()));
+    }
+
+    /** A payment payload for the channel ("3" WeChat, else Alipay), paid in the app (PayMode 0). */
+    private static JsonObject payment(String channel) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("PayMode", 0);
+        JsonObject pay = new JsonObject();
+        if ("3".equals(channel)) {
+            JsonObject data = new JsonObject();
+            data.addProperty("appid", "wx-stand-in");
+            data.addProperty("partnerid", "1900000109");
+            data.addProperty("prepayid", "wx" + System.nanoTime());
+            data.addProperty("package", "Sign=WXPay");
+            data.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+            data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            data.addProperty("sign", "stand-in");
+            pay.add("appPayData", data);
+            answer.add("WxPay", pay);
+        } else {
+            pay.addProperty("appPayData", "app_id=stand-in&biz_content=charge");
+            answer.add("AliPay", pay);
+        }
+        return answer;
+    }
+
+    /** The driver's plates used for charging. */
+    private static JsonArray plates(ApiServer s, String mobile) {
+        JsonObject plates = s.db.getAsJsonObject("chargePlates");
+        if (!plates.has(mobile)) plates.add(mobile, new JsonArray());
+        return plates.getAsJsonArray(mobile);
+    }
+
+    /** The driver's unused coupons. */
+    private static List<JsonObject> coupons(ApiServer s, String mobile) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.list("chargeCoupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("mobile").getAsString().equals(mobile) && !c.get("used").getAsBoolean()) list.add(c);
+        }
+        return list;
+    }
+
+    /** As many unused coupons of each type as the type codes ask for; an error when there are fewer. */
+    private static List<JsonObject> chosen(ApiServer s, String mobile, JsonArray typeCodes) {
+        List<JsonObject> list = new ArrayList<>();
+        if (typeCodes == null) return list;
+        for (JsonElement e : typeCodes) {
+            String type = e.getAsJsonObject().get("TypeCode").getAsString();
+            int count = e.getAsJsonObject().get("Count").getAsInt();
+            List<JsonObject> ofType = new ArrayList<>();
+            for (JsonObject c : coupons(s, mobile)) if (c.get("typeCode").getAsString().equals(type)) ofType.add(c);
+            if (ofType.size() < count) throw new ApiServer.ApiError(3109, "优惠券不足");
+            list.addAll(ofType.subList(0, count));
+        }
+        return list;
+    }
+
+    private static JsonObject station(ApiServer s, String stationId) {
+        JsonObject station = s.find("chargeStations", "stationId", stationId);
+        if (station == null) throw new ApiServer.ApiError(3112, "充电站不存在");
+        return station;
+    }
+
+    /** The driver's ledger plates. */
+    private static List<JsonObject> billPlates(ApiServer s, String mobile) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.list("billPlates")) {
+            if (e.getAsJsonObject().get("driverPhone").getAsString().equals(mobile)) list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    private static JsonObject billPlate(ApiServer s, ApiServer.Req req) {
+        for (JsonObject p : billPlates(s, req.driver().get("mobile").getAsString())) {
+            if (p.get("id").getAsString().equals(req.str("id"))) return p;
+        }
+        throw new ApiServer.ApiError(3122, "车牌不存在");
+    }
+
+    /** The driver's bills of the plate in the month (queryDate yyyy-MM). */
+    private static List<JsonObject> bills(ApiServer s, ApiServer.Req req) {
+        String mobile = req.driver().get("mobile").getAsString();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.list("chargeBills")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("driverPhone").getAsString().equals(mobile) && b.get("plateNo").getAsString().equals(req.str("plateNo"))
+                    && b.get("orderCreateTime").getAsString().startsWith(req.str("queryDate"))) {
+                list.add(b);
+            }
+        }
+        return list;
+    }
+
+    private static JsonObject adjustDetail(ApiServer s, ApiServer.Req req) {
+        JsonObject d = s.find("chargeAdjustDetails", "detailId", req.str("detailId"));
+        if (d == null || !d.get("driverPhone").getAsString().equals(req.driver().get("mobile").getAsString())) {
+            throw new ApiServer.ApiError(3131, "积分明细不存在");
+        }
+        return d;
+    }
+
+    private static String inviteCode(String phone) {
+        return "INV" + phone.substring(Math.max(0, phone.length() - 4));
+    }
+
+    /** The driver's charge orders. */
+    private static List<JsonObject> ordersOf(ApiServer s, String mobile) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.list("chargeOrders")) {
+            if (e.getAsJsonObject().get("driverPhone").getAsString().equals(mobile)) list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    /** Great-circle distance in km. */
+    private static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** The order's money with its insurance. */
+    private static double total(JsonObject order) {
+        return Double.parseDouble(order.get("totalMoney").getAsString())
+                + (order.has("inSurePrice") ? order.get("inSurePrice").getAsDouble() : 0);
+    }
+
+    private static String money(double value) {
+        return String.format("%.2f", value);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     private static JsonObject pile(ApiServer s, String qrCode) {
