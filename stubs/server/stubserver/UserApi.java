@@ -62,6 +62,34 @@ final class UserApi {
             message.addProperty("viewStatus", 1);
             return "";
         });
+        s.route("/driver/deputy/list", req -> {
+            JsonArray numbers = new JsonArray();
+            for (JsonElement e : mine(s, "deputies", req.driver())) numbers.add(e.getAsJsonObject().get("deputy"));
+            return numbers;
+        });
+        // The deputy number must carry the SMS code last sent to it.
+        s.route("/driver/deputy/add", req -> {
+            JsonObject driver = req.driver();
+            String code = s.smsCodes.get(req.str("deputy"));
+            if (code == null || !code.equals(req.str("smsCode"))) throw new ApiServer.ApiError(2304, "验证码错误");
+            if (s.find("deputies", "deputy", req.str("deputy")) != null || s.find("drivers", "mobile", req.str("deputy")) != null) {
+                throw new ApiServer.ApiError(2305, "该手机号已被使用");
+            }
+            s.smsCodes.remove(req.str("deputy"));
+            JsonObject deputy = new JsonObject();
+            deputy.addProperty("driverId", driver.get("driverId").getAsString());
+            deputy.addProperty("deputy", req.str("deputy"));
+            s.list("deputies").add(deputy);
+            return "添加成功";
+        });
+        s.route("/driver/deputy/delete", req -> {
+            JsonObject deputy = s.find("deputies", "deputy", req.str("deputy"));
+            if (deputy == null || !deputy.get("driverId").getAsString().equals(req.driver().get("driverId").getAsString())) {
+                throw new ApiServer.ApiError(2306, "副号不存在");
+            }
+            s.list("deputies").remove(deputy);
+            return "删除成功";
+        });
     }
 
     /** The objects of the collection that belong to the driver. */
