@@ -90,6 +90,131 @@ final class UserApi {
             s.list("deputies").remove(deputy);
             return "删除成功";
         });
+        s.route("/driver/appSignIn/canSignInCheck", req -> {
+            req.driver();
+            return "";
+        });
+        // A valid group can be signed once a day (status 1, then 2); an invalid one shows its reason.
+        s.route("/driver/appSignIn/groupList", req -> {
+            JsonObject driver = req.driver();
+            JsonArray effective = new JsonArray();
+            JsonArray invalid = new JsonArray();
+            for (JsonElement e : s.list("checkInGroups")) {
+                JsonObject group = e.getAsJsonObject();
+                JsonObject info = new JsonObject();
+                info.add("groupId", group.get("groupId"));
+                info.add("groupName", group.get("groupName"));
+                info.add("msg", group.get("msg"));
+                boolean valid = group.get("valid").getAsBoolean();
+                info.addProperty("status", !valid ? 0 : signedToday(s, driver, group.get("groupId").getAsString()) ? 2 : 1);
+                (valid ? effective : invalid).add(info);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("effectiveGroups", effective);
+            answer.add("invalidGroups", invalid);
+            return answer;
+        });
+        s.route("/driver/appSignIn/pointList", req -> {
+            req.driver();
+            JsonObject group = s.find("checkInGroups", "groupId", req.str("groupId"));
+            if (group == null) throw new ApiServer.ApiError(2307, "站场不存在");
+            return group.get("points");
+        });
+        s.route("/driver/appSignIn/signIn", req -> {
+            JsonObject driver = req.driver();
+            JsonObject group = s.find("checkInGroups", "groupId", req.str("groupId"));
+            JsonObject point = null;
+            if (group != null) {
+                for (JsonElement e : group.getAsJsonArray("points")) {
+                    if (e.getAsJsonObject().get("pointId").getAsString().equals(req.str("pointId"))) point = e.getAsJsonObject();
+                }
+            }
+            if (point == null || !group.get("valid").getAsBoolean()) throw new ApiServer.ApiError(2308, "当前不可签到");
+            if (signedToday(s, driver, group.get("groupId").getAsString())) throw new ApiServer.ApiError(2309, "今日已签到");
+            s.list("checkIns").add(checkIn(driver, group.get("groupId").getAsString(), group.get("groupName").getAsString(),
+                    point.get("pointName").getAsString(), req.str("plateNo"), 1));
+            return "签到成功";
+        });
+        s.route("/driver/internal/scanSignIn/qrcodeInfo", req -> {
+            req.driver();
+            JsonObject code = s.find("signInQrcodes", "url", req.str("url"));
+            if (code == null) throw new ApiServer.ApiError(2310, "无效的签到二维码");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("canSignIn", true);
+            answer.add("qrcodeId", code.get("qrcodeId"));
+            answer.add("signAddress", code.get("signAddress"));
+            answer.addProperty("msg", "请确认签到地点");
+            return answer;
+        });
+        s.route("/driver/internal/scanSignIn/signIn", req -> {
+            JsonObject driver = req.driver();
+            JsonObject code = s.find("signInQrcodes", "qrcodeId", req.str("qrcodeId"));
+            if (code == null) throw new ApiServer.ApiError(2310, "无效的签到二维码");
+            s.list("checkIns").add(checkIn(driver, code.get("qrcodeId").getAsString(), code.get("signAddress").getAsString(),
+                    code.get("signAddress").getAsString(), driver.has("plateNo") ? driver.get("plateNo").getAsString() : "", 2));
+            return "签到成功";
+        });
+        // History: the driver's sign-ins between startDate and endDate (days), newest first.
+        s.route("/driver/appSignIn/historyGroupList", req -> {
+            JsonArray groups = new JsonArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (JsonElement e : history(s, req, "")) {
+                JsonObject record = e.getAsJsonObject();
+                if (seen.add(record.get("groupId").getAsString())) {
+                    JsonObject group = new JsonObject();
+                    group.add("groupId", record.get("groupId"));
+                    group.add("groupName", record.get("groupName"));
+                    groups.add(group);
+                }
+            }
+            return groups;
+        });
+        s.route("/driver/appSignIn/historyPage", req -> {
+            JsonArray all = history(s, req, req.str("groupId"));
+            int size = req.str("pageSize").isEmpty() ? 20 : Integer.parseInt(req.str("pageSize"));
+            int from = ((req.str("pageNo").isEmpty() ? 1 : Integer.parseInt(req.str("pageNo"))) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(all.size(), from + size); i++) page.add(all.get(i));
+            JsonObject answer = new JsonObject();
+            answer.add("records", page);
+            return answer;
+        });
+    }
+
+    private static boolean signedToday(ApiServer s, JsonObject driver, String groupId) {
+        for (JsonElement e : mine(s, "checkIns", driver)) {
+            JsonObject record = e.getAsJsonObject();
+            if (record.get("groupId").getAsString().equals(groupId)
+                    && record.get("signInTime").getAsString().startsWith(java.time.LocalDate.now().toString())) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject checkIn(JsonObject driver, String groupId, String groupName, String address, String plateNo, int type) {
+        JsonObject record = new JsonObject();
+        record.add("driverId", driver.get("driverId"));
+        record.addProperty("groupId", groupId);
+        record.addProperty("groupName", groupName);
+        record.addProperty("signInAddress", address);
+        record.addProperty("signInTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        record.addProperty("plateNo", plateNo);
+        record.addProperty("signInType", type);
+        return record;
+    }
+
+    private static JsonArray history(ApiServer s, ApiServer.Req req, String groupId) {
+        JsonArray result = new JsonArray();
+        JsonArray mine = mine(s, "checkIns", req.driver());
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            JsonObject record = mine.get(i).getAsJsonObject();
+            String day = record.get("signInTime").getAsString().substring(0, 10);
+            if ((groupId.isEmpty() || groupId.equals(record.get("groupId").getAsString()))
+                    && day.compareTo(req.str("startDate")) >= 0
+                    && (req.str("endDate").isEmpty() || day.compareTo(req.str("endDate").substring(0, Math.min(10, req.str("endDate").length()))) <= 0)) {
+                result.add(record);
+            }
+        }
+        return result;
     }
 
     /** The objects of the collection that belong to the driver. */

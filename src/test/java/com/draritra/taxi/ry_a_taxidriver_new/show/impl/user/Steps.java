@@ -6,7 +6,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briroria.ruyuetripdriver.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.outside.MenuItemInfo;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.UserResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.CommonDialog;
@@ -73,6 +77,21 @@ public final class Steps {
         until(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing()
                 && ((CommonDialog) ShadowDialog.getLatestDialog()).getTitleText().getText().toString().equals(title));
         ShadowDialog.getLatestDialog().findViewById(R.id.ry_tv_confirm).performClick();
+    }
+
+    /** Taps the taxi home's menu entry titled by the string resource, as the driver does, waiting for the menu. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void tapMenu(Activity home, int title) throws InterruptedException {
+        RecyclerView menu = home.findViewById(R.id.ry_rv_menu);
+        String name = home.getString(title);
+        int[] at = {-1};
+        until(() -> {
+            BaseQuickAdapter<MenuItemInfo, ?> adapter = (BaseQuickAdapter) menu.getAdapter();
+            for (int i = 0; i < adapter.getData().size(); i++) if (name.equals(adapter.getData().get(i).getItemName())) at[0] = i;
+            return at[0] >= 0;
+        });
+        BaseQuickAdapter adapter = (BaseQuickAdapter) menu.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, menu, at[0]);
     }
 
     /** Logs the driver in as the login page does on success: a session on the stand-in, the user saved in the app. */

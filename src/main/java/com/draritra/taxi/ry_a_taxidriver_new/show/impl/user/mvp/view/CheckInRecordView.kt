@@ -163,11 +163,11 @@ class CheckInRecordView(
         // 刷新布局
         binding.listContainer.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                presenter.onActionStart()
+                presenter.onActionEnd()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter.onActionEnd()
+                presenter.onActionStart()
             }
         })
 
