@@ -179,6 +179,34 @@ final class UserApi {
             answer.add("records", page);
             return answer;
         });
+        // Traffic black points: a page searched by keyword (name or address), one point, all points.
+        s.route("/driver/internal/illegal/black/point/appPageList", req -> {
+            req.driver();
+            JsonArray found = new JsonArray();
+            for (JsonElement e : s.list("blackPoints")) {
+                JsonObject point = e.getAsJsonObject();
+                if (point.get("pointName").getAsString().contains(req.str("keyword"))
+                        || point.get("address").getAsString().contains(req.str("keyword"))) found.add(point);
+            }
+            int size = req.str("pageSize").isEmpty() ? 20 : Integer.parseInt(req.str("pageSize"));
+            int from = ((req.str("pageNo").isEmpty() ? 1 : Integer.parseInt(req.str("pageNo"))) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(found.size(), from + size); i++) page.add(found.get(i));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("total", found.size());
+            answer.add("records", page);
+            return answer;
+        });
+        s.route("/driver/internal/illegal/black/point/appInfo", req -> {
+            req.driver();
+            JsonObject point = s.find("blackPoints", "id", req.str("id"));
+            if (point == null) throw new ApiServer.ApiError(2311, "黑点不存在");
+            return point;
+        });
+        s.route("/driver/internal/illegal/black/point/appAllPoint", req -> {
+            req.driver();
+            return s.list("blackPoints");
+        });
     }
 
     private static boolean signedToday(ApiServer s, JsonObject driver, String groupId) {
