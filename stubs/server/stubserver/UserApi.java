@@ -207,6 +207,22 @@ final class UserApi {
             req.driver();
             return s.list("blackPoints");
         });
+        // Vehicle self-check before setting out: the items to tick, then the submitted results.
+        s.route("/driver/checking/checkList", req -> {
+            req.driver();
+            return s.list("checkItems");
+        });
+        s.route("/driver/checking/submitChecking", req -> {
+            JsonObject driver = req.driver();
+            JsonArray results = req.params.has("infoRequestList") ? req.params.getAsJsonArray("infoRequestList") : new JsonArray();
+            if (results.size() != s.list("checkItems").size()) throw new ApiServer.ApiError(2312, "自检项目不完整");
+            JsonObject check = new JsonObject();
+            check.add("driverId", driver.get("driverId"));
+            check.addProperty("checkTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            check.add("results", results);
+            s.list("selfChecks").add(check);
+            return "提交成功";
+        });
     }
 
     private static boolean signedToday(ApiServer s, JsonObject driver, String groupId) {
