@@ -223,6 +223,31 @@ final class UserApi {
             s.list("selfChecks").add(check);
             return "提交成功";
         });
+        // The order-listening self-test: one row per check, in the app's order, judged from the
+        // permissions the app reports and the driver's state here.
+        s.route("/driver/account/orderTesting", req -> {
+            JsonObject driver = req.driver();
+            String work = driver.has("workStatus") ? driver.get("workStatus").getAsString() : "2";
+            JsonArray rows = new JsonArray();
+            rows.add(testRow("网络连接", true, "网络异常", "无法连接到平台，请检查您的网络情况"));
+            rows.add(testRow("定位权限", "1".equals(req.str("locationAuth")), "定位权限未开启", "请在设置中允许始终访问位置信息"));
+            rows.add(testRow("通知权限", "1".equals(req.str("notifyAuth")), "通知权限未开启", "请在设置中允许通知"));
+            rows.add(testRow("出车状态", "0".equals(work) || "1".equals(work), "未出车", "出车后才能接单"));
+            rows.add(testRow("终端状态", true, "终端离线", "请检查车载终端"));
+            rows.add(testRow("人车位置", true, "人车分离", "请在车内接单"));
+            rows.add(testRow("限制区域", true, "处于限制区域", "当前区域不可接单"));
+            rows.add(testRow("账号检测", driver.get("status").getAsInt() == 1, "账号异常", "请联系客服"));
+            return rows;
+        });
+    }
+
+    private static JsonObject testRow(String name, boolean passed, String title, String remark) {
+        JsonObject row = new JsonObject();
+        row.addProperty("testingName", name);
+        row.addProperty("status", passed);
+        row.addProperty("title", passed ? "正常" : title);
+        row.addProperty("remark", passed ? "" : remark);
+        return row;
     }
 
     private static boolean signedToday(ApiServer s, JsonObject driver, String groupId) {
