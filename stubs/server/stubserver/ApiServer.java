@@ -59,6 +59,15 @@ public class ApiServer {
         }
     }
 
+    /** A handler's answer sent as it is, without the envelope: a file such as the update check's version file. */
+    public static class Raw {
+        final JsonElement body;
+
+        public Raw(JsonElement body) {
+            this.body = body;
+        }
+    }
+
     /** One request: its query and JSON body fields merged into params, and its heads. */
     public class Req {
         public final String method;
@@ -169,11 +178,13 @@ public class ApiServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         JsonObject envelope = new JsonObject();
+        JsonElement answer = envelope;
         int status = 200;
         try {
             Handler handler = routes.get(exchange.getRequestURI().getPath());
             if (handler == null) throw new ApiError(404, "接口不存在: " + exchange.getRequestURI().getPath(), 404);
             Object result = handler.handle(new Req(exchange));
+            if (result instanceof Raw) answer = ((Raw) result).body;
             envelope.addProperty("code", OK);
             envelope.addProperty("message", "成功");
             JsonElement json = GSON.toJsonTree(result);
@@ -188,7 +199,7 @@ public class ApiServer {
             envelope.addProperty("code", 500);
             envelope.addProperty("message", "服务器内部错误: " + e);
         }
-        byte[] bytes = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -239,6 +239,8 @@ final class UserApi {
             rows.add(testRow("账号检测", driver.get("status").getAsInt() == 1, "账号异常", "请联系客服"));
             return rows;
         });
+        // The update check's version file (lib3rd_update reads it bare): the release the stand-in offers.
+        s.route("/apk/driver-app/index.json", req -> new ApiServer.Raw(s.db.get("appVersion")));
     }
 
     private static JsonObject testRow(String name, boolean passed, String title, String remark) {

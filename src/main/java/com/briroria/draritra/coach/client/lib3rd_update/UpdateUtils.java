@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.briroria.draritra.coach.client.lib3rd_update.bean.CheckMsg;
 import com.briroria.draritra.coach.client.lib3rd_update.bean.UpdateMsg;
+import com.briroria.draritra.coach.client.lib_net.BaseProtocol;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -63,7 +64,7 @@ public enum UpdateUtils implements IUpdate {
             public void run() {
                 HttpURLConnection connection = null;
                 try {
-                    connection = (HttpURLConnection) new URL(mMsg.getCheckUrl()).openConnection();
+                    connection = (HttpURLConnection) new URL(BaseProtocol.apiUrl(mMsg.getCheckUrl())).openConnection();
                     connection.setRequestMethod("GET");
                     connection.setConnectTimeout(5000);
                     connection.setReadTimeout(5000);
