@@ -241,6 +241,19 @@ final class UserApi {
         });
         // The update check's version file (lib3rd_update reads it bare): the release the stand-in offers.
         s.route("/apk/driver-app/index.json", req -> new ApiServer.Raw(s.db.get("appVersion")));
+        // The SOS report sent as the alarm screen dials 110: kept with where the driver was.
+        s.route("/driver/account/registerAlarm", req -> {
+            JsonObject driver = req.driver();
+            JsonObject alarm = new JsonObject();
+            alarm.add("driverId", driver.get("driverId"));
+            alarm.addProperty("userPhone", req.str("userPhone"));
+            alarm.addProperty("address", req.str("address"));
+            alarm.addProperty("lat", req.str("lat"));
+            alarm.addProperty("lng", req.str("lng"));
+            alarm.addProperty("time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            s.list("alarms").add(alarm);
+            return "";
+        });
     }
 
     private static JsonObject testRow(String name, boolean passed, String title, String remark) {
