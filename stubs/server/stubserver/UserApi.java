@@ -254,6 +254,27 @@ final class UserApi {
             s.list("alarms").add(alarm);
             return "";
         });
+        // Pushed notices, by the driver's phone, newest first; a reply marks the notice replied.
+        s.route("/msg/mgmt/push/driver/list", req -> {
+            String phone = req.driver().get("mobile").getAsString();
+            JsonArray all = new JsonArray();
+            for (JsonElement e : s.list("pushMessages")) {
+                if (e.getAsJsonObject().get("phone").getAsString().equals(phone)) all.add(e);
+            }
+            int size = req.str("pageSize").isEmpty() ? 20 : Integer.parseInt(req.str("pageSize"));
+            int from = ((req.str("pageNo").isEmpty() ? 1 : Integer.parseInt(req.str("pageNo"))) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(all.size(), from + size); i++) page.add(all.get(i));
+            return page;
+        });
+        s.route("/msg/mgmt/push/driver/commit", req -> {
+            JsonObject message = s.find("pushMessages", "msgPushTaskId", req.str("msgPushTaskId"));
+            if (message == null || !message.get("phone").getAsString().equals(req.driver().get("mobile").getAsString())) {
+                throw new ApiServer.ApiError(2313, "消息不存在");
+            }
+            message.addProperty("replyStatus", 1);
+            return null;
+        });
     }
 
     private static JsonObject testRow(String name, boolean passed, String title, String remark) {

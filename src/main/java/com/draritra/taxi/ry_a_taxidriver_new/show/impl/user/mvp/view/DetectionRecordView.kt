@@ -106,11 +106,11 @@ class DetectionRecordView(
         // 刷新布局
         binding.listContainer.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                presenter.onConfirmStart()
+                presenter.onConfirmEnd()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter.onConfirmEnd()
+                presenter.onConfirmStart()
             }
         })
         // 垂直列表
