@@ -275,6 +275,57 @@ final class UserApi {
             message.addProperty("replyStatus", 1);
             return null;
         });
+        // Car appearance photos: the sample shots to take, then the check of the taken ones, kept
+        // as a face-check record (pattern 2) beside the face checks.
+        s.route("/driver/internal/pic/picDemo", req -> {
+            req.driver();
+            return s.list("picDemos");
+        });
+        s.route("/driver/internal/pic/picCheck", req -> {
+            JsonObject driver = req.driver();
+            JsonArray shots = req.params.has("imgUrls") ? req.params.getAsJsonArray("imgUrls") : new JsonArray();
+            for (JsonElement e : shots) {
+                JsonElement url = e.getAsJsonObject().get("realImgUrl");
+                if (url == null || url.isJsonNull() || url.getAsString().isEmpty()) throw new ApiServer.ApiError(2314, "照片未上传完整");
+            }
+            if (shots.size() != s.list("picDemos").size()) throw new ApiServer.ApiError(2314, "照片未上传完整");
+            JsonObject record = new JsonObject();
+            record.add("driverPhone", driver.get("mobile"));
+            record.addProperty("daysAgo", 0);
+            record.addProperty("identifyPatterns", 2);
+            record.addProperty("identifyPatternsString", "车容车貌识别");
+            record.addProperty("scenarioTypeResult", 0);
+            record.addProperty("scenarioTypeResultString", req.str("reason"));
+            record.add("imgUrls", shots);
+            s.list("faceRecords").add(record);
+            return "";
+        });
+        // Face-check records of one day range, newest first; identifyPatterns -1 means all.
+        s.route("/driver/internal/pic/facePageList", req -> {
+            String phone = req.driver().get("mobile").getAsString();
+            java.time.LocalDate today = java.time.LocalDate.now();
+            JsonArray found = new JsonArray();
+            JsonArray all = s.list("faceRecords");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject record = all.get(i).getAsJsonObject();
+                String day = today.minusDays(record.get("daysAgo").getAsInt()).toString();
+                String pattern = req.str("identifyPatterns");
+                if (record.get("driverPhone").getAsString().equals(phone)
+                        && day.compareTo(req.str("startDate")) >= 0 && day.compareTo(req.str("endDate")) <= 0
+                        && (pattern.isEmpty() || "-1".equals(pattern) || pattern.equals(record.get("identifyPatterns").getAsString()))) {
+                    JsonObject row = record.deepCopy();
+                    row.addProperty("commitTime", day + " 08:30:00");
+                    found.add(row);
+                }
+            }
+            int size = req.str("pageSize").isEmpty() ? 20 : Integer.parseInt(req.str("pageSize"));
+            int from = ((req.str("pageNo").isEmpty() ? 1 : Integer.parseInt(req.str("pageNo"))) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(found.size(), from + size); i++) page.add(found.get(i));
+            JsonObject answer = new JsonObject();
+            answer.add("records", page);
+            return answer;
+        });
     }
 
     private static JsonObject testRow(String name, boolean passed, String title, String remark) {
