@@ -326,6 +326,28 @@ final class UserApi {
             answer.add("records", page);
             return answer;
         });
+        // Translation between driver and passenger from the stand-in's phrase book; "auto" finds
+        // the source language from the text.
+        s.route("/driver/internal/iflytek/translation", req -> {
+            req.driver();
+            String text = req.str("srcText");
+            for (JsonElement e : s.list("phrases")) {
+                JsonObject phrase = e.getAsJsonObject();
+                for (String lg : phrase.keySet()) {
+                    boolean from = "auto".equals(req.str("from")) || lg.equals(req.str("from"));
+                    if (from && phrase.get(lg).getAsString().equals(text)) {
+                        if (!phrase.has(req.str("to"))) throw new ApiServer.ApiError(2315, "暂不支持该语言");
+                        JsonObject answer = new JsonObject();
+                        answer.addProperty("src", text);
+                        answer.add("dst", phrase.get(req.str("to")));
+                        answer.addProperty("from", lg);
+                        answer.addProperty("to", req.str("to"));
+                        return answer;
+                    }
+                }
+            }
+            throw new ApiServer.ApiError(2316, "翻译失败");
+        });
     }
 
     private static JsonObject testRow(String name, boolean passed, String title, String remark) {
