@@ -348,6 +348,13 @@ final class UserApi {
             }
             throw new ApiServer.ApiError(2316, "翻译失败");
         });
+        // Refuelling: the fuel services the logged-in driver may pay at (the first one is used).
+        s.route("/driver/refuel/getCurrentDriverRefuelInfo", req -> {
+            req.driver();
+            JsonObject answer = new JsonObject();
+            answer.add("serviceList", s.list("refuelServices"));
+            return answer;
+        });
     }
 
     private static JsonObject testRow(String name, boolean passed, String title, String remark) {
