@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briroria.draritra.lib_common.base.show.BaseMvpActivity;
 import com.briroria.ruyuetripdriver.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.outside.MenuItemInfo;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +46,20 @@ public final class Steps {
             Thread.sleep(100);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Waits until the page's part that acts for the given view holds the upload policy it asks the stand-in for as the page opens. */
+    public static void untilUploadPolicy(Activity page, Class<?> part) throws Exception {
+        Object presenter = ((BaseMvpActivity) page).getPresenter(part);
+        Field policy = presenter.getClass().getDeclaredField("uploadPolicy");
+        policy.setAccessible(true);
+        until(() -> {
+            try {
+                return policy.get(presenter) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** Lets requests still in flight land in this test (not the next one), then stops the stand-in. */

@@ -11,6 +11,7 @@ import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.play.LearningTasksPresenter;
 import com.google.gson.JsonObject;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.view.VideoFrameView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +72,7 @@ public class LearningTasksActivityTest {
         Activity signing = openTask(1);
         assertEquals(VideoSigningSubmitActivity.class, signing.getClass());
         assertEquals("T2", signing.getIntent().getStringExtra("KEY_TASK_PROGRESS_ID"));
+        Steps.untilUploadPolicy(signing, VideoFrameView.class);
         View submit = signing.findViewById(R.id.ry_btn_submit);
         assertFalse(submit.isEnabled());
         draw(signing.findViewById(R.id.ry_signature_pad));

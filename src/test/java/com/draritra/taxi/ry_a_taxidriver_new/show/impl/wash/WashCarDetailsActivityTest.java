@@ -10,6 +10,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.LearningTasksActivityTest;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.wash.mvp.presenter.WashDetailsPresenter;
 import com.google.gson.JsonObject;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.wash.mvp.contract.WashSubmitView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +70,7 @@ public class WashCarDetailsActivityTest {
         Activity signing = Steps.open(Steps.nextStarted(details));
         signing.findViewById(R.id.ll_signing).performClick();
         Activity pad = Steps.open(Steps.nextStarted(signing));
+        Steps.untilUploadPolicy(pad, WashSubmitView.class);
         View commit = pad.findViewById(R.id.rtv_commit_sign);
         assertFalse(commit.isEnabled());
         LearningTasksActivityTest.draw(pad.findViewById(R.id.ry_signature_pad));
