@@ -56,7 +56,8 @@ final class HomeApi {
             }
             return cars;
         });
-        // bindState 0 binds vehicleId to the driver; any other value unbinds the driver's vehicle.
+        // bindState 1 unbinds the driver's vehicle; 0 (none bound) and 2 (one bound) bind the vehicle
+        // named by vehicleId, by fullPlateNo, or (paramType 2) by the terminal's qrcode.
         s.route("/driver/pubVehicle/pubDriverVehicleRef", req -> {
             JsonObject driver = req.driver();
             if ("1".equals(driver.get("workStatus").getAsString()) || "0".equals(driver.get("workStatus").getAsString())) {
@@ -69,15 +70,127 @@ final class HomeApi {
             }
             driver.remove("carResponse");
             driver.addProperty("boundState", 0);
-            if (!"0".equals(req.str("bindState"))) return "解绑成功";
-            JsonObject car = s.find("vehicles", "vehicleId", req.str("vehicleId"));
+            if ("1".equals(req.str("bindState"))) return "解绑成功";
+            String way = "2".equals(req.str("paramType")) ? "扫码绑车" : req.str("vehicleId").isEmpty() ? "车牌绑车" : "选择绑车";
+            JsonObject car = "2".equals(req.str("paramType")) ? s.find("vehicles", "qrcode", req.str("qrcode"))
+                    : req.str("vehicleId").isEmpty() ? s.find("vehicles", "fullPlateNo", req.str("fullPlateNo"))
+                    : s.find("vehicles", "vehicleId", req.str("vehicleId"));
             if (car == null) throw new ApiServer.ApiError(2204, "车辆不存在");
             if (car.get("boundState").getAsInt() != 0) throw new ApiServer.ApiError(2205, "车辆已被其他司机绑定");
             car.addProperty("boundState", 1);
             car.addProperty("boundDriverName", driver.get("name").getAsString());
             driver.addProperty("boundState", 1);
             driver.add("carResponse", car.deepCopy());
+            JsonObject unlock = new JsonObject();
+            unlock.addProperty("driverId", driver.get("driverId").getAsString());
+            unlock.addProperty("plateNo", car.get("fullPlateNo").getAsString());
+            unlock.addProperty("jobClass", car.get("taxiVehicleTypeName").getAsString());
+            unlock.addProperty("bindingType", way);
+            unlock.addProperty("boundDates", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            s.list("unlockRecords").add(unlock);
             return "绑定成功";
+        });
+        // The app's error reports (location failures, push faults...), kept in order.
+        s.route("/driver/account/elkLog", req -> {
+            s.list("logs").add(req.params.deepCopy());
+            return "";
+        });
+        // Binds (unlocks) left today and this week out of the driver's limits.
+        s.route("/driver/pubVehicle/vehicleUnlockTimes", req -> unlockTimes(s, req.driver()));
+        s.route("/driver/pubVehicle/vehicleUnlockHistory", req -> {
+            JsonObject driver = req.driver();
+            JsonObject times = unlockTimes(s, driver);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("totalCount", times.get("weeklyTotalCount").getAsString());
+            answer.addProperty("leftCount", times.get("weeklyLeftCount").getAsString());
+            answer.add("vehicles", mine(s, "unlockRecords", driver));
+            return answer;
+        });
+        // Before a scanned bind: face check or car photos as the driver's record asks.
+        s.route("/driver/pubVehicle/boolNeedToBindingCheck", req -> {
+            JsonObject driver = req.driver();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("needFaceIdentification", driver.has("needFaceIdentification") && driver.get("needFaceIdentification").getAsBoolean());
+            answer.addProperty("vehicleAppearanceCheck", driver.has("vehicleAppearanceCheck") && driver.get("vehicleAppearanceCheck").getAsBoolean());
+            answer.addProperty("remark", "绑车前请先完成验证");
+            return answer;
+        });
+        // Time on duty: the total of a range and the days of a month, today's from the duty state.
+        s.route("/driver/app/online/sum", req -> {
+            double hours = 0;
+            for (JsonElement e : onlineDays(s, req.driver())) {
+                String date = e.getAsJsonObject().get("date").getAsString();
+                if (date.compareTo(req.str("dateStart")) >= 0 && date.compareTo(req.str("dateEnd")) <= 0) {
+                    hours += e.getAsJsonObject().get("effectiveHour").getAsDouble();
+                }
+            }
+            return hours;
+        });
+        s.route("/driver/app/online/detail", req -> {
+            JsonArray days = new JsonArray();
+            for (JsonElement e : onlineDays(s, req.driver())) {
+                if (e.getAsJsonObject().get("date").getAsString().startsWith(req.str("statisticsMonth"))) days.add(e);
+            }
+            return days;
+        });
+        // A day's income: the driver's orders finished that day.
+        s.route("/driver/report/orderIncomeDetail", req -> {
+            JsonArray orders = new JsonArray();
+            double fare = 0, other = 0, reward = 0;
+            for (JsonElement e : finished(s, req.driver(), req.str("orderTime"))) {
+                JsonObject order = e.getAsJsonObject();
+                fare += num(order, "orderAmount");
+                other += num(order, "otherFee");
+                reward += num(order, "reward");
+                JsonObject row = order.deepCopy();
+                row.addProperty("carPoolNo", order.get("orderNo").getAsString());
+                row.addProperty("actualPayAmount", String.valueOf(num(order, "orderAmount") + num(order, "otherFee")));
+                row.addProperty("useTime", order.get("finishTime").getAsString());
+                orders.add(row);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("totalAmount", String.valueOf(fare + other + reward));
+            answer.addProperty("fare", String.valueOf(fare));
+            answer.addProperty("otherFee", String.valueOf(other));
+            answer.addProperty("reward", String.valueOf(reward));
+            answer.addProperty("orderCount", String.valueOf(orders.size()));
+            answer.add("orders", orders);
+            return answer;
+        });
+        // The daily rent task: a day's finished orders against the driver's rent-task thresholds.
+        s.route("/driver/internal/settlement/rentTaskDetailList", req -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : finished(s, req.driver(), req.str("statDate"))) {
+                JsonObject order = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("occurAmount", num(order, "reward"));
+                row.addProperty("occurTime", order.get("finishTime").getAsString());
+                row.addProperty("reconciliationOrder", true);
+                row.addProperty("tripOrderNo", order.get("orderNo").getAsString());
+                row.addProperty("orderIndex", rows.size() + 1);
+                rows.add(row);
+            }
+            return rows;
+        });
+        s.route("/driver/internal/settlement/rentTaskProgress", req -> {
+            JsonObject driver = req.driver();
+            JsonObject task = driver.has("rentTask") ? driver.getAsJsonObject("rentTask") : new JsonObject();
+            double rent = num(task, "nominalRentAmount"), amount = 0;
+            int needed = task.has("thresholdOrder") ? task.get("thresholdOrder").getAsInt() : 0;
+            JsonArray orders = finished(s, driver, req.str("statDate"));
+            for (JsonElement e : orders) amount += num(e.getAsJsonObject(), "orderAmount");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("statDate", req.str("statDate"));
+            answer.addProperty("driverRentTaskEnabled", task.size() > 0);
+            answer.addProperty("nominalRentAmount", rent);
+            answer.addProperty("thresholdAmount", rent);
+            answer.addProperty("thresholdOrder", needed);
+            answer.addProperty("totalAmount", amount);
+            answer.addProperty("totalOrderCount", orders.size());
+            answer.addProperty("amountPercent", rent > 0 ? Math.min(100, Math.round(amount * 100 / rent)) + "%" : "0%");
+            answer.addProperty("orderPercent", needed > 0 ? Math.min(100, orders.size() * 100 / needed) + "%" : "0%");
+            answer.addProperty("thresholdReached", rent > 0 && amount >= rent && orders.size() >= needed);
+            return answer;
         });
         // The tip the driver has not yet confirmed today, or none.
         s.route("/driver/internal/departure/tip/getWarmTip", req -> {
@@ -101,6 +214,61 @@ final class HomeApi {
             s.list("warmTipConfirms").add(record);
             return record;
         });
+    }
+
+    private static double num(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsDouble() : 0;
+    }
+
+    /** The collection's records of the driver. */
+    private static JsonArray mine(ApiServer s, String collection, JsonObject driver) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : s.list(collection)) {
+            if (driver.get("driverId").equals(e.getAsJsonObject().get("driverId"))) rows.add(e);
+        }
+        return rows;
+    }
+
+    /** The driver's orders finished on the day (yyyy-MM-dd). */
+    private static JsonArray finished(ApiServer s, JsonObject driver, String day) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : mine(s, "orders", driver)) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.has("finishTime") && order.get("finishTime").getAsString().startsWith(day)) rows.add(order);
+        }
+        return rows;
+    }
+
+    /** The driver's days on duty: the recorded ones, and today's from the duty state. */
+    private static JsonArray onlineDays(ApiServer s, JsonObject driver) {
+        JsonArray days = mine(s, "onlineDays", driver);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        JsonObject day = new JsonObject();
+        day.addProperty("date", today.toString());
+        day.addProperty("day", today.getDayOfMonth() + "日");
+        day.addProperty("effectiveHour", Math.round(onlineMs(driver, System.currentTimeMillis()) / 36000.0) / 100.0);
+        days.add(day);
+        return days;
+    }
+
+    /** The driver's limits (unlockLimit: today, week) less the binds made today and this week. */
+    private static JsonObject unlockTimes(ApiServer s, JsonObject driver) {
+        JsonArray limit = driver.has("unlockLimit") ? driver.getAsJsonArray("unlockLimit") : new JsonArray();
+        int daily = limit.size() > 0 ? limit.get(0).getAsInt() : 3, weekly = limit.size() > 1 ? limit.get(1).getAsInt() : 10;
+        java.time.LocalDate today = java.time.LocalDate.now();
+        String monday = today.minusDays(today.getDayOfWeek().getValue() - 1).toString();
+        int todayCount = 0, weekCount = 0;
+        for (JsonElement e : mine(s, "unlockRecords", driver)) {
+            String date = e.getAsJsonObject().get("boundDates").getAsString();
+            if (date.startsWith(today.toString())) todayCount++;
+            if (date.compareTo(monday) >= 0) weekCount++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("todayTotalCount", daily);
+        answer.addProperty("todayLeftCount", Math.max(0, daily - todayCount));
+        answer.addProperty("weeklyTotalCount", weekly);
+        answer.addProperty("weeklyLeftCount", Math.max(0, weekly - weekCount));
+        return answer;
     }
 
     /** Today's finished orders of the driver: count, amount, and minutes on duty. */

@@ -76,7 +76,7 @@ enum class LocationHelper {
         // The callback caches the latest position and posts it on the default EventBus.
         mLocationTask = LocationTask(context)
         mLocationTask!!.setCallback(object : PositionCallback {
-            override fun onPositionUpdate(info: PositionInfo) {
+            override fun onPositionUpdate(info: PositionInfo?) {
                 mPositionInfo = info
                 EventBus.getDefault().post(LocationResultEvent(info))
             }

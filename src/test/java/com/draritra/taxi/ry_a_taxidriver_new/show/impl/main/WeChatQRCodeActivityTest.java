@@ -1,0 +1,95 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.main;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.briroria.ruyuetripdriver.R;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.ChargeConfirmNewActivity;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** H4, the scanner opened from the taxi home: a car terminal's code binds the car, a pile's code goes on to charging. */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatQRCodeActivityTest {
+    private ApiServer server;
+    private Activity home;
+
+    @Before
+    public void start() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("ry.api.base", server.baseUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.13);
+        here.setLongitude(113.26);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        HomeTestSupport.login(server, "13800138004");
+        home = HomeTestSupport.startFromSplash();
+    }
+
+    @After
+    public void stop() throws Exception {
+        Steps.stop(server);
+    }
+
+    private WeChatQRCodeActivity openScanner() throws Exception {
+        HomeTestSupport.click(home.findViewById(R.id.ry_view_dismiss));
+        Intent next = Steps.nextStarted(home);
+        assertEquals(WeChatQRCodeActivity.class.getName(), next.getComponent().getClassName());
+        return (WeChatQRCodeActivity) Steps.open(next);
+    }
+
+    @Test
+    public void aCarTerminalsCodeBindsTheCar() throws Exception {
+        WeChatQRCodeActivity scanner = openScanner();
+        assertTrue(scanner.i().deliver("#GZTAXI_RY_DRIVER#T2002"));
+
+        Steps.confirmAlert();
+        JsonObject driver = server.find("drivers", "driverId", "D1004");
+        assertEquals("粤A67890", driver.getAsJsonObject("carResponse").get("fullPlateNo").getAsString());
+        assertEquals("扫码绑车", server.list("unlockRecords").get(0).getAsJsonObject().get("bindingType").getAsString());
+        assertEquals(MainTaxiActivity.class.getName(), Steps.nextStarted(scanner).getComponent().getClassName());
+        assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void anUnknownTerminalIsRefusedAndScanningGoesOn() throws Exception {
+        WeChatQRCodeActivity scanner = openScanner();
+        scanner.i().deliver("#GZTAXI_RY_DRIVER#T9999");
+
+        Steps.confirmAlert();
+        assertEquals(0, server.find("drivers", "driverId", "D1004").get("boundState").getAsInt());
+        Steps.until(() -> scanner.i().deliver("#GZTAXI_RY_DRIVER#T2001"));
+    }
+
+    @Test
+    public void aPilesCodeIsHandedOnToCharging() throws Exception {
+        WeChatQRCodeActivity scanner = openScanner();
+        scanner.i().deliver("hlht://1001001.MA5D/");
+
+        Steps.until(scanner::isFinishing);
+        assertEquals(ChargeConfirmNewActivity.class.getName(), Steps.nextStarted(home).getComponent().getClassName());
+        assertEquals(1, server.list("chargeOrders").size());
+    }
+}
