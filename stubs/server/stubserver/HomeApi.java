@@ -90,6 +90,20 @@ final class HomeApi {
             s.list("unlockRecords").add(unlock);
             return "绑定成功";
         });
+        // A pushed message's receipt: the driver confirms it, once.
+        s.route("/msg/mgmt/push/driver/commit", req -> {
+            for (JsonElement e : s.list("pushReceipts")) {
+                if (e.getAsJsonObject().get("msgPushTaskId").getAsString().equals(req.str("msgPushTaskId"))
+                        && e.getAsJsonObject().get("phone").getAsString().equals(req.str("phone"))) {
+                    throw new ApiServer.ApiError(2206, "已确认");
+                }
+            }
+            JsonObject receipt = new JsonObject();
+            receipt.addProperty("msgPushTaskId", req.str("msgPushTaskId"));
+            receipt.addProperty("phone", req.str("phone"));
+            s.list("pushReceipts").add(receipt);
+            return "";
+        });
         // The app's error reports (location failures, push faults...), kept in order.
         s.route("/driver/account/elkLog", req -> {
             s.list("logs").add(req.params.deepCopy());

@@ -14,7 +14,9 @@ import cn.jpush.android.api.NotificationMessage;
 
 /**
  * Stand-in for the JPush SDK (not served): receives the stand-in JPushInterface's broadcasts and
- * calls the callback that fits the message's type. Callbacks do nothing by default.
+ * calls the callback that fits the message's type. Callbacks do nothing by default, except that a
+ * message, an arrived and an opened notification are passed on, as the SDK does, to the app's
+ * older receivers as the broadcasts MESSAGE_RECEIVED, NOTIFICATION_RECEIVED, NOTIFICATION_OPENED.
  */
 public class JPushMessageReceiver extends BroadcastReceiver {
     @Override
@@ -63,12 +65,21 @@ public class JPushMessageReceiver extends BroadcastReceiver {
     }
 
     public void onMessage(Context context, CustomMessage customMessage) {
+        forward(context, "cn.jpush.android.intent.MESSAGE_RECEIVED", customMessage.title, null, customMessage.message, customMessage.extra);
     }
 
     public void onNotifyMessageArrived(Context context, NotificationMessage message) {
+        forward(context, "cn.jpush.android.intent.NOTIFICATION_RECEIVED", message.notificationTitle, message.notificationContent, null, message.notificationExtras);
     }
 
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
+        forward(context, "cn.jpush.android.intent.NOTIFICATION_OPENED", message.notificationTitle, message.notificationContent, null, message.notificationExtras);
+    }
+
+    private static void forward(Context context, String action, String title, String alert, String message, String extra) {
+        context.sendBroadcast(new Intent(action).setPackage(context.getPackageName())
+                .putExtra("cn.jpush.android.TITLE", title).putExtra("cn.jpush.android.ALERT", alert)
+                .putExtra("cn.jpush.android.MESSAGE", message).putExtra("cn.jpush.android.EXTRA", extra));
     }
 
     public void onNotifyMessageDismiss(Context context, NotificationMessage message) {
