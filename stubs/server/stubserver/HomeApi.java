@@ -104,6 +104,92 @@ final class HomeApi {
             s.list("pushReceipts").add(receipt);
             return "";
         });
+        // The home's other refreshes: rewards on offer, unread messages, charging orders, pop-up
+        // ads, and the permissions the device has granted.
+        s.route("/driver/account/rewardList", req -> s.list("rewards"));
+        s.route("/driver/msg/notification/notViewCount", req -> {
+            int unread = 0;
+            for (JsonElement e : mine(s, "messages", req.driver())) {
+                if (e.getAsJsonObject().get("viewStatus").getAsInt() == 0) unread++;
+            }
+            return unread;
+        });
+        s.route("/api/energy/WeChat/Electric/GetCountOfCharging", req -> {
+            JsonArray charging = new JsonArray();
+            for (JsonElement e : s.list("chargeOrders")) {
+                JsonObject order = e.getAsJsonObject();
+                int status = order.get("orderStatus").getAsInt();
+                if (order.get("driverPhone").getAsString().equals(req.driver().get("mobile").getAsString()) && (status == 1 || status == 2)) {
+                    charging.add(order.get("sysOrderNo"));
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Count", charging.size());
+            answer.add("ChargingList", charging);
+            return answer;
+        });
+        s.route("/api/energy/WeChat/Electric/GetTopMarketingConfigs", req -> {
+            JsonArray ads = new JsonArray();
+            for (JsonElement e : s.list("marketingConfigs")) {
+                if (e.getAsJsonObject().get("alertRangeValue").getAsString().equals(req.str("alertRangeValue"))) ads.add(e);
+            }
+            return ads;
+        });
+        s.route("/driver/account/saveAppPermissionLog", req -> {
+            JsonObject log = req.params.deepCopy();
+            log.addProperty("driverId", req.driver().get("driverId").getAsString());
+            s.list("permissionLogs").add(log);
+            return "";
+        });
+        // The service score: a month starts at the driver's baseScore (100) and moves with the
+        // records (scoreRecords: recordTime, projectName, score).
+        s.route("/driver/app/score/month/icon", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("monthScore", String.valueOf(score(s, req.driver(), req.str("statDate"), req.str("statDate").substring(0, 7))));
+            return answer;
+        });
+        s.route("/driver/app/score/month/index", req -> {
+            JsonObject driver = req.driver();
+            String day = req.str("statDate"), month = day.substring(0, 7);
+            int base = driver.has("baseScore") ? driver.get("baseScore").getAsInt() : 100;
+            int monthScore = score(s, driver, day, month), dayBefore = score(s, driver, java.time.LocalDate.parse(day).minusDays(1).toString(), month);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("monthScore", String.valueOf(monthScore));
+            answer.addProperty("monthScoreDifference", monthScore - base);
+            answer.addProperty("dayScore", String.valueOf(monthScore));
+            answer.addProperty("dayScoreDifference", day.endsWith("-01") ? monthScore - base : monthScore - dayBefore);
+            answer.addProperty("ruleUrl", s.baseUrl() + "/web/score/rule");
+            return answer;
+        });
+        s.route("/driver/app/score/month/chart", req -> {
+            JsonArray chart = new JsonArray();
+            String month = req.str("statisticsMonth");
+            java.time.LocalDate day = java.time.LocalDate.parse(month + "-01");
+            for (; day.toString().startsWith(month) && !day.isAfter(java.time.LocalDate.now()); day = day.plusDays(1)) {
+                JsonObject point = new JsonObject();
+                point.addProperty("day", day.getDayOfMonth() + "日");
+                point.addProperty("score", score(s, req.driver(), day.toString(), month));
+                chart.add(point);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("monthScore", String.valueOf(score(s, req.driver(), req.str("endDate"), month)));
+            answer.add("lineChart", chart);
+            return answer;
+        });
+        s.route("/driver/app/score/detail", req -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : mine(s, "scoreRecords", req.driver())) {
+                String day = e.getAsJsonObject().get("recordTime").getAsString().substring(0, 10);
+                if (day.compareTo(req.str("startDate")) >= 0 && day.compareTo(req.str("endDate")) <= 0) rows.add(e);
+            }
+            int size = req.str("pageSize").isEmpty() ? 20 : Integer.parseInt(req.str("pageSize"));
+            int from = ((req.str("pageNo").isEmpty() ? 1 : Integer.parseInt(req.str("pageNo"))) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(rows.size(), from + size); i++) page.add(rows.get(i));
+            JsonObject answer = new JsonObject();
+            answer.add("records", page);
+            return answer;
+        });
         // The app's error reports (location failures, push faults...), kept in order.
         s.route("/driver/account/elkLog", req -> {
             s.list("logs").add(req.params.deepCopy());
@@ -251,6 +337,16 @@ final class HomeApi {
             if (order.has("finishTime") && order.get("finishTime").getAsString().startsWith(day)) rows.add(order);
         }
         return rows;
+    }
+
+    /** The driver's score at the end of the day (yyyy-MM-dd) within its month (yyyy-MM). */
+    private static int score(ApiServer s, JsonObject driver, String day, String month) {
+        int score = driver.has("baseScore") ? driver.get("baseScore").getAsInt() : 100;
+        for (JsonElement e : mine(s, "scoreRecords", driver)) {
+            String time = e.getAsJsonObject().get("recordTime").getAsString();
+            if (time.startsWith(month) && time.substring(0, 10).compareTo(day) <= 0) score += e.getAsJsonObject().get("score").getAsInt();
+        }
+        return score;
     }
 
     /** The driver's days on duty: the recorded ones, and today's from the duty state. */

@@ -40,11 +40,11 @@ class ServiceScoreDetailsView(
         })
         binding.ryLayoutList.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                presenter.onFirst()
+                presenter.onFinish()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter.onFinish()
+                presenter.onFirst()
             }
         })
         binding.ryLayoutList.ryRecyclerView.layoutManager = RyLinearLayoutManager(activityContext)
