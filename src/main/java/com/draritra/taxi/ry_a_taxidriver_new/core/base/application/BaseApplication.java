@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.MapsInitializer;
+import com.amap.api.services.core.ServiceSettings;
 import com.hjq.permissions.IPermissionInterceptor;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -118,6 +120,10 @@ public class BaseApplication extends BaseApplicationDelegate {
         // so these calls come before map.init.
         AMapLocationClient.updatePrivacyShow(AppRegistry.getContext(), true, true);
         AMapLocationClient.updatePrivacyAgree(AppRegistry.getContext(), true);
+        MapsInitializer.updatePrivacyShow(AppRegistry.getContext(), true, true);
+        MapsInitializer.updatePrivacyAgree(AppRegistry.getContext(), true);
+        ServiceSettings.updatePrivacyShow(AppRegistry.getContext(), true, true);
+        ServiceSettings.updatePrivacyAgree(AppRegistry.getContext(), true);
 
         IMap map = (IMap) AppRegistry.getService("SERVICE_MAP");
         MapMsg msg = new MapMsg();

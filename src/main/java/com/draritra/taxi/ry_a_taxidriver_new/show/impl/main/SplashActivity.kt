@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.os.Handler
 import cn.jiguang.verifysdk.api.JVerificationInterface
 import com.amap.api.location.AMapLocationClient
+import com.amap.api.maps.MapsInitializer
+import com.amap.api.services.core.ServiceSettings
 import com.gyf.immersionbar.ImmersionBar
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse
@@ -210,6 +212,10 @@ class SplashActivity : RyBaseActivity() {
         // 地图
         AMapLocationClient.updatePrivacyShow(AppRegistry.getContext(), true, true)
         AMapLocationClient.updatePrivacyAgree(AppRegistry.getContext(), true)
+        MapsInitializer.updatePrivacyShow(AppRegistry.getContext(), true, true)
+        MapsInitializer.updatePrivacyAgree(AppRegistry.getContext(), true)
+        ServiceSettings.updatePrivacyShow(AppRegistry.getContext(), true, true)
+        ServiceSettings.updatePrivacyAgree(AppRegistry.getContext(), true)
         (AppRegistry.getService("SERVICE_MAP") as IMap)
             .init(
                 MapMsg().also {
