@@ -172,7 +172,6 @@ public class ApiServer {
         int status = 200;
         try {
             Handler handler = routes.get(exchange.getRequestURI().getPath());
-            if (handler == null) System.err.println("DBG404 " + exchange.getRequestURI().getPath());
             if (handler == null) throw new ApiError(404, "接口不存在: " + exchange.getRequestURI().getPath(), 404);
             Object result = handler.handle(new Req(exchange));
             envelope.addProperty("code", OK);
