@@ -190,6 +190,33 @@ final class HomeApi {
             answer.add("records", page);
             return answer;
         });
+        // The background service: positions, the online heartbeat, and the token refresh (the
+        // refresh token is spent; a new session and refresh token are given).
+        s.route("/lbs/navigation/location/appUpload", req -> {
+            JsonObject position = req.params.deepCopy();
+            position.addProperty("driverId", req.driver().get("driverId").getAsString());
+            s.list("positions").add(position);
+            return "";
+        });
+        s.route("/driver/account/upLoadOnlineInfo", req -> {
+            JsonObject beat = req.params.deepCopy();
+            beat.addProperty("driverId", req.driver().get("driverId").getAsString());
+            s.list("heartbeats").add(beat);
+            return "";
+        });
+        s.route("/driver/account/refreshToken", req -> {
+            String driverId = s.refreshTokens.remove(req.str("refreshToken"));
+            if (driverId == null) throw new ApiServer.ApiError(401, "登录已失效，请重新登录", 401);
+            s.sessions.remove(req.str("token").trim());
+            String token = s.newToken(driverId, 7 * 24 * 3600);
+            s.sessions.put(token, driverId);
+            String refresh = s.newId("RT") + s.digits(8);
+            s.refreshTokens.put(refresh, driverId);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("authorization", token);
+            answer.addProperty("refreshToken", refresh);
+            return answer;
+        });
         // The app's error reports (location failures, push faults...), kept in order.
         s.route("/driver/account/elkLog", req -> {
             s.list("logs").add(req.params.deepCopy());

@@ -1,0 +1,104 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.main;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.UserResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyLocationService2;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.GetDriverInfoResponse;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B1, the background service the ride-hail home starts: position upload and heartbeat, and the token refresh near expiry. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationServiceTest {
+    private ApiServer server;
+    private Application app;
+    private UserResponse user;
+    private ServiceController<RyLocationService2> service;
+
+    @Before
+    public void start() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("ry.api.base", server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.13);
+        here.setLongitude(113.26);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        HomeTestSupport.bind(server, "D1002", "V2001");
+        user = HomeTestSupport.login(server, "13800138002");
+        // The login page keeps the driver's record, as it does after a login.
+        AppRegistry.getConfig().setDriverInfo(new Gson().fromJson(server.find("drivers", "driverId", "D1002"), GetDriverInfoResponse.class));
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (service != null) service.destroy();
+        Steps.stop(server);
+    }
+
+    /** The home starts the service; it is then run as the system would. */
+    private void startService() throws Exception {
+        assertEquals(MainActivity.class, HomeTestSupport.startFromSplash().getClass());
+        Intent started = null;
+        for (Intent i = shadowOf(app).getNextStartedService(); i != null && started == null; i = shadowOf(app).getNextStartedService()) {
+            if (RyLocationService2.class.getName().equals(i.getComponent().getClassName())) started = i;
+        }
+        assertNotNull(started);
+        service = Robolectric.buildService(RyLocationService2.class, started).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void positionsAndHeartbeatsReachTheServer() throws Exception {
+        startService();
+
+        Steps.until(() -> server.list("heartbeats").size() > 0 && server.list("positions").size() > 0);
+        JsonObject beat = server.list("heartbeats").get(0).getAsJsonObject();
+        assertEquals("13800138002", beat.get("driverPhone").getAsString());
+        JsonObject position = server.list("positions").get(server.list("positions").size() - 1).getAsJsonObject();
+        assertEquals("粤A12345", position.get("plateNo").getAsString());
+    }
+
+    @Test
+    public void aTokenNearExpiryIsRefreshed() throws Exception {
+        String shortToken = server.newToken("D1002", 300);
+        server.sessions.put(shortToken, "D1002");
+        String refresh = user.getRefreshToken();
+        user.setAuthorization(shortToken);
+        AppRegistry.getConfig().getUserManager().saveUser(user);
+        startService();
+
+        Steps.until(() -> !shortToken.equals(AppRegistry.getConfig().getUserManager().getUser().getAuthorization()));
+        String fresh = AppRegistry.getConfig().getUserManager().getUser().getAuthorization();
+        assertEquals("D1002", server.sessions.get(fresh));
+        assertTrue(!server.refreshTokens.containsKey(refresh));
+        assertNotEquals(refresh, AppRegistry.getConfig().getUserManager().getUser().getRefreshToken());
+    }
+}
