@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.ChargeConfirmNewActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.webview.WebPresenter;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4, the scanner opened from the taxi home: a car terminal's code binds the car, a pile's code goes on to charging. */
+/** H4, the scanner opened from the taxi home: a car terminal's code binds the car, a pile's code goes on to charging, a web address opens the in-app page. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatQRCodeActivityTest {
     private ApiServer server;
@@ -91,5 +92,16 @@ public class WeChatQRCodeActivityTest {
         Steps.until(scanner::isFinishing);
         assertEquals(ChargeConfirmNewActivity.class.getName(), Steps.nextStarted(home).getComponent().getClassName());
         assertEquals(1, server.list("chargeOrders").size());
+    }
+
+    @Test
+    public void aWebAddressOpensTheInAppPage() throws Exception {
+        WeChatQRCodeActivity scanner = openScanner();
+        scanner.i().deliver("https://example.com/activity?id=7");
+
+        Intent web = Steps.nextStarted(scanner);
+        assertEquals(WebPresenter.createUrlIntent(scanner, "x").getComponent(), web.getComponent());
+        Steps.until(() -> server.list("scanLogs").size() == 1);
+        assertEquals("https://example.com/activity?id=7", server.list("scanLogs").get(0).getAsJsonObject().get("content").getAsString());
     }
 }
