@@ -9,6 +9,8 @@ import android.location.LocationManager;
 
 import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.ChargeConfirmNewActivity;
+import com.draritra.taxi.ry_a_taxidriver_new.core.libs.web.WebUrls;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.InvitedActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.webview.WebPresenter;
 import com.google.gson.JsonObject;
@@ -27,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4, the scanner opened from the taxi home: a car terminal's code binds the car, a pile's code goes on to charging, a web address opens the in-app page. */
+/** H4, the scanner opened from the taxi home: a car terminal's code binds the car, a pile's code goes on to charging, a web address opens the in-app page, a marketing activity's code opens the activity. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatQRCodeActivityTest {
     private ApiServer server;
@@ -103,5 +105,17 @@ public class WeChatQRCodeActivityTest {
         assertEquals(WebPresenter.createUrlIntent(scanner, "x").getComponent(), web.getComponent());
         Steps.until(() -> server.list("scanLogs").size() == 1);
         assertEquals("https://example.com/activity?id=7", server.list("scanLogs").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void aMarketingActivitysCodeOpensTheActivity() throws Exception {
+        WeChatQRCodeActivity scanner = openScanner();
+        String code = WebUrls.marketingActivityInfoUrl + "?activityId=A9";
+        scanner.i().deliver(code);
+
+        Intent next = Steps.nextStarted(scanner);
+        assertEquals(InvitedActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(code, next.getStringExtra("KEY_URL"));
+        assertTrue(scanner.isFinishing());
     }
 }
