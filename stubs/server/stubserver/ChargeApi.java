@@ -622,7 +622,6 @@ final class ChargeApi {
             throw new ApiServer.ApiError(3121, "账单不存在");
         });
         s.route("/api/energy/WeChat/Electric/GetFloatingWindowList", req -> new JsonArray());
-        s.route("/api/energy/WeChat/Electric/GetTopMarketingConfigs", req -> new JsonArray());
         // A marketing activity (chargeActivities) opened from its QR code; a driver who comes with
         // another's invite code is counted once for the inviter (activityInvites).
         s.route("/api/energy/WeChat/Electric/GetDetailOfActivitySetting", req -> {

@@ -102,6 +102,8 @@ final class HomeApi {
             receipt.addProperty("msgPushTaskId", req.str("msgPushTaskId"));
             receipt.addProperty("phone", req.str("phone"));
             s.list("pushReceipts").add(receipt);
+            JsonObject listed = s.find("pushMessages", "msgPushTaskId", req.str("msgPushTaskId"));
+            if (listed != null) listed.addProperty("replyStatus", 1); // a notice of the message centre's list
             return "";
         });
         // The home's other refreshes: rewards on offer, unread messages, charging orders, pop-up
@@ -113,20 +115,6 @@ final class HomeApi {
                 if (e.getAsJsonObject().get("viewStatus").getAsInt() == 0) unread++;
             }
             return unread;
-        });
-        s.route("/api/energy/WeChat/Electric/GetCountOfCharging", req -> {
-            JsonArray charging = new JsonArray();
-            for (JsonElement e : s.list("chargeOrders")) {
-                JsonObject order = e.getAsJsonObject();
-                int status = order.get("orderStatus").getAsInt();
-                if (order.get("driverPhone").getAsString().equals(req.driver().get("mobile").getAsString()) && (status == 1 || status == 2)) {
-                    charging.add(order.get("sysOrderNo"));
-                }
-            }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("Count", charging.size());
-            answer.add("ChargingList", charging);
-            return answer;
         });
         s.route("/api/energy/WeChat/Electric/GetTopMarketingConfigs", req -> {
             JsonArray ads = new JsonArray();

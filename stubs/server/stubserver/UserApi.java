@@ -265,14 +265,6 @@ final class UserApi {
             for (int i = from; i < Math.min(all.size(), from + size); i++) page.add(all.get(i));
             return page;
         });
-        s.route("/msg/mgmt/push/driver/commit", req -> {
-            JsonObject message = s.find("pushMessages", "msgPushTaskId", req.str("msgPushTaskId"));
-            if (message == null || !message.get("phone").getAsString().equals(req.driver().get("mobile").getAsString())) {
-                throw new ApiServer.ApiError(2313, "消息不存在");
-            }
-            message.addProperty("replyStatus", 1);
-            return null;
-        });
         // Car appearance photos: the sample shots to take, then the check of the taken ones, kept
         // as a face-check record (pattern 2) beside the face checks.
         s.route("/driver/internal/pic/picDemo", req -> {
