@@ -130,6 +130,7 @@ public class ApiServer {
         ChargeApi.register(this);
         ReliefShareApi.register(this);
         OrderApi.register(this);
+        TripApi.register(this);
     }
 
     /** Loads the seed and listens on 127.0.0.1:port (0 picks a free port). */

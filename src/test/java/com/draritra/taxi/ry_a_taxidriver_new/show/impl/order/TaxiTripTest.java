@@ -1,0 +1,109 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.briroria.ruyuetripdriver.R;
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.ConfirmAmountDialog;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.OrderTripPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** O14, O16, O17: a taxi order run from setting off to the pickup to paid in cash; a fare left empty. */
+@RunWith(RobolectricTestRunner.class)
+public class TaxiTripTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("ry.api.base", server.baseUrl());
+        server.list("orders").add(TripOrders.taxiOrder("O300", 2));
+        Steps.loginAs(server, "13800138001");
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        Steps.stop(server);
+    }
+
+    private JsonObject order() {
+        return server.find("orders", "orderNo", "O300");
+    }
+
+    @Test
+    public void aTaxiOrderFromPickupToPaid() throws Exception {
+        Activity traveling = Robolectric.buildActivity(TaxiTravelingActivity.class,
+                OrderTripPresenter.createTripIntent(RuntimeEnvironment.getApplication(), TripOrders.carPool(server, "O300"))).setup().get();
+        TripOrders.slideOn(traveling, "滑动出发去接乘客");
+        TripOrders.slideOn(traveling, "滑动到达上车点");
+        Steps.until(() -> order().get("orderStatus").getAsInt() == 4);
+        TripOrders.slideOn(traveling, "滑动确认乘客上车");
+
+        // The passenger is checked by the last two digits of the phone.
+        Activity confirm = Steps.open(Steps.nextStarted(traveling));
+        ((EditText) confirm.findViewById(R.id.ry_et_num1)).setText("3");
+        ((EditText) confirm.findViewById(R.id.ry_et_num2)).setText("4");
+        Steps.until(() -> order().get("orderStatus").getAsInt() == 5);
+        TripOrders.slideOn(traveling, "滑动到达目的地");
+
+        Intent next = Steps.nextStarted(traveling);
+        assertEquals(7, order().get("orderStatus").getAsInt());
+        Activity collection = Steps.open(next);
+        Steps.until(() -> ((TextView) collection.findViewById(R.id.ry_tv_order_no)).getText().toString().equals("订单号：O300"));
+        ((EditText) collection.findViewById(R.id.ry_edt_money)).setText("35.5");
+        collection.findViewById(R.id.ry_ll_add_road_fee).performClick();
+        ((EditText) collection.findViewById(R.id.ry_edt_road_fee)).setText("10");
+        collection.findViewById(R.id.ry_ll_offline_collection).performClick();
+        Steps.until(() -> ShadowDialog.getLatestDialog() instanceof ConfirmAmountDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ry_btn_ok).performClick();
+
+        Activity pending = Steps.open(Steps.nextStarted(collection));
+        assertEquals(10, order().get("orderStatus").getAsInt());
+        assertEquals(45.5, order().get("orderAmount").getAsDouble(), 0.001);
+        assertEquals(10.0, order().get("roadFee").getAsDouble(), 0.001);
+        assertEquals("45.5", ((TextView) pending.findViewById(R.id.ry_tv_order_amount)).getText().toString());
+        Steps.until(() -> ((ImageView) pending.findViewById(R.id.ry_iv_qr_code)).getDrawable() != null);
+
+        pending.findViewById(R.id.ry_tv_received_fare).performClick();
+        Steps.confirmAlert();
+        Intent home = Steps.nextStarted(pending);
+        assertEquals(11, order().get("orderStatus").getAsInt());
+        assertEquals("1", order().get("paymentStatus").getAsString());
+        assertNotNull(home.getComponent());
+    }
+
+    @Test
+    public void aFareLeftEmptyIsNotSent() throws Exception {
+        order().addProperty("orderStatus", 7);
+        Activity collection = Robolectric.buildActivity(TaxiCollectionActivity.class,
+                com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.TaxiCollectionPresenter.newIntent(
+                        RuntimeEnvironment.getApplication(), "O300", "O300")).setup().get();
+        Steps.until(() -> ((TextView) collection.findViewById(R.id.ry_tv_order_no)).getText().toString().equals("订单号：O300"));
+        collection.findViewById(R.id.ry_ll_offline_collection).performClick();
+
+        Steps.until(() -> "请输入金额".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(7, order().get("orderStatus").getAsInt());
+        assertNull(shadowOf(collection).getNextStartedActivity());
+    }
+}

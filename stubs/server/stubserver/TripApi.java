@@ -1,0 +1,122 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/**
+ * The stand-in's trip paths: the driver's order moved through its states (on the way 3, arrived 4,
+ * passenger on board 5, at the destination 7,
+ * fare confirmed and waiting for payment 10, paid and complete 11), the fare and fees it
+ * keeps, and payment. Orders are the seed's "orders" collection that OrderApi serves.
+ */
+final class TripApi {
+
+    private TripApi() {
+    }
+
+    static void register(ApiServer s) {
+        s.route("/driver/order/orderInfo", req -> withCost(mine(s, req)));
+        s.route("/driver/order/orderStatus", req -> {
+            JsonObject order = mine(s, req);
+            int from;
+            int next;
+            switch (req.str("orderStatus")) {
+                case "DRIVER_START": from = 2; next = 3; break;
+                case "DRIVER_ARRIVAL": from = 3; next = 4; break;
+                case "PASSENGER_PICKUP": from = 4; next = 5; break;
+                case "SERVICE_DONE": from = 5; next = 7; break;
+                case "ORDER_COMPLETE": from = 10; next = 11; break;
+                default: throw new ApiServer.ApiError(2610, "订单状态有误");
+            }
+            if (order.get("orderStatus").getAsInt() != from
+                    || next == 11 && !"1".equals(order.get("paymentStatus").getAsString())) {
+                throw new ApiServer.ApiError(2610, "订单状态已变更");
+            }
+            if (next == 11) order.addProperty("finishTime", now());
+            order.addProperty("orderStatus", next);
+            return carPool(order);
+        });
+        // The fare the driver read off the meter: flagged when it is over twice the estimate.
+        s.route("/driver/order/orderPriceConfirm", req -> {
+            JsonObject order = mine(s, req);
+            double estimate = order.has("estimatedCost") ? order.get("estimatedCost").getAsDouble() : 0;
+            JsonObject answer = new JsonObject();
+            answer.addProperty("abnormalMsg", estimate > 0 && num(req, "taximeterAmount") > 2 * estimate
+                    ? "计价器金额高于预估金额，请核对" : "");
+            return answer;
+        });
+        // The fare and fees kept on the order, which then waits for payment (10).
+        s.route("/driver/order/confirmExpensesNew", req -> {
+            JsonObject order = mine(s, req);
+            if (order.get("orderStatus").getAsInt() != 7) throw new ApiServer.ApiError(2610, "订单状态已变更");
+            for (String fee : new String[]{"taximeterAmount", "roadFee", "bridgeCost", "parkingCost", "otherCost"}) {
+                order.addProperty(fee, num(req, fee));
+            }
+            if (req.params.has("voucherUrlList")) order.add("voucherUrlList", req.params.get("voucherUrlList"));
+            double amount = num(req, "orderAmount") > 0 ? num(req, "orderAmount") : num(req, "taximeterAmount")
+                    + num(req, "roadFee") + num(req, "bridgeCost") + num(req, "parkingCost") + num(req, "otherCost");
+            order.addProperty("orderAmount", amount);
+            order.addProperty("orderStatus", 10);
+            if (!order.has("paymentStatus")) order.addProperty("paymentStatus", "0");
+            return carPool(order);
+        });
+        // The passenger's payment code: a pay link of the stand-in that stays unpaid.
+        s.route("/driver/order/getAllRoundQrCode", req -> {
+            JsonObject order = mine(s, req);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("qrcode", s.baseUrl() + "/pay?orderNo=" + order.get("orderNo").getAsString()
+                    + "&amount=" + order.get("orderAmount").getAsString());
+            return answer;
+        });
+        // The driver took the fare in cash: the order is paid and complete (11).
+        s.route("/driver/order/offlinePayNotify", req -> {
+            JsonObject order = mine(s, req);
+            if (order.get("orderStatus").getAsInt() != 10) throw new ApiServer.ApiError(2610, "订单状态已变更");
+            order.addProperty("orderStatus", 11);
+            order.addProperty("paymentStatus", "1");
+            order.addProperty("payType", "OFFLINE");
+            order.addProperty("actualPayAmount", order.get("orderAmount").getAsDouble());
+            order.addProperty("finishTime", now());
+            return null;
+        });
+    }
+
+    private static JsonObject order(ApiServer s, ApiServer.Req req) {
+        JsonObject order = s.find("orders", "orderNo", req.str("orderNo").isEmpty() ? req.str("tripOrderNo") : req.str("orderNo"));
+        if (order == null) throw new ApiServer.ApiError(2601, "订单不存在");
+        return order;
+    }
+
+    /** The order named by the request, held by the calling driver. */
+    private static JsonObject mine(ApiServer s, ApiServer.Req req) {
+        JsonObject driver = req.driver();
+        JsonObject order = order(s, req);
+        if (!driver.get("driverId").equals(order.get("driverId"))) throw new ApiServer.ApiError(2605, "订单已改派");
+        return order;
+    }
+
+    /** The order as answered: with its fee breakdown (costResponse), the amount once the fare is in. */
+    private static JsonObject withCost(JsonObject order) {
+        JsonObject answer = order.deepCopy();
+        JsonObject cost = new JsonObject();
+        if (order.has("orderAmount")) cost.addProperty("orderAmount", order.get("orderAmount").getAsString());
+        answer.add("costResponse", cost);
+        return answer;
+    }
+
+    private static String now() {
+        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+    }
+
+    private static double num(ApiServer.Req req, String name) {
+        return req.str(name).isEmpty() ? 0 : Double.parseDouble(req.str(name));
+    }
+
+    private static JsonObject carPool(JsonObject order) {
+        JsonObject answer = new JsonObject();
+        JsonArray list = new JsonArray();
+        list.add(withCost(order));
+        answer.add("orderList", list);
+        return answer;
+    }
+}
