@@ -32,9 +32,23 @@ final class TripApi {
                     || next == 11 && !"1".equals(order.get("paymentStatus").getAsString())) {
                 throw new ApiServer.ApiError(2610, "订单状态已变更");
             }
+            if (next == 5) order.addProperty("startTime", now());
+            if (next == 7) arrive(order);
             if (next == 11) order.addProperty("finishTime", now());
             order.addProperty("orderStatus", next);
             return carPool(order);
+        });
+        // The numbers to call the passenger on: the driver's own and the passenger's.
+        s.route("/driver/order/driverPsgContact", req -> {
+            JsonObject driver = req.driver();
+            JsonObject order = mine(s, req);
+            JsonObject answer = new JsonObject();
+            answer.add("driverMobile", driver.get("mobile"));
+            answer.add("driverPsgMobile", order.get("passengerPhone"));
+            answer.add("driverUserMobile", order.get("passengerPhone"));
+            answer.addProperty("priorityContact", 1);
+            answer.addProperty("multiplePhone", 0);
+            return answer;
         });
         // The fare the driver read off the meter: flagged when it is over twice the estimate.
         s.route("/driver/order/orderPriceConfirm", req -> {
@@ -93,6 +107,20 @@ final class TripApi {
         JsonObject order = order(s, req);
         if (!driver.get("driverId").equals(order.get("driverId"))) throw new ApiServer.ApiError(2605, "订单已改派");
         return order;
+    }
+
+    /** At the destination: the end time, the minutes on board, the kilometres from the pickup in a straight line. */
+    private static void arrive(JsonObject order) {
+        String end = now();
+        order.addProperty("endTime", end);
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        order.addProperty("consumingTime", String.valueOf(java.time.Duration.between(
+                java.time.LocalDateTime.parse(order.get("startTime").getAsString(), f), java.time.LocalDateTime.parse(end, f)).toMinutes()));
+        JsonObject to = order.getAsJsonArray("offAddressList").get(0).getAsJsonObject();
+        double dy = (to.get("addrLat").getAsDouble() - order.get("startLat").getAsDouble()) * 111;
+        double dx = (to.get("addrLng").getAsDouble() - order.get("startLng").getAsDouble()) * 111
+                * Math.cos(Math.toRadians(order.get("startLat").getAsDouble()));
+        order.addProperty("mileage", String.format("%.1f", Math.sqrt(dx * dx + dy * dy)));
     }
 
     /** The order as answered: with its fee breakdown (costResponse), the amount once the fare is in. */
