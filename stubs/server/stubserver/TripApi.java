@@ -82,6 +82,12 @@ final class TripApi {
                     + "&amount=" + order.get("orderAmount").getAsString());
             return answer;
         });
+        // The image of the payment code for the passenger's pay page; the payment stays unpaid.
+        s.route("/driver/order/getJsapiQrCode", req -> {
+            JsonObject order = mine(s, req);
+            order.addProperty("jsapiQrCode", s.baseUrl() + "/pay/jsapi/" + order.get("orderNo").getAsString() + ".png");
+            return order.get("jsapiQrCode").getAsString();
+        });
         // The driver took the fare in cash: the order is paid and complete (11).
         s.route("/driver/order/offlinePayNotify", req -> {
             JsonObject order = mine(s, req);

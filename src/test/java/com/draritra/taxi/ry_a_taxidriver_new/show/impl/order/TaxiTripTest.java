@@ -10,6 +10,8 @@ import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.ConfirmAmountDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.OrderTripPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.OrderInfoResponse;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -29,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O14, O16, O17: a taxi order run from setting off to the pickup to paid in cash; a fare left empty. */
+/** O14, O16–O18: a taxi order run from setting off to the pickup to paid in cash; the payment code; a fare left empty. */
 @RunWith(RobolectricTestRunner.class)
 public class TaxiTripTest {
     private ApiServer server;
@@ -91,6 +93,19 @@ public class TaxiTripTest {
         assertEquals(11, order().get("orderStatus").getAsInt());
         assertEquals("1", order().get("paymentStatus").getAsString());
         assertNotNull(home.getComponent());
+    }
+
+    @Test
+    public void thePaymentCodeShowsTheAmountOwed() throws Exception {
+        order().addProperty("orderStatus", 10);
+        order().addProperty("orderAmount", 45.5);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentCodeActivity.class);
+        intent.putExtra("KEY_ORDER_RESPONSE", new Gson().fromJson(order(), OrderInfoResponse.class));
+        Activity page = Robolectric.buildActivity(PaymentCodeActivity.class, intent).setup().get();
+
+        assertEquals("45.50", ((TextView) page.findViewById(R.id.ry_tv_order_money)).getText().toString());
+        Steps.until(() -> order().has("jsapiQrCode"));
+        assertEquals("0", order().get("paymentStatus").getAsString());
     }
 
     @Test
