@@ -16,8 +16,9 @@ final class TripApi {
 
     static void register(ApiServer s) {
         s.route("/driver/order/orderInfo", req -> withCost(mine(s, req)));
+        // The step names the state reached; a car pool moves all the orders named, comma-separated, at once.
         s.route("/driver/order/orderStatus", req -> {
-            JsonObject order = mine(s, req);
+            JsonObject driver = req.driver();
             int from;
             int next;
             switch (req.str("orderStatus")) {
@@ -28,15 +29,24 @@ final class TripApi {
                 case "ORDER_COMPLETE": from = 10; next = 11; break;
                 default: throw new ApiServer.ApiError(2610, "订单状态有误");
             }
-            if (order.get("orderStatus").getAsInt() != from
-                    || next == 11 && !"1".equals(order.get("paymentStatus").getAsString())) {
-                throw new ApiServer.ApiError(2610, "订单状态已变更");
+            JsonObject answer = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (String orderNo : req.str("tripOrderNo").split(",")) {
+                JsonObject order = s.find("orders", "orderNo", orderNo);
+                if (order == null) throw new ApiServer.ApiError(2601, "订单不存在");
+                if (!driver.get("driverId").equals(order.get("driverId"))) throw new ApiServer.ApiError(2605, "订单已改派");
+                if (order.get("orderStatus").getAsInt() != from
+                        || next == 11 && !"1".equals(order.get("paymentStatus").getAsString())) {
+                    throw new ApiServer.ApiError(2610, "订单状态已变更");
+                }
+                if (next == 5) order.addProperty("startTime", now());
+                if (next == 7) arrive(order);
+                if (next == 11) order.addProperty("finishTime", now());
+                order.addProperty("orderStatus", next);
+                list.add(withCost(order));
             }
-            if (next == 5) order.addProperty("startTime", now());
-            if (next == 7) arrive(order);
-            if (next == 11) order.addProperty("finishTime", now());
-            order.addProperty("orderStatus", next);
-            return carPool(order);
+            answer.add("orderList", list);
+            return answer;
         });
         // The numbers to call the passenger on: the driver's own and the passenger's.
         s.route("/driver/order/driverPsgContact", req -> {
@@ -87,6 +97,15 @@ final class TripApi {
             JsonObject order = mine(s, req);
             order.addProperty("jsapiQrCode", s.baseUrl() + "/pay/jsapi/" + order.get("orderNo").getAsString() + ".png");
             return order.get("jsapiQrCode").getAsString();
+        });
+        // The meter reading before the trip (type 1) or at its end (type 2), with the photo of the meter.
+        s.route("/driver/order/confirmMile", req -> {
+            JsonObject order = mine(s, req);
+            order.addProperty("2".equals(req.str("confirmMileType")) ? "endMile" : "startMile", req.str("mile"));
+            if (!order.has("photos")) order.add("photos", new JsonArray());
+            order.getAsJsonArray("photos").add(req.str("picUrl"));
+            order.addProperty("confirmMileStatus", Integer.parseInt(req.str("confirmMileType")));
+            return null;
         });
         // The driver took the fare in cash: the order is paid and complete (11).
         s.route("/driver/order/offlinePayNotify", req -> {

@@ -1,0 +1,65 @@
+package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.TravelPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** O13, a ride-hail trip with navigation: set off, arrive, pick the passenger up, reach the destination. */
+@RunWith(RobolectricTestRunner.class)
+public class TravelingActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("ry.api.base", server.baseUrl());
+        JsonObject order = TripOrders.taxiOrder("O700", 2);
+        order.addProperty("vehicleType", "ONLINE");
+        order.addProperty("orderSource", "1");
+        server.list("orders").add(order);
+        Steps.loginAs(server, "13800138001");
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        Steps.stop(server);
+    }
+
+    private int status() {
+        return server.find("orders", "orderNo", "O700").get("orderStatus").getAsInt();
+    }
+
+    @Test
+    public void aRideFromSettingOffToTheDestination() throws Exception {
+        Activity traveling = Robolectric.buildActivity(TravelingActivity.class,
+                TravelPresenter.createTravelIntent(RuntimeEnvironment.getApplication(), TripOrders.carPool(server, "O700"))).setup().get();
+        TripOrders.slideOn(traveling, "滑动出发去接乘客");
+        Steps.until(() -> status() == 3);
+        TripOrders.slideOn(traveling, "滑动到达上车点");
+        Steps.until(() -> status() == 4);
+        TripOrders.slideOn(traveling, "滑动确认乘客上车");
+        // The riders are confirmed before they count as on board.
+        Steps.confirmAlert();
+        Steps.until(() -> status() == 5);
+        TripOrders.slideOn(traveling, "滑动到达目的地");
+
+        Intent details = Steps.nextStarted(traveling);
+        assertEquals(7, status());
+        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+    }
+}
