@@ -29,12 +29,20 @@ final class TripApi {
                 case "ORDER_COMPLETE": from = 10; next = 11; break;
                 default: throw new ApiServer.ApiError(2610, "订单状态有误");
             }
+            // A ride-hail order is completed at the destination with its extra fees; it then waits for payment.
+            boolean atDestination = next == 11 && s.find("orders", "orderNo", req.str("tripOrderNo").split(",")[0]) != null
+                    && s.find("orders", "orderNo", req.str("tripOrderNo").split(",")[0]).get("orderStatus").getAsInt() == 7;
             JsonObject answer = new JsonObject();
             JsonArray list = new JsonArray();
             for (String orderNo : req.str("tripOrderNo").split(",")) {
                 JsonObject order = s.find("orders", "orderNo", orderNo);
                 if (order == null) throw new ApiServer.ApiError(2601, "订单不存在");
                 if (!driver.get("driverId").equals(order.get("driverId"))) throw new ApiServer.ApiError(2605, "订单已改派");
+                if (atDestination && order.get("orderStatus").getAsInt() == 7) {
+                    order.addProperty("orderStatus", "1".equals(order.get("paymentStatus").getAsString()) ? 11 : 10);
+                    list.add(withCost(order));
+                    continue;
+                }
                 if (order.get("orderStatus").getAsInt() != from
                         || next == 11 && !"1".equals(order.get("paymentStatus").getAsString())) {
                     throw new ApiServer.ApiError(2610, "订单状态已变更");
@@ -90,6 +98,29 @@ final class TripApi {
             JsonObject answer = new JsonObject();
             answer.addProperty("qrcode", s.baseUrl() + "/pay?orderNo=" + order.get("orderNo").getAsString()
                     + "&amount=" + order.get("orderAmount").getAsString());
+            return answer;
+        });
+        // A ride-hail order's extra fees by type (2 bridge, 4 other, 5 in-house, 6 missed dinner) with their receipts.
+        s.route("/driver/order/confirmExpenses", req -> {
+            JsonObject order = mine(s, req);
+            if (order.get("orderStatus").getAsInt() != 7) throw new ApiServer.ApiError(2610, "订单状态已变更");
+            JsonArray fees = new JsonArray();
+            String[][] types = {{"2", "bridgeCost"}, {"4", "otherCost"}, {"5", "inHouseFee"}, {"6", "missDinnerFee"}};
+            for (String[] type : types) {
+                JsonObject fee = new JsonObject();
+                fee.addProperty("type", Integer.parseInt(type[0]));
+                fee.addProperty("tollFee", num(req, type[1]));
+                fees.add(fee);
+            }
+            JsonArray receipts = req.params.has("voucherUrlList") && req.params.get("voucherUrlList").isJsonArray()
+                    ? req.params.getAsJsonArray("voucherUrlList") : new JsonArray();
+            for (int i = 0; i < receipts.size() && i < fees.size(); i++) {
+                fees.get(i).getAsJsonObject().add("certificateUrl", receipts.get(i));
+            }
+            order.add("orderOtherFeeList", fees);
+            order.add("voucherUrlList", receipts);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("payOrderInfo", s.baseUrl() + "/pay?orderNo=" + order.get("orderNo").getAsString());
             return answer;
         });
         // The image of the payment code for the passenger's pay page; the payment stays unpaid.

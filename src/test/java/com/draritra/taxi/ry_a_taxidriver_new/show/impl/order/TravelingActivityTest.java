@@ -2,6 +2,11 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briroria.ruyuetripdriver.R;
 
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.TravelPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
@@ -14,12 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** O13, a ride-hail trip with navigation: set off, arrive, pick the passenger up, reach the destination. */
+/** O13 and O11: a ride-hail trip with navigation from setting off to the destination, then its details: an extra fee kept, the order finished. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelingActivityTest {
     private ApiServer server;
@@ -40,8 +48,12 @@ public class TravelingActivityTest {
         Steps.stop(server);
     }
 
+    private JsonObject order() {
+        return server.find("orders", "orderNo", "O700");
+    }
+
     private int status() {
-        return server.find("orders", "orderNo", "O700").get("orderStatus").getAsInt();
+        return order().get("orderStatus").getAsInt();
     }
 
     @Test
@@ -61,5 +73,19 @@ public class TravelingActivityTest {
         Intent details = Steps.nextStarted(traveling);
         assertEquals(7, status());
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        // O11: the details page keeps a bridge toll, then finishes the order, which waits for payment.
+        Activity page = Steps.open(details);
+        RecyclerView fees = page.findViewById(R.id.ry_rv_extra_cost);
+        Steps.until(() -> fees.getChildCount() > 0);
+        ((EditText) fees.getChildAt(0).findViewById(R.id.ry_edt_money)).setText("15");
+        page.findViewById(R.id.ry_ll_confirm_cost).performClick();
+        Steps.until(() -> order().has("orderOtherFeeList"));
+        assertEquals(15.0, order().getAsJsonArray("orderOtherFeeList").get(0).getAsJsonObject().get("tollFee").getAsDouble(), 0.001);
+
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        page.findViewById(R.id.ry_ll_finish_order).performClick();
+        Steps.nextStarted(page);
+        assertEquals(10, status());
     }
 }
