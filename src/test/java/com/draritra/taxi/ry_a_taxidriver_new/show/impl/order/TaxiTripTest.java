@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.ConfirmAmountDialog;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.OrderTravelPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.OrderTripPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.OrderInfoResponse;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O14, O16–O18: a taxi order run from setting off to the pickup to paid in cash; the payment code; a fare left empty. */
+/** O14–O18: a taxi order run from setting off to paid in cash; the same trip with Baidu navigation; the payment code; a fare left empty. */
 @RunWith(RobolectricTestRunner.class)
 public class TaxiTripTest {
     private ApiServer server;
@@ -93,6 +94,24 @@ public class TaxiTripTest {
         assertEquals(11, order().get("orderStatus").getAsInt());
         assertEquals("1", order().get("paymentStatus").getAsString());
         assertNotNull(home.getComponent());
+    }
+
+    @Test
+    public void aTaxiTripWithBaiduNavigationReachesTheFare() throws Exception {
+        Activity traveling = Robolectric.buildActivity(TaxiTravelingByBaiduActivity.class,
+                OrderTravelPresenter.createTravelIntent(RuntimeEnvironment.getApplication(), TripOrders.carPool(server, "O300"))).setup().get();
+        TripOrders.slideOn(traveling, "滑动出发去接乘客");
+        TripOrders.slideOn(traveling, "滑动到达上车点");
+        Steps.until(() -> order().get("orderStatus").getAsInt() == 4);
+        TripOrders.slideOn(traveling, "滑动确认乘客上车");
+        Activity confirm = Steps.open(Steps.nextStarted(traveling));
+        ((EditText) confirm.findViewById(R.id.ry_et_num1)).setText("3");
+        ((EditText) confirm.findViewById(R.id.ry_et_num2)).setText("4");
+        Steps.until(() -> order().get("orderStatus").getAsInt() == 5);
+        TripOrders.slideOn(traveling, "滑动到达目的地");
+
+        assertEquals(TaxiCollectionActivity.class.getName(), Steps.nextStarted(traveling).getComponent().getClassName());
+        assertEquals(7, order().get("orderStatus").getAsInt());
     }
 
     @Test
