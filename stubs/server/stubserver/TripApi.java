@@ -100,12 +100,12 @@ final class TripApi {
                     + "&amount=" + order.get("orderAmount").getAsString());
             return answer;
         });
-        // A ride-hail order's extra fees by type (2 bridge, 4 other, 5 in-house, 6 missed dinner) with their receipts.
+        // An order's extra fees by type (2 bridge, 3 parking, 4 other, 5 in-house, 6 missed dinner) with their receipts.
         s.route("/driver/order/confirmExpenses", req -> {
             JsonObject order = mine(s, req);
             if (order.get("orderStatus").getAsInt() != 7) throw new ApiServer.ApiError(2610, "订单状态已变更");
             JsonArray fees = new JsonArray();
-            String[][] types = {{"2", "bridgeCost"}, {"4", "otherCost"}, {"5", "inHouseFee"}, {"6", "missDinnerFee"}};
+            String[][] types = {{"2", "bridgeCost"}, {"3", "parkingCost"}, {"4", "otherCost"}, {"5", "inHouseFee"}, {"6", "missDinnerFee"}};
             for (String[] type : types) {
                 JsonObject fee = new JsonObject();
                 fee.addProperty("type", Integer.parseInt(type[0]));
@@ -117,10 +117,31 @@ final class TripApi {
             for (int i = 0; i < receipts.size() && i < fees.size(); i++) {
                 fees.get(i).getAsJsonObject().add("certificateUrl", receipts.get(i));
             }
+            double extra = 0;
+            for (int i = 0; i < fees.size(); i++) extra += fees.get(i).getAsJsonObject().get("tollFee").getAsDouble();
+            if (order.has("orderOtherFeeList")) {
+                for (int i = 0; i < order.getAsJsonArray("orderOtherFeeList").size(); i++) {
+                    extra -= order.getAsJsonArray("orderOtherFeeList").get(i).getAsJsonObject().get("tollFee").getAsDouble();
+                }
+            }
             order.add("orderOtherFeeList", fees);
             order.add("voucherUrlList", receipts);
+            order.addProperty("orderAmount", (order.has("orderAmount") ? order.get("orderAmount").getAsDouble() : 0) + extra);
+            // A charter day (use type other than 0) is settled with its fees: it waits for payment.
+            if (!req.str("useType").isEmpty() && !"0".equals(req.str("useType"))) order.addProperty("orderStatus", 10);
             JsonObject answer = new JsonObject();
             answer.addProperty("payOrderInfo", s.baseUrl() + "/pay?orderNo=" + order.get("orderNo").getAsString());
+            return answer;
+        });
+        // A charter's renewal as the passenger asked it: extra days, days returned early, whether today is the last day.
+        s.route("/order/taking/getOrderRenewal", req -> {
+            req.driver();
+            JsonObject order = s.find("orders", "carPoolNo", req.str("carPoolNo"));
+            if (order == null) throw new ApiServer.ApiError(2601, "订单不存在");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("renewalDays", order.has("renewalDays") ? order.get("renewalDays").getAsInt() : 0);
+            answer.addProperty("inAdvanceDays", order.has("inAdvanceDays") ? order.get("inAdvanceDays").getAsInt() : 0);
+            answer.addProperty("isLastDay", !order.has("isLastDay") || order.get("isLastDay").getAsBoolean());
             return answer;
         });
         // The image of the payment code for the passenger's pay page; the payment stays unpaid.
@@ -179,10 +200,10 @@ final class TripApi {
         order.addProperty("mileage", String.format("%.1f", Math.sqrt(dx * dx + dy * dy)));
     }
 
-    /** The order as answered: with its fee breakdown (costResponse), the amount once the fare is in. */
+    /** The order as answered: with its fee breakdown (costResponse, as kept) and the amount once the fare is in. */
     private static JsonObject withCost(JsonObject order) {
         JsonObject answer = order.deepCopy();
-        JsonObject cost = new JsonObject();
+        JsonObject cost = order.has("costResponse") ? order.getAsJsonObject("costResponse").deepCopy() : new JsonObject();
         if (order.has("orderAmount")) cost.addProperty("orderAmount", order.get("orderAmount").getAsString());
         answer.add("costResponse", cost);
         return answer;
