@@ -43,10 +43,8 @@ final class TripApi {
                     list.add(withCost(order));
                     continue;
                 }
-                if (order.get("orderStatus").getAsInt() != from
-                        || next == 11 && !"1".equals(order.get("paymentStatus").getAsString())) {
-                    throw new ApiServer.ApiError(2610, "订单状态已变更");
-                }
+                if (order.get("orderStatus").getAsInt() != from) throw new ApiServer.ApiError(2610, "订单状态已变更");
+                if (next == 11 && !"1".equals(order.get("paymentStatus").getAsString())) throw new ApiServer.ApiError(2609, "乘客尚未支付");
                 if (next == 5) order.addProperty("startTime", now());
                 if (next == 7) arrive(order);
                 if (next == 11) order.addProperty("finishTime", now());
@@ -100,12 +98,13 @@ final class TripApi {
                     + "&amount=" + order.get("orderAmount").getAsString());
             return answer;
         });
-        // An order's extra fees by type (2 bridge, 3 parking, 4 other, 5 in-house, 6 missed dinner) with their receipts.
+        // An order's extra fees by type (2 bridge, 3 parking, 4 other, 5 in-house, 6 missed dinner, 9 multifunctional) with
+        // their receipts.
         s.route("/driver/order/confirmExpenses", req -> {
             JsonObject order = mine(s, req);
             if (order.get("orderStatus").getAsInt() != 7) throw new ApiServer.ApiError(2610, "订单状态已变更");
             JsonArray fees = new JsonArray();
-            String[][] types = {{"2", "bridgeCost"}, {"3", "parkingCost"}, {"4", "otherCost"}, {"5", "inHouseFee"}, {"6", "missDinnerFee"}};
+            String[][] types = {{"2", "bridgeCost"}, {"3", "parkingCost"}, {"4", "otherCost"}, {"5", "inHouseFee"}, {"6", "missDinnerFee"}, {"9", "multifunctionalFee"}};
             for (String[] type : types) {
                 JsonObject fee = new JsonObject();
                 fee.addProperty("type", Integer.parseInt(type[0]));
@@ -142,6 +141,51 @@ final class TripApi {
             answer.addProperty("renewalDays", order.has("renewalDays") ? order.get("renewalDays").getAsInt() : 0);
             answer.addProperty("inAdvanceDays", order.has("inAdvanceDays") ? order.get("inAdvanceDays").getAsInt() : 0);
             answer.addProperty("isLastDay", !order.has("isLastDay") || order.get("isLastDay").getAsBoolean());
+            return answer;
+        });
+        // What the whole charter (all its days, one car pool) comes to, and what is still to pay.
+        s.route("/driver/order/lastPayOrderInfo", req -> {
+            req.driver();
+            double sum = 0;
+            double owed = 0;
+            double multifunctional = 0;
+            JsonObject first = null;
+            JsonObject last = null;
+            for (com.google.gson.JsonElement e : s.list("orders")) {
+                JsonObject day = e.getAsJsonObject();
+                if (!req.str("carPoolNo").equals(day.get("carPoolNo").getAsString())) continue;
+                double amount = day.has("orderAmount") ? day.get("orderAmount").getAsDouble() : 0;
+                sum += amount;
+                if (!"1".equals(day.get("paymentStatus").getAsString())) owed += amount;
+                if (day.has("orderOtherFeeList")) {
+                    for (com.google.gson.JsonElement fee : day.getAsJsonArray("orderOtherFeeList")) {
+                        if (fee.getAsJsonObject().get("type").getAsInt() == 9) multifunctional += fee.getAsJsonObject().get("tollFee").getAsDouble();
+                    }
+                }
+                if (first == null) first = day;
+                last = day;
+            }
+            if (first == null) throw new ApiServer.ApiError(2601, "订单不存在");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("sumOrderAmount", String.format("%.2f", sum));
+            answer.addProperty("sumPayAmount", String.format("%.2f", owed));
+            answer.addProperty("sumMultifunctionalFee", String.format("%.2f", multifunctional));
+            answer.addProperty("paymentStatus", owed > 0 ? 0 : 1);
+            answer.add("orderStatus", last.get("orderStatus"));
+            answer.add("orderType", first.get("orderType"));
+            answer.add("passengers", first.get("passengers"));
+            answer.add("passengerPhone", first.get("passengerPhone"));
+            answer.add("startTime", first.get("startTime"));
+            answer.add("endTime", last.get("endTime"));
+            answer.add("otherPriceUrl", new JsonArray());
+            return answer;
+        });
+        // The charter's pay order for the passenger: a pay link of the stand-in; the payment stays unpaid.
+        s.route("/order/epay/charterPayOrder", req -> {
+            req.driver();
+            if (s.find("orders", "carPoolNo", req.str("carPoolNo")) == null) throw new ApiServer.ApiError(2601, "订单不存在");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("payOrderInfo", s.baseUrl() + "/pay?carPoolNo=" + req.str("carPoolNo"));
             return answer;
         });
         // The image of the payment code for the passenger's pay page; the payment stays unpaid.
