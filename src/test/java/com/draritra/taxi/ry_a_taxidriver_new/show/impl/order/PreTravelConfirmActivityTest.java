@@ -1,14 +1,22 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briroria.ruyuetripdriver.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.OrderInfoResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.PreTravelConfirmPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,17 +25,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** O12, the meter reading before a car-pool trip: it is not sent without the reading, nor without the meter's photo. */
+/** O12, the meter reading before a trip: sent with the photo of the meter; not sent without the reading or the photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PreTravelConfirmActivityTest {
     private ApiServer server;
@@ -60,5 +74,40 @@ public class PreTravelConfirmActivityTest {
         page.findViewById(R.id.ry_btn_start_today_task).performClick();
         Steps.until(() -> "请上传里程表照片".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.find("orders", "orderNo", "O600").has("startMile"));
+    }
+
+    @Test
+    public void theReadingIsSentWithThePhotoOfTheMeter() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        OrderInfoResponse order = new Gson().fromJson(server.find("orders", "orderNo", "O600"), OrderInfoResponse.class);
+        Activity page = Robolectric.buildActivity(PreTravelConfirmActivity.class,
+                PreTravelConfirmPresenter.newIntent(RuntimeEnvironment.getApplication(), order, false)).setup().get();
+        RecyclerView pics = page.findViewById(R.id.ry_rv_pic);
+        Steps.until(() -> pics.getChildCount() > 0);
+        pics.getChildAt(0).findViewById(R.id.ry_iv_pic).performClick();
+        // The photo is picked from the gallery.
+        Steps.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.ry_rv_option);
+        // The dialog's list is not laid out off screen: its second row ("从相册选取") is tapped through the list's click listener.
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) options.getAdapter();
+        rows.getOnItemClickListener().onItemClick(rows, options, 1);
+        ShadowActivity.IntentForResult pick = null;
+        for (int i = 0; i < 50 && pick == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            pick = shadowOf(page).getNextStartedActivityForResult();
+        }
+        File photo = File.createTempFile("meter", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Steps.until(() -> server.list("uploads").size() == 1);
+
+        ((EditText) page.findViewById(R.id.ry_edt_current_mileage)).setText("12345");
+        page.findViewById(R.id.ry_btn_start_today_task).performClick();
+        Steps.until(() -> server.find("orders", "orderNo", "O600").has("startMile"));
+        JsonObject kept = server.find("orders", "orderNo", "O600");
+        assertEquals("12345", kept.get("startMile").getAsString());
+        assertTrue(kept.getAsJsonArray("photos").get(0).getAsString().startsWith(server.baseUrl() + "/upload/"));
     }
 }
