@@ -1,0 +1,271 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/**
+ * The stand-in's trip paths: the driver's order moved through its states (on the way 3, arrived 4,
+ * passenger on board 5, at the destination 7,
+ * fare confirmed and waiting for payment 10, paid and complete 11), the fare and fees it
+ * keeps, and payment. Orders are the seed's "orders" collection that OrderApi serves.
+ */
+final class TripApi {
+
+    private TripApi() {
+    }
+
+    static void register(ApiServer s) {
+        s.route("/driver/order/orderInfo", req -> withCost(mine(s, req)));
+        // The step names the state reached; a car pool moves all the orders named, comma-separated, at once.
+        s.route("/driver/order/orderStatus", req -> {
+            JsonObject driver = req.driver();
+            int from;
+            int next;
+            switch (req.str("orderStatus")) {
+                case "DRIVER_START": from = 2; next = 3; break;
+                case "DRIVER_ARRIVAL": from = 3; next = 4; break;
+                case "PASSENGER_PICKUP": from = 4; next = 5; break;
+                case "SERVICE_DONE": from = 5; next = 7; break;
+                case "ORDER_COMPLETE": from = 10; next = 11; break;
+                default: throw new ApiServer.ApiError(2610, "订单状态有误");
+            }
+            // A ride-hail order is completed at the destination with its extra fees; it then waits for payment.
+            boolean atDestination = next == 11 && s.find("orders", "orderNo", req.str("tripOrderNo").split(",")[0]) != null
+                    && s.find("orders", "orderNo", req.str("tripOrderNo").split(",")[0]).get("orderStatus").getAsInt() == 7;
+            JsonObject answer = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (String orderNo : req.str("tripOrderNo").split(",")) {
+                JsonObject order = s.find("orders", "orderNo", orderNo);
+                if (order == null) throw new ApiServer.ApiError(2601, "订单不存在");
+                if (!driver.get("driverId").equals(order.get("driverId"))) throw new ApiServer.ApiError(2605, "订单已改派");
+                if (atDestination && order.get("orderStatus").getAsInt() == 7) {
+                    order.addProperty("orderStatus", "1".equals(order.get("paymentStatus").getAsString()) ? 11 : 10);
+                    list.add(withCost(order));
+                    continue;
+                }
+                if (order.get("orderStatus").getAsInt() != from) throw new ApiServer.ApiError(2610, "订单状态已变更");
+                if (next == 11 && !"1".equals(order.get("paymentStatus").getAsString())) throw new ApiServer.ApiError(2609, "乘客尚未支付");
+                if (next == 5) order.addProperty("startTime", now());
+                if (next == 7) arrive(order);
+                if (next == 11) order.addProperty("finishTime", now());
+                order.addProperty("orderStatus", next);
+                list.add(withCost(order));
+            }
+            answer.add("orderList", list);
+            return answer;
+        });
+        // The numbers to call the passenger on: the driver's own and the passenger's.
+        s.route("/driver/order/driverPsgContact", req -> {
+            JsonObject driver = req.driver();
+            JsonObject order = mine(s, req);
+            JsonObject answer = new JsonObject();
+            answer.add("driverMobile", driver.get("mobile"));
+            answer.add("driverPsgMobile", order.get("passengerPhone"));
+            answer.add("driverUserMobile", order.get("passengerPhone"));
+            answer.addProperty("priorityContact", 1);
+            answer.addProperty("multiplePhone", 0);
+            return answer;
+        });
+        // The fare the driver read off the meter: flagged when it is over twice the estimate.
+        s.route("/driver/order/orderPriceConfirm", req -> {
+            JsonObject order = mine(s, req);
+            double estimate = order.has("estimatedCost") ? order.get("estimatedCost").getAsDouble() : 0;
+            JsonObject answer = new JsonObject();
+            answer.addProperty("abnormalMsg", estimate > 0 && num(req, "taximeterAmount") > 2 * estimate
+                    ? "计价器金额高于预估金额，请核对" : "");
+            return answer;
+        });
+        // The fare and fees kept on the order, which then waits for payment (10).
+        s.route("/driver/order/confirmExpensesNew", req -> {
+            JsonObject order = mine(s, req);
+            if (order.get("orderStatus").getAsInt() != 7) throw new ApiServer.ApiError(2610, "订单状态已变更");
+            for (String fee : new String[]{"taximeterAmount", "roadFee", "bridgeCost", "parkingCost", "otherCost"}) {
+                order.addProperty(fee, num(req, fee));
+            }
+            if (req.params.has("voucherUrlList")) order.add("voucherUrlList", req.params.get("voucherUrlList"));
+            double amount = num(req, "orderAmount") > 0 ? num(req, "orderAmount") : num(req, "taximeterAmount")
+                    + num(req, "roadFee") + num(req, "bridgeCost") + num(req, "parkingCost") + num(req, "otherCost");
+            order.addProperty("orderAmount", amount);
+            order.addProperty("orderStatus", 10);
+            if (!order.has("paymentStatus")) order.addProperty("paymentStatus", "0");
+            return carPool(order);
+        });
+        // The passenger's payment code: a pay link of the stand-in that stays unpaid.
+        s.route("/driver/order/getAllRoundQrCode", req -> {
+            JsonObject order = mine(s, req);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("qrcode", s.baseUrl() + "/pay?orderNo=" + order.get("orderNo").getAsString()
+                    + "&amount=" + order.get("orderAmount").getAsString());
+            return answer;
+        });
+        // An order's extra fees by type (2 bridge, 3 parking, 4 other, 5 in-house, 6 missed dinner, 9 multifunctional) with
+        // their receipts.
+        s.route("/driver/order/confirmExpenses", req -> {
+            JsonObject order = mine(s, req);
+            if (order.get("orderStatus").getAsInt() != 7) throw new ApiServer.ApiError(2610, "订单状态已变更");
+            JsonArray fees = new JsonArray();
+            String[][] types = {{"2", "bridgeCost"}, {"3", "parkingCost"}, {"4", "otherCost"}, {"5", "inHouseFee"}, {"6", "missDinnerFee"}, {"9", "multifunctionalFee"}};
+            for (String[] type : types) {
+                JsonObject fee = new JsonObject();
+                fee.addProperty("type", Integer.parseInt(type[0]));
+                fee.addProperty("tollFee", num(req, type[1]));
+                fees.add(fee);
+            }
+            JsonArray receipts = req.params.has("voucherUrlList") && req.params.get("voucherUrlList").isJsonArray()
+                    ? req.params.getAsJsonArray("voucherUrlList") : new JsonArray();
+            for (int i = 0; i < receipts.size() && i < fees.size(); i++) {
+                fees.get(i).getAsJsonObject().add("certificateUrl", receipts.get(i));
+            }
+            double extra = 0;
+            for (int i = 0; i < fees.size(); i++) extra += fees.get(i).getAsJsonObject().get("tollFee").getAsDouble();
+            if (order.has("orderOtherFeeList")) {
+                for (int i = 0; i < order.getAsJsonArray("orderOtherFeeList").size(); i++) {
+                    extra -= order.getAsJsonArray("orderOtherFeeList").get(i).getAsJsonObject().get("tollFee").getAsDouble();
+                }
+            }
+            order.add("orderOtherFeeList", fees);
+            order.add("voucherUrlList", receipts);
+            order.addProperty("orderAmount", (order.has("orderAmount") ? order.get("orderAmount").getAsDouble() : 0) + extra);
+            // A charter day (use type other than 0) is settled with its fees: it waits for payment.
+            if (!req.str("useType").isEmpty() && !"0".equals(req.str("useType"))) order.addProperty("orderStatus", 10);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("payOrderInfo", s.baseUrl() + "/pay?orderNo=" + order.get("orderNo").getAsString());
+            return answer;
+        });
+        // A charter's renewal as the passenger asked it: extra days, days returned early, whether today is the last day.
+        s.route("/order/taking/getOrderRenewal", req -> {
+            req.driver();
+            JsonObject order = s.find("orders", "carPoolNo", req.str("carPoolNo"));
+            if (order == null) throw new ApiServer.ApiError(2601, "订单不存在");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("renewalDays", order.has("renewalDays") ? order.get("renewalDays").getAsInt() : 0);
+            answer.addProperty("inAdvanceDays", order.has("inAdvanceDays") ? order.get("inAdvanceDays").getAsInt() : 0);
+            answer.addProperty("isLastDay", !order.has("isLastDay") || order.get("isLastDay").getAsBoolean());
+            return answer;
+        });
+        // What the whole charter (all its days, one car pool) comes to, and what is still to pay.
+        s.route("/driver/order/lastPayOrderInfo", req -> {
+            req.driver();
+            double sum = 0;
+            double owed = 0;
+            double multifunctional = 0;
+            JsonObject first = null;
+            JsonObject last = null;
+            for (com.google.gson.JsonElement e : s.list("orders")) {
+                JsonObject day = e.getAsJsonObject();
+                if (!req.str("carPoolNo").equals(day.get("carPoolNo").getAsString())) continue;
+                double amount = day.has("orderAmount") ? day.get("orderAmount").getAsDouble() : 0;
+                sum += amount;
+                if (!"1".equals(day.get("paymentStatus").getAsString())) owed += amount;
+                if (day.has("orderOtherFeeList")) {
+                    for (com.google.gson.JsonElement fee : day.getAsJsonArray("orderOtherFeeList")) {
+                        if (fee.getAsJsonObject().get("type").getAsInt() == 9) multifunctional += fee.getAsJsonObject().get("tollFee").getAsDouble();
+                    }
+                }
+                if (first == null) first = day;
+                last = day;
+            }
+            if (first == null) throw new ApiServer.ApiError(2601, "订单不存在");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("sumOrderAmount", String.format("%.2f", sum));
+            answer.addProperty("sumPayAmount", String.format("%.2f", owed));
+            answer.addProperty("sumMultifunctionalFee", String.format("%.2f", multifunctional));
+            answer.addProperty("paymentStatus", owed > 0 ? 0 : 1);
+            answer.add("orderStatus", last.get("orderStatus"));
+            answer.add("orderType", first.get("orderType"));
+            answer.add("passengers", first.get("passengers"));
+            answer.add("passengerPhone", first.get("passengerPhone"));
+            answer.add("startTime", first.get("startTime"));
+            answer.add("endTime", last.get("endTime"));
+            answer.add("otherPriceUrl", new JsonArray());
+            return answer;
+        });
+        // The charter's pay order for the passenger: a pay link of the stand-in; the payment stays unpaid.
+        s.route("/order/epay/charterPayOrder", req -> {
+            req.driver();
+            if (s.find("orders", "carPoolNo", req.str("carPoolNo")) == null) throw new ApiServer.ApiError(2601, "订单不存在");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("payOrderInfo", s.baseUrl() + "/pay?carPoolNo=" + req.str("carPoolNo"));
+            return answer;
+        });
+        // The image of the payment code for the passenger's pay page; the payment stays unpaid.
+        s.route("/driver/order/getJsapiQrCode", req -> {
+            JsonObject order = mine(s, req);
+            order.addProperty("jsapiQrCode", s.baseUrl() + "/pay/jsapi/" + order.get("orderNo").getAsString() + ".png");
+            return order.get("jsapiQrCode").getAsString();
+        });
+        // The meter reading before the trip (type 1) or at its end (type 2), with the photo of the meter.
+        s.route("/driver/order/confirmMile", req -> {
+            JsonObject order = mine(s, req);
+            order.addProperty("2".equals(req.str("confirmMileType")) ? "endMile" : "startMile", req.str("mile"));
+            if (!order.has("photos")) order.add("photos", new JsonArray());
+            order.getAsJsonArray("photos").add(req.str("picUrl"));
+            order.addProperty("confirmMileStatus", Integer.parseInt(req.str("confirmMileType")));
+            return null;
+        });
+        // The driver took the fare in cash: the order is paid and complete (11).
+        s.route("/driver/order/offlinePayNotify", req -> {
+            JsonObject order = mine(s, req);
+            if (order.get("orderStatus").getAsInt() != 10) throw new ApiServer.ApiError(2610, "订单状态已变更");
+            order.addProperty("orderStatus", 11);
+            order.addProperty("paymentStatus", "1");
+            order.addProperty("payType", "OFFLINE");
+            order.addProperty("actualPayAmount", order.get("orderAmount").getAsDouble());
+            order.addProperty("finishTime", now());
+            return null;
+        });
+    }
+
+    private static JsonObject order(ApiServer s, ApiServer.Req req) {
+        JsonObject order = s.find("orders", "orderNo", req.str("orderNo").isEmpty() ? req.str("tripOrderNo") : req.str("orderNo"));
+        if (order == null) throw new ApiServer.ApiError(2601, "订单不存在");
+        return order;
+    }
+
+    /** The order named by the request, held by the calling driver. */
+    private static JsonObject mine(ApiServer s, ApiServer.Req req) {
+        JsonObject driver = req.driver();
+        JsonObject order = order(s, req);
+        if (!driver.get("driverId").equals(order.get("driverId"))) throw new ApiServer.ApiError(2605, "订单已改派");
+        return order;
+    }
+
+    /** At the destination: the end time, the minutes on board, the kilometres from the pickup in a straight line. */
+    private static void arrive(JsonObject order) {
+        String end = now();
+        order.addProperty("endTime", end);
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        order.addProperty("consumingTime", String.valueOf(java.time.Duration.between(
+                java.time.LocalDateTime.parse(order.get("startTime").getAsString(), f), java.time.LocalDateTime.parse(end, f)).toMinutes()));
+        JsonObject to = order.getAsJsonArray("offAddressList").get(0).getAsJsonObject();
+        double dy = (to.get("addrLat").getAsDouble() - order.get("startLat").getAsDouble()) * 111;
+        double dx = (to.get("addrLng").getAsDouble() - order.get("startLng").getAsDouble()) * 111
+                * Math.cos(Math.toRadians(order.get("startLat").getAsDouble()));
+        order.addProperty("mileage", String.format("%.1f", Math.sqrt(dx * dx + dy * dy)));
+    }
+
+    /** The order as answered: with its fee breakdown (costResponse, as kept) and the amount once the fare is in. */
+    private static JsonObject withCost(JsonObject order) {
+        JsonObject answer = order.deepCopy();
+        JsonObject cost = order.has("costResponse") ? order.getAsJsonObject("costResponse").deepCopy() : new JsonObject();
+        if (order.has("orderAmount")) cost.addProperty("orderAmount", order.get("orderAmount").getAsString());
+        answer.add("costResponse", cost);
+        return answer;
+    }
+
+    private static String now() {
+        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+    }
+
+    private static double num(ApiServer.Req req, String name) {
+        return req.str(name).isEmpty() ? 0 : Double.parseDouble(req.str(name));
+    }
+
+    private static JsonObject carPool(JsonObject order) {
+        JsonObject answer = new JsonObject();
+        JsonArray list = new JsonArray();
+        list.add(withCost(order));
+        answer.add("orderList", list);
+        return answer;
+    }
+}
