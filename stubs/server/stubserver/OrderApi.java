@@ -84,17 +84,6 @@ final class OrderApi {
             driver.addProperty("workStatus", "0");
             return null;
         });
-        // The numbers the driver calls the passenger with (one number: no choice offered).
-        s.route("/driver/order/driverPsgContact", req -> {
-            JsonObject driver = req.driver();
-            JsonObject order = s.find("orders", "orderNo", req.str("tripOrderNo"));
-            if (order == null) throw new ApiServer.ApiError(2631, "订单不存在");
-            JsonObject contact = new JsonObject();
-            contact.add("driverMobile", driver.get("mobile"));
-            contact.add("driverPsgMobile", order.get("passengerPhone"));
-            contact.addProperty("multiplePhone", 0);
-            return contact;
-        });
         // Chat with the passengers of an order: the messages persist; the driver reading marks the passengers' read.
         s.route("/driver/driverPsgChat/expressionsList", req -> {
             req.driver();
