@@ -131,6 +131,7 @@ public class ApiServer {
         ReliefShareApi.register(this);
         OrderApi.register(this);
         WebLibApi.register(this);
+        EnergyApi.register(this);
     }
 
     /** Loads the seed and listens on 127.0.0.1:port (0 picks a free port). */
