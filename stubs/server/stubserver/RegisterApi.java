@@ -140,7 +140,7 @@ public final class RegisterApi {
         return "已撤销注册申请";
     }
 
-    /** A one-time policy whose host is an upload address on this server; the upload is recorded. */
+    /** A policy, good until it expires (as an OSS form policy is), whose host is an upload address on this server; the upload is recorded. */
     private static Object uploadPolicy(ApiServer s, ApiServer.Req req) {
         String driverId = req.driver().get("driverId").getAsString();
         String policyId = s.newId("P");
@@ -156,9 +156,7 @@ public final class RegisterApi {
             if (!"POST".equals(upload.method)) throw new ApiServer.ApiError(405, "只支持POST", 405);
             String type = upload.header("Content-Type");
             if (type == null || !type.startsWith("multipart/form-data")) throw new ApiServer.ApiError(2204, "缺少文件", 400);
-            s.route(path, used -> {
-                throw new ApiServer.ApiError(2205, "上传凭证已使用", 403);
-            });
+            if (System.currentTimeMillis() / 1000 > policy.get("expire").getAsLong()) throw new ApiServer.ApiError(2205, "上传凭证已过期", 403);
             JsonObject record = new JsonObject();
             record.addProperty("driverId", driverId);
             record.addProperty("prefix", s.baseUrl() + path + policy.get("key").getAsString() + "/");

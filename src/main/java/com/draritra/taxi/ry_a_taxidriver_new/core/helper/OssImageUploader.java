@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
@@ -78,7 +80,9 @@ public class OssImageUploader {
             return;
         }
         uploadCallback.onStart();
+        // Answers come back on the main thread, as Retrofit does by itself only where it finds Dalvik.
         Retrofit retrofit = new Retrofit.Builder()
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(new ByteConverter())
                 .baseUrl(upLoadPolicyResponse.getHost()).build();
         UploadApi uploadApi = retrofit.create(UploadApi.class);
