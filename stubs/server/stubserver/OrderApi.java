@@ -84,7 +84,8 @@ final class OrderApi {
             driver.addProperty("workStatus", "0");
             return null;
         });
-        // The numbers the driver calls the passenger with (one number: no choice offered).
+        // The numbers the driver calls the passenger with: one number (no choice offered), or two when someone
+        // else booked the ride (the order's userMobile), the rider first unless the order says priorityContact 2.
         s.route("/driver/order/driverPsgContact", req -> {
             JsonObject driver = req.driver();
             JsonObject order = s.find("orders", "orderNo", req.str("tripOrderNo"));
@@ -92,7 +93,10 @@ final class OrderApi {
             JsonObject contact = new JsonObject();
             contact.add("driverMobile", driver.get("mobile"));
             contact.add("driverPsgMobile", order.get("passengerPhone"));
-            contact.addProperty("multiplePhone", 0);
+            boolean booker = order.has("userMobile") && !order.get("userMobile").equals(order.get("passengerPhone"));
+            if (booker) contact.add("driverUserMobile", order.get("userMobile"));
+            contact.addProperty("priorityContact", order.has("priorityContact") ? order.get("priorityContact").getAsInt() : 1);
+            contact.addProperty("multiplePhone", booker ? 1 : 0);
             return contact;
         });
         // Chat with the passengers of an order: the messages persist; the driver reading marks the passengers' read.
