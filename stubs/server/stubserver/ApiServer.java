@@ -132,6 +132,7 @@ public class ApiServer {
         OrderApi.register(this);
         WebLibApi.register(this);
         TripApi.register(this);
+        EnergyApi.register(this);
     }
 
     /** Loads the seed and listens on 127.0.0.1:port (0 picks a free port). */

@@ -54,18 +54,6 @@ final class TripApi {
             answer.add("orderList", list);
             return answer;
         });
-        // The numbers to call the passenger on: the driver's own and the passenger's.
-        s.route("/driver/order/driverPsgContact", req -> {
-            JsonObject driver = req.driver();
-            JsonObject order = mine(s, req);
-            JsonObject answer = new JsonObject();
-            answer.add("driverMobile", driver.get("mobile"));
-            answer.add("driverPsgMobile", order.get("passengerPhone"));
-            answer.add("driverUserMobile", order.get("passengerPhone"));
-            answer.addProperty("priorityContact", 1);
-            answer.addProperty("multiplePhone", 0);
-            return answer;
-        });
         // The fare the driver read off the meter: flagged when it is over twice the estimate.
         s.route("/driver/order/orderPriceConfirm", req -> {
             JsonObject order = mine(s, req);
