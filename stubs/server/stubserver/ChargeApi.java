@@ -433,6 +433,7 @@ final class ChargeApi {
                 row.addProperty("EvaluateFlag", o.has("evaluateFlag") ? o.get("evaluateFlag").getAsInt() : 0);
                 row.add("StationName", o.get("stationName"));
                 row.add("PlateNo", o.get("plateNo"));
+                row.addProperty("IsOrderByWhiteList", o.has("isOrderByWhiteList") ? o.get("isOrderByWhiteList").getAsInt() : 0);
                 list.add(row);
                 if (paid) cost += o.get("totalPaid").getAsDouble();
                 power += o.get("totalPower").getAsDouble();
@@ -691,6 +692,28 @@ final class ChargeApi {
             answer.add("RuleContent", adjustDetail(s, req).get("ruleContent"));
             return answer;
         });
+        // A paid bill's share picture: an address on the stand-in, where it is drawn as a PNG.
+        s.route("/api/energy/WeChat/Electric/ShareBill", req ->
+                s.baseUrl() + "/files/bills/share.png?orderNo=" + order(s, req.str("orderNo")).get("sysOrderNo").getAsString());
+        s.route("/files/bills/share.png", req -> {
+            order(s, req.str("orderNo"));
+            return billPicture();
+        });
+    }
+
+    /** The bill's share picture: a white card 120 x 200 px with a green band on top. */
+    private static byte[] billPicture() {
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(120, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 120; x++) picture.setRGB(x, y, y < 30 ? 0x1AAD19 : 0xFFFFFF);
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(picture, "png", png);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     /** Energy charged so far at the pile's power, and its price. */

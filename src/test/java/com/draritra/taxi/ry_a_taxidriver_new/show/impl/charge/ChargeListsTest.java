@@ -1,17 +1,27 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briroria.draritra.coach.client.lib3rd_share.ShareUtils;
+import com.briroria.draritra.coach.client.lib3rd_share.bean.ShareMsg;
 import com.briroria.ruyuetripdriver.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.QueryStationsInfoListResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.core.map.bean.PositionInfo;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.LandingLockDialog;
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.ShareImageDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.StationFilterDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeScanPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.event.ChooseAddressEvent;
@@ -29,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -39,11 +50,15 @@ import java.util.concurrent.TimeUnit;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The charging home's lists: C10 stations near a chosen place, narrowed by the filter (D7) down to none; C11 the
  * driver's charge orders, an unpaid one counted on the home and opened from the list; C13 a station's details, where
- * the driver drops a ground lock, with C15 its connectors and C16 its photos.
+ * the driver drops a ground lock, with C15 its connectors and C16 its photos; D5 a paid bill's picture shared from the
+ * order list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeListsTest {
@@ -156,6 +171,50 @@ public class ChargeListsTest {
         Intent details = Steps.nextStarted(main);
         assertEquals(ChargeOrderDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("CO100", details.getStringExtra("KEY_ORDER_NO"));
+    }
+
+    @Test
+    public void aPaidBillsPictureSavedAndSharedFromTheList() throws Exception {
+        JsonObject order = server.find("chargeOrders", "sysOrderNo", "CO100");
+        order.addProperty("payStatus", 1);
+        order.addProperty("totalPaid", 24.6);
+        order.addProperty("isOrderByWhiteList", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.findViewById(R.id.ry_tab_order).performClick();
+        RecyclerView orders = main.findViewById(R.id.ry_rv_orders);
+        Steps.until(() -> ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().size() == 1);
+        View share = ChargeMainActivityTest.row(orders, 0).findViewById(R.id.ry_btn_share_bills);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        // D5: the bill's picture, drawn by the stand-in, shows in the dialog; the driver saves it.
+        share.performClick();
+        ShareImageDialog dialog = shareDialog(null);
+        BitmapDrawable picture = (BitmapDrawable) ((ImageView) dialog.findViewById(R.id.ry_iv_share_img)).getDrawable();
+        assertEquals(120, picture.getBitmap().getWidth());
+        assertEquals(200, picture.getBitmap().getHeight());
+        dialog.findViewById(R.id.ry_tv_to_download).performClick();
+        Steps.until(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        ContentValues saved = shadowOf(main.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("image/jpeg", saved.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        assertEquals(Environment.DIRECTORY_DCIM, saved.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        assertFalse(dialog.isShowing());
+        // Sharing is set up as the app does at start; with no WeChat on the phone, sharing to friends sends nothing
+        // and closes the dialog.
+        ShareMsg setup = new ShareMsg();
+        setup.setApp(RuntimeEnvironment.getApplication());
+        setup.setWechatAppId("YOUR_WECHAT_APP_ID");
+        ShareUtils.INSTANCE.init(setup);
+        share.performClick();
+        ShareImageDialog again = shareDialog(dialog);
+        again.findViewById(R.id.ry_tv_to_wechat).performClick();
+        assertFalse(again.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Waits for a share dialog other than before to show its loaded picture. */
+    private static ShareImageDialog shareDialog(Dialog before) throws InterruptedException {
+        Steps.until(() -> ShadowDialog.getLatestDialog() instanceof ShareImageDialog && ShadowDialog.getLatestDialog() != before
+                && ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.ry_iv_share_img)).getDrawable() != null);
+        return (ShareImageDialog) ShadowDialog.getLatestDialog();
     }
 
     /** Taps the facility at position in the showing filter dialog, then confirms. */
