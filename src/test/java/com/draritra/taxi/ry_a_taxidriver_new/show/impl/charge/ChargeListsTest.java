@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briroria.draritra.coach.client.lib3rd_share.ShareUtils;
 import com.briroria.draritra.coach.client.lib3rd_share.bean.ShareMsg;
 import com.briroria.ruyuetripdriver.R;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.GetChargeOrdersResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.QueryStationsInfoListResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.core.map.bean.PositionInfo;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.LandingLockDialog;
@@ -95,6 +98,8 @@ public class ChargeListsTest {
     public void stop() throws Exception {
         controller.pause().stop().destroy();
         Steps.stop(server);
+        // Glide is one for the whole run; the share picture's load must not outlive this test's app.
+        Glide.tearDown();
     }
 
     @Test
@@ -182,7 +187,12 @@ public class ChargeListsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main.findViewById(R.id.ry_tab_order).performClick();
         RecyclerView orders = main.findViewById(R.id.ry_rv_orders);
-        Steps.until(() -> ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().size() == 1);
+        // The list loaded as the home opened may still show it unpaid; the paid filter loads it anew.
+        ((RadioButton) main.findViewById(R.id.ry_rb_fourth)).setChecked(true);
+        Steps.until(() -> {
+            List<?> data = ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData();
+            return data.size() == 1 && ((GetChargeOrdersResponse) data.get(0)).getPayStatus() == 1;
+        });
         View share = ChargeMainActivityTest.row(orders, 0).findViewById(R.id.ry_btn_share_bills);
         assertEquals(View.VISIBLE, share.getVisibility());
         // D5: the bill's picture, drawn by the stand-in, shows in the dialog; the driver saves it.
