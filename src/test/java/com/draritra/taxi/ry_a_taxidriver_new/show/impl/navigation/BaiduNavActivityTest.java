@@ -1,7 +1,10 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.navigation;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.CarPoolNoListResponse;
@@ -27,9 +30,11 @@ import org.robolectric.shadows.ShadowLooper;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** N1, turn-by-turn guidance: from a taxi trip to an address the driver chose, ended with the back key. */
+/** N1, turn-by-turn guidance: from a taxi trip to an address the driver chose, ended with the back key or on arrival. */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduNavActivityTest {
     private ApiServer server;
@@ -48,6 +53,33 @@ public class BaiduNavActivityTest {
 
     @Test
     public void guidanceToAChosenAddressEndsWithBack() throws Exception {
+        Activity guidance = openGuidance();
+        guidance.onBackPressed();
+        assertTrue(guidance.isFinishing());
+    }
+
+    @Test
+    public void reachingTheAddressEndsGuidance() throws Exception {
+        Activity guidance = openGuidance();
+        LocationManager locations = (LocationManager) guidance.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(position(23.13, 113.29));
+        ShadowLooper.idleMainLooper();
+        assertFalse(guidance.isFinishing());
+        shadowOf(locations).simulateLocation(position(23.1061, 113.3241));
+        ShadowLooper.idleMainLooper();
+        assertTrue(guidance.isFinishing());
+    }
+
+    private static Location position(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+
+    /** A taxi trip to an address the driver chose, opening guidance to it. */
+    private Activity openGuidance() throws Exception {
         JsonObject order = new JsonObject();
         order.addProperty("orderNo", "O800");
         order.addProperty("carPoolNo", "O800");
@@ -80,8 +112,6 @@ public class BaiduNavActivityTest {
 
         Intent next = Steps.nextStarted(traveling);
         assertEquals(BaiduNavActivity.class.getName(), next.getComponent().getClassName());
-        Activity guidance = Steps.open(next);
-        guidance.onBackPressed();
-        assertTrue(guidance.isFinishing());
+        return Steps.open(next);
     }
 }
