@@ -131,6 +131,24 @@ final class TripApi {
             answer.addProperty("isLastDay", !order.has("isLastDay") || order.get("isLastDay").getAsBoolean());
             return answer;
         });
+        // The driver takes note of the renewal (action 0: the asked days are added to the charter's days, which
+        // then does not end today) or of the early return (action 1: the days are taken off).
+        s.route("/order/taking/orderRenewalConfirm", req -> {
+            req.driver();
+            JsonObject order = s.find("orders", "carPoolNo", req.str("carPoolNo"));
+            if (order == null) throw new ApiServer.ApiError(2601, "订单不存在");
+            int days = order.has("charterDays") ? order.get("charterDays").getAsInt() : 1;
+            if ("0".equals(req.str("actionType"))) {
+                days += order.has("renewalDays") ? order.get("renewalDays").getAsInt() : 0;
+                order.addProperty("renewalDays", 0);
+                order.addProperty("isLastDay", false);
+            } else {
+                days -= order.has("inAdvanceDays") ? order.get("inAdvanceDays").getAsInt() : 0;
+                order.addProperty("inAdvanceDays", 0);
+            }
+            order.addProperty("charterDays", days);
+            return null;
+        });
         // What the whole charter (all its days, one car pool) comes to, and what is still to pay.
         s.route("/driver/order/lastPayOrderInfo", req -> {
             req.driver();

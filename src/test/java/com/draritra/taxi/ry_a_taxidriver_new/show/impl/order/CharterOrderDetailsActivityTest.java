@@ -25,7 +25,7 @@ import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** O8, the charter's last day ended: an extra fee kept with the day's amount, then on to collecting the payment. */
+/** O8, the charter's last day ended: an extra fee kept with the day's amount, then on to collecting the payment; a renewal confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class CharterOrderDetailsActivityTest {
     private ApiServer server;
@@ -82,5 +82,24 @@ public class CharterOrderDetailsActivityTest {
         Steps.until(() -> ((TextView) page.findViewById(R.id.ry_tv_payment_result)).getText().toString().equals("本日行程结束"));
         page.findViewById(R.id.ry_ll_finish_order).performClick();
         assertEquals(CharterPaymentActivity.class.getName(), Steps.nextStarted(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRenewalTheDriverConfirmsExtendsTheCharter() throws Exception {
+        order().addProperty("renewalDays", 2);
+        order().addProperty("charterDays", 3);
+        OrderInfoResponse day = new Gson().fromJson(order(), OrderInfoResponse.class);
+        Activity page = Robolectric.buildActivity(CharterOrderDetailsActivity.class,
+                CharterOrderDetailsPresenter.createIntent(RuntimeEnvironment.getApplication(), day, true, false)).setup().get();
+        RecyclerView fees = page.findViewById(R.id.ry_rv_extra_cost);
+        Steps.until(() -> fees.getChildCount() > 0);
+        ((EditText) fees.getChildAt(0).findViewById(R.id.ry_edt_money)).setText("0");
+        page.findViewById(R.id.ry_btn_confirm_cost).performClick();
+
+        // The passenger asked for two more days: the driver confirms, and the day's fees go on as before.
+        Steps.confirmAlert();
+        Steps.until(() -> order().get("orderStatus").getAsInt() == 10);
+        assertEquals(5, order().get("charterDays").getAsInt());
+        assertEquals(0, order().get("renewalDays").getAsInt());
     }
 }
