@@ -1,12 +1,17 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briroria.ruyuetripdriver.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.OrderInfoResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.CharterOrderDetailsPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
@@ -20,12 +25,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** O8, the charter's last day ended: an extra fee kept with the day's amount, then on to collecting the payment; a renewal confirmed. */
+/** O8, the charter's last day ended: an extra fee and its receipt kept with the day's amount, then on to collecting the payment; a renewal confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class CharterOrderDetailsActivityTest {
     private ApiServer server;
@@ -72,12 +86,34 @@ public class CharterOrderDetailsActivityTest {
         RecyclerView fees = page.findViewById(R.id.ry_rv_extra_cost);
         Steps.until(() -> fees.getChildCount() > 0);
         ((EditText) fees.getChildAt(0).findViewById(R.id.ry_edt_money)).setText("20");
+        // The fee's receipt is picked from the gallery.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView pics = page.findViewById(R.id.ry_rv_pic);
+        Steps.until(() -> pics.getChildCount() > 0);
+        pics.getChildAt(0).findViewById(R.id.ry_iv_pic).performClick();
+        Steps.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.ry_rv_option);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) options.getAdapter();
+        rows.getOnItemClickListener().onItemClick(rows, options, 1);
+        ShadowActivity.IntentForResult pick = null;
+        for (int i = 0; i < 50 && pick == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            pick = shadowOf(page).getNextStartedActivityForResult();
+        }
+        File photo = File.createTempFile("receipt", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Steps.until(() -> server.list("uploads").size() == 1);
+        ShadowLooper.idleMainLooper();
         page.findViewById(R.id.ry_btn_confirm_cost).performClick();
-
 
         Steps.until(() -> order().get("orderStatus").getAsInt() == 10);
         assertEquals(820.0, order().get("orderAmount").getAsDouble(), 0.001);
-        assertEquals(20.0, order().getAsJsonArray("orderOtherFeeList").get(0).getAsJsonObject().get("tollFee").getAsDouble(), 0.001);
+        JsonObject fee = order().getAsJsonArray("orderOtherFeeList").get(0).getAsJsonObject();
+        assertEquals(20.0, fee.get("tollFee").getAsDouble(), 0.001);
+        assertTrue(fee.get("certificateUrl").getAsString().startsWith(server.baseUrl() + "/upload/"));
 
         Steps.until(() -> ((TextView) page.findViewById(R.id.ry_tv_payment_result)).getText().toString().equals("本日行程结束"));
         page.findViewById(R.id.ry_ll_finish_order).performClick();
