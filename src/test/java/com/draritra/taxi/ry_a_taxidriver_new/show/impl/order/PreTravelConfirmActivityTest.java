@@ -102,6 +102,8 @@ public class PreTravelConfirmActivityTest {
         }
         shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Steps.until(() -> server.list("uploads").size() == 1);
+        // The page keeps the photo once the upload's answer is back: its address replaces the add slot.
+        Steps.until(() -> String.valueOf(((BaseQuickAdapter<?, ?>) pics.getAdapter()).getData().get(0)).startsWith("http"));
 
         ((EditText) page.findViewById(R.id.ry_edt_current_mileage)).setText("12345");
         page.findViewById(R.id.ry_btn_start_today_task).performClick();
