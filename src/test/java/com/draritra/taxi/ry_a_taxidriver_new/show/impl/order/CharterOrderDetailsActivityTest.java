@@ -106,7 +106,8 @@ public class CharterOrderDetailsActivityTest {
         }
         shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Steps.until(() -> server.list("uploads").size() == 1);
-        ShadowLooper.idleMainLooper();
+        // The page keeps the receipt once the upload's answer is back: its address joins the add slot.
+        Steps.until(() -> ((BaseQuickAdapter<?, ?>) pics.getAdapter()).getData().size() == 2);
         page.findViewById(R.id.ry_btn_confirm_cost).performClick();
 
         Steps.until(() -> order().get("orderStatus").getAsInt() == 10);
