@@ -141,7 +141,7 @@ public class MyShareTest {
         shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
         Steps.until(() -> server.list("uploads").size() == 1);
         ((EditText) upload.findViewById(R.id.ry_et_record)).setText("已发到车队群");
-        // Under the JVM host the upload answers on OkHttp's thread, not the main one: tap submit until the picture is in.
+        // The page takes the picture once the upload's answer is back: tap submit (an early tap only asks for the picture) until it is in.
         Steps.until(() -> {
             upload.findViewById(R.id.ry_btn_submit).performClick();
             return record.get("uploadPicture").getAsInt() == 1;
