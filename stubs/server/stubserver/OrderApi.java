@@ -163,6 +163,18 @@ final class OrderApi {
             }
             return null;
         });
+        // A passenger's ride code that the driver scans ("#RY_ONLINE_ORDER_PUSH#" and the order number, then "|" and the
+        // driver's push id): the passenger's waiting order is dispatched to the driver.
+        s.route("/driver/dispatch/driver/qrcode", req -> {
+            JsonObject driver = req.driver();
+            String code = req.str("qrcode").split("\\|")[0];
+            String mark = "#RY_ONLINE_ORDER_PUSH#";
+            JsonObject order = code.contains(mark) ? s.find("orders", "orderNo", code.substring(code.indexOf(mark) + mark.length())) : null;
+            if (order == null || !free(order)) throw new ApiServer.ApiError(2633, "乘车码已失效");
+            order.add("driverId", driver.get("driverId"));
+            order.addProperty("orderStatus", "2");
+            return null;
+        });
         // The capacity check passes while the dispatched order is still the driver's.
         ApiServer.Handler assessment = req -> {
             JsonObject driver = req.driver();

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4, the scanner opened from the taxi home: a car terminal's code binds the car, a pile's code goes on to charging, a web address opens the in-app page, a marketing activity's code opens the activity. */
+/** H4, the scanner opened from the taxi home: a car terminal's code binds the car, a pile's code goes on to charging, a passenger's ride code dispatches the order, a web address opens the in-app page, a marketing activity's code opens the activity. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatQRCodeActivityTest {
     private ApiServer server;
@@ -84,6 +84,27 @@ public class WeChatQRCodeActivityTest {
         Steps.confirmAlert();
         assertEquals(0, server.find("drivers", "driverId", "D1004").get("boundState").getAsInt());
         Steps.until(() -> scanner.i().deliver("#GZTAXI_RY_DRIVER#T2001"));
+    }
+
+    @Test
+    public void aPassengersRideCodeDispatchesTheOrderOnce() throws Exception {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", "O880");
+        order.addProperty("orderStatus", "1");
+        server.list("orders").add(order);
+        WeChatQRCodeActivity scanner = openScanner();
+        scanner.i().deliver("#RY_ONLINE_ORDER_PUSH#O880");
+
+        Steps.until(scanner::isFinishing);
+        assertEquals("D1004", order.get("driverId").getAsString());
+        Steps.until(() -> server.list("scanLogs").size() == 1);
+        assertEquals(4, server.list("scanLogs").get(0).getAsJsonObject().get("contentType").getAsInt());
+
+        // The code is spent: scanning it again is refused.
+        WeChatQRCodeActivity again = openScanner();
+        again.i().deliver("#RY_ONLINE_ORDER_PUSH#O880");
+        Steps.confirmAlert();
+        Steps.until(() -> server.list("scanLogs").size() == 2);
     }
 
     @Test
