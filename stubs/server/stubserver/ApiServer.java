@@ -133,6 +133,7 @@ public class ApiServer {
         WebLibApi.register(this);
         TripApi.register(this);
         EnergyApi.register(this);
+        PlaceApi.register(this);
     }
 
     /** Loads the seed and listens on 127.0.0.1:port (0 picks a free port). */
