@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** H10, picking a place on the map (opened as the station list and the relief-shift form open it): in search mode nothing is chosen until a result is picked, so confirming is refused (the AMap map and search do not run on the JVM). */
+/** H10, picking a place on the map (opened as the station list and the relief-shift form open it): in search mode nothing is chosen until a result is picked, so confirming is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MapSelectionActivityTest {
     private Activity open() {
