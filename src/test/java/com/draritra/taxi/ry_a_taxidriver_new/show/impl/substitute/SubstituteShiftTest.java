@@ -1,9 +1,15 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briroria.ruyuetripdriver.R;
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.RyInputView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.presenter.PublishRequirementPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.presenter.RequirementDetailPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.presenter.SubstituteShiftMainPresenter;
@@ -16,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
@@ -23,7 +30,7 @@ import stubserver.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** SU1-SU3: the relief-shift home, publishing a requirement, responding to and cancelling one. */
+/** SU1-SU3: the relief-shift home, publishing a requirement (its handover place picked on the map), responding to and cancelling one. */
 @RunWith(RobolectricTestRunner.class)
 public class SubstituteShiftTest {
     private ApiServer server;
@@ -124,5 +131,55 @@ public class SubstituteShiftTest {
                 org.robolectric.RuntimeEnvironment.getApplication(), "R1", false));
         Steps.until(() -> "粤A12345".equals(text(detail, R.id.ry_tv_plate_no)));
         assertTrue(detail.findViewById(R.id.ry_btn_to_response).getVisibility() != android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void publishingANewRequirementWithAPlacePickedOnTheMap() throws Exception {
+        Steps.loginAs(server, "13800138001");
+        Activity form = Steps.open(PublishRequirementPresenter.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), null));
+        input(form, R.id.ry_input_handover_address).getEditText().performClick();
+        Activity map = Steps.open(Steps.nextStarted(form));
+        RecyclerView list = map.findViewById(R.id.ry_rv_address);
+        Steps.until(() -> list.getAdapter().getItemCount() == 1);
+        EditText search = map.findViewById(R.id.ry_edt_search);
+        search.requestFocus();
+        search.setText("广州塔");
+        Steps.until(() -> list.getChildCount() == 1
+                && "广州塔".equals(((TextView) list.getChildAt(0).findViewById(R.id.ry_tv_address_name)).getText().toString()));
+        list.getChildAt(0).performClick();
+        map.findViewById(R.id.ry_tv_ensure).performClick();
+        Steps.until(() -> map.isFinishing() && "广州塔".equals(input(form, R.id.ry_input_handover_address).getText()));
+
+        for (int id : new int[]{R.id.ry_input_plate_no, R.id.ry_input_relief_start_time, R.id.ry_input_relief_end_time}) {
+            input(form, id).getEditText().performClick();
+            Steps.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ok(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+            Steps.until(() -> !input(form, id).getText().isEmpty());
+        }
+        input(form, R.id.ry_input_contact_phone).setText("13800138001");
+        form.findViewById(R.id.ry_btn_submit).performClick();
+
+        Steps.until(() -> server.list("reliefRequirements").size() == 1);
+        JsonObject r = server.list("reliefRequirements").get(0).getAsJsonObject();
+        assertEquals("广州塔", r.get("handoverAddress").getAsString());
+        assertEquals(23.106414, r.get("handoverLat").getAsDouble(), 1e-6);
+        assertEquals(input(form, R.id.ry_input_plate_no).getText(), r.get("plateNo").getAsString());
+        assertEquals("D1001", r.get("publisherId").getAsString());
+    }
+
+    private static RyInputView input(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    /** The picker's OK button. */
+    private static View ok(View v) {
+        if (v instanceof TextView && v.getContext().getString(android.R.string.ok).contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = ok(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
