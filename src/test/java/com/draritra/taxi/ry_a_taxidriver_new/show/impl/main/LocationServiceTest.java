@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -32,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1, the background service the ride-hail home starts: position upload and heartbeat, and the token refresh near expiry. */
+/** B1, the background service the ride-hail home starts: position upload and heartbeat, the token refresh near expiry, and the upload of trip recordings. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest {
     private ApiServer server;
@@ -100,5 +103,18 @@ public class LocationServiceTest {
         assertEquals("D1002", server.sessions.get(fresh));
         assertTrue(!server.refreshTokens.containsKey(refresh));
         assertNotEquals(refresh, AppRegistry.getConfig().getUserManager().getUser().getRefreshToken());
+    }
+
+    @Test
+    public void aRecordingLeftOnDiskIsUploadedAndRemoved() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        File segment = new File(new File(app.getFilesDir(), "record"), "O500_1.aac");
+        segment.getParentFile().mkdirs();
+        Files.write(segment.toPath(), new byte[]{1, 2, 3});
+        startService();
+
+        // The service asks for its upload policy on the location cadence, then uploads what the recorder left behind.
+        Steps.until(() -> server.list("uploads").size() == 1);
+        Steps.until(() -> !segment.exists());
     }
 }
