@@ -53,37 +53,10 @@ public class PoiSearchV2 {
         void onPoiItemSearched(PoiItemV2 item, int rCode);
     }
 
-    /** What to look for: keywords, type codes (not used by the stand-in) and city. */
-    public static class Query {
-        private final String queryString;
-        private final String category;
-        private final String city;
-        private boolean cityLimit;
-
+    /** What to look for: the same as PoiSearch's query. */
+    public static class Query extends PoiSearch.Query {
         public Query(String queryString, String category, String city) {
-            this.queryString = queryString;
-            this.category = category;
-            this.city = city;
-        }
-
-        public String getQueryString() {
-            return queryString;
-        }
-
-        public String getCategory() {
-            return category;
-        }
-
-        public String getCity() {
-            return city;
-        }
-
-        public void setCityLimit(boolean cityLimit) {
-            this.cityLimit = cityLimit;
-        }
-
-        public boolean getCityLimit() {
-            return cityLimit;
+            super(queryString, category, city);
         }
     }
 }

@@ -2,9 +2,6 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,13 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.ApiServer;
@@ -83,24 +76,7 @@ public class PreTravelConfirmActivityTest {
         Activity page = Robolectric.buildActivity(PreTravelConfirmActivity.class,
                 PreTravelConfirmPresenter.newIntent(RuntimeEnvironment.getApplication(), order, false)).setup().get();
         RecyclerView pics = page.findViewById(R.id.ry_rv_pic);
-        Steps.until(() -> pics.getChildCount() > 0);
-        pics.getChildAt(0).findViewById(R.id.ry_iv_pic).performClick();
-        // The photo is picked from the gallery.
-        Steps.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.ry_rv_option);
-        // The dialog's list is not laid out off screen: its second row ("从相册选取") is tapped through the list's click listener.
-        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) options.getAdapter();
-        rows.getOnItemClickListener().onItemClick(rows, options, 1);
-        ShadowActivity.IntentForResult pick = null;
-        for (int i = 0; i < 50 && pick == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            pick = shadowOf(page).getNextStartedActivityForResult();
-        }
-        File photo = File.createTempFile("meter", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TripOrders.pickPhoto(page, pics);
         Steps.until(() -> server.list("uploads").size() == 1);
         // The page keeps the photo once the upload's answer is back: its address replaces the add slot.
         Steps.until(() -> String.valueOf(((BaseQuickAdapter<?, ?>) pics.getAdapter()).getData().get(0)).startsWith("http"));

@@ -1,12 +1,18 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briroria.ruyuetripdriver.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.CarPoolNoListResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.slide_view.SlideView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
@@ -14,7 +20,15 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
 import stubserver.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the trip tests: orders held by the driver in the stand-in, the slide that moves a trip on. */
 final class TripOrders {
@@ -79,5 +93,22 @@ final class TripOrders {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, bar.getWidth(), y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, bar.getWidth(), y, 0));
+    }
+    /** Taps the page's first photo slot, chooses the gallery in the dialog that shows, and hands back a picked photo. */
+    static void pickPhoto(Activity page, RecyclerView pics) throws Exception {
+        Steps.until(() -> pics.getChildCount() > 0);
+        pics.getChildAt(0).findViewById(R.id.ry_iv_pic).performClick();
+        Steps.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.ry_rv_option);
+        // The dialog's list is not laid out off screen: its second row ("从相册选取") is tapped through the list's click listener.
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) options.getAdapter();
+        rows.getOnItemClickListener().onItemClick(rows, options, 1);
+        ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
+        Steps.until(() -> (pick[0] = shadowOf(page).getNextStartedActivityForResult()) != null);
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).receiveResult(pick[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 }
