@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -93,6 +94,19 @@ public class ApiServer {
         public String str(String name) {
             JsonElement e = params.get(name);
             return e == null || e.isJsonNull() ? "" : e.getAsString();
+        }
+
+        /** The page that the request asks for: pageKey counts from 1, pageSize rows (20 unless given). */
+        public <T> List<T> page(List<T> all, String pageKey) {
+            int size = str("pageSize").isEmpty() ? 20 : Integer.parseInt(str("pageSize"));
+            int from = ((str(pageKey).isEmpty() ? 1 : Integer.parseInt(str(pageKey))) - 1) * size;
+            return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
+        }
+
+        public JsonArray page(JsonArray all, String pageKey) {
+            JsonArray page = new JsonArray();
+            page(all.asList(), pageKey).forEach(page::add);
+            return page;
         }
 
         /** The driver whose token the Authorization head carries; HTTP 401 without one. */
@@ -205,6 +219,11 @@ public class ApiServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The time now as the API writes times: yyyy-MM-dd HH:mm:ss. */
+    public static String now() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** The first object in the db's array `collection` whose `key` equals value, or null. */

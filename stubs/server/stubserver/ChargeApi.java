@@ -390,10 +390,7 @@ final class ChargeApi {
             }
             found.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
             if (req.str("sortAsc").equals("2")) found.sort((a, b) -> Double.compare(a.get("price").getAsDouble(), b.get("price").getAsDouble()));
-            int page = req.params.has("pageNo") ? req.params.get("pageNo").getAsInt() : 1;
-            JsonArray result = new JsonArray();
-            for (int i = (page - 1) * 20; i < Math.min(found.size(), page * 20); i++) result.add(found.get(i));
-            return result;
+            return req.page(found, "pageNo");
         });
         s.route("/api/energy/WeChat/Electric/QueryStationService", req -> {
             Map<String, JsonObject> providers = new LinkedHashMap<>();
@@ -646,12 +643,9 @@ final class ChargeApi {
             return answer;
         });
         s.route("/api/energy/WeChat/Electric/GetPageOfActivitySetting", req -> {
-            int page = req.params.has("pageIndex") ? req.params.get("pageIndex").getAsInt() : 1;
-            int size = req.params.has("pageSize") ? req.params.get("pageSize").getAsInt() : 20;
-            JsonArray all = s.list("chargeActivities");
             JsonArray result = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-                JsonObject a = all.get(i).getAsJsonObject();
+            for (JsonElement e : req.page(s.list("chargeActivities"), "pageIndex")) {
+                JsonObject a = e.getAsJsonObject();
                 JsonObject row = new JsonObject();
                 for (String key : new String[]{"ActivityId", "Title", "Content", "Status"}) row.add(key, a.get(key));
                 row.addProperty("ActivityType", 1);

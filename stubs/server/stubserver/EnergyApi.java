@@ -98,11 +98,7 @@ final class EnergyApi {
                 JsonObject o = orders.get(i).getAsJsonObject();
                 if (o.get("Phone").getAsString().equals(req.str("phone")) && o.get("IDCard").getAsString().equals(req.str("iDCard"))) mine.add(o);
             }
-            int size = req.params.get("pageSize").getAsInt();
-            int from = (req.params.get("pageIndex").getAsInt() - 1) * size;
-            JsonArray page = new JsonArray();
-            for (int i = from; i < Math.min(from + size, mine.size()); i++) page.add(mine.get(i));
-            return page;
+            return req.page(mine, "pageIndex");
         });
         s.route("/api/energy/WeChat/PowerRecharge/GetPowerConsumptionDetailByMonth", req -> {
             JsonArray items = new JsonArray();

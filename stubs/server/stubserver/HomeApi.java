@@ -86,7 +86,7 @@ final class HomeApi {
             unlock.addProperty("plateNo", car.get("fullPlateNo").getAsString());
             unlock.addProperty("jobClass", car.get("taxiVehicleTypeName").getAsString());
             unlock.addProperty("bindingType", way);
-            unlock.addProperty("boundDates", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            unlock.addProperty("boundDates", ApiServer.now());
             s.list("unlockRecords").add(unlock);
             return "绑定成功";
         });
@@ -170,10 +170,7 @@ final class HomeApi {
                 String day = e.getAsJsonObject().get("recordTime").getAsString().substring(0, 10);
                 if (day.compareTo(req.str("startDate")) >= 0 && day.compareTo(req.str("endDate")) <= 0) rows.add(e);
             }
-            int size = req.str("pageSize").isEmpty() ? 20 : Integer.parseInt(req.str("pageSize"));
-            int from = ((req.str("pageNo").isEmpty() ? 1 : Integer.parseInt(req.str("pageNo"))) - 1) * size;
-            JsonArray page = new JsonArray();
-            for (int i = from; i < Math.min(rows.size(), from + size); i++) page.add(rows.get(i));
+            JsonArray page = req.page(rows, "pageNo");
             JsonObject answer = new JsonObject();
             answer.add("records", page);
             return answer;

@@ -63,11 +63,7 @@ final class OrderApi {
                 boolean done = order.has("finishTime") || order.has("cancelReason");
                 if (driverId.equals(order.get("driverId")) && done == history) mine.add(order);
             }
-            int size = Integer.parseInt(req.str("pageSize").isEmpty() ? "20" : req.str("pageSize"));
-            int from = (Integer.parseInt(req.str("pageNo").isEmpty() ? "1" : req.str("pageNo")) - 1) * size;
-            JsonArray page = new JsonArray();
-            for (int i = from; i < Math.min(from + size, mine.size()); i++) page.add(mine.get(i));
-            return page;
+            return req.page(mine, "pageNo");
         });
         // Cancelling an order of the driver's with a reason from the cancel-reason list.
         s.route("/driver/order/cancelParty", req -> {
@@ -120,7 +116,7 @@ final class OrderApi {
             message.addProperty("content", req.str("content"));
             message.addProperty("userType", 1);
             message.addProperty("viewStatus", 0);
-            message.addProperty("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            message.addProperty("createTime", ApiServer.now());
             s.list("chatMessages").add(message);
             return null;
         });

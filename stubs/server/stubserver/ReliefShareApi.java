@@ -94,7 +94,7 @@ final class ReliefShareApi {
                     found.add(a);
                 }
             }
-            return page(found, req);
+            return req.page(found, "pageNo");
         });
         s.route("/driver/internal/share/activity/uploadShareDetail", req -> {
             JsonObject a = s.find("shareActivities", "driverRecordId", req.str("driverRecordId"));
@@ -128,7 +128,7 @@ final class ReliefShareApi {
                     found.add(r);
                 }
             }
-            return page(found, req);
+            return req.page(found, "pageNo");
         });
         s.route("/driver/internal/share/activity/uploadDetailPicture", req -> {
             JsonObject r = s.find("shareRecords", "detailId", req.str("detailId"));
@@ -141,15 +141,6 @@ final class ReliefShareApi {
             r.addProperty("uploadPictureDesc", "已上传");
             return "上传成功";
         });
-    }
-
-    /** The request's page (pageNo from 1, pageSize rows) of the list. */
-    private static JsonArray page(JsonArray all, ApiServer.Req req) {
-        int size = req.str("pageSize").isEmpty() ? 20 : Integer.parseInt(req.str("pageSize"));
-        int from = (req.str("pageNo").isEmpty() ? 0 : Integer.parseInt(req.str("pageNo")) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + size); i++) page.add(all.get(i));
-        return page;
     }
 
     private static String company(JsonObject driver) {

@@ -45,9 +45,9 @@ final class TripApi {
                 }
                 if (order.get("orderStatus").getAsInt() != from) throw new ApiServer.ApiError(2610, "订单状态已变更");
                 if (next == 11 && !"1".equals(order.get("paymentStatus").getAsString())) throw new ApiServer.ApiError(2609, "乘客尚未支付");
-                if (next == 5) order.addProperty("startTime", now());
+                if (next == 5) order.addProperty("startTime", ApiServer.now());
                 if (next == 7) arrive(order);
-                if (next == 11) order.addProperty("finishTime", now());
+                if (next == 11) order.addProperty("finishTime", ApiServer.now());
                 order.addProperty("orderStatus", next);
                 list.add(withCost(order));
             }
@@ -217,7 +217,7 @@ final class TripApi {
             order.addProperty("paymentStatus", "1");
             order.addProperty("payType", "OFFLINE");
             order.addProperty("actualPayAmount", order.get("orderAmount").getAsDouble());
-            order.addProperty("finishTime", now());
+            order.addProperty("finishTime", ApiServer.now());
             return null;
         });
     }
@@ -238,7 +238,7 @@ final class TripApi {
 
     /** At the destination: the end time, the minutes on board, the kilometres from the pickup in a straight line. */
     private static void arrive(JsonObject order) {
-        String end = now();
+        String end = ApiServer.now();
         order.addProperty("endTime", end);
         java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         order.addProperty("consumingTime", String.valueOf(java.time.Duration.between(
@@ -257,10 +257,6 @@ final class TripApi {
         if (order.has("orderAmount")) cost.addProperty("orderAmount", order.get("orderAmount").getAsString());
         answer.add("costResponse", cost);
         return answer;
-    }
-
-    private static String now() {
-        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
     }
 
     private static double num(ApiServer.Req req, String name) {

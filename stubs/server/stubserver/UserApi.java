@@ -40,10 +40,7 @@ final class UserApi {
         s.route("/driver/account/tagListByDriver", req -> mine(s, "driverTags", req.driver()));
         s.route("/driver/msg/notification/list", req -> {
             JsonArray all = mine(s, "messages", req.driver());
-            int size = req.str("pageSize").isEmpty() ? 20 : Integer.parseInt(req.str("pageSize"));
-            int from = ((req.str("pageNo").isEmpty() ? 1 : Integer.parseInt(req.str("pageNo"))) - 1) * size;
-            JsonArray page = new JsonArray();
-            for (int i = from; i < Math.min(all.size(), from + size); i++) page.add(all.get(i));
+            JsonArray page = req.page(all, "pageNo");
             JsonObject answer = new JsonObject();
             answer.add("records", page);
             answer.addProperty("total", all.size());
@@ -171,10 +168,7 @@ final class UserApi {
         });
         s.route("/driver/appSignIn/historyPage", req -> {
             JsonArray all = history(s, req, req.str("groupId"));
-            int size = req.str("pageSize").isEmpty() ? 20 : Integer.parseInt(req.str("pageSize"));
-            int from = ((req.str("pageNo").isEmpty() ? 1 : Integer.parseInt(req.str("pageNo"))) - 1) * size;
-            JsonArray page = new JsonArray();
-            for (int i = from; i < Math.min(all.size(), from + size); i++) page.add(all.get(i));
+            JsonArray page = req.page(all, "pageNo");
             JsonObject answer = new JsonObject();
             answer.add("records", page);
             return answer;
@@ -188,10 +182,7 @@ final class UserApi {
                 if (point.get("pointName").getAsString().contains(req.str("keyword"))
                         || point.get("address").getAsString().contains(req.str("keyword"))) found.add(point);
             }
-            int size = req.str("pageSize").isEmpty() ? 20 : Integer.parseInt(req.str("pageSize"));
-            int from = ((req.str("pageNo").isEmpty() ? 1 : Integer.parseInt(req.str("pageNo"))) - 1) * size;
-            JsonArray page = new JsonArray();
-            for (int i = from; i < Math.min(found.size(), from + size); i++) page.add(found.get(i));
+            JsonArray page = req.page(found, "pageNo");
             JsonObject answer = new JsonObject();
             answer.addProperty("total", found.size());
             answer.add("records", page);
@@ -218,7 +209,7 @@ final class UserApi {
             if (results.size() != s.list("checkItems").size()) throw new ApiServer.ApiError(2312, "自检项目不完整");
             JsonObject check = new JsonObject();
             check.add("driverId", driver.get("driverId"));
-            check.addProperty("checkTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            check.addProperty("checkTime", ApiServer.now());
             check.add("results", results);
             s.list("selfChecks").add(check);
             return "提交成功";
@@ -248,7 +239,7 @@ final class UserApi {
             alarm.addProperty("address", req.str("address"));
             alarm.addProperty("lat", req.str("lat"));
             alarm.addProperty("lng", req.str("lng"));
-            alarm.addProperty("time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            alarm.addProperty("time", ApiServer.now());
             s.list("alarms").add(alarm);
             return "";
         });
@@ -259,10 +250,7 @@ final class UserApi {
             for (JsonElement e : s.list("pushMessages")) {
                 if (e.getAsJsonObject().get("phone").getAsString().equals(phone)) all.add(e);
             }
-            int size = req.str("pageSize").isEmpty() ? 20 : Integer.parseInt(req.str("pageSize"));
-            int from = ((req.str("pageNo").isEmpty() ? 1 : Integer.parseInt(req.str("pageNo"))) - 1) * size;
-            JsonArray page = new JsonArray();
-            for (int i = from; i < Math.min(all.size(), from + size); i++) page.add(all.get(i));
+            JsonArray page = req.page(all, "pageNo");
             return page;
         });
         // Car appearance photos: the sample shots to take, then the check of the taken ones, kept
@@ -308,10 +296,7 @@ final class UserApi {
                     found.add(row);
                 }
             }
-            int size = req.str("pageSize").isEmpty() ? 20 : Integer.parseInt(req.str("pageSize"));
-            int from = ((req.str("pageNo").isEmpty() ? 1 : Integer.parseInt(req.str("pageNo"))) - 1) * size;
-            JsonArray page = new JsonArray();
-            for (int i = from; i < Math.min(found.size(), from + size); i++) page.add(found.get(i));
+            JsonArray page = req.page(found, "pageNo");
             JsonObject answer = new JsonObject();
             answer.add("records", page);
             return answer;
@@ -371,7 +356,7 @@ final class UserApi {
         record.addProperty("groupId", groupId);
         record.addProperty("groupName", groupName);
         record.addProperty("signInAddress", address);
-        record.addProperty("signInTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        record.addProperty("signInTime", ApiServer.now());
         record.addProperty("plateNo", plateNo);
         record.addProperty("signInType", type);
         return record;

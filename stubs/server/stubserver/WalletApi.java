@@ -71,7 +71,7 @@ final class WalletApi {
                 }
             }
             JsonObject answer = new JsonObject();
-            answer.add("billDateSummaries", byDay(page(req, found), "billTime"));
+            answer.add("billDateSummaries", byDay(req.page(found, "pageNo"), "billTime"));
             answer.addProperty("totalAmountText", signed(total));
             return answer;
         });
@@ -223,7 +223,7 @@ final class WalletApi {
                 }
             }
             JsonObject answer = new JsonObject();
-            answer.add("list", byDay(page(req, found), "time"));
+            answer.add("list", byDay(req.page(found, "pageNo"), "time"));
             answer.addProperty("sumAmountText", signed(total));
             return answer;
         });
@@ -269,7 +269,7 @@ final class WalletApi {
                 found.add(row);
             }
             JsonArray rows = new JsonArray();
-            for (JsonObject row : page(req, found)) rows.add(row);
+            for (JsonObject row : req.page(found, "pageNo")) rows.add(row);
             return rows;
         });
     }
@@ -301,7 +301,7 @@ final class WalletApi {
             }
             found.sort((a, b) -> b.get("incomeTime").getAsString().compareTo(a.get("incomeTime").getAsString()));
             JsonArray rows = new JsonArray();
-            for (JsonObject row : page(req, found)) rows.add(row);
+            for (JsonObject row : req.page(found, "pageNo")) rows.add(row);
             JsonObject answer = new JsonObject();
             answer.addProperty("totalAmount", money(total));
             answer.add("incomeDetailList", rows);
@@ -320,12 +320,6 @@ final class WalletApi {
         row.add("useTypeText", bill.get(useKey));
         found.add(row);
         return amount;
-    }
-
-    private static List<JsonObject> page(ApiServer.Req req, List<JsonObject> all) {
-        int size = req.str("pageSize").isEmpty() ? 20 : Integer.parseInt(req.str("pageSize"));
-        int from = ((req.str("pageNo").isEmpty() ? 1 : Integer.parseInt(req.str("pageNo"))) - 1) * size;
-        return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
     }
 
     /** Groups bills (newest first) into days: billDate, dateTotalAmountText, dailyList. */

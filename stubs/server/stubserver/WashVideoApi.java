@@ -89,7 +89,7 @@ final class WashVideoApi {
                     all.add(t);
                 }
             }
-            return page(all, req);
+            return req.page(all, "pageNo");
         });
         s.route("/driver/internal/safety/learning/taskVideos", req -> task(s, req));
         s.route("/driver/internal/safety/learning/videoDetail", req -> video(s, req)[1]);
@@ -140,7 +140,7 @@ final class WashVideoApi {
                 r.add("driverName", driver.get("name"));
                 signed.add(r);
             }
-            return page(signed, req);
+            return req.page(signed, "pageNo");
         });
         s.route("/driver/internal/safety/learning/unfinishedTaskList", req -> {
             JsonArray open = new JsonArray();
@@ -158,14 +158,6 @@ final class WashVideoApi {
             if (e.getAsJsonObject().get("driverId").getAsString().equals(driver.get("driverId").getAsString())) list.add(e);
         }
         return list;
-    }
-
-    private static JsonArray page(JsonArray all, ApiServer.Req req) {
-        int size = req.params.has("pageSize") ? req.params.get("pageSize").getAsInt() : 20;
-        int from = ((req.params.has("pageNo") ? req.params.get("pageNo").getAsInt() : 1) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + size); i++) page.add(all.get(i));
-        return page;
     }
 
     private static JsonObject carQuota(ApiServer s, JsonObject driver, String plateNo) {

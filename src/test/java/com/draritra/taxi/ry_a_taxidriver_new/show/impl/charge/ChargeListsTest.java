@@ -168,7 +168,7 @@ public class ChargeListsTest {
     public void theOrderListOpensAnUnpaidCharge() throws Exception {
         main.findViewById(R.id.ry_tab_order).performClick();
         RecyclerView orders = main.findViewById(R.id.ry_rv_orders);
-        Steps.until(() -> ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().size() == 1);
+        Steps.until(() -> !((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().isEmpty());
         View row = ChargeMainActivityTest.row(orders, 0);
         assertEquals("CO100", ((TextView) row.findViewById(R.id.ry_tv_order_no)).getText().toString());
         assertEquals("未支付", ((TextView) row.findViewById(R.id.ry_tv_payment_status)).getText().toString());
@@ -187,13 +187,17 @@ public class ChargeListsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main.findViewById(R.id.ry_tab_order).performClick();
         RecyclerView orders = main.findViewById(R.id.ry_rv_orders);
-        // The list loaded as the home opened may still show it unpaid; the paid filter loads it anew.
+        // The tab's own loads may still land, adding the charge as it was (unpaid); the paid filter loads it anew.
         ((RadioButton) main.findViewById(R.id.ry_rb_fourth)).setChecked(true);
+        int[] paid = {-1};
         Steps.until(() -> {
             List<?> data = ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData();
-            return data.size() == 1 && ((GetChargeOrdersResponse) data.get(0)).getPayStatus() == 1;
+            for (int i = 0; i < data.size() && paid[0] < 0; i++) {
+                if (((GetChargeOrdersResponse) data.get(i)).getPayStatus() == 1) paid[0] = i;
+            }
+            return paid[0] >= 0;
         });
-        View share = ChargeMainActivityTest.row(orders, 0).findViewById(R.id.ry_btn_share_bills);
+        View share = ChargeMainActivityTest.row(orders, paid[0]).findViewById(R.id.ry_btn_share_bills);
         assertEquals(View.VISIBLE, share.getVisibility());
         // D5: the bill's picture, drawn by the stand-in, shows in the dialog; the driver saves it.
         share.performClick();

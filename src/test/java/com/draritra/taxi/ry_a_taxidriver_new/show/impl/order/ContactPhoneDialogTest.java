@@ -8,21 +8,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briroria.ruyuetripdriver.R;
-import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.CarPoolNoListResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.ContactPhoneDialog;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.OrderGrabPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ApiServer;
@@ -52,17 +46,7 @@ public class ContactPhoneDialogTest {
 
     @Test
     public void theDialogDialsTheRiderOrTheBooker() throws Exception {
-        JsonObject pool = new JsonObject();
-        JsonArray orders = new JsonArray();
-        orders.add(server.find("orders", "orderNo", "O2700").deepCopy());
-        pool.add("orderList", orders);
-        JsonArray nos = new JsonArray();
-        nos.add("O2700");
-        pool.add("onAddressOrderList", nos);
-        Activity overview = Robolectric.buildActivity(GrabOrderActivity.class, OrderGrabPresenter.createIntent(
-                RuntimeEnvironment.getApplication(), new Gson().fromJson(pool, CarPoolNoListResponse.class))).setup().get();
-        overview.findViewById(R.id.ry_top_view_tv_right).performClick();
-        Activity route = Steps.open(Steps.nextStarted(overview));
+        Activity route = OrderSteps.routePage(server, "O2700");
         RecyclerView passengers = route.findViewById(R.id.ry_rv_passenger);
         Steps.until(() -> passengers.getChildCount() == 1);
         passengers.getChildAt(0).findViewById(R.id.ry_iv_phone).performClick();

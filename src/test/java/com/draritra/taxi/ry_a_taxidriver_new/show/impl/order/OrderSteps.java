@@ -1,11 +1,19 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order;
 
+import android.app.Activity;
+
 import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.CarPoolNoListResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.GetDriverInfoResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.OrderGrabPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ApiServer;
 
@@ -40,5 +48,20 @@ final class OrderSteps {
         Steps.loginAs(server, "13800138001");
         AppRegistry.getPreferences().put(R.string.ry_sp_user_work_status, "0");
         AppRegistry.getConfig().setDriverInfo(new Gson().fromJson(server.find("drivers", "driverId", "D1001"), GetDriverInfoResponse.class));
+    }
+
+    /** The route page, opened from the overview of a car pool holding the order (also in its onAddressOrderList). */
+    static Activity routePage(ApiServer server, String orderNo) throws Exception {
+        JsonObject pool = new JsonObject();
+        JsonArray orders = new JsonArray();
+        orders.add(server.find("orders", "orderNo", orderNo).deepCopy());
+        pool.add("orderList", orders);
+        JsonArray nos = new JsonArray();
+        nos.add(orderNo);
+        pool.add("onAddressOrderList", nos);
+        Activity overview = Robolectric.buildActivity(GrabOrderActivity.class, OrderGrabPresenter.createIntent(
+                RuntimeEnvironment.getApplication(), new Gson().fromJson(pool, CarPoolNoListResponse.class))).setup().get();
+        overview.findViewById(R.id.ry_top_view_tv_right).performClick();
+        return Steps.open(Steps.nextStarted(overview));
     }
 }

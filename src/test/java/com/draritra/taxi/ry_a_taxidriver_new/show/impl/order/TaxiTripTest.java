@@ -54,21 +54,24 @@ public class TaxiTripTest {
         return server.find("orders", "orderNo", "O300");
     }
 
-    @Test
-    public void aTaxiOrderFromPickupToPaid() throws Exception {
-        Activity traveling = Robolectric.buildActivity(TaxiTravelingActivity.class,
-                OrderTripPresenter.createTripIntent(RuntimeEnvironment.getApplication(), TripOrders.carPool(server, "O300"))).setup().get();
+    /** Slides through pickup, checks the passenger by the last two digits of the phone, and arrives. */
+    private void driveToTheDestination(Activity traveling) throws Exception {
         TripOrders.slideOn(traveling, "滑动出发去接乘客");
         TripOrders.slideOn(traveling, "滑动到达上车点");
         Steps.until(() -> order().get("orderStatus").getAsInt() == 4);
         TripOrders.slideOn(traveling, "滑动确认乘客上车");
-
-        // The passenger is checked by the last two digits of the phone.
         Activity confirm = Steps.open(Steps.nextStarted(traveling));
         ((EditText) confirm.findViewById(R.id.ry_et_num1)).setText("3");
         ((EditText) confirm.findViewById(R.id.ry_et_num2)).setText("4");
         Steps.until(() -> order().get("orderStatus").getAsInt() == 5);
         TripOrders.slideOn(traveling, "滑动到达目的地");
+    }
+
+    @Test
+    public void aTaxiOrderFromPickupToPaid() throws Exception {
+        Activity traveling = Robolectric.buildActivity(TaxiTravelingActivity.class,
+                OrderTripPresenter.createTripIntent(RuntimeEnvironment.getApplication(), TripOrders.carPool(server, "O300"))).setup().get();
+        driveToTheDestination(traveling);
 
         Intent next = Steps.nextStarted(traveling);
         assertEquals(7, order().get("orderStatus").getAsInt());
@@ -100,15 +103,7 @@ public class TaxiTripTest {
     public void aTaxiTripWithBaiduNavigationReachesTheFare() throws Exception {
         Activity traveling = Robolectric.buildActivity(TaxiTravelingByBaiduActivity.class,
                 OrderTravelPresenter.createTravelIntent(RuntimeEnvironment.getApplication(), TripOrders.carPool(server, "O300"))).setup().get();
-        TripOrders.slideOn(traveling, "滑动出发去接乘客");
-        TripOrders.slideOn(traveling, "滑动到达上车点");
-        Steps.until(() -> order().get("orderStatus").getAsInt() == 4);
-        TripOrders.slideOn(traveling, "滑动确认乘客上车");
-        Activity confirm = Steps.open(Steps.nextStarted(traveling));
-        ((EditText) confirm.findViewById(R.id.ry_et_num1)).setText("3");
-        ((EditText) confirm.findViewById(R.id.ry_et_num2)).setText("4");
-        Steps.until(() -> order().get("orderStatus").getAsInt() == 5);
-        TripOrders.slideOn(traveling, "滑动到达目的地");
+        driveToTheDestination(traveling);
 
         assertEquals(TaxiCollectionActivity.class.getName(), Steps.nextStarted(traveling).getComponent().getClassName());
         assertEquals(7, order().get("orderStatus").getAsInt());
