@@ -30,6 +30,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeSca
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.event.ChooseAddressEvent;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -111,8 +113,7 @@ public class ChargeListsTest {
         place.setAddressName("广州火车站");
         place.setLatitude(23.15);
         place.setLongitude(113.29);
-        EventBus.getDefault().post(new ChooseAddressEvent(place));
-        RecyclerView stations = main.findViewById(R.id.ry_rv_stations);
+        RecyclerView stations = choose(place);
         Steps.until(() -> names(stations).equals(List.of("如约白云充电站", "天河体育中心充电站")));
         // D7: a shop at the station leaves one; a car wash as well leaves none.
         main.findViewById(R.id.ry_view_refresh).performClick();
@@ -134,8 +135,7 @@ public class ChargeListsTest {
         PositionInfo place = new PositionInfo();
         place.setLatitude(23.17);
         place.setLongitude(113.27);
-        EventBus.getDefault().post(new ChooseAddressEvent(place));
-        RecyclerView stations = main.findViewById(R.id.ry_rv_stations);
+        RecyclerView stations = choose(place);
         Steps.until(() -> names(stations).size() == 2 && names(stations).get(0).equals("如约白云充电站"));
         // C13: the nearest station's details, with its ground locks.
         ChargeMainActivityTest.row(stations, 0).performClick();
@@ -222,6 +222,15 @@ public class ChargeListsTest {
         again.findViewById(R.id.ry_tv_to_wechat).performClick();
         assertFalse(again.isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Posts the place as the map page does, once the station list's first refresh has ended (a refresh still running takes no new one). */
+    private RecyclerView choose(PositionInfo place) throws InterruptedException {
+        RecyclerView stations = main.findViewById(R.id.ry_rv_stations);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) stations.getParent();
+        Steps.until(() -> refresh.getState() == RefreshState.None);
+        EventBus.getDefault().post(new ChooseAddressEvent(place));
+        return stations;
     }
 
     /** Waits for a share dialog other than before to show its loaded picture. */
