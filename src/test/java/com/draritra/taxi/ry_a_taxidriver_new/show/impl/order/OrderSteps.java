@@ -50,7 +50,7 @@ final class OrderSteps {
         AppRegistry.getConfig().setDriverInfo(new Gson().fromJson(server.find("drivers", "driverId", "D1001"), GetDriverInfoResponse.class));
     }
 
-    /** The route page, opened from the overview of a car pool holding the order (also in its onAddressOrderList). */
+    /** The route page, opened from the overview of a car pool holding the order (also in its on- and off-address lists). */
     static Activity routePage(ApiServer server, String orderNo) throws Exception {
         JsonObject pool = new JsonObject();
         JsonArray orders = new JsonArray();
@@ -59,6 +59,7 @@ final class OrderSteps {
         JsonArray nos = new JsonArray();
         nos.add(orderNo);
         pool.add("onAddressOrderList", nos);
+        pool.add("offAddressOrderList", nos);
         Activity overview = Robolectric.buildActivity(GrabOrderActivity.class, OrderGrabPresenter.createIntent(
                 RuntimeEnvironment.getApplication(), new Gson().fromJson(pool, CarPoolNoListResponse.class))).setup().get();
         overview.findViewById(R.id.ry_top_view_tv_right).performClick();

@@ -7,10 +7,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapFragment;
 import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.OrderInfoResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +25,7 @@ import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** O26, the car-pool route of a grabbed order opened from its overview: its passengers, and the chat with one of them. */
+/** O26, the car-pool route of a grabbed order opened from its overview: its passengers, the route drawn, and the chat with one of them. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelRouteActivityTest {
     private ApiServer server;
@@ -37,6 +40,7 @@ public class TravelRouteActivityTest {
         order.addProperty("showChatBtn", true);
         order.addProperty("startLat", 23.13);
         order.addProperty("startLng", 113.26);
+        order.add("offAddressList", JsonParser.parseString("[{\"address\":\"白云机场\",\"addrLat\":23.39,\"addrLng\":113.3}]"));
         OrderSteps.login(server);
     }
 
@@ -46,12 +50,14 @@ public class TravelRouteActivityTest {
     }
 
     @Test
-    public void theRouteListsThePassengersAndOpensTheirChat() throws Exception {
+    public void theRouteListsThePassengersDrawsTheRouteAndOpensTheirChat() throws Exception {
         Activity route = OrderSteps.routePage(server, "O2600");
         RecyclerView passengers = route.findViewById(R.id.ry_rv_passenger);
         Steps.until(() -> passengers.getChildCount() == 1);
         View row = passengers.getChildAt(0);
         assertEquals("火车站", ((TextView) row.findViewById(R.id.ry_tv_start_address)).getText().toString());
+        AMap map = ((TextureMapFragment) route.getFragmentManager().findFragmentById(R.id.ry_fm_map)).getMap();
+        Steps.until(() -> !map.polylines.isEmpty());
         row.findViewById(R.id.ry_iv_chat).performClick();
 
         Intent chat = Steps.nextStarted(route);
