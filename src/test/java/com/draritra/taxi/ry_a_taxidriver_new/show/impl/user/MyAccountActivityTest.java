@@ -9,6 +9,8 @@ import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.MyAccountPresenter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -25,7 +28,7 @@ import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** U15 the driver's income of this month, from both wallets' income bills on the stand-in. */
+/** U15 the driver's income of this month, and of a year the driver picks, from both wallets' income bills on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountActivityTest {
     private ApiServer server;
@@ -68,5 +71,24 @@ public class MyAccountActivityTest {
         Steps.until(() -> totalView.getText().toString().equals(expected));
         RecyclerView rows = account.findViewById(R.id.ry_layout_list).findViewById(R.id.ry_recycler_view);
         assertEquals(count, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void showsLastYearsIncome() throws Exception {
+        String lastYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1);
+        server.find("taxiWallets", "driverId", "D1002").getAsJsonArray("bills").get(1).getAsJsonObject()
+                .addProperty("billTime", lastYear + "-06-15 09:30:00");
+        Activity account = Steps.open(MyAccountPresenter.Navigator.createIntent(RuntimeEnvironment.getApplication()));
+        SmartRefreshLayout refresh = account.findViewById(R.id.ry_layout_list);
+        RecyclerView rows = refresh.findViewById(R.id.ry_recycler_view);
+        Steps.until(() -> rows.getAdapter().getItemCount() > 0 && refresh.getState() == RefreshState.None);
+
+        account.findViewById(R.id.ry_tv_time_type).performClick();
+        WalletActivityTest.pick("年度");
+        WalletActivityTest.pick(lastYear);
+
+        TextView totalView = account.findViewById(R.id.ry_tv_total_amount);
+        Steps.until(() -> totalView.getText().toString().equals("200.00"));
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 }

@@ -3,6 +3,9 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +15,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.CommonDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.WalletBillsPresenter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.ApiServer;
@@ -73,6 +84,45 @@ public class WalletActivityTest {
         Activity detail = Steps.open(Steps.nextStarted(wallet));
         Steps.until(() -> text(detail, R.id.ry_tv_amount).equals("45.00"));
         assertEquals("出租车服务费", text(detail, R.id.ry_tv_project));
+    }
+
+    @Test
+    public void listsAPastMonthsBills() throws Exception {
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, -2);
+        walletOnServer().getAsJsonArray("bills").get(1).getAsJsonObject()
+                .addProperty("billTime", new SimpleDateFormat("yyyy-MM-15 09:30:00", Locale.CHINA).format(month.getTime()));
+        SmartRefreshLayout refresh = wallet.findViewById(R.id.ry_refresh_layout);
+        RecyclerView bills = wallet.findViewById(R.id.ry_rv_wallet_bills);
+        Steps.until(() -> bills.getAdapter().getItemCount() > 0 && refresh.getState() == RefreshState.None);
+
+        wallet.findViewById(R.id.ry_tv_time_type).performClick();
+        pick("月度");
+        Steps.until(() -> refresh.getState() == RefreshState.None);
+        wallet.findViewById(R.id.ry_tv_order_time).performClick();
+        pick(String.valueOf(month.get(Calendar.YEAR)), String.format(Locale.US, "%02d", month.get(Calendar.MONTH) + 1));
+
+        Steps.until(() -> text(wallet, R.id.ry_tv_title).equals("合计+200.00") && bills.getAdapter().getItemCount() == 2);
+    }
+
+    /** Turns the wheels of the picker showing to the rows reading texts, in order, and confirms. */
+    static void pick(String... texts) throws InterruptedException {
+        Steps.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(picker.getWindow().getDecorView(), wheels);
+        for (int i = 0; i < texts.length; i++) {
+            wheels.get(i).setValue(Arrays.asList(wheels.get(i).getDisplayedValues()).indexOf(texts[i]));
+        }
+        // The picker's title bar (cancel, title, submit) lies above the row of wheels.
+        ViewGroup bar = (ViewGroup) ((ViewGroup) wheels.get(0).getParent().getParent()).getChildAt(0);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        Steps.until(() -> !picker.isShowing());
+    }
+
+    private static void wheels(View v, List<NumberPicker> found) {
+        if (v instanceof NumberPicker) found.add((NumberPicker) v);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), found);
     }
 
     @Test

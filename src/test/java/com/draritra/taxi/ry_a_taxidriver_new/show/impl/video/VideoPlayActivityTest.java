@@ -78,6 +78,23 @@ public class VideoPlayActivityTest {
     }
 
     @Test
+    public void theWatchedTimeSentFollowsTheTimePlayed() throws Exception {
+        Activity play = Steps.open(VideoPlayPresenter.Navigator.createIntent(RuntimeEnvironment.getApplication(), "V12"));
+        TextView intro = play.findViewById(R.id.ry_tv_introduction);
+        Steps.until(() -> "夜间行车安全".contentEquals(intro.getText()));
+        JsonObject video = server.find("learningTasks", "taskProgressId", "T1").getAsJsonArray("videos").get(1).getAsJsonObject();
+
+        // The player reported playing as it started; the first frame reports it again. Each 5 s played are then sent.
+        ((VideoView) play.findViewById(R.id.ry_video_player)).onInfo(3, 0);
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        Steps.until(() -> video.get("viewingDuration").getAsInt() > 0);
+        int first = video.get("viewingDuration").getAsInt();
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        Steps.until(() -> video.get("viewingDuration").getAsInt() > first);
+        assertEquals(5, video.get("viewingDuration").getAsInt() - first);
+    }
+
+    @Test
     public void aViolationVideoPlaysFromTheTaskVideos() throws Exception {
         Activity videos = Steps.open(VideoListPresenter.Navigator.createIntent(RuntimeEnvironment.getApplication(), "T1"));
         RecyclerView list = videos.findViewById(R.id.ry_rv_list_violation);

@@ -170,7 +170,7 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
                 onPause()
             }
             "grabsOrder" -> {
-                EventBus.getDefault().post(pushEvent)
+                EventBus.getDefault().cancelEventDelivery(pushEvent)
             }
         }
     }

@@ -125,8 +125,8 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
             datePicker = PickerHelper.createTimePicker(
                 activityContext,
                 "选择日期",
-                DateUtils.addYears(DateUtils.now(), 20),
                 DateUtils.subtractYears(DateUtils.now(), 10),
+                DateUtils.addYears(DateUtils.now(), 20),
                 pickerMode
             ) { date, _ ->
                 when (selectedTypeIndex) {

@@ -129,13 +129,13 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
                         mode = DatePickerMode.YEAR
                     }
                 }
-                // Dates up to ten years ahead can be picked.
-                var maxDate = DateUtils.addYears(DateUtils.now(), 10)
+                // Dates from ten years back up to today can be picked.
+                var minDate = DateUtils.subtractYears(DateUtils.now(), 10)
                 var default = DateUtils.now()
                 pickerDialog = PickerHelper.createTimePicker(
                     context,
                     "选择日期",
-                    maxDate,
+                    minDate,
                     default,
                     mode
                 ) { date, pickedView -> onDatePicked(date, pickedView) }

@@ -106,7 +106,7 @@ class VideoPlayPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
                 if (position > 0)
                     lastPosition = position
 
-                countDownTimer?.apply { start() }
+                countDownTimer?.apply { cancel(); start() }
             }
 
             4 -> {
