@@ -60,7 +60,7 @@ public class ApiServer {
         }
     }
 
-    /** One request: its query and JSON body fields merged into params, and its heads. */
+    /** One request: its query and JSON body fields merged into params (a list body as "list"), and its heads. */
     public class Req {
         public final String method;
         public final String path;
@@ -83,6 +83,8 @@ public class ApiServer {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                     params.add(e.getKey(), e.getValue());
                 }
+            } else if (body.startsWith("[")) {
+                params.add("list", JsonParser.parseString(body)); // a body that is a list
             }
         }
 
@@ -224,6 +226,20 @@ public class ApiServer {
     /** The time now as the API writes times: yyyy-MM-dd HH:mm:ss. */
     public static String now() {
         return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** An amount of money as it leaves the stand-in: yuan to the cent. */
+    public static double yuan(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    /** Great-circle distance in km. */
+    public static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** The first object in the db's array `collection` whose `key` equals value, or null. */

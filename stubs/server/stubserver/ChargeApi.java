@@ -22,14 +22,15 @@ import java.util.Map;
  * StartChargeOrder starts an order; it is charging from its first read one second on, its energy
  * rising with the time charged at the pile's power and its money with the pile's price. Stopping
  * settles it unpaid; at a pile with a seat fee (incrementType 1) it is first stopped (5) and
- * settles a second later with the fee added. ComfirmPaidOfQuota pays it from the driver's
- * chargeQuota less the coupons chosen (chargeCoupons); the WeChat and Alipay ways only answer a
+ * settles a second later with the fee added. ComfirmPaidOfQuota (ConfirmBill for an order started
+ * otherwise) pays it from the driver's chargeQuota less the coupons chosen (chargeCoupons, taken
+ * off the energy's money, not the insurance); the WeChat and Alipay ways only answer a
  * payment payload, and the order stays unpaid. The plates a driver starts with are kept
- * (chargePlates), ratings are kept on the order.
+ * (chargePlates), ratings are kept on the order. Each station keeps its phone, hours, price
+ * policies, insurance and prepay notice.
  */
 final class ChargeApi {
 
-    private static final double INSURANCE = 2.0;
     private static final String[] STATUS = {"待启动", "启动中", "充电中", "已完成", "已取消", "占位中"};
 
     private ChargeApi() {
@@ -80,12 +81,7 @@ final class ChargeApi {
             order.add("incrementExplain", pile.get("incrementExplain"));
             JsonObject connector = new JsonObject();
             for (String key : new String[]{"stationName", "power", "serviceTel", "equipmentId"}) connector.add(key, pile.get(key));
-            JsonObject policy = new JsonObject();
-            policy.addProperty("elecPrice", pile.get("price").getAsString());
-            policy.addProperty("servicePrice", "0");
-            policy.addProperty("discountServicePrice", "0");
-            policy.addProperty("discountTotalPrice", pile.get("price").getAsString());
-            connector.add("nowChargeBusinessPolicy", policy);
+            connector.add("nowChargeBusinessPolicy", policyNow(station(s, pile.get("stationID").getAsString())));
             order.add("connectorInfo", connector);
             s.list("chargeOrders").add(order);
             answer.add("sysOrderNo", order.get("sysOrderNo"));
@@ -115,7 +111,8 @@ final class ChargeApi {
             order.addProperty("payMethod", 4);
             order.addProperty("lockQuota", lock);
             order.addProperty("inSureFlag", req.str("InSureFlag").equals("1") ? 1 : 0);
-            order.addProperty("inSurePrice", req.str("InSureFlag").equals("1") ? INSURANCE : 0);
+            JsonObject insurance = station(s, order.get("stationID").getAsString()).getAsJsonObject("insurance");
+            order.addProperty("inSurePrice", req.str("InSureFlag").equals("1") && insurance != null ? insurance.get("Price").getAsDouble() : 0);
             JsonArray plates = plates(s, mobile);
             if (!plates.contains(order.get("plateNo"))) plates.add(order.get("plateNo"));
             JsonObject answer = new JsonObject();
@@ -140,10 +137,10 @@ final class ChargeApi {
                 order.addProperty("orderStatus", 3);
                 status = 3;
             }
-            double total = total(order);
+            double total = ApiServer.yuan(total(order));
             order.addProperty("totalMoneyInctInsure", total);
             order.addProperty("orderTotal", total);
-            order.addProperty("elecMoney", Double.parseDouble(order.get("totalMoney").getAsString()));
+            order.addProperty("elecMoney", ApiServer.yuan(Double.parseDouble(order.get("totalMoney").getAsString())));
             order.addProperty("orderStatusStr", STATUS[status]);
             order.addProperty("payStatusStr", order.get("payStatus").getAsInt() == 1 ? "已支付" : "未支付");
             return order;
@@ -171,46 +168,78 @@ final class ChargeApi {
                 throw new ApiServer.ApiError(3105, "订单无需支付");
             }
             if (!req.str("comfirmMode").equals("1")) return payment(req.str("payChannel"));
-            String mobile = order.get("driverPhone").getAsString();
-            double total = total(order);
-            List<JsonObject> coupons = chosen(s, mobile, req.params.getAsJsonArray("checkTypeCodes"));
-            double discount = Math.min(total, coupons.stream().mapToDouble(c -> c.get("value").getAsDouble()).sum());
-            double pay = Math.round((total - discount) * 100) / 100.0;
-            JsonObject quotas = s.db.getAsJsonObject("chargeQuota");
-            double quota = quotas.has(mobile) ? quotas.get(mobile).getAsDouble() : 0;
-            if (quota < pay) throw new ApiServer.ApiError(3106, "额度不足");
-            quotas.addProperty(mobile, quota - pay);
-            JsonArray records = new JsonArray();
-            for (JsonObject c : coupons) {
-                c.addProperty("used", true);
-                c.add("orderNo", order.get("sysOrderNo"));
-                JsonObject record = new JsonObject();
-                record.add("DisplayName", c.get("typeName"));
-                record.addProperty("DisaccountAmount", money(c.get("value").getAsDouble()));
-                records.add(record);
-            }
-            order.add("deductRecords", records);
-            order.addProperty("lockQuota", 0);
-            order.addProperty("payStatus", 1);
-            order.addProperty("comfirmFlag2", 1);
-            order.addProperty("totalDiscount", discount);
-            order.addProperty("discount", discount);
-            order.addProperty("payQuotaInctInsure", pay);
-            order.addProperty("totalPaid", pay);
-            order.addProperty("income", pay);
-            JsonObject bill = new JsonObject();
-            bill.addProperty("id", s.list("chargeBills").size() + 1);
-            bill.addProperty("driverPhone", mobile);
-            bill.add("plateNo", order.get("plateNo"));
-            bill.add("orderNo", order.get("sysOrderNo"));
-            bill.add("orderCreateTime", order.get("createTime"));
-            bill.add("serviceProvider", order.get("serviceProvider"));
-            bill.add("stationName", order.get("stationName"));
-            bill.addProperty("totalPower", order.get("totalPower").getAsString());
-            bill.addProperty("totalPaid", money(pay));
-            bill.addProperty("mileageNum", 0);
-            s.list("chargeBills").add(bill);
+            settle(s, order, req.params.getAsJsonArray("checkTypeCodes"), true);
             return "";
+        });
+        // The bill of an order started without the quota: the chosen coupons come off, and the
+        // quota pays the rest when asked (CheckFlagOfQuota 1); else the rest is a bill of its own
+        // (electricBills, PayType 3) paid by WeChat, which stays unpaid here.
+        s.route("/api/energy/WeChat/Electric/ConfirmBill", req -> {
+            JsonObject order = order(s, req.str("sysOrderNo"));
+            if (order.get("orderStatus").getAsInt() != 3 || order.get("payStatus").getAsInt() != 0 || order.has("comfirmFlag2")) {
+                throw new ApiServer.ApiError(3105, "订单无需支付");
+            }
+            settle(s, order, req.params.getAsJsonArray("CheckTypeCodes"), req.str("CheckFlagOfQuota").equals("1"));
+            return "";
+        });
+        s.route("/api/energy/WeChat/Electric/GetElectricBills", req -> {
+            JsonObject order = order(s, req.str("sysOrderNo"));
+            return order.has("electricBills") ? order.get("electricBills") : new JsonArray();
+        });
+        s.route("/api/energy/WeChat/Electric/PrepareAppendPaymentV2", req -> {
+            JsonObject order = order(s, req.str("Charge_OrderNo"));
+            for (JsonElement e : order.has("electricBills") ? order.getAsJsonArray("electricBills") : new JsonArray()) {
+                JsonObject bill = e.getAsJsonObject();
+                if (bill.get("SubID").getAsString().equals(req.str("SubId")) && bill.get("Status").getAsInt() == 0) {
+                    return payment(bill.get("PayChannel").getAsString());
+                }
+            }
+            throw new ApiServer.ApiError(3123, "账单不存在");
+        });
+        // A paid order's invoice: made once, then kept at an address of the stand-in.
+        s.route("/api/energy/WeChat/Electric/GenerateChargeOrderInvoice", req -> {
+            JsonObject order = order(s, req.str("OrderNo"));
+            if (order.get("payStatus").getAsInt() != 1) throw new ApiServer.ApiError(3124, "订单未支付，不能开票");
+            order.addProperty("isInvoiceGenerated", true);
+            order.addProperty("invoiceDwonloadUrl", s.baseUrl() + "/files/invoices/invoice.txt?orderNo=" + order.get("sysOrderNo").getAsString());
+            return order.get("invoiceDwonloadUrl").getAsString();
+        });
+        s.route("/files/invoices/invoice.txt", req -> {
+            JsonObject order = order(s, req.str("orderNo"));
+            if (!order.has("isInvoiceGenerated")) throw new ApiServer.ApiError(3125, "发票不存在");
+            return ("电子发票\n订单号：" + order.get("sysOrderNo").getAsString() + "\n" + order.get("stationName").getAsString()
+                    + "\n金额：" + money(order.get("totalPaid").getAsDouble()) + "元\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        });
+        // The driver's paid orders without an invoice (invoiceStatus 0) or with one (1).
+        s.route("/api/energy/WeChat/Electric/GetInvoiceOrders", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject o : ordersOf(s, req.driver().get("mobile").getAsString())) {
+                boolean invoiced = o.has("isInvoiceGenerated");
+                if (o.get("payStatus").getAsInt() == 1 && invoiced == req.str("invoiceStatus").equals("1")) list.add(o);
+            }
+            return req.page(list, "pageIndex");
+        });
+        // The prepayment by WeChat or Alipay: 1 (paid) once the order has started, which it does not by them here; 0 while waiting.
+        s.route("/api/energy/WeChat/Electric/GetPaymentInfo", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("payResult", order(s, req.str("orderNo")).get("orderStatus").getAsInt() == 0 ? 0 : 1);
+            return answer;
+        });
+        // The app's word that it paid: the order is then read again; nothing is paid here.
+        s.route("/api/energy/WeChat/Electric/ComfirmOrderPaid", req -> {
+            order(s, req.str("SysOrderNo"));
+            return "";
+        });
+        // WeChat pay score: no driver has a contract (CheckPayScoreStatus), so none is confirmed and no order starts by it.
+        s.route("/api/energy/WeChat/Electric/ComfirmPayScore", req -> {
+            order(s, req.str("SysOrderNo"));
+            throw new ApiServer.ApiError(3150, "未开通微信支付分");
+        });
+        s.route("/api/energy/WeChat/Electric/GetStatusOfConfirmPayScore", req -> {
+            order(s, req.str("SysOrderNo"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Status", "0");
+            return answer;
         });
         s.route("/api/energy/WeChat/Electric/ChangePayment2", req -> {
             JsonObject order = order(s, req.str("sysOrderNo"));
@@ -240,23 +269,18 @@ final class ChargeApi {
             plates(s, req.driver().get("mobile").getAsString()).remove(new JsonPrimitive(req.str("plateNo")));
             return "";
         });
+        // The insurance and the prepay notice of the station where the driver's latest order is.
         s.route("/api/energy/WeChat/Electric/SearchInSureInfo", req -> {
-            JsonObject product = new JsonObject();
-            product.addProperty("IsProductExist", 1);
-            product.addProperty("Price", INSURANCE);
-            product.addProperty("ProductName", "安心充");
+            JsonObject insurance = latestStation(s, req).getAsJsonObject("insurance");
             JsonObject answer = new JsonObject();
-            answer.addProperty("IsShowProduct", 1);
+            answer.addProperty("IsShowProduct", insurance == null ? 0 : 1);
+            if (insurance == null) return answer;
+            JsonObject product = insurance.deepCopy();
+            product.addProperty("IsProductExist", 1);
             answer.add("ProductInfo", product);
             return answer;
         });
-        s.route("/api/energy/WeChat/Electric/PrepayNotice", req -> {
-            JsonObject answer = new JsonObject();
-            answer.addProperty("startAmount", 20);
-            answer.addProperty("currentDefStartAmount", "50");
-            answer.addProperty("thresholdOfStopAutoCharging", 10);
-            return answer;
-        });
+        s.route("/api/energy/WeChat/Electric/PrepayNotice", req -> latestStation(s, req).get("prepayNotice"));
         // No pay-score contract is kept for any driver.
         s.route("/api/energy/WeChat/Electric/CheckPayScoreStatus", req -> {
             JsonObject answer = new JsonObject();
@@ -272,8 +296,8 @@ final class ChargeApi {
                 if (o.get("driverPhone").getAsString().equals(mobile) && o.has("lockQuota")) locked += o.get("lockQuota").getAsDouble();
             }
             JsonObject answer = new JsonObject();
-            answer.addProperty("quota", (quotas.has(mobile) ? quotas.get(mobile).getAsDouble() : 0) - locked);
-            answer.addProperty("lockQuota", locked);
+            answer.addProperty("quota", ApiServer.yuan((quotas.has(mobile) ? quotas.get(mobile).getAsDouble() : 0) - locked));
+            answer.addProperty("lockQuota", ApiServer.yuan(locked));
             return answer;
         });
         s.route("/api/energy/WeChat/CouponData/GetItemOfCouponReduceConfig", req -> {
@@ -281,7 +305,7 @@ final class ChargeApi {
             answer.addProperty("DisaccountValueDisplay", "");
             return answer;
         });
-        s.route("/api/energy/WeChat/CouponData/GetListOfCouponDetailInfo", req -> {
+        ApiServer.Handler couponList = req -> {
             JsonArray data = new JsonArray();
             for (JsonObject c : coupons(s, req.driver().get("mobile").getAsString())) data.add(c);
             JsonObject answer = new JsonObject();
@@ -289,7 +313,9 @@ final class ChargeApi {
             answer.addProperty("Total", data.size());
             answer.add("Data", data);
             return answer;
-        });
+        };
+        s.route("/api/energy/WeChat/CouponData/GetListOfCouponDetailInfo", couponList);
+        s.route("/api/energy/WeChat/CouponData/GetUsableCouponDetails", couponList);
         // The driver's unused coupons, one group per coupon type.
         s.route("/api/energy/WeChat/CouponData/GetGroupListOfUsableCouponType", req -> {
             Map<String, JsonObject> groups = new LinkedHashMap<>();
@@ -317,7 +343,7 @@ final class ChargeApi {
             JsonObject quotas = s.db.getAsJsonObject("chargeQuota");
             String mobile = order(s, req.str("sysOrderNo")).get("driverPhone").getAsString();
             JsonObject answer = new JsonObject();
-            answer.addProperty("UsableQuota", quotas.has(mobile) ? quotas.get(mobile).getAsDouble() : 0);
+            answer.addProperty("UsableQuota", ApiServer.yuan(quotas.has(mobile) ? quotas.get(mobile).getAsDouble() : 0));
             return answer;
         });
         // What the chosen coupons take off the amount (type 1 items), and what the quota then pays.
@@ -326,8 +352,7 @@ final class ChargeApi {
             double amount = req.params.get("Amount").getAsDouble();
             JsonArray items = new JsonArray();
             double discount = 0;
-            for (JsonObject c : chosen(s, mobile, req.params.getAsJsonArray("CheckTypeCodes"))) {
-                double d = Math.min(c.get("value").getAsDouble(), amount - discount);
+            for (double d : deduct(chosen(s, mobile, req.params.getAsJsonArray("CheckTypeCodes")), amount)) {
                 discount += d;
                 JsonObject item = new JsonObject();
                 item.addProperty("type", 1);
@@ -336,12 +361,21 @@ final class ChargeApi {
             }
             JsonObject quotas = s.db.getAsJsonObject("chargeQuota");
             double quota = quotas.has(mobile) ? quotas.get(mobile).getAsDouble() : 0;
+            boolean byQuota = req.str("CheckFlagOfQuota").equals("1");
             JsonObject data = new JsonObject();
-            data.addProperty("Amount", amount);
-            data.addProperty("Discount", discount);
-            data.addProperty("QuotaPreview", req.str("CheckFlagOfQuota").equals("1") ? Math.min(quota, Math.round((amount - discount) * 100) / 100.0) : 0);
+            data.addProperty("Amount", ApiServer.yuan(amount));
+            data.addProperty("Discount", ApiServer.yuan(discount));
+            data.addProperty("QuotaPreview", byQuota ? ApiServer.yuan(Math.min(quota, amount - discount)) : 0);
             data.addProperty("Points", Math.floor(amount - discount));
             data.add("Items", items);
+            // The insurance is paid in full, by the quota when it pays.
+            JsonObject order = s.find("chargeOrders", "sysOrderNo", req.str("OrderNo"));
+            if (order != null && order.has("inSurePrice") && order.get("inSurePrice").getAsDouble() > 0) {
+                JsonObject insure = new JsonObject();
+                insure.addProperty("quotaPreview", byQuota ? order.get("inSurePrice").getAsDouble() : 0);
+                insure.add("items", new JsonArray());
+                data.add("Insure", insure);
+            }
             JsonArray result = new JsonArray();
             result.add(data);
             return result;
@@ -351,6 +385,32 @@ final class ChargeApi {
             return order.has("deductRecords") ? order.get("deductRecords") : new JsonArray();
         });
         s.route("/api/energy/WeChat/CouponData/GetTopAdvertising", req -> s.list("chargeAds"));
+        // What the driver did with the ads: a view, an opened ad (DetailCode) and how it ended.
+        s.route("/api/energy/WeChat/CouponData/ViewAdvertisingRecordV2", req -> {
+            String mobile = req.driver().get("mobile").getAsString();
+            for (JsonElement e : req.params.getAsJsonArray("list")) {
+                JsonObject view = e.getAsJsonObject().deepCopy();
+                view.addProperty("driverPhone", mobile);
+                s.list("advertisingViews").add(view);
+            }
+            return "";
+        });
+        s.route("/api/energy/WeChat/CouponData/SaveAdvertisingRecord", req -> {
+            JsonObject record = req.params.deepCopy();
+            record.addProperty("driverPhone", req.driver().get("mobile").getAsString());
+            record.addProperty("DetailCode", s.newId("AD"));
+            s.list("advertisingRecords").add(record);
+            JsonObject answer = new JsonObject();
+            answer.add("DetailCode", record.get("DetailCode"));
+            return answer;
+        });
+        s.route("/api/energy/WeChat/CouponData/FinishAdvertisingRecord", req -> {
+            JsonObject record = s.find("advertisingRecords", "DetailCode", req.str("DetailCode"));
+            if (record == null) throw new ApiServer.ApiError(3142, "记录不存在");
+            record.addProperty("PlayTime", req.str("PlayTime"));
+            record.addProperty("JumpResult", req.str("JumpResult"));
+            return "";
+        });
         s.route("/api/energy/WeChat/Electric/GetShareActivityUrl", req -> new JsonObject());
         s.route("/api/energy/WeChat/Electric/GetDiscountMsg", req -> new JsonObject());
         s.route("/api/energy/WeChat/Electric/GetAllEvaluateSetting", req -> s.list("chargeEvaluateSettings"));
@@ -372,7 +432,16 @@ final class ChargeApi {
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : s.list("chargeStations")) {
                 JsonObject st = e.getAsJsonObject().deepCopy();
-                double km = km(lat, lng, st.get("StationLat").getAsDouble(), st.get("StationLng").getAsDouble());
+                st.add("nowChargeBusinessPolicy", policyNow(st));
+                st.addProperty("incrementType", 2);
+                for (JsonElement p : s.list("chargePiles")) {
+                    JsonObject pile = p.getAsJsonObject();
+                    if (pile.get("stationID").equals(st.get("stationId")) && pile.get("incrementType").getAsInt() == 1) {
+                        st.addProperty("incrementType", 1);
+                        st.add("incrementDesc", pile.get("incrementExplain"));
+                    }
+                }
+                double km = ApiServer.km(lat, lng, st.get("StationLat").getAsDouble(), st.get("StationLng").getAsDouble());
                 st.addProperty("distance", String.format(Locale.US, "%.1f", km));
                 if (req.str("topFlag").equals("1")) {
                     if (ordersOf(s, mobile).stream().anyMatch(o -> o.get("stationID").getAsString().equals(st.get("stationId").getAsString()))) found.add(st);
@@ -461,17 +530,10 @@ final class ChargeApi {
         // A station's details: its piles (fast connectors), prices and facilities.
         s.route("/api/energy/WeChat/Electric/QueryStationsDetail", req -> {
             JsonObject st = station(s, req.str("stationId"));
-            JsonObject policy = new JsonObject();
-            policy.addProperty("startTime", "00:00");
-            policy.addProperty("endTime", "24:00");
-            policy.addProperty("groupKey", "A");
-            policy.addProperty("equipmentModel", "快充");
-            policy.addProperty("elecPrice", st.get("price").getAsString());
-            policy.addProperty("servicePrice", "0");
-            policy.addProperty("totalPrice", st.get("price").getAsString());
-            policy.addProperty("discountTotalPrice", st.get("price").getAsString());
+            JsonObject now = keptPolicyNow(st);
+            JsonObject policy = policy(now, now);
             JsonArray policies = new JsonArray();
-            policies.add(policy.deepCopy());
+            for (JsonElement p : st.getAsJsonArray("policies")) policies.add(policy(p.getAsJsonObject(), now));
             JsonArray connectors = new JsonArray();
             for (JsonElement e : s.list("chargePiles")) {
                 JsonObject pile = e.getAsJsonObject();
@@ -479,7 +541,7 @@ final class ChargeApi {
                 JsonObject c = new JsonObject();
                 c.add("connectorId", pile.get("connectorID"));
                 c.add("connectorName", pile.get("equipmentId"));
-                c.addProperty("equipmentModel", "快充");
+                c.add("equipmentModel", pile.get("equipmentModel"));
                 c.add("power", pile.get("power"));
                 boolean busy = s.list("chargeOrders").asList().stream().anyMatch(o -> o.getAsJsonObject().get("connectorID") != null
                         && o.getAsJsonObject().get("connectorID").equals(pile.get("connectorID"))
@@ -497,8 +559,8 @@ final class ChargeApi {
             answer.add("stationLat", st.get("StationLat"));
             answer.add("stationLng", st.get("StationLng"));
             answer.add("serviceName", st.get("ServiceName"));
-            answer.addProperty("serviceTel", "020-96122");
-            answer.addProperty("busineHours", "00:00-24:00");
+            answer.add("serviceTel", st.get("serviceTel"));
+            answer.add("busineHours", st.get("busineHours"));
             answer.add("nowChargeBusinessPolicy", policy);
             answer.add("chargeBusinessPolicies", policies);
             answer.add("fastConnectorinfos", connectors);
@@ -709,6 +771,78 @@ final class ChargeApi {
         return png.toByteArray();
     }
 
+    /**
+     * Settles the order: the coupons of the type codes come off its money (not the insurance, as
+     * CheckOrGetDeductData previews); the quota pays the rest (byQuota), which is then paid and
+     * entered in the ledger, or the rest is left as a bill to pay by WeChat.
+     */
+    private static void settle(ApiServer s, JsonObject order, JsonArray typeCodes, boolean byQuota) {
+        String mobile = order.get("driverPhone").getAsString();
+        List<JsonObject> coupons = chosen(s, mobile, typeCodes);
+        double[] off = deduct(coupons, Double.parseDouble(order.get("totalMoney").getAsString()));
+        double discount = ApiServer.yuan(Arrays.stream(off).sum());
+        double pay = ApiServer.yuan(total(order) - discount);
+        JsonObject quotas = s.db.getAsJsonObject("chargeQuota");
+        double quota = quotas.has(mobile) ? quotas.get(mobile).getAsDouble() : 0;
+        if (byQuota && quota < pay) throw new ApiServer.ApiError(3106, "额度不足");
+        JsonArray records = new JsonArray();
+        for (int i = 0; i < coupons.size(); i++) {
+            JsonObject c = coupons.get(i);
+            c.addProperty("used", true);
+            c.add("orderNo", order.get("sysOrderNo"));
+            JsonObject record = new JsonObject();
+            record.add("DisplayName", c.get("typeName"));
+            record.addProperty("DisaccountAmount", money(off[i]));
+            records.add(record);
+        }
+        order.add("deductRecords", records);
+        order.addProperty("totalDiscount", discount);
+        order.addProperty("discount", discount);
+        order.addProperty("comfirmFlag2", 1);
+        if (!byQuota) {
+            JsonObject bill = new JsonObject();
+            bill.addProperty("SubID", s.newId("SB"));
+            bill.add("Charge_OrderNo", order.get("sysOrderNo"));
+            bill.addProperty("PayType", 3);
+            bill.addProperty("Status", 0);
+            bill.addProperty("Amount", pay);
+            bill.addProperty("PayChannel", "3");
+            bill.addProperty("PayMode", 2);
+            if (!order.has("electricBills")) order.add("electricBills", new JsonArray());
+            order.getAsJsonArray("electricBills").add(bill);
+            return;
+        }
+        quotas.addProperty(mobile, ApiServer.yuan(quota - pay));
+        order.addProperty("lockQuota", 0);
+        order.addProperty("payStatus", 1);
+        order.addProperty("payQuotaInctInsure", pay);
+        order.addProperty("totalPaid", pay);
+        order.addProperty("income", pay);
+        JsonObject bill = new JsonObject();
+        bill.addProperty("id", s.list("chargeBills").size() + 1);
+        bill.addProperty("driverPhone", mobile);
+        bill.add("plateNo", order.get("plateNo"));
+        bill.add("orderNo", order.get("sysOrderNo"));
+        bill.add("orderCreateTime", order.get("createTime"));
+        bill.add("serviceProvider", order.get("serviceProvider"));
+        bill.add("stationName", order.get("stationName"));
+        bill.addProperty("totalPower", order.get("totalPower").getAsString());
+        bill.addProperty("totalPaid", money(pay));
+        bill.addProperty("mileageNum", 0);
+        s.list("chargeBills").add(bill);
+    }
+
+    /** What each coupon takes off the amount, in turn, up to what is left of it. */
+    private static double[] deduct(List<JsonObject> coupons, double amount) {
+        double[] off = new double[coupons.size()];
+        double left = amount;
+        for (int i = 0; i < off.length; i++) {
+            off[i] = ApiServer.yuan(Math.min(coupons.get(i).get("value").getAsDouble(), left));
+            left -= off[i];
+        }
+        return off;
+    }
+
     /** Energy charged so far at the pile's power, and its price. */
     private static void meter(JsonObject order, long now) {
         double hours = (now - order.get("startedAt").getAsLong()) / 3_600_000.0;
@@ -772,6 +906,39 @@ final class ChargeApi {
         return list;
     }
 
+    /** The station's price policy of the hour now, as answered. */
+    private static JsonObject policyNow(JsonObject station) {
+        return policy(keptPolicyNow(station), keptPolicyNow(station));
+    }
+
+    /** The station's price policy of the hour now (its policies hold startTime, endTime HH:mm, equipmentModel and prices). */
+    private static JsonObject keptPolicyNow(JsonObject station) {
+        String hm = new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date());
+        JsonObject now = null;
+        for (JsonElement e : station.getAsJsonArray("policies")) {
+            JsonObject p = e.getAsJsonObject();
+            if (now == null || hm.compareTo(p.get("startTime").getAsString()) >= 0 && hm.compareTo(p.get("endTime").getAsString()) < 0) now = p;
+        }
+        return now;
+    }
+
+    /** A price policy as answered: its total price, and whether it is the one of now. */
+    private static JsonObject policy(JsonObject kept, JsonObject now) {
+        JsonObject p = kept.deepCopy();
+        String total = money(p.get("elecPrice").getAsDouble() + p.get("servicePrice").getAsDouble());
+        p.addProperty("totalPrice", total);
+        p.addProperty("discountTotalPrice", total);
+        p.addProperty("currentTimeFlag", kept.equals(now) ? 1 : 0);
+        return p;
+    }
+
+    /** The station of the driver's latest charge order. */
+    private static JsonObject latestStation(ApiServer s, ApiServer.Req req) {
+        List<JsonObject> orders = ordersOf(s, req.driver().get("mobile").getAsString());
+        if (orders.isEmpty()) throw new ApiServer.ApiError(3102, "订单不存在");
+        return station(s, orders.get(orders.size() - 1).get("stationID").getAsString());
+    }
+
     private static JsonObject station(ApiServer s, String stationId) {
         JsonObject station = s.find("chargeStations", "stationId", stationId);
         if (station == null) throw new ApiServer.ApiError(3112, "充电站不存在");
@@ -827,15 +994,6 @@ final class ChargeApi {
             if (e.getAsJsonObject().get("driverPhone").getAsString().equals(mobile)) list.add(e.getAsJsonObject());
         }
         return list;
-    }
-
-    /** Great-circle distance in km. */
-    private static double km(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** The order's money with its insurance. */

@@ -65,8 +65,8 @@ final class EnergyApi {
                 }
             }
             double fund = req.str("checkFlagOfSubstitute").equals("1") ? Math.min(substitute(s, mobile), amount - coupon) : 0;
-            s.db.getAsJsonObject("powerSubstitute").addProperty(mobile, substitute(s, mobile) - fund);
-            double pay = Math.round((amount - coupon - fund) * 100) / 100.0;
+            s.db.getAsJsonObject("powerSubstitute").addProperty(mobile, ApiServer.yuan(substitute(s, mobile) - fund));
+            double pay = ApiServer.yuan(amount - coupon - fund);
             JsonObject order = new JsonObject();
             order.addProperty("OrderNo", s.newId("PR"));
             order.addProperty("OrderTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
@@ -75,8 +75,8 @@ final class EnergyApi {
             order.addProperty("OrderStatusText", pay == 0 ? "已完成" : "待支付");
             order.addProperty("Amount", String.format(Locale.US, "%.2f", amount));
             order.addProperty("AmountOfDiscount", String.format(Locale.US, "%.2f", coupon + fund));
-            order.addProperty("DiscountOfCoupon", coupon);
-            order.addProperty("DiscountOfSubstitute", fund);
+            order.addProperty("DiscountOfCoupon", ApiServer.yuan(coupon));
+            order.addProperty("DiscountOfSubstitute", ApiServer.yuan(fund));
             order.addProperty("ActualAmount", String.format(Locale.US, "%.2f", pay));
             order.addProperty("RefundAmount", "0.00");
             order.addProperty("ActualRefundAmount", "0.00");
@@ -84,7 +84,7 @@ final class EnergyApi {
             order.add("IDCard", user.get("idCard"));
             order.addProperty("PayUserId", mobile);
             s.list("powerRechargeOrders").add(order);
-            if (pay == 0) user.addProperty("balance", user.get("balance").getAsDouble() + amount);
+            if (pay == 0) user.addProperty("balance", ApiServer.yuan(user.get("balance").getAsDouble() + amount));
             JsonObject answer = new JsonObject();
             answer.add("OrderNo", order.get("OrderNo"));
             answer.addProperty("PaymentAmount", pay);

@@ -123,6 +123,14 @@ final class HomeApi {
             }
             return ads;
         });
+        // An ad of the home shown (chickStatus 0) or tapped (1): counted on its config.
+        s.route("/marketing/points/marketingConfigLog/addHits", req -> {
+            JsonObject config = s.find("marketingConfigs", "ConfigCode", req.str("configCode"));
+            if (config == null) throw new ApiServer.ApiError(2207, "广告不存在");
+            String count = "1".equals(req.str("chickStatus")) ? "clicks" : "views";
+            config.addProperty(count, config.has(count) ? config.get(count).getAsInt() + 1 : 1);
+            return "";
+        });
         s.route("/driver/account/saveAppPermissionLog", req -> {
             JsonObject log = req.params.deepCopy();
             log.addProperty("driverId", req.driver().get("driverId").getAsString());
@@ -183,6 +191,16 @@ final class HomeApi {
             s.list("positions").add(position);
             return "";
         });
+        // The push registration id the driver's device is reached by.
+        s.route("/driver/account/saveRegId", req -> {
+            req.driver().addProperty("regId", req.str("regId"));
+            return "";
+        });
+        // Receipts the home sends: a pushed order that reached the driver, a listening self-test that failed to send earlier.
+        s.route("/driver/account/pushOrderCallback", req -> log(s, "pushedOrders", req));
+        s.route("/driver/account/uploadOrderTestingLog", req -> log(s, "orderTestingLogs", req));
+        // Whether the driver has an invitation waiting to be confirmed, before the invite page opens.
+        s.route("/driver/dispatch/driver/invitation/determine", req -> mine(s, "invitations", req.driver()).size() > 0);
         s.route("/driver/account/upLoadOnlineInfo", req -> {
             JsonObject beat = req.params.deepCopy();
             beat.addProperty("driverId", req.driver().get("driverId").getAsString());
@@ -256,15 +274,15 @@ final class HomeApi {
                 reward += num(order, "reward");
                 JsonObject row = order.deepCopy();
                 row.addProperty("carPoolNo", order.get("orderNo").getAsString());
-                row.addProperty("actualPayAmount", String.valueOf(num(order, "orderAmount") + num(order, "otherFee")));
+                row.addProperty("actualPayAmount", String.valueOf(ApiServer.yuan(num(order, "orderAmount") + num(order, "otherFee"))));
                 row.addProperty("useTime", order.get("finishTime").getAsString());
                 orders.add(row);
             }
             JsonObject answer = new JsonObject();
-            answer.addProperty("totalAmount", String.valueOf(fare + other + reward));
-            answer.addProperty("fare", String.valueOf(fare));
-            answer.addProperty("otherFee", String.valueOf(other));
-            answer.addProperty("reward", String.valueOf(reward));
+            answer.addProperty("totalAmount", String.valueOf(ApiServer.yuan(fare + other + reward)));
+            answer.addProperty("fare", String.valueOf(ApiServer.yuan(fare)));
+            answer.addProperty("otherFee", String.valueOf(ApiServer.yuan(other)));
+            answer.addProperty("reward", String.valueOf(ApiServer.yuan(reward)));
             answer.addProperty("orderCount", String.valueOf(orders.size()));
             answer.add("orders", orders);
             return answer;
@@ -297,7 +315,7 @@ final class HomeApi {
             answer.addProperty("nominalRentAmount", rent);
             answer.addProperty("thresholdAmount", rent);
             answer.addProperty("thresholdOrder", needed);
-            answer.addProperty("totalAmount", amount);
+            answer.addProperty("totalAmount", ApiServer.yuan(amount));
             answer.addProperty("totalOrderCount", orders.size());
             answer.addProperty("amountPercent", rent > 0 ? Math.min(100, Math.round(amount * 100 / rent)) + "%" : "0%");
             answer.addProperty("orderPercent", needed > 0 ? Math.min(100, orders.size() * 100 / needed) + "%" : "0%");
@@ -330,6 +348,15 @@ final class HomeApi {
 
     private static double num(JsonObject o, String key) {
         return o.has(key) ? o.get(key).getAsDouble() : 0;
+    }
+
+    /** Keeps what the request says, with the driver and the time, in the collection. */
+    private static Object log(ApiServer s, String collection, ApiServer.Req req) {
+        JsonObject row = req.params.deepCopy();
+        row.add("driverId", req.driver().get("driverId"));
+        row.addProperty("time", ApiServer.now());
+        s.list(collection).add(row);
+        return "";
     }
 
     /** The collection's records of the driver. */
@@ -408,7 +435,7 @@ final class HomeApi {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("onlineMin", onlineMs(driver, System.currentTimeMillis()) / 60000);
-        answer.addProperty("sumOrderAmount", amount);
+        answer.addProperty("sumOrderAmount", ApiServer.yuan(amount));
         answer.addProperty("countOrder", String.valueOf(count));
         return answer;
     }

@@ -11,6 +11,9 @@ import com.google.gson.JsonObject;
  */
 final class OrderApi {
 
+    /** How long the platform assesses the driver's capacity after a grab; the result is asked for that often. */
+    private static final int CAPACITY_SECONDS = 1;
+
     private OrderApi() {
     }
 
@@ -49,21 +52,23 @@ final class OrderApi {
             order.addProperty("acceptTime", req.str("grabTime"));
             order.addProperty("plateNo", req.str("plateNo"));
             driver.addProperty("workStatus", "1");
+            order.addProperty("assessedAt", System.currentTimeMillis() + CAPACITY_SECONDS * 1000L);
             JsonObject lock = new JsonObject();
-            lock.addProperty("capacityAssessmentSeconds", 0);
+            lock.addProperty("capacityAssessmentSeconds", CAPACITY_SECONDS);
             return lock;
         });
         // The driver's orders, a page at a time: orderType "2" lists finished and cancelled ones, others those under way.
-        s.route("/driver/order/list", req -> {
-            JsonElement driverId = req.driver().get("driverId");
-            boolean history = "2".equals(req.str("orderType"));
-            JsonArray mine = new JsonArray();
-            for (JsonElement e : s.list("orders")) {
-                JsonObject order = e.getAsJsonObject();
-                boolean done = order.has("finishTime") || order.has("cancelReason");
-                if (driverId.equals(order.get("driverId")) && done == history) mine.add(order);
-            }
-            return req.page(mine, "pageNo");
+        s.route("/driver/order/list", req -> req.page(listed(s, req), "pageNo"));
+        // The same for a taxi driver, with the count and the sum of the orders listed.
+        s.route("/driver/order/listV2", req -> {
+            JsonArray all = listed(s, req);
+            double amount = 0;
+            for (JsonElement e : all) amount += e.getAsJsonObject().has("orderAmount") ? e.getAsJsonObject().get("orderAmount").getAsDouble() : 0;
+            JsonObject answer = new JsonObject();
+            answer.addProperty("orderAmount", String.format("%.2f", amount));
+            answer.addProperty("orderCount", String.valueOf(all.size()));
+            answer.add("orders", req.page(all, "pageNo"));
+            return answer;
         });
         // Cancelling an order of the driver's with a reason from the cancel-reason list.
         s.route("/driver/order/cancelParty", req -> {
@@ -120,6 +125,16 @@ final class OrderApi {
             s.list("chatMessages").add(message);
             return null;
         });
+        s.route("/driver/driverPsgChat/notViewCount", req -> {
+            req.driver();
+            int unread = 0;
+            for (JsonElement e : s.list("chatMessages")) {
+                JsonObject message = e.getAsJsonObject();
+                if (req.str("tripOrderNo").equals(message.get("tripOrderNo").getAsString()) && message.get("userType").getAsInt() == 2
+                        && message.get("viewStatus").getAsInt() == 0) unread++;
+            }
+            return unread;
+        });
         s.route("/driver/driverPsgChat/updateViewStatus", req -> {
             req.driver();
             for (JsonElement e : s.list("chatMessages")) {
@@ -147,7 +162,7 @@ final class OrderApi {
             order.getAsJsonArray("rejectedBy").add(driver.get("driverId"));
             return null;
         });
-        // A dispatched order: confirmResult 2 refuses it, which frees it again; 1 accepts it.
+        // A dispatched order: confirmResult 2 refuses it, which frees it again; 1 accepts it, and the driver is in a trip.
         s.route("/driver/order/assignOrderConfirm", req -> {
             JsonObject driver = req.driver();
             JsonObject order = s.find("orders", "carPoolNo", req.str("tripOrderNo"));
@@ -156,6 +171,9 @@ final class OrderApi {
                 order.remove("driverId");
                 order.addProperty("orderStatus", "1");
                 driver.addProperty("workStatus", "0");
+            } else if ("1".equals(req.str("confirmResult"))) {
+                order.addProperty("acceptTime", ApiServer.now());
+                driver.addProperty("workStatus", "1");
             }
             return null;
         });
@@ -171,13 +189,14 @@ final class OrderApi {
             order.addProperty("orderStatus", "2");
             return null;
         });
-        // The capacity check passes while the dispatched order is still the driver's.
+        // The capacity check runs (0) until its time after the grab is up; it then passes while the order is still the driver's.
         ApiServer.Handler assessment = req -> {
             JsonObject driver = req.driver();
             JsonObject order = s.find("orders", "carPoolNo", req.str("tripOrderNo"));
             JsonObject result = new JsonObject();
             boolean mine = order != null && driver.get("driverId").equals(order.get("driverId"));
-            result.addProperty("result", mine ? 1 : 2);
+            boolean running = mine && order.has("assessedAt") && System.currentTimeMillis() < order.get("assessedAt").getAsLong();
+            result.addProperty("result", running ? 0 : mine ? 1 : 2);
             result.addProperty("tripOrderNo", req.str("tripOrderNo"));
             if (!mine) result.addProperty("remark", "订单已改派");
             return result;
@@ -205,6 +224,19 @@ final class OrderApi {
             answer.add("offAddressOrderList", orderNos);
             return answer;
         });
+    }
+
+    /** The driver's orders: finished and cancelled ones for orderType "2", else those under way. */
+    private static JsonArray listed(ApiServer s, ApiServer.Req req) {
+        JsonElement driverId = req.driver().get("driverId");
+        boolean history = "2".equals(req.str("orderType"));
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : s.list("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            boolean done = order.has("finishTime") || order.has("cancelReason");
+            if (driverId.equals(order.get("driverId")) && done == history) mine.add(order);
+        }
+        return mine;
     }
 
     private static boolean free(JsonObject order) {

@@ -83,6 +83,9 @@ public final class RegisterApi {
         driver.add("driverTypeList", new JsonArray());
         driver.getAsJsonArray("driverTypeList").add(req.params.get("driverType").getAsInt());
         driver.addProperty("isSetPwd", 0);
+        driver.addProperty("workingStatus", 0);
+        driver.addProperty("workStatus", "2");
+        driver.addProperty("boundState", 0);
         driver.add("appConfig", s.db.getAsJsonArray("drivers").get(0).getAsJsonObject().get("appConfig").deepCopy());
         s.list("drivers").add(driver);
         String token = s.newToken(driverId, TOKEN_SECONDS);

@@ -39,7 +39,9 @@ final class TripApi {
                 if (order == null) throw new ApiServer.ApiError(2601, "订单不存在");
                 if (!driver.get("driverId").equals(order.get("driverId"))) throw new ApiServer.ApiError(2605, "订单已改派");
                 if (atDestination && order.get("orderStatus").getAsInt() == 7) {
-                    order.addProperty("orderStatus", "1".equals(order.get("paymentStatus").getAsString()) ? 11 : 10);
+                    boolean paid = "1".equals(order.get("paymentStatus").getAsString());
+                    order.addProperty("orderStatus", paid ? 11 : 10);
+                    if (paid) order.addProperty("finishTime", ApiServer.now());
                     list.add(withCost(order));
                     continue;
                 }
@@ -73,7 +75,7 @@ final class TripApi {
             if (req.params.has("voucherUrlList")) order.add("voucherUrlList", req.params.get("voucherUrlList"));
             double amount = num(req, "orderAmount") > 0 ? num(req, "orderAmount") : num(req, "taximeterAmount")
                     + num(req, "roadFee") + num(req, "bridgeCost") + num(req, "parkingCost") + num(req, "otherCost");
-            order.addProperty("orderAmount", amount);
+            order.addProperty("orderAmount", ApiServer.yuan(amount));
             order.addProperty("orderStatus", 10);
             if (!order.has("paymentStatus")) order.addProperty("paymentStatus", "0");
             return carPool(order);
@@ -113,9 +115,9 @@ final class TripApi {
             }
             order.add("orderOtherFeeList", fees);
             order.add("voucherUrlList", receipts);
-            order.addProperty("orderAmount", (order.has("orderAmount") ? order.get("orderAmount").getAsDouble() : 0) + extra);
-            // A charter day (use type other than 0) is settled with its fees: it waits for payment.
-            if (!req.str("useType").isEmpty() && !"0".equals(req.str("useType"))) order.addProperty("orderStatus", 10);
+            order.addProperty("orderAmount", ApiServer.yuan((order.has("orderAmount") ? order.get("orderAmount").getAsDouble() : 0) + extra));
+            // A charter day (order type 2) is settled with its fees: it waits for payment.
+            if ("2".equals(order.get("orderType").getAsString())) order.addProperty("orderStatus", 10);
             JsonObject answer = new JsonObject();
             answer.addProperty("payOrderInfo", s.baseUrl() + "/pay?orderNo=" + order.get("orderNo").getAsString());
             return answer;
@@ -123,8 +125,7 @@ final class TripApi {
         // A charter's renewal as the passenger asked it: extra days, days returned early, whether today is the last day.
         s.route("/order/taking/getOrderRenewal", req -> {
             req.driver();
-            JsonObject order = s.find("orders", "carPoolNo", req.str("carPoolNo"));
-            if (order == null) throw new ApiServer.ApiError(2601, "订单不存在");
+            JsonObject order = askedDay(s, req.str("carPoolNo"));
             JsonObject answer = new JsonObject();
             answer.addProperty("renewalDays", order.has("renewalDays") ? order.get("renewalDays").getAsInt() : 0);
             answer.addProperty("inAdvanceDays", order.has("inAdvanceDays") ? order.get("inAdvanceDays").getAsInt() : 0);
@@ -135,8 +136,7 @@ final class TripApi {
         // then does not end today) or of the early return (action 1: the days are taken off).
         s.route("/order/taking/orderRenewalConfirm", req -> {
             req.driver();
-            JsonObject order = s.find("orders", "carPoolNo", req.str("carPoolNo"));
-            if (order == null) throw new ApiServer.ApiError(2601, "订单不存在");
+            JsonObject order = askedDay(s, req.str("carPoolNo"));
             int days = order.has("charterDays") ? order.get("charterDays").getAsInt() : 1;
             if ("0".equals(req.str("actionType"))) {
                 days += order.has("renewalDays") ? order.get("renewalDays").getAsInt() : 0;
@@ -216,10 +216,138 @@ final class TripApi {
             order.addProperty("orderStatus", 11);
             order.addProperty("paymentStatus", "1");
             order.addProperty("payType", "OFFLINE");
+            order.addProperty("payModelName", "线下支付");
             order.addProperty("actualPayAmount", order.get("orderAmount").getAsDouble());
             order.addProperty("finishTime", ApiServer.now());
             return null;
         });
+        // While the driver heads for the passenger: where the passenger is, waiting at the pickup.
+        s.route("/driver/order/passenger/location/get", req -> {
+            JsonObject order = mine(s, req);
+            JsonObject answer = new JsonObject();
+            answer.add("lastAddressLatitude", order.get("startLat"));
+            answer.add("lastAddressLongitude", order.get("startLng"));
+            return answer;
+        });
+        // What the navigation reports is kept on the order: the way to the pickup, the route driven, the driver's track.
+        s.route("/driver/order/updateOrderNav", req -> {
+            JsonObject order = mine(s, req);
+            order.addProperty("pickupPsgDistance", req.str("pickupPsgDistance"));
+            order.addProperty("pickupPsgDuration", req.str("pickupPsgDuration"));
+            return null;
+        });
+        s.route("/driver/order/drivingRouteUpload", req -> {
+            JsonObject order = mine(s, req);
+            if (!order.has("drivingRoute")) order.add("drivingRoute", new JsonArray());
+            if (req.params.has("locations")) order.getAsJsonArray("drivingRoute").addAll(req.params.getAsJsonArray("locations"));
+            order.addProperty("routeRemainDistance", req.str("routeRemainDistance"));
+            order.addProperty("routeRemainTime", req.str("routeRemainTime"));
+            return null;
+        });
+        s.route("/driver/order/driverLocationUpload", req -> {
+            JsonObject order = mine(s, req);
+            JsonObject point = new JsonObject();
+            for (String key : new String[]{"latitude", "longitude", "speed", "bearing", "uploadTime"}) point.addProperty(key, req.str(key));
+            if (!order.has("track")) order.add("track", new JsonArray());
+            order.getAsJsonArray("track").add(point);
+            order.addProperty("routeRemainDistance", req.str("routeRemainDistance"));
+            order.addProperty("routeRemainTime", req.str("routeRemainTime"));
+            return null;
+        });
+        // The passenger's stops, as the driver passes them.
+        s.route("/driver/dispatch/driver/order/updateWayPoint", req -> {
+            mine(s, req).add("orderWayPointList", req.params.get("orderWayPointList"));
+            return null;
+        });
+        // The estimated route: straight stretches from the pickup through the stops not yet passed to the destination (metres).
+        s.route("/driver/order/estimated/track", req -> {
+            JsonObject order = mine(s, req);
+            JsonArray points = new JsonArray();
+            points.add(point(order.get("startLat").getAsDouble(), order.get("startLng").getAsDouble()));
+            if (order.has("orderWayPointList")) {
+                for (com.google.gson.JsonElement e : order.getAsJsonArray("orderWayPointList")) {
+                    JsonObject stop = e.getAsJsonObject();
+                    if (!stop.has("pass") || stop.get("pass").getAsInt() == 0) points.add(point(stop.get("latitude").getAsDouble(), stop.get("longitude").getAsDouble()));
+                }
+            }
+            JsonObject to = order.getAsJsonArray("offAddressList").get(0).getAsJsonObject();
+            points.add(point(to.get("addrLat").getAsDouble(), to.get("addrLng").getAsDouble()));
+            StringBuilder polyline = new StringBuilder();
+            double km = 0;
+            for (int i = 0; i < points.size(); i++) {
+                JsonObject p = points.get(i).getAsJsonObject();
+                polyline.append(i == 0 ? "" : ";").append(p.get("lng").getAsDouble()).append(',').append(p.get("lat").getAsDouble());
+                if (i > 0) {
+                    JsonObject q = points.get(i - 1).getAsJsonObject();
+                    km += ApiServer.km(q.get("lat").getAsDouble(), q.get("lng").getAsDouble(), p.get("lat").getAsDouble(), p.get("lng").getAsDouble());
+                }
+            }
+            JsonObject step = new JsonObject();
+            step.addProperty("polyline", polyline.toString());
+            JsonArray steps = new JsonArray();
+            steps.add(step);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("distance", Math.round(km * 1000));
+            answer.add("steps", steps);
+            return answer;
+        });
+        // A charter's distance so far: the driver's uploaded positions (deviceId is the phone) between the times asked, in metres.
+        s.route("/driver/order/deviceTrajectory", req -> {
+            JsonObject driver = req.driver();
+            double km = 0;
+            JsonObject last = null;
+            for (com.google.gson.JsonElement e : s.list("positions")) {
+                JsonObject p = e.getAsJsonObject();
+                String time = p.has("uploadTime") ? p.get("uploadTime").getAsString() : "";
+                if (!driver.get("driverId").equals(p.get("driverId")) || time.compareTo(req.str("startTime")) < 0
+                        || !req.str("endTime").isEmpty() && time.compareTo(req.str("endTime")) > 0) continue;
+                if (last != null) km += ApiServer.km(last.get("latitude").getAsDouble(), last.get("longitude").getAsDouble(),
+                        p.get("latitude").getAsDouble(), p.get("longitude").getAsDouble());
+                last = p;
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("distance", Math.round(km * 1000));
+            return answer;
+        });
+        // A charter starting with a car other than the driver's: the order's car is bound (the old one let go) and the driver is in the trip.
+        s.route("/driver/pubVehicle/updateCharterDriverVehicleRef", req -> {
+            JsonObject driver = req.driver();
+            JsonObject car = s.find("vehicles", "fullPlateNo", req.str("fullPlateNo"));
+            if (car == null) throw new ApiServer.ApiError(2204, "车辆不存在");
+            JsonObject bound = driver.has("carResponse") ? s.find("vehicles", "vehicleId", driver.getAsJsonObject("carResponse").get("vehicleId").getAsString()) : null;
+            if (car != bound && car.get("boundState").getAsInt() != 0) throw new ApiServer.ApiError(2205, "车辆已被其他司机绑定");
+            if (bound != null) {
+                bound.addProperty("boundState", 0);
+                bound.addProperty("boundDriverName", "");
+            }
+            car.addProperty("boundState", 1);
+            car.addProperty("boundDriverName", driver.get("name").getAsString());
+            driver.addProperty("boundState", 1);
+            driver.add("carResponse", car.deepCopy());
+            driver.addProperty("workStatus", "1");
+            if (!driver.has("onDutySince")) driver.addProperty("onDutySince", System.currentTimeMillis());
+            return null;
+        });
+    }
+
+    private static JsonObject point(double lat, double lng) {
+        JsonObject p = new JsonObject();
+        p.addProperty("lat", lat);
+        p.addProperty("lng", lng);
+        return p;
+    }
+
+    /** The charter's day that the passenger's renewal or early return is asked on; else its last day. */
+    private static JsonObject askedDay(ApiServer s, String carPoolNo) {
+        JsonObject day = null;
+        for (com.google.gson.JsonElement e : s.list("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!o.has("carPoolNo") || !carPoolNo.equals(o.get("carPoolNo").getAsString())) continue;
+            day = o;
+            if (o.has("renewalDays") && o.get("renewalDays").getAsInt() > 0 || o.has("inAdvanceDays") && o.get("inAdvanceDays").getAsInt() > 0) return o;
+        }
+        if (day == null) throw new ApiServer.ApiError(2601, "订单不存在");
+        return day;
     }
 
     private static JsonObject order(ApiServer s, ApiServer.Req req) {
@@ -250,9 +378,10 @@ final class TripApi {
         order.addProperty("mileage", String.format("%.1f", Math.sqrt(dx * dx + dy * dy)));
     }
 
-    /** The order as answered: with its fee breakdown (costResponse, as kept) and the amount once the fare is in. */
+    /** The order as answered: with its fee breakdown (costResponse, as kept), the amount once the fare is in, and the number the driver calls. */
     private static JsonObject withCost(JsonObject order) {
         JsonObject answer = order.deepCopy();
+        if (!answer.has("driverPsgMobile")) answer.addProperty("driverPsgMobile", order.has("passengerPhone") ? order.get("passengerPhone").getAsString() : "");
         JsonObject cost = order.has("costResponse") ? order.getAsJsonObject("costResponse").deepCopy() : new JsonObject();
         if (order.has("orderAmount")) cost.addProperty("orderAmount", order.get("orderAmount").getAsString());
         answer.add("costResponse", cost);

@@ -361,7 +361,7 @@ final class WalletApi {
         for (JsonElement e : wallet.getAsJsonArray("bills")) {
             if (!e.getAsJsonObject().get("problem").getAsBoolean()) sum += e.getAsJsonObject().get("amount").getAsDouble();
         }
-        return Math.round(sum * 100) / 100.0;
+        return ApiServer.yuan(sum);
     }
 
     /** Takes amount from the balance as a bill of billType (2 withdrawal, 3 payment), refusing an empty amount or one above the balance. */
@@ -423,7 +423,7 @@ final class WalletApi {
         for (JsonElement e : wallet.getAsJsonArray("bills")) {
             if (!disputed(e)) sum += e.getAsJsonObject().get("amount").getAsDouble();
         }
-        return Math.round(sum * 100) / 100.0;
+        return ApiServer.yuan(sum);
     }
 
     /** A bill under dispute: listed on the problem-bill page, held out of the balance and the lists. */

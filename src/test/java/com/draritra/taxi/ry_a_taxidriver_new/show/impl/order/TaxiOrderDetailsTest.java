@@ -85,7 +85,6 @@ public class TaxiOrderDetailsTest {
     public void aTerminalOrderCallsThePassengerAndNavigates() throws Exception {
         JsonObject order = TripOrders.taxiOrder("O500", 3);
         order.addProperty("terminalType", "TAXI_TERMINAL");
-        order.addProperty("driverPsgMobile", "13900001234");
         server.list("orders").add(order);
         Activity page = Robolectric.buildActivity(TaxiOrderDetailsTerminalActivity.class,
                 OrderDetailsPresenter2.Companion.createIntent(RuntimeEnvironment.getApplication(), "O500", "O500")).setup().get();
