@@ -756,8 +756,8 @@ final class ChargeApi {
         });
     }
 
-    /** The bill's share picture: a white card 120 x 200 px with a green band on top. */
-    private static byte[] billPicture() {
+    /** The bill's share picture (and the trip's pay code picture): a white card 120 x 200 px with a green band on top. */
+    static byte[] billPicture() {
         java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(120, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 200; y++) {
             for (int x = 0; x < 120; x++) picture.setRGB(x, y, y < 30 ? 0x1AAD19 : 0xFFFFFF);

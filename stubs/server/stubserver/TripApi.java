@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
  * The stand-in's trip paths: the driver's order moved through its states (on the way 3, arrived 4,
  * passenger on board 5, at the destination 7,
  * fare confirmed and waiting for payment 10, paid and complete 11), the fare and fees it
- * keeps, and payment. Orders are the seed's "orders" collection that OrderApi serves.
+ * keeps, and payment; what the navigation reports on the way (route, track, stops passed) and the
+ * estimated route. Orders are the seed's "orders" collection that OrderApi serves.
  */
 final class TripApi {
 
@@ -197,8 +198,12 @@ final class TripApi {
         // The image of the payment code for the passenger's pay page; the payment stays unpaid.
         s.route("/driver/order/getJsapiQrCode", req -> {
             JsonObject order = mine(s, req);
-            order.addProperty("jsapiQrCode", s.baseUrl() + "/pay/jsapi/" + order.get("orderNo").getAsString() + ".png");
+            order.addProperty("jsapiQrCode", s.baseUrl() + "/pay/jsapi.png?orderNo=" + order.get("orderNo").getAsString());
             return order.get("jsapiQrCode").getAsString();
+        });
+        s.route("/pay/jsapi.png", req -> {
+            if (!order(s, req).has("jsapiQrCode")) throw new ApiServer.ApiError(2601, "支付码不存在");
+            return ChargeApi.billPicture();
         });
         // The meter reading before the trip (type 1) or at its end (type 2), with the photo of the meter.
         s.route("/driver/order/confirmMile", req -> {
