@@ -118,6 +118,8 @@ public class DriverDocumentStepsTest {
     @Test
     public void aDriverWithAQualificationRecordsItAndSignsTheAgreement() throws Exception {
         driver.addProperty("registerStatus", 9);
+        // Kept from an earlier answer: the page sets the choice again when the driver record lands, maybe after the tap.
+        driver.addProperty("choiceJobFlag", true);
         Steps.loginAs(server, PHONE);
         Activity question = RegisterSteps.open(ContractNavigator.createIntent(RuntimeEnvironment.getApplication(), false));
         question.findViewById(R.id.ry_rb_yes).performClick();
