@@ -5,10 +5,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.briroria.ruyuetripdriver.R;
-import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.SplashActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.LoginActivity;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -70,8 +69,8 @@ public class UpdateCheckTest {
     public void aNewerReleaseIsOfferedAndDownloaded() throws Exception {
         server.list("appReleases").add(JsonParser.parseString("{\"ApkName\": \"ry_driver_1.1.0\", \"VersionCode\": 2, \"MinVersionCode\": 0,"
                 + " \"VersionName\": \"1.1.0\", \"Size\": \"33.0M\", \"Changelog\": \"修复已知问题\", \"Md5\": \"\", \"IsForce\": false}"));
-        AppRegistry.getPreferences().put(R.string.ry_sp_user_allow_private, true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Steps.agree();
         until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("修复已知问题", ((TextView) offer.findViewById(android.R.id.message)).getText().toString());

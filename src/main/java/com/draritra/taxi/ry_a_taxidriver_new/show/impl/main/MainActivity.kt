@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.KeyEvent
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyMainActivityMainBinding
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.FloatingWindowService
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.mvp.view.MainView
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
@@ -25,6 +26,7 @@ class MainActivity : RyBaseActivity() {
         view = MainView(this, binding)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        startService(Intent(this, FloatingWindowService::class.java))
 
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.KeyEvent
 import com.draritra.taxi.ry_a_taxidriver_new.databinding.RyMainActivityMainTaxiBinding
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.FloatingWindowService
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.mvp.view.MainTaxiView
 import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
@@ -24,6 +25,7 @@ class MainTaxiActivity : RyBaseActivity() {
         view = MainTaxiView(this, binding)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        startService(Intent(this, FloatingWindowService::class.java))
     }
 
     override fun initDelegate()

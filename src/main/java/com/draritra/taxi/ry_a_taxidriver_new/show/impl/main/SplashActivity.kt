@@ -199,6 +199,7 @@ class SplashActivity : RyBaseActivity() {
             // Accepting runs the same startup as a user who has already consented; declining
             // closes the app's entry page.
             override fun onAgree() {
+                AppRegistry.getPreferences().put(R.string.ry_sp_user_allow_private, true)
                 initSdk()
             }
             override fun onDisagree() {

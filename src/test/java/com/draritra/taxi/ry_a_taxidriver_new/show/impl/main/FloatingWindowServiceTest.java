@@ -27,10 +27,10 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B3, the floating bubble: shown over other apps with the overlay grant, a tap brings the app back, logging out takes it away. */
+/** B3, the floating bubble the home starts: shown over other apps with the overlay grant, a tap brings the app back, logging out takes it away. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingWindowServiceTest {
     private ApiServer server;
@@ -46,18 +46,24 @@ public class FloatingWindowServiceTest {
 
     @After
     public void stop() throws Exception {
-        service.destroy();
+        if (service != null) service.destroy();
         Steps.stop(server);
     }
 
     @Test
     public void theBubbleOpensTheHomeUntilLogout() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        service = Robolectric.buildService(FloatingWindowService.class).create().startCommand(0, 1);
+        HomeTestSupport.startFromSplash();
+        Intent started = HomeTestSupport.startedService(FloatingWindowService.class);
+        assertNotNull(started);
+        service = Robolectric.buildService(FloatingWindowService.class, started).create().startCommand(0, 1);
         ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) shadowOf((WindowManager) service.get().getSystemService(Context.WINDOW_SERVICE));
-        assertEquals(1, windows.getViews().size());
-        View bubble = windows.getViews().get(0).findViewById(R.id.ki);
+        View bubble = bubble(windows);
+        assertNotNull(bubble);
 
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the home started itself
+        }
         long now = SystemClock.uptimeMillis();
         bubble.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         bubble.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
@@ -65,7 +71,14 @@ public class FloatingWindowServiceTest {
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
 
         AppRegistry.getConfig().getUserInfos().logout();
-        Steps.until(() -> windows.getViews().isEmpty());
-        assertTrue(windows.getViews().isEmpty());
+        Steps.until(() -> bubble(windows) == null);
+    }
+
+    /** The bubble among the windows shown, or null. */
+    private static View bubble(ShadowWindowManagerImpl windows) {
+        for (View window : windows.getViews()) {
+            if (window.findViewById(R.id.ki) != null) return window.findViewById(R.id.ki);
+        }
+        return null;
     }
 }

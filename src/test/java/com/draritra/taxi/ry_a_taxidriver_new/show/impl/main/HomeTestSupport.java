@@ -4,14 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.UserResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
@@ -40,7 +41,6 @@ final class HomeTestSupport {
         }
         JsonObject answer = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         UserResponse user = new Gson().fromJson(answer.get("result"), UserResponse.class);
-        AppRegistry.getPreferences().put(R.string.ry_sp_user_allow_private, true);
         AppRegistry.getConfig().getUserManager().saveUser(user);
         return user;
     }
@@ -62,9 +62,10 @@ final class HomeTestSupport {
         settle();
     }
 
-    /** Starts SplashActivity and builds the page it opens. */
+    /** Starts SplashActivity, agrees to the privacy terms as a new user does, and builds the page it opens. */
     static Activity startFromSplash() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Steps.agree();
         Intent next = null;
         for (int i = 0; i < 50 && next == null; i++) {
             Thread.sleep(100);
@@ -72,6 +73,15 @@ final class HomeTestSupport {
             next = shadowOf(splash).getNextStartedActivity();
         }
         return open(next);
+    }
+
+    /** The intent with which the app last started the service, as the system would run it. */
+    static Intent startedService(Class<?> service) {
+        Intent started = null;
+        for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); i != null; i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) {
+            if (service.getName().equals(i.getComponent().getClassName())) started = i;
+        }
+        return started;
     }
 
     static Activity open(Intent intent) throws Exception {

@@ -1,18 +1,18 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.main;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.UserResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyLocationService2;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
-import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.GetDriverInfoResponse;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -57,8 +57,6 @@ public class LocationServiceTest {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         HomeTestSupport.bind(server, "D1002", "V2001");
         user = HomeTestSupport.login(server, "13800138002");
-        // The login page keeps the driver's record, as it does after a login.
-        AppRegistry.getConfig().setDriverInfo(new Gson().fromJson(server.find("drivers", "driverId", "D1002"), GetDriverInfoResponse.class));
     }
 
     @After
@@ -68,25 +66,40 @@ public class LocationServiceTest {
     }
 
     /** The home starts the service; it is then run as the system would. */
-    private void startService() throws Exception {
-        assertEquals(MainActivity.class, HomeTestSupport.startFromSplash().getClass());
-        Intent started = null;
-        for (Intent i = shadowOf(app).getNextStartedService(); i != null && started == null; i = shadowOf(app).getNextStartedService()) {
-            if (RyLocationService2.class.getName().equals(i.getComponent().getClassName())) started = i;
-        }
+    private Activity startService() throws Exception {
+        Activity home = HomeTestSupport.startFromSplash();
+        assertEquals(MainActivity.class, home.getClass());
+        Intent started = HomeTestSupport.startedService(RyLocationService2.class);
         assertNotNull(started);
         service = Robolectric.buildService(RyLocationService2.class, started).create().startCommand(0, 1);
+        return home;
     }
 
     @Test
     public void positionsAndHeartbeatsReachTheServer() throws Exception {
-        startService();
+        // On duty: the service sends a position every 5 s.
+        server.find("drivers", "driverId", "D1002").addProperty("workStatus", "0");
+        Activity home = startService();
+        // The driver taps 重新定位: a fix kept from an earlier test of this JVM would spare the home asking.
+        HomeTestSupport.click(home.findViewById(R.id.ry_iv_select));
 
-        Steps.until(() -> server.list("heartbeats").size() > 0 && server.list("positions").size() > 0);
+        Steps.until(() -> server.list("heartbeats").size() > 0 && located() != null);
         JsonObject beat = server.list("heartbeats").get(0).getAsJsonObject();
         assertEquals("13800138002", beat.get("driverPhone").getAsString());
-        JsonObject position = server.list("positions").get(server.list("positions").size() - 1).getAsJsonObject();
+        JsonObject position = located();
         assertEquals("粤A12345", position.get("plateNo").getAsString());
+        assertEquals(23.13, position.get("latitude").getAsDouble(), 0.001);
+        assertEquals(113.26, position.get("longitude").getAsDouble(), 0.001);
+    }
+
+    /** The last position sent with a fix, or null. */
+    private JsonObject located() {
+        JsonObject last = null;
+        for (int i = 0; i < server.list("positions").size(); i++) {
+            JsonObject position = server.list("positions").get(i).getAsJsonObject();
+            if (position.get("latitude").getAsDouble() != 0) last = position;
+        }
+        return last;
     }
 
     @Test

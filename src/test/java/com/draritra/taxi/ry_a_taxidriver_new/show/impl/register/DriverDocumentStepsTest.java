@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.briroria.ruyuetripdriver.R;
-import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.AgreementDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.RegisterFailureDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.RyEditView;
@@ -151,8 +150,8 @@ public class DriverDocumentStepsTest {
         driver.addProperty("status", 0);
         RegisterApi.audit(server, driver.get("driverId").getAsString(), true, "");
 
-        AppRegistry.getPreferences().put(R.string.ry_sp_user_allow_private, true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Steps.agree();
         Intent next = Steps.nextStarted(splash);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         Activity login = Steps.open(next);

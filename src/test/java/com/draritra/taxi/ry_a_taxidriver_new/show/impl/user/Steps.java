@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.outside.MenuItemInfo;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.UserResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.AgreementDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.CommonDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.RyEditView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.VerifyCodeDialog;
@@ -86,6 +87,12 @@ public final class Steps {
     public static void confirmAlert() throws InterruptedException {
         until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Taps agree in the privacy dialog that the start shows before the driver's consent, waiting for it. */
+    public static void agree() throws InterruptedException {
+        until(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ry_tv_agree).performClick();
     }
 
     /** Taps the confirm button of the app's CommonDialog titled title, waiting for it. */

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briroria.ruyuetripdriver.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.outside.MenuItemInfo;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.MainTaxiActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.SplashActivity;
@@ -40,7 +39,6 @@ public class HomeEntriesTest {
         server = ApiServer.start(0);
         System.setProperty("ry.api.base", server.baseUrl());
         Steps.loginAs(server, "13800138004");
-        AppRegistry.getPreferences().put(R.string.ry_sp_user_allow_private, true);
     }
 
     @After
@@ -51,6 +49,7 @@ public class HomeEntriesTest {
     @Test
     public void theHomeMenuOpensTheAreaPages() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Steps.agree();
         Activity home = Steps.open(Steps.nextStarted(splash));
         assertTrue(home instanceof MainTaxiActivity);
         RecyclerView menu = home.findViewById(R.id.ry_rv_menu);

@@ -22,6 +22,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.report.OrderStat
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.user.AtWorkProtocol
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.user.GetDriverInfoProtocol
 import com.draritra.taxi.ry_a_taxidriver_new.core.helper.LocationHelper
+import com.draritra.taxi.ry_a_taxidriver_new.network.BaiduMapUtils
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.BasePresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeChargingPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeScanPresenter
@@ -61,6 +62,7 @@ class DriverHomePresenter(control: HostContext, view: BaseDialogView<*>) :
 
     override fun onViewCreated(savedInstanceState: Bundle?, rootView: View?) {
         super.onViewCreated(savedInstanceState, rootView)
+        BaiduMapUtils.initBaiduMap()
         menuList = OutsideMenuFactory.buildMainMenu(activityContext)
         view.showMenuList(menuList)
         view.showDriverType(userInfos.currentUser.driverType)
@@ -101,6 +103,8 @@ class DriverHomePresenter(control: HostContext, view: BaseDialogView<*>) :
             object : LoadingProtocolCallback<BaseJsonResponse<GetDriverInfoResponse>>() {
                 override fun onSuccess(data: BaseJsonResponse<GetDriverInfoResponse>) {
                     driverInfo = data.result
+                    globalConfig.driverInfo = driverInfo
+                    AppRegistry.getPreferences().put(com.briroria.ruyuetripdriver.R.string.ry_sp_user_work_status, driverInfo?.workStatus)
                     view.showDriverInfo(userInfos.currentUser, driverInfo)
                     // boundState 0 means no car is bound.
                     view.showCarList(if (driverInfo?.boundState == 0) null else driverInfo?.carResponse)
