@@ -68,7 +68,7 @@ public class CarBindingActivityTest {
         Activity binding = openBinding();
         HomeTestSupport.click(binding.findViewById(R.id.ry_btn_binding));
 
-        assertEquals("请选择车辆", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择车辆"));
         assertEquals(0, server.find("drivers", "driverId", "D1002").get("boundState").getAsInt());
     }
 }

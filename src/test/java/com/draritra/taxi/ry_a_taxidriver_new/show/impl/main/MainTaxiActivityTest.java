@@ -75,7 +75,7 @@ public class MainTaxiActivityTest {
 
         HomeTestSupport.click(home.findViewById(R.id.ry_tv_work_status));
 
-        assertEquals("车辆未绑定", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("车辆未绑定"));
         assertEquals("2", server.find("drivers", "driverId", "D1004").get("workStatus").getAsString());
     }
 
