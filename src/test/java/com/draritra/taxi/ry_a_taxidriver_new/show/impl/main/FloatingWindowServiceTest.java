@@ -62,7 +62,7 @@ public class FloatingWindowServiceTest {
         assertNotNull(bubble);
 
         while (shadowOf(app).getNextStartedActivity() != null) {
-            // what the home started itself
+            // passes over the pages the start and the home opened
         }
         long now = SystemClock.uptimeMillis();
         bubble.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
