@@ -53,11 +53,17 @@ public class VideoPlayActivityTest {
         Steps.stop(server);
     }
 
-    @Test
-    public void watchingReportsProgressAndTheLastVideoLeadsToSigning() throws Exception {
+    /** The play page of task T1's second video, V12, once its introduction has loaded. */
+    private Activity openVideo() throws Exception {
         Activity play = Steps.open(VideoPlayPresenter.Navigator.createIntent(RuntimeEnvironment.getApplication(), "V12"));
         TextView intro = play.findViewById(R.id.ry_tv_introduction);
         Steps.until(() -> "夜间行车安全".contentEquals(intro.getText()));
+        return play;
+    }
+
+    @Test
+    public void watchingReportsProgressAndTheLastVideoLeadsToSigning() throws Exception {
+        Activity play = openVideo();
         JsonObject video = server.find("learningTasks", "taskProgressId", "T1").getAsJsonArray("videos").get(1).getAsJsonObject();
 
         // The player reports that the picture is showing, plays for a while, then reaches the end.
@@ -79,9 +85,7 @@ public class VideoPlayActivityTest {
 
     @Test
     public void theWatchedTimeSentFollowsTheTimePlayed() throws Exception {
-        Activity play = Steps.open(VideoPlayPresenter.Navigator.createIntent(RuntimeEnvironment.getApplication(), "V12"));
-        TextView intro = play.findViewById(R.id.ry_tv_introduction);
-        Steps.until(() -> "夜间行车安全".contentEquals(intro.getText()));
+        Activity play = openVideo();
         JsonObject video = server.find("learningTasks", "taskProgressId", "T1").getAsJsonArray("videos").get(1).getAsJsonObject();
 
         // The player reported playing as it started; the first frame reports it again. Each 5 s played are then sent.
