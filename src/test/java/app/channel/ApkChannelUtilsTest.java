@@ -57,7 +57,7 @@ public class ApkChannelUtilsTest {
         // What ChannelInfo asks the first time the app sends a request.
         assertEquals("huawei", ApkChannelUtils.getChannel(app, "official"));
 
-        // An APK without the entry gives the default.
+        // An APK whose channel entry names no channel gives no channel: the default stands only for no entry at all.
         Files.write(apk.toPath(), apkWithChannel("{\"market\":\"x\"}"));
         assertEquals(null, ApkChannelUtils.getChannel(app, "official"));
         // A file that is no APK gives the default.

@@ -2,6 +2,8 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,12 +15,14 @@ import com.google.gson.JsonObject;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.OutsideModifyPasswordActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.AccountPresenter;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * U2 account and security (the driver's data, log out), U4 change password from it, verified by the old password, and
- * U6 applying for cancellation by an SMS code, then withdrawing it.
+ * U6 applying for cancellation by an SMS code, then withdrawing it; L3 WeChat's login reply reaching the app's wxapi entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
@@ -93,6 +97,21 @@ public class PersonalInfoActivityTest {
         assertEquals("123456", server.find("drivers", "mobile", PHONE).get("password").getAsString());
     }
 
+    /** WeChat's reply, sent with the WeChat SDK's own channel to the app's wxapi.WXEntryActivity, as WeChat sends it. */
+    private void replyFromWechat(SendAuth.Resp answer) throws Exception {
+        Bundle reply = new Bundle();
+        answer.toBundle(reply);
+        reply.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = info.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = reply;
+        MMessageActV2.send(info, args);
+        Intent entry = Steps.nextStarted(info);
+        ActivityInfo alias = info.getPackageManager().getActivityInfo(entry.getComponent(), 0);
+        Robolectric.buildActivity(Class.forName(alias.targetActivity).asSubclass(Activity.class), entry).setup();
+    }
+
     @Test
     public void wechatBindsWhenWechatAnswersAndUnbindsAfterConfirming() throws Exception {
         TextView wechat = info.findViewById(R.id.ry_tv_wechat_account);
@@ -100,7 +119,7 @@ public class PersonalInfoActivityTest {
         info.findViewById(R.id.ry_ll_wechat_account).performClick();
         SendAuth.Resp answer = new SendAuth.Resp();
         answer.code = "wx-auth-code";
-        WechatManager.INSTANCE.onResp(answer);
+        replyFromWechat(answer);
         Steps.until(() -> wechat.getText().toString().equals("微信用户"));
         assertTrue(server.find("drivers", "mobile", PHONE).has("wechat"));
 
