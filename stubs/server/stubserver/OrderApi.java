@@ -14,6 +14,9 @@ final class OrderApi {
     /** How long the platform assesses the driver's capacity after a grab; the result is asked for that often. */
     private static final int CAPACITY_SECONDS = 1;
 
+    /** The text of each order status (by its number) that the order lists show. */
+    private static final String[] STATUS = {"", "待接单", "已接单", "去接乘客", "已到达上车点", "行程中", "", "已到达目的地", "已取消", "", "待支付", "已完成"};
+
     private OrderApi() {
     }
 
@@ -162,7 +165,7 @@ final class OrderApi {
             order.getAsJsonArray("rejectedBy").add(driver.get("driverId"));
             return null;
         });
-        // A dispatched order: confirmResult 2 refuses it, which frees it again; 1 accepts it, and the driver is in a trip.
+        // A dispatched order: confirmResult 2 refuses it, which frees it again.
         s.route("/driver/order/assignOrderConfirm", req -> {
             JsonObject driver = req.driver();
             JsonObject order = s.find("orders", "carPoolNo", req.str("tripOrderNo"));
@@ -171,9 +174,6 @@ final class OrderApi {
                 order.remove("driverId");
                 order.addProperty("orderStatus", "1");
                 driver.addProperty("workStatus", "0");
-            } else if ("1".equals(req.str("confirmResult"))) {
-                order.addProperty("acceptTime", ApiServer.now());
-                driver.addProperty("workStatus", "1");
             }
             return null;
         });
@@ -234,7 +234,12 @@ final class OrderApi {
         for (JsonElement e : s.list("orders")) {
             JsonObject order = e.getAsJsonObject();
             boolean done = order.has("finishTime") || order.has("cancelReason");
-            if (driverId.equals(order.get("driverId")) && done == history) mine.add(order);
+            if (driverId.equals(order.get("driverId")) && done == history) {
+                JsonObject row = order.deepCopy();
+                int status = order.get("orderStatus").getAsInt();
+                row.addProperty("orderStatusStr", status < STATUS.length ? STATUS[status] : "");
+                mine.add(row);
+            }
         }
         return mine;
     }

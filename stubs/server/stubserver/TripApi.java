@@ -66,7 +66,7 @@ final class TripApi {
                     ? "计价器金额高于预估金额，请核对" : "");
             return answer;
         });
-        // The fare and fees kept on the order, which then waits for payment (10).
+        // The fare and fees kept on the order, which then waits for payment (10), or is complete (11) when already paid.
         s.route("/driver/order/confirmExpensesNew", req -> {
             JsonObject order = mine(s, req);
             if (order.get("orderStatus").getAsInt() != 7) throw new ApiServer.ApiError(2610, "订单状态已变更");
@@ -77,8 +77,10 @@ final class TripApi {
             double amount = num(req, "orderAmount") > 0 ? num(req, "orderAmount") : num(req, "taximeterAmount")
                     + num(req, "roadFee") + num(req, "bridgeCost") + num(req, "parkingCost") + num(req, "otherCost");
             order.addProperty("orderAmount", ApiServer.yuan(amount));
-            order.addProperty("orderStatus", 10);
             if (!order.has("paymentStatus")) order.addProperty("paymentStatus", "0");
+            boolean paid = "1".equals(order.get("paymentStatus").getAsString());
+            order.addProperty("orderStatus", paid ? 11 : 10);
+            if (paid) order.addProperty("finishTime", ApiServer.now());
             return carPool(order);
         });
         // The passenger's payment code: a pay link of the stand-in that stays unpaid.
@@ -242,21 +244,23 @@ final class TripApi {
             return null;
         });
         s.route("/driver/order/drivingRouteUpload", req -> {
-            JsonObject order = mine(s, req);
-            if (!order.has("drivingRoute")) order.add("drivingRoute", new JsonArray());
-            if (req.params.has("locations")) order.getAsJsonArray("drivingRoute").addAll(req.params.getAsJsonArray("locations"));
-            order.addProperty("routeRemainDistance", req.str("routeRemainDistance"));
-            order.addProperty("routeRemainTime", req.str("routeRemainTime"));
+            for (JsonObject order : trip(s, req)) {
+                if (!order.has("drivingRoute")) order.add("drivingRoute", new JsonArray());
+                if (req.params.has("locations")) order.getAsJsonArray("drivingRoute").addAll(req.params.getAsJsonArray("locations"));
+                order.addProperty("routeRemainDistance", req.str("routeRemainDistance"));
+                order.addProperty("routeRemainTime", req.str("routeRemainTime"));
+            }
             return null;
         });
         s.route("/driver/order/driverLocationUpload", req -> {
-            JsonObject order = mine(s, req);
             JsonObject point = new JsonObject();
             for (String key : new String[]{"latitude", "longitude", "speed", "bearing", "uploadTime"}) point.addProperty(key, req.str(key));
-            if (!order.has("track")) order.add("track", new JsonArray());
-            order.getAsJsonArray("track").add(point);
-            order.addProperty("routeRemainDistance", req.str("routeRemainDistance"));
-            order.addProperty("routeRemainTime", req.str("routeRemainTime"));
+            for (JsonObject order : trip(s, req)) {
+                if (!order.has("track")) order.add("track", new JsonArray());
+                order.getAsJsonArray("track").add(point);
+                order.addProperty("routeRemainDistance", req.str("routeRemainDistance"));
+                order.addProperty("routeRemainTime", req.str("routeRemainTime"));
+            }
             return null;
         });
         // The passenger's stops, as the driver passes them.
@@ -367,6 +371,19 @@ final class TripApi {
         JsonObject order = order(s, req);
         if (!driver.get("driverId").equals(order.get("driverId"))) throw new ApiServer.ApiError(2605, "订单已改派");
         return order;
+    }
+
+    /** The calling driver's orders that an upload names: the order of that number, else those of the car pool of that number. */
+    private static java.util.List<JsonObject> trip(ApiServer s, ApiServer.Req req) {
+        if (s.find("orders", "orderNo", req.str("tripOrderNo")) != null) return java.util.List.of(mine(s, req));
+        JsonObject driver = req.driver();
+        java.util.List<JsonObject> pool = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : s.list("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("carPoolNo") && req.str("tripOrderNo").equals(o.get("carPoolNo").getAsString()) && driver.get("driverId").equals(o.get("driverId"))) pool.add(o);
+        }
+        if (pool.isEmpty()) throw new ApiServer.ApiError(2601, "订单不存在");
+        return pool;
     }
 
     /** At the destination: the end time, the minutes on board, the kilometres from the pickup in a straight line. */

@@ -32,6 +32,8 @@ public class OrderListActivityTest {
         done.addProperty("driverId", "D1001");
         done.addProperty("onAddress", "白云机场");
         done.addProperty("finishTime", "2026-12-01 10:00:00");
+        done.addProperty("orderStatus", 11);
+        done.addProperty("paymentStatus", "1");
         JsonObject cancelled = OrderSteps.order(server, "O2802", "1", "1");
         cancelled.addProperty("driverId", "D1001");
         cancelled.addProperty("onAddress", "天河公园");
@@ -64,7 +66,7 @@ public class OrderListActivityTest {
         Activity list = Steps.open(OrderListActivity.newIntent(RuntimeEnvironment.getApplication()));
         View root = list.getWindow().getDecorView();
 
-        Steps.until(() -> shows(root, "白云机场") && shows(root, "天河公园"));
+        Steps.until(() -> shows(root, "白云机场") && shows(root, "天河公园") && shows(root, "已完成(已确认费用)"));
         assertFalse(shows(root, "火车站"));
         assertFalse(shows(root, "北京路"));
     }

@@ -135,4 +135,24 @@ public class TaxiTripTest {
         assertEquals(7, order().get("orderStatus").getAsInt());
         assertNull(shadowOf(collection).getNextStartedActivity());
     }
+
+    @Test
+    public void aPrepaidTaxiOrderEndsPaidWithTheFare() throws Exception {
+        order().addProperty("orderStatus", 7);
+        order().addProperty("paymentStatus", "1");
+        Activity collection = Robolectric.buildActivity(TaxiCollectionActivity.class,
+                com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.TaxiCollectionPresenter.newIntent(
+                        RuntimeEnvironment.getApplication(), "O300", "O300")).setup().get();
+        Steps.until(() -> ((TextView) collection.findViewById(R.id.ry_tv_order_no)).getText().toString().equals("订单号：O300"));
+        ((EditText) collection.findViewById(R.id.ry_edt_money)).setText("35.5");
+        collection.findViewById(R.id.ry_ll_offline_collection).performClick();
+        Steps.until(() -> ShadowDialog.getLatestDialog() instanceof ConfirmAmountDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ry_btn_ok).performClick();
+
+        // Already paid: the order is complete and the driver goes home, as after a cash payment.
+        Intent home = Steps.nextStarted(collection);
+        assertEquals(11, order().get("orderStatus").getAsInt());
+        assertNotNull(order().get("finishTime"));
+        assertNotNull(home.getComponent());
+    }
 }

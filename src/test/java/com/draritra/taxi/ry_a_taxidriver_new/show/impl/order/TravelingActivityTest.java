@@ -20,12 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** O13 and O11: a ride-hail trip with navigation from setting off to the destination, then its details: an extra fee kept, the order finished. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,7 @@ public class TravelingActivityTest {
         JsonObject order = TripOrders.taxiOrder("O700", 2);
         order.addProperty("vehicleType", "ONLINE");
         order.addProperty("orderSource", "1");
+        order.addProperty("carPoolNo", "P700");
         server.list("orders").add(order);
         Steps.loginAs(server, "13800138001");
     }
@@ -73,6 +76,8 @@ public class TravelingActivityTest {
         Intent details = Steps.nextStarted(traveling);
         assertEquals(7, status());
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        // The trip's uploads name the car pool, whose order is found by it.
+        assertFalse(ShadowToast.showedToast("订单不存在"));
 
         // O11: the details page keeps a bridge toll, then finishes the order, which waits for payment.
         Activity page = Steps.open(details);
