@@ -1,34 +1,47 @@
 package com.amap.api.navi;
 
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.amap.api.maps.AMapException;
 import com.amap.api.navi.model.AMapCalcRouteResult;
+import com.amap.api.navi.model.AMapNaviLocation;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.AMapTrafficStatus;
+import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for AMap's navigation engine, which runs only on ARM devices (native code): it takes the
- * route points it is asked to plan, reports the route planned to its listeners, and starts and stops
- * guidance; it speaks silently. Only the members the app calls.
+ * Stand-in for AMap's navigation engine, which runs only on ARM devices (native code): it plans from
+ * the device's satellite position (Android's LocationManager) through the points it is asked for,
+ * reports the route planned to its listeners, and starts and stops guidance. While guiding, every fix
+ * is reported with onLocationChange and onNaviInfoUpdate (what is left along the planned stretches, at
+ * 10 m/s); within 30 m of the end guidance stops with onArriveDestination. It speaks silently. One
+ * engine per application. Only the members the app calls.
  */
 public class AMapNavi {
     private static AMapNavi instance;
+    private final Context context;
+    private final LocationListener positionListener = this::onPosition;
     private final List<AMapNaviListener> listeners = new ArrayList<>();
     private final List<TTSPlayListener> ttsListeners = new ArrayList<>();
     private AMapNaviPath path;
     private boolean navigating;
 
-    private AMapNavi() {
+    private AMapNavi(Context context) {
+        this.context = context;
     }
 
     public static synchronized AMapNavi getInstance(Context context) throws AMapException {
-        if (instance == null) instance = new AMapNavi();
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.context != app) instance = new AMapNavi(app);
         return instance;
     }
 
@@ -44,10 +57,12 @@ public class AMapNavi {
         listeners.remove(listener);
     }
 
-    /** Plans straight stretches through the way points to the given points, at 10 m/s, and reports it planned. */
+    /** Plans straight stretches from the device's position through the way points to the given points, at 10 m/s, and reports it planned. */
     public boolean calculateDriveRoute(List<NaviLatLng> to, List<NaviLatLng> wayPoints, int strategy) {
         if (to == null || to.isEmpty()) return false;
         List<NaviLatLng> points = new ArrayList<>();
+        Location here = locations().getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if (here != null) points.add(new NaviLatLng(here.getLatitude(), here.getLongitude()));
         if (wayPoints != null) points.addAll(wayPoints);
         points.addAll(to);
         path = new PlannedPath(points);
@@ -63,11 +78,7 @@ public class AMapNavi {
         PlannedPath(List<NaviLatLng> points) {
             this.points = points;
             for (int i = 1; i < points.size(); i++) {
-                NaviLatLng a = points.get(i - 1);
-                NaviLatLng b = points.get(i);
-                double dy = (b.getLatitude() - a.getLatitude()) * 111000;
-                double dx = (b.getLongitude() - a.getLongitude()) * 111000 * Math.cos(Math.toRadians(a.getLatitude()));
-                length += (int) Math.sqrt(dx * dx + dy * dy);
+                length += metres(points.get(i - 1), points.get(i));
             }
         }
 
@@ -97,6 +108,51 @@ public class AMapNavi {
         }
     }
 
+    /** Straight-line metres between two points. */
+    private static int metres(NaviLatLng a, NaviLatLng b) {
+        double dy = (b.getLatitude() - a.getLatitude()) * 111000;
+        double dx = (b.getLongitude() - a.getLongitude()) * 111000 * Math.cos(Math.toRadians(a.getLatitude()));
+        return (int) Math.sqrt(dx * dx + dy * dy);
+    }
+
+    private LocationManager locations() {
+        return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** A fix while guiding: the position, what is left from the nearest stretch's end on, and arrival near the end. */
+    private void onPosition(Location position) {
+        NaviLatLng here = new NaviLatLng(position.getLatitude(), position.getLongitude());
+        List<NaviLatLng> points = path.getCoordList();
+        int stretch = 0;
+        int detour = Integer.MAX_VALUE;
+        for (int i = 1; i < points.size(); i++) {
+            int d = metres(points.get(i - 1), here) + metres(here, points.get(i)) - metres(points.get(i - 1), points.get(i));
+            if (d < detour) {
+                detour = d;
+                stretch = i;
+            }
+        }
+        NaviInfo info = new NaviInfo();
+        info.setCurStepRetainDistance(metres(here, points.get(stretch)));
+        int left = info.getCurStepRetainDistance();
+        for (int i = stretch + 1; i < points.size(); i++) left += metres(points.get(i - 1), points.get(i));
+        info.setPathRetainDistance(left);
+        info.setPathRetainTime(left / 10);
+        AMapNaviLocation location = new AMapNaviLocation();
+        location.setCoord(here);
+        location.setAccuracy(position.getAccuracy());
+        location.setAltitude(position.getAltitude());
+        location.setBearing(position.getBearing());
+        location.setSpeed(position.getSpeed());
+        location.setTime(position.getTime());
+        for (AMapNaviListener l : new ArrayList<>(listeners)) l.onLocationChange(location);
+        for (AMapNaviListener l : new ArrayList<>(listeners)) l.onNaviInfoUpdate(info);
+        if (metres(here, path.getEndPoint()) <= 30) {
+            stopNavi();
+            for (AMapNaviListener l : new ArrayList<>(listeners)) l.onArriveDestination();
+        }
+    }
+
     public AMapNaviPath getNaviPath() {
         return path;
     }
@@ -107,11 +163,15 @@ public class AMapNavi {
 
     public boolean startNavi(int type) {
         navigating = path != null;
+        if (navigating) {
+            locations().requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, positionListener, Looper.getMainLooper());
+        }
         return navigating;
     }
 
     public void stopNavi() {
         navigating = false;
+        locations().removeUpdates(positionListener);
     }
 
     /** Speaks silently: the listeners hear the text start and end at once. */

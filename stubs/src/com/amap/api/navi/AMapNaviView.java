@@ -10,6 +10,7 @@ import com.amap.api.maps.AMap;
 /**
  * Stand-in for AMap's navigation view, whose renderer needs the ARM-only engine: a plain view that
  * keeps its options, show mode and listener and hands out a map that keeps overlays but draws nothing.
+ * Once created and attached it reports itself loaded to the listener set by then.
  */
 public class AMapNaviView extends FrameLayout {
     private final AMap map = new AMap();
@@ -26,7 +27,9 @@ public class AMapNaviView extends FrameLayout {
     }
 
     public final void onCreate(Bundle state) {
-        if (listener != null) listener.onNaviViewLoaded();
+        post(() -> {
+            if (listener != null) listener.onNaviViewLoaded();
+        });
     }
 
     public final void onResume() {

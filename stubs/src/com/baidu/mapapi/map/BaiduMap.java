@@ -1,6 +1,8 @@
 package com.baidu.mapapi.map;
 
 import android.graphics.Point;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 
 import com.baidu.mapapi.model.LatLng;
@@ -10,7 +12,8 @@ import java.util.List;
 
 /**
  * Stand-in for the Baidu map SDK (not served): a map that keeps its overlays and where it looks,
- * without drawing tiles. The map counts as loaded once its view is laid out.
+ * without drawing tiles. The map counts as loaded once its view is laid out, and says so in a message
+ * to the main thread.
  */
 public class BaiduMap {
     /** Taps on the map. */
@@ -97,7 +100,7 @@ public class BaiduMap {
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
         loadedCallback = callback;
         if (loaded && callback != null) {
-            callback.onMapLoaded();
+            new Handler(Looper.getMainLooper()).post(callback::onMapLoaded);
         }
     }
 
@@ -112,7 +115,7 @@ public class BaiduMap {
         if (!loaded) {
             loaded = true;
             if (loadedCallback != null) {
-                loadedCallback.onMapLoaded();
+                new Handler(Looper.getMainLooper()).post(loadedCallback::onMapLoaded);
             }
         }
     }

@@ -1,12 +1,18 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briroria.ruyuetripdriver.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.ConfirmAmountDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.OrderTravelPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.OrderTripPresenter;
@@ -25,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -32,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O14–O18: a taxi order run from setting off to paid in cash; the same trip with Baidu navigation; the payment code; a fare left empty. */
+/** O14–O18: a taxi order run from setting off to paid in cash; the same trip with Baidu navigation; AMap guidance to the pickup; the payment code; a fare left empty. */
 @RunWith(RobolectricTestRunner.class)
 public class TaxiTripTest {
     private ApiServer server;
@@ -107,6 +115,35 @@ public class TaxiTripTest {
 
         assertEquals(TaxiCollectionActivity.class.getName(), Steps.nextStarted(traveling).getComponent().getClassName());
         assertEquals(7, order().get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void anAMapTripToThePickupFollowsTheDriverUntilArrival() throws Exception {
+        order().addProperty("orderStatus", 3);
+        order().addProperty("orderSource", "1");
+        order().addProperty("onAddrLat", 23.15);
+        order().addProperty("onAddrLng", 113.26);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        moveTo(locations, 23.13, 113.26);
+        Activity traveling = Robolectric.buildActivity(TaxiTravelingActivity.class,
+                OrderTripPresenter.createTripIntent(RuntimeEnvironment.getApplication(), TripOrders.carPool(server, "O300"))).setup().get();
+
+        Steps.until(() -> order().has("pickupPsgDistance"));
+        assertEquals(2220, order().get("pickupPsgDistance").getAsInt(), 30);
+        List<?> passengers = ((BaseQuickAdapter<?, ?>) ((RecyclerView) traveling.findViewById(R.id.ry_rv_passenger)).getAdapter()).getData();
+        moveTo(locations, 23.14, 113.26);
+        Steps.until(() -> ((OrderInfoResponse) passengers.get(0)).getRouteInfo().startsWith("剩余1.1"));
+        moveTo(locations, 23.1499, 113.26);
+        Steps.until(() -> "到达目的地".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The device's satellite position moves to the point. */
+    private static void moveTo(LocationManager locations, double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
     }
 
     @Test
