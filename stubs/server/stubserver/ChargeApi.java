@@ -20,12 +20,15 @@ import java.util.Map;
  * status (0 placed, 1 starting, 2 charging, 5 stopped with a seat fee running, 3 settled, 4
  * cancelled) and pay status (0 unpaid, 1 paid). The quota way (CheckPayUsingQuota) or
  * StartChargeOrder starts an order; it is charging from its first read one second on, its energy
- * rising with the time charged at the pile's power and its money with the pile's price. Stopping
+ * rising with the time charged at the pile's power and its money with the price that the station's
+ * pages show for the hour it was placed. Stopping
  * settles it unpaid; at a pile with a seat fee (incrementType 1) it is first stopped (5) and
  * settles a second later with the fee added. ComfirmPaidOfQuota (ConfirmBill for an order started
  * otherwise) pays it from the driver's chargeQuota less the coupons chosen (chargeCoupons, taken
  * off the energy's money, not the insurance); the WeChat and Alipay ways only answer a
- * payment payload, and the order stays unpaid. The plates a driver starts with are kept
+ * payment payload, and the order stays unpaid. An order prepaid by them (elsewhere) keeps the
+ * prepayment as a bill of PayType 1 in electricBills; settling asks only what is left after it.
+ * The plates a driver starts with are kept
  * (chargePlates), ratings are kept on the order. Each station keeps its phone, hours, price
  * policies, insurance and prepay notice.
  */
@@ -63,6 +66,7 @@ final class ChargeApi {
                     return answer;
                 }
             }
+            JsonObject policy = policyNow(station(s, pile.get("stationID").getAsString()));
             JsonObject order = new JsonObject();
             order.addProperty("sysOrderNo", s.newId("CO"));
             order.addProperty("orderStatus", 0);
@@ -72,7 +76,7 @@ final class ChargeApi {
             order.add("stationName", pile.get("stationName"));
             order.add("connectorID", pile.get("connectorID"));
             order.add("power", pile.get("power"));
-            order.add("price", pile.get("price"));
+            order.add("price", policy.get("discountTotalPrice"));
             order.addProperty("totalPower", 0.0);
             order.addProperty("totalMoney", "0.00");
             order.addProperty("createTime", now());
@@ -81,7 +85,7 @@ final class ChargeApi {
             order.add("incrementExplain", pile.get("incrementExplain"));
             JsonObject connector = new JsonObject();
             for (String key : new String[]{"stationName", "power", "serviceTel", "equipmentId"}) connector.add(key, pile.get(key));
-            connector.add("nowChargeBusinessPolicy", policyNow(station(s, pile.get("stationID").getAsString())));
+            connector.add("nowChargeBusinessPolicy", policy);
             order.add("connectorInfo", connector);
             s.list("chargeOrders").add(order);
             answer.add("sysOrderNo", order.get("sysOrderNo"));
@@ -362,14 +366,15 @@ final class ChargeApi {
             JsonObject quotas = s.db.getAsJsonObject("chargeQuota");
             double quota = quotas.has(mobile) ? quotas.get(mobile).getAsDouble() : 0;
             boolean byQuota = req.str("CheckFlagOfQuota").equals("1");
+            JsonObject order = s.find("chargeOrders", "sysOrderNo", req.str("OrderNo"));
+            double due = Math.max(0, amount - discount - (order == null ? 0 : prepaid(order)));
             JsonObject data = new JsonObject();
             data.addProperty("Amount", ApiServer.yuan(amount));
             data.addProperty("Discount", ApiServer.yuan(discount));
-            data.addProperty("QuotaPreview", byQuota ? ApiServer.yuan(Math.min(quota, amount - discount)) : 0);
+            data.addProperty("QuotaPreview", byQuota ? ApiServer.yuan(Math.min(quota, due)) : 0);
             data.addProperty("Points", Math.floor(amount - discount));
             data.add("Items", items);
             // The insurance is paid in full, by the quota when it pays.
-            JsonObject order = s.find("chargeOrders", "sysOrderNo", req.str("OrderNo"));
             if (order != null && order.has("inSurePrice") && order.get("inSurePrice").getAsDouble() > 0) {
                 JsonObject insure = new JsonObject();
                 insure.addProperty("quotaPreview", byQuota ? order.get("inSurePrice").getAsDouble() : 0);
@@ -433,14 +438,7 @@ final class ChargeApi {
             for (JsonElement e : s.list("chargeStations")) {
                 JsonObject st = e.getAsJsonObject().deepCopy();
                 st.add("nowChargeBusinessPolicy", policyNow(st));
-                st.addProperty("incrementType", 2);
-                for (JsonElement p : s.list("chargePiles")) {
-                    JsonObject pile = p.getAsJsonObject();
-                    if (pile.get("stationID").equals(st.get("stationId")) && pile.get("incrementType").getAsInt() == 1) {
-                        st.addProperty("incrementType", 1);
-                        st.add("incrementDesc", pile.get("incrementExplain"));
-                    }
-                }
+                seatFee(s, st.get("stationId").getAsString(), st);
                 double km = ApiServer.km(lat, lng, st.get("StationLat").getAsDouble(), st.get("StationLng").getAsDouble());
                 st.addProperty("distance", String.format(Locale.US, "%.1f", km));
                 if (req.str("topFlag").equals("1")) {
@@ -458,7 +456,8 @@ final class ChargeApi {
                 if (facilities) found.add(st);
             }
             found.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
-            if (req.str("sortAsc").equals("2")) found.sort((a, b) -> Double.compare(a.get("price").getAsDouble(), b.get("price").getAsDouble()));
+            if (req.str("sortAsc").equals("2")) found.sort((a, b) -> Double.compare(a.getAsJsonObject("nowChargeBusinessPolicy").get("discountTotalPrice").getAsDouble(),
+                    b.getAsJsonObject("nowChargeBusinessPolicy").get("discountTotalPrice").getAsDouble()));
             return req.page(found, "pageNo");
         });
         s.route("/api/energy/WeChat/Electric/QueryStationService", req -> {
@@ -554,6 +553,7 @@ final class ChargeApi {
                     "lightMealType", "shopType", "carWashType", "lockType", "fastIdle", "fastTotal", "slowIdle", "slowTotal", "avgScoring", "StationLabel", "pictures"}) {
                 answer.add(key, st.get(key));
             }
+            seatFee(s, req.str("stationId"), answer);
             answer.add("stationName", st.get("StationName"));
             answer.add("address", st.get("Address"));
             answer.add("stationLat", st.get("StationLat"));
@@ -773,15 +773,15 @@ final class ChargeApi {
 
     /**
      * Settles the order: the coupons of the type codes come off its money (not the insurance, as
-     * CheckOrGetDeductData previews); the quota pays the rest (byQuota), which is then paid and
-     * entered in the ledger, or the rest is left as a bill to pay by WeChat.
+     * CheckOrGetDeductData previews) and so does what was prepaid; the quota pays the rest (byQuota),
+     * which is then paid and entered in the ledger, or the rest is left as a bill to pay by WeChat.
      */
     private static void settle(ApiServer s, JsonObject order, JsonArray typeCodes, boolean byQuota) {
         String mobile = order.get("driverPhone").getAsString();
         List<JsonObject> coupons = chosen(s, mobile, typeCodes);
         double[] off = deduct(coupons, Double.parseDouble(order.get("totalMoney").getAsString()));
         double discount = ApiServer.yuan(Arrays.stream(off).sum());
-        double pay = ApiServer.yuan(total(order) - discount);
+        double pay = ApiServer.yuan(Math.max(0, total(order) - discount - prepaid(order)));
         JsonObject quotas = s.db.getAsJsonObject("chargeQuota");
         double quota = quotas.has(mobile) ? quotas.get(mobile).getAsDouble() : 0;
         if (byQuota && quota < pay) throw new ApiServer.ApiError(3106, "额度不足");
@@ -799,7 +799,7 @@ final class ChargeApi {
         order.addProperty("totalDiscount", discount);
         order.addProperty("discount", discount);
         order.addProperty("comfirmFlag2", 1);
-        if (!byQuota) {
+        if (!byQuota && pay > 0) {
             JsonObject bill = new JsonObject();
             bill.addProperty("SubID", s.newId("SB"));
             bill.add("Charge_OrderNo", order.get("sysOrderNo"));
@@ -843,7 +843,7 @@ final class ChargeApi {
         return off;
     }
 
-    /** Energy charged so far at the pile's power, and its price. */
+    /** Energy charged so far at the pile's power, and its money at the order's price. */
     private static void meter(JsonObject order, long now) {
         double hours = (now - order.get("startedAt").getAsLong()) / 3_600_000.0;
         double kwh = Math.round(hours * order.get("power").getAsDouble() * 1000) / 1000.0;
@@ -922,14 +922,28 @@ final class ChargeApi {
         return now;
     }
 
-    /** A price policy as answered: its total price, and whether it is the one of now. */
+    /** A price policy as answered: its total price, the same prices after discount (the stand-in gives none), and whether it is the one of now. */
     private static JsonObject policy(JsonObject kept, JsonObject now) {
         JsonObject p = kept.deepCopy();
         String total = money(p.get("elecPrice").getAsDouble() + p.get("servicePrice").getAsDouble());
         p.addProperty("totalPrice", total);
         p.addProperty("discountTotalPrice", total);
+        p.add("discountElecPrice", p.get("elecPrice"));
+        p.add("discountServicePrice", p.get("servicePrice"));
         p.addProperty("currentTimeFlag", kept.equals(now) ? 1 : 0);
         return p;
+    }
+
+    /** The station's seat fee as answered: type 1 with the fee's note when a pile of it charges for the seat, else 2 (none). */
+    private static void seatFee(ApiServer s, String stationId, JsonObject answer) {
+        answer.addProperty("incrementType", 2);
+        for (JsonElement p : s.list("chargePiles")) {
+            JsonObject pile = p.getAsJsonObject();
+            if (pile.get("stationID").getAsString().equals(stationId) && pile.get("incrementType").getAsInt() == 1) {
+                answer.addProperty("incrementType", 1);
+                answer.add("incrementDesc", pile.get("incrementExplain"));
+            }
+        }
     }
 
     /** The station of the driver's latest charge order. */
@@ -1000,6 +1014,16 @@ final class ChargeApi {
     private static double total(JsonObject order) {
         return Double.parseDouble(order.get("totalMoney").getAsString())
                 + (order.has("inSurePrice") ? order.get("inSurePrice").getAsDouble() : 0);
+    }
+
+    /** What was prepaid for the order: its prepayment bills (PayType 1) in effect. */
+    private static double prepaid(JsonObject order) {
+        double sum = 0;
+        for (JsonElement e : order.has("electricBills") ? order.getAsJsonArray("electricBills") : new JsonArray()) {
+            JsonObject bill = e.getAsJsonObject();
+            if (bill.get("PayType").getAsInt() == 1 && bill.get("Status").getAsInt() == 1) sum += bill.get("Amount").getAsDouble();
+        }
+        return sum;
     }
 
     private static String money(double value) {

@@ -87,9 +87,17 @@ final class UserApi {
             s.list("deputies").remove(deputy);
             return "删除成功";
         });
+        // The driver may sign in while a valid group is left unsigned today.
         s.route("/driver/appSignIn/canSignInCheck", req -> {
-            req.driver();
-            return "";
+            JsonObject driver = req.driver();
+            boolean anyValid = false;
+            for (JsonElement e : s.list("checkInGroups")) {
+                JsonObject group = e.getAsJsonObject();
+                if (!group.get("valid").getAsBoolean()) continue;
+                anyValid = true;
+                if (!signedToday(s, driver, group.get("groupId").getAsString())) return "";
+            }
+            throw new ApiServer.ApiError(anyValid ? 2309 : 2308, anyValid ? "今日已签到" : "当前不可签到");
         });
         // A valid group can be signed once a day (status 1, then 2); an invalid one shows its reason.
         s.route("/driver/appSignIn/groupList", req -> {
@@ -132,15 +140,17 @@ final class UserApi {
                     point.get("pointName").getAsString(), req.str("plateNo"), 1));
             return "签到成功";
         });
+        // A code can be signed with once a day.
         s.route("/driver/internal/scanSignIn/qrcodeInfo", req -> {
-            req.driver();
+            JsonObject driver = req.driver();
             JsonObject code = s.find("signInQrcodes", "url", req.str("url"));
             if (code == null) throw new ApiServer.ApiError(2310, "无效的签到二维码");
+            boolean can = !signedToday(s, driver, code.get("qrcodeId").getAsString());
             JsonObject answer = new JsonObject();
-            answer.addProperty("canSignIn", true);
+            answer.addProperty("canSignIn", can);
             answer.add("qrcodeId", code.get("qrcodeId"));
             answer.add("signAddress", code.get("signAddress"));
-            answer.addProperty("msg", "请确认签到地点");
+            answer.addProperty("msg", can ? "请确认签到地点" : "今日已签到");
             return answer;
         });
         s.route("/driver/internal/scanSignIn/signIn", req -> {

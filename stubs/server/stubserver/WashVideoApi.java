@@ -12,8 +12,9 @@ import java.util.Date;
  * wash items (limitValue -1 is unlimited, overValue is what is left), the wash QR code of a car
  * with a wash left, and wash orders (washOrderStatus 1 waiting for the driver, 2 rated and signed,
  * 3 given back, which returns the wash to the quota). Learning: tasks with their videos; progress
- * reports keep each video's watched time, a video is watched once reported finished, a task's
- * progressStatus turns 1 when all its videos are watched, and it can then be signed.
+ * reports keep each video's watched time, a video is watched once reported finished (the progress
+ * report that the app sends after the finish report carries the same seconds, counted there once),
+ * a task's progressStatus turns 1 when all its videos are watched, and it can then be signed.
  */
 final class WashVideoApi {
 
@@ -101,7 +102,6 @@ final class WashVideoApi {
         s.route("/driver/internal/safety/learning/finishWatching", req -> {
             JsonObject[] tv = video(s, req);
             JsonObject t = tv[0];
-            watched(tv[1], req.params.get("currentViewingDuration").getAsInt(), req.params.get("viewingDuration").getAsInt());
             tv[1].addProperty("progressStatus", 1);
             tv[1].addProperty("progressStatusText", "已完成");
             boolean all = true;

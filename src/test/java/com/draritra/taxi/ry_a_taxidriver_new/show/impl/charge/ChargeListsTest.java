@@ -29,6 +29,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.StationFilterDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeScanPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.event.ChooseAddressEvent;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -61,7 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The charging home's lists: C10 stations near a chosen place, narrowed by the filter (D7) down to none; C11 the
- * driver's charge orders, an unpaid one counted on the home and opened from the list; C13 a station's details, where
+ * driver's charge orders, an unpaid one counted on the home and opened from the list, with C8 its bill, where the charge
+ * points pay what is left after the WeChat prepayment; C13 a station's details, where
  * the driver drops a ground lock, with C15 its connectors and C16 its photos; D5 a paid bill's picture shared from the
  * order list.
  */
@@ -165,7 +167,20 @@ public class ChargeListsTest {
     }
 
     @Test
-    public void theOrderListOpensAnUnpaidCharge() throws Exception {
+    public void theOrderListOpensAnUnpaidChargeWhoseBillTakesOffThePrepayment() throws Exception {
+        // The charge was prepaid 10 by WeChat (a prepayment bill in effect).
+        JsonObject order = server.find("chargeOrders", "sysOrderNo", "CO100");
+        order.addProperty("payMethod", 3);
+        JsonObject prepaid = new JsonObject();
+        prepaid.addProperty("SubID", "SB1");
+        prepaid.addProperty("Charge_OrderNo", "CO100");
+        prepaid.addProperty("PayType", 1);
+        prepaid.addProperty("Status", 1);
+        prepaid.addProperty("Amount", 10.0);
+        prepaid.addProperty("PayChannel", "3");
+        prepaid.addProperty("PayMode", 2);
+        order.add("electricBills", new JsonArray());
+        order.getAsJsonArray("electricBills").add(prepaid);
         main.findViewById(R.id.ry_tab_order).performClick();
         RecyclerView orders = main.findViewById(R.id.ry_rv_orders);
         Steps.until(() -> !((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().isEmpty());
@@ -176,6 +191,14 @@ public class ChargeListsTest {
         Intent details = Steps.nextStarted(main);
         assertEquals(ChargeOrderDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("CO100", details.getStringExtra("KEY_ORDER_NO"));
+        // C8: the bill shows the prepayment, and the charge points offer to pay, then pay, only the rest: 24.60 - 10.
+        Activity bill = Steps.open(details);
+        TextView offered = bill.findViewById(R.id.ry_tv_charge_points_deductible);
+        Steps.until(() -> "￥10.0".contentEquals(((TextView) bill.findViewById(R.id.ry_tv_prepaid_cost)).getText()) && offered.length() > 0);
+        assertEquals("可抵扣 ￥14.6", offered.getText().toString());
+        bill.findViewById(R.id.ry_btn_balance).performClick();
+        Steps.until(() -> "-￥14.6".contentEquals(((TextView) bill.findViewById(R.id.ry_tv_used_charge_points)).getText()));
+        assertEquals(500.0 - 14.6, server.db.getAsJsonObject("chargeQuota").get(PHONE).getAsDouble(), 0.001);
     }
 
     @Test

@@ -45,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * C1 charging home opened as the personal centre opens it, C2 scanning a pile's code places a charge order,
  * and one charge from scan to paid: C3 confirm, C5 starting, C6 charging until stopped, C7 seat fee, C8 the bill
- * with its rating (D6), a WeChat payment that reports not paid and the coupon (C9) and charge points that pay it.
+ * with its rating (D6), a WeChat payment that, with no WeChat here, ends with the page asking whether it was paid, and
+ * the coupon (C9) and charge points that pay it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeMainActivityTest {
@@ -161,15 +162,18 @@ public class ChargeMainActivityTest {
         rating.findViewById(R.id.ry_btn_submit).performClick();
         Steps.until(() -> order.get("evaluateFlag") != null && order.get("evaluateFlag").getAsInt() == 1);
         Steps.until(() -> !rating.isShowing());
-        // WeChat pay of the bill: no WeChat app here, so the payment reports not paid and the order stays unpaid.
+        // WeChat pay of the bill: the page hands the stand-in's payment to WeChat, which is not here, so no payment is
+        // made; when its wait for the payment runs out, the page asks whether it was paid, and the driver says not.
         TextView coupon = details.findViewById(R.id.ry_tv_coupon);
         Steps.until(() -> "您有2张优惠券".contentEquals(coupon.getText()));
         details.findViewById(R.id.ry_tv_pay_record).performClick();
         Steps.until(() -> ShadowDialog.getLatestDialog() instanceof OptionDialog);
         row(ShadowDialog.getLatestDialog().findViewById(R.id.ry_rv_option), 0).performClick();
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(0, order.get("payStatus").getAsInt());
+        Steps.until(() -> {
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            return ShadowDialog.getLatestDialog().findViewById(R.id.ry_bus_tv_pay_fail) != null;
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.ry_bus_tv_pay_fail).performClick();
         // C9: one coupon chosen on the coupon screen.
         details.findViewById(R.id.ry_ll_coupon).performClick();
         Intent couponIntent = Steps.nextStarted(details);

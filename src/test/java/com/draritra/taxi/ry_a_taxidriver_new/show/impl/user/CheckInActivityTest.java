@@ -23,15 +23,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-/** U17 station check-in from the taxi home's menu: a point of a station is signed once a day, then shows in the history; a scanned sign-in code. */
+/** U17 station check-in from the taxi home's menu: a point of a station is signed once a day, then shows in the history; a scanned sign-in code,
+ * signed with once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInActivityTest {
     private ApiServer server;
+    private Activity home;
     private Activity checkIn;
 
     @Before
@@ -40,7 +45,7 @@ public class CheckInActivityTest {
         System.setProperty("ry.api.base", server.baseUrl());
         ShadowSettings.setCanDrawOverlays(true);
         Steps.loginAs(server, "13800138004");
-        Activity home = Robolectric.buildActivity(MainTaxiActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainTaxiActivity.class).setup().get();
         Steps.tapMenu(home, R.string.ry_main_menu_check_in);
         checkIn = Steps.open(Steps.nextStarted(home));
     }
@@ -83,17 +88,30 @@ public class CheckInActivityTest {
         Activity history = Steps.open(Steps.nextStarted(checkIn));
         RecyclerView records = history.findViewById(R.id.recycler_view);
         Steps.until(() -> ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size() == 1);
+        // The only open station is signed today: the menu's check-in says so and opens nothing.
+        Steps.tapMenu(home, R.string.ry_main_menu_check_in);
+        Steps.until(() -> ShadowToast.showedToast("今日已签到"));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
     public void aScannedSignInCodeSignsTheDriverIn() throws Exception {
-        WeChatQRCodeActivity scanner = Robolectric.buildActivity(WeChatQRCodeActivity.class,
-                WeChatQRCodeActivity.Companion.createIntent(checkIn, 0)).setup().get();
-        scanner.e(new f_2<>(null, Collections.singletonList("https://signin.example/qr?id=Q1")));
-        Activity qr = Steps.open(Steps.nextStarted(scanner));
+        Activity qr = scanSignInCode();
         assertEquals("天河客运站出租车场", ((TextView) qr.findViewById(R.id.address_text)).getText().toString());
         qr.findViewById(R.id.tick_button).performClick();
         Steps.until(() -> qr.findViewById(R.id.ry_ll_success).getVisibility() == View.VISIBLE);
         assertEquals(2, server.list("checkIns").get(0).getAsJsonObject().get("signInType").getAsInt());
+        // The same code again today: the page says so instead of offering the sign-in.
+        Activity again = scanSignInCode();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ry_ll_fail).getVisibility());
+        assertEquals("今日已签到", ((TextView) again.findViewById(R.id.msg_text)).getText().toString());
+    }
+
+    /** The page that the scanner opens for the seed's sign-in code. */
+    private Activity scanSignInCode() throws Exception {
+        WeChatQRCodeActivity scanner = Robolectric.buildActivity(WeChatQRCodeActivity.class,
+                WeChatQRCodeActivity.Companion.createIntent(checkIn, 0)).setup().get();
+        scanner.e(new f_2<>(null, Collections.singletonList("https://signin.example/qr?id=Q1")));
+        return Steps.open(Steps.nextStarted(scanner));
     }
 }

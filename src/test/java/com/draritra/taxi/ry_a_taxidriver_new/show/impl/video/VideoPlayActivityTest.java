@@ -66,13 +66,20 @@ public class VideoPlayActivityTest {
         Activity play = openVideo();
         JsonObject video = server.find("learningTasks", "taskProgressId", "T1").getAsJsonArray("videos").get(1).getAsJsonObject();
 
-        // The player reports that the picture is showing, plays for a while, then reaches the end.
+        // The player reports that the picture is showing, plays until the page's first progress report, 3 s more (the
+        // page counts each second as it begins, at 0, 1, 2 and 3 s after that report: 4), then reaches the end; the
+        // page's finish report and the progress report after it both carry the 4.
         VideoView player = play.findViewById(R.id.ry_video_player);
         player.onInfo(3, 0);
-        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         Steps.until(() -> video.get("viewingDuration").getAsInt() > 0);
+        int first = video.get("viewingDuration").getAsInt();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         player.onCompletion();
-        Steps.until(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        Steps.until(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && video.get("viewingDuration").getAsInt() >= first + 4);
+        // Each second watched counts once, after the last report has landed too.
+        Thread.sleep(300);
+        assertEquals(first + 4, video.get("viewingDuration").getAsInt());
 
         assertEquals(1, video.get("progressStatus").getAsInt());
         assertEquals(1, server.find("learningTasks", "taskProgressId", "T1").get("progressStatus").getAsInt());
