@@ -232,8 +232,8 @@ final class TripApi {
         s.route("/driver/order/passenger/location/get", req -> {
             JsonObject order = mine(s, req);
             JsonObject answer = new JsonObject();
-            answer.add("lastAddressLatitude", order.get("startLat"));
-            answer.add("lastAddressLongitude", order.get("startLng"));
+            answer.add("lastAddressLatitude", order.get("onAddrLat"));
+            answer.add("lastAddressLongitude", order.get("onAddrLng"));
             return answer;
         });
         // What the navigation reports is kept on the order: the way to the pickup, the route driven, the driver's track.
@@ -272,7 +272,7 @@ final class TripApi {
         s.route("/driver/order/estimated/track", req -> {
             JsonObject order = mine(s, req);
             JsonArray points = new JsonArray();
-            points.add(point(order.get("startLat").getAsDouble(), order.get("startLng").getAsDouble()));
+            points.add(point(order.get("onAddrLat").getAsDouble(), order.get("onAddrLng").getAsDouble()));
             if (order.has("orderWayPointList")) {
                 for (com.google.gson.JsonElement e : order.getAsJsonArray("orderWayPointList")) {
                     JsonObject stop = e.getAsJsonObject();
@@ -394,9 +394,9 @@ final class TripApi {
         order.addProperty("consumingTime", String.valueOf(java.time.Duration.between(
                 java.time.LocalDateTime.parse(order.get("startTime").getAsString(), f), java.time.LocalDateTime.parse(end, f)).toMinutes()));
         JsonObject to = order.getAsJsonArray("offAddressList").get(0).getAsJsonObject();
-        double dy = (to.get("addrLat").getAsDouble() - order.get("startLat").getAsDouble()) * 111;
-        double dx = (to.get("addrLng").getAsDouble() - order.get("startLng").getAsDouble()) * 111
-                * Math.cos(Math.toRadians(order.get("startLat").getAsDouble()));
+        double dy = (to.get("addrLat").getAsDouble() - order.get("onAddrLat").getAsDouble()) * 111;
+        double dx = (to.get("addrLng").getAsDouble() - order.get("onAddrLng").getAsDouble()) * 111
+                * Math.cos(Math.toRadians(order.get("onAddrLat").getAsDouble()));
         order.addProperty("mileage", String.format("%.1f", Math.sqrt(dx * dx + dy * dy)));
     }
 

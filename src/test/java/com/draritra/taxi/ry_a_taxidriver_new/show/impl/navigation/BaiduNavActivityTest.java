@@ -89,8 +89,8 @@ public class BaiduNavActivityTest {
         order.addProperty("driverId", "D1001");
         order.addProperty("orderStatus", 3);
         order.addProperty("onAddress", "火车站");
-        order.addProperty("startLat", 23.15);
-        order.addProperty("startLng", 113.26);
+        order.addProperty("onAddrLat", 23.15);
+        order.addProperty("onAddrLng", 113.26);
         order.add("orderWayPointList", new JsonArray());
         server.list("orders").add(order);
         JsonObject trip = new JsonObject();

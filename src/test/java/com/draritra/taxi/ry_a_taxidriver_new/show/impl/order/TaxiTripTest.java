@@ -121,8 +121,6 @@ public class TaxiTripTest {
     public void anAMapTripToThePickupFollowsTheDriverUntilArrival() throws Exception {
         order().addProperty("orderStatus", 3);
         order().addProperty("orderSource", "1");
-        order().addProperty("onAddrLat", 23.15);
-        order().addProperty("onAddrLng", 113.26);
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         moveTo(locations, 23.13, 113.26);
         Activity traveling = Robolectric.buildActivity(TaxiTravelingActivity.class,

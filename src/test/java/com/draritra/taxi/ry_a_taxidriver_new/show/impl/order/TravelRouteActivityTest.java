@@ -38,8 +38,8 @@ public class TravelRouteActivityTest {
         order.addProperty("driverId", "D1001");
         order.addProperty("orderStatus", 2);
         order.addProperty("showChatBtn", true);
-        order.addProperty("startLat", 23.13);
-        order.addProperty("startLng", 113.26);
+        order.addProperty("onAddrLat", 23.13);
+        order.addProperty("onAddrLng", 113.26);
         order.add("offAddressList", JsonParser.parseString("[{\"address\":\"白云机场\",\"addrLat\":23.39,\"addrLng\":113.3}]"));
         OrderSteps.login(server);
     }

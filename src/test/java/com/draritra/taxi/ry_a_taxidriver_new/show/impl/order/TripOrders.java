@@ -53,8 +53,8 @@ final class TripOrders {
         order.addProperty("passengers", "王先生");
         order.addProperty("passengerPhone", "13900001234");
         order.addProperty("onAddress", "火车站");
-        order.addProperty("startLat", 23.15);
-        order.addProperty("startLng", 113.26);
+        order.addProperty("onAddrLat", 23.15);
+        order.addProperty("onAddrLng", 113.26);
         order.addProperty("useTime", "2026-01-01 08:00:00");
         JsonArray off = new JsonArray();
         JsonObject airport = new JsonObject();
