@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
 import com.google.gson.JsonObject;
 
@@ -64,7 +67,15 @@ public class OrderListActivityTest {
         Activity list = Steps.open(OrderListActivity.newIntent(RuntimeEnvironment.getApplication()));
         View root = list.getWindow().getDecorView();
 
-        Steps.until(() -> shows(root, "白云机场") && shows(root, "天河公园"));
+        // The screen holds one row below the title: the list is laid out tall enough for every row before it is read.
+        Steps.until(() -> {
+            RecyclerView rows = list.findViewById(R.id.ry_rv_list);
+            if (rows == null) return false;
+            rows.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, root.getWidth(), 3000);
+            return shows(root, "白云机场") && shows(root, "天河公园");
+        });
         assertFalse(shows(root, "火车站"));
         assertFalse(shows(root, "北京路"));
     }
