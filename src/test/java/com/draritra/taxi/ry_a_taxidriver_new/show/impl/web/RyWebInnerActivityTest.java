@@ -238,12 +238,14 @@ public class RyWebInnerActivityTest {
     public void wechatLoginAndShareAreAccepted() throws Exception {
         call("wechatLogin", "c6", "");
         assertEquals(0, answer("wechatLogin", "c6").get("resultCode").getAsInt());
-        // L3: WeChat's reply comes through the WeChat hub, which hands it to the page; the page binds the account.
+        // L3: WeChat's reply comes through the WeChat hub, which hands it to the page; the page binds the account
+        // and, once the server has answered, reloads itself.
         SendAuth.Resp reply = new SendAuth.Resp();
         reply.code = "wxcode1";
         reply.state = "wechat_login";
         WechatManager.INSTANCE.onResp(reply);
-        for (int i = 0; i < 50 && !server.find("drivers", "mobile", "13800138001").has("wechat"); i++) {
+        String reload = "javascript:window.location.reload(true)";
+        for (int i = 0; i < 50 && !reload.equals(shadowOf(webView).getLastLoadedUrl()); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
