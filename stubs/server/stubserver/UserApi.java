@@ -157,6 +157,7 @@ final class UserApi {
             JsonObject driver = req.driver();
             JsonObject code = s.find("signInQrcodes", "qrcodeId", req.str("qrcodeId"));
             if (code == null) throw new ApiServer.ApiError(2310, "无效的签到二维码");
+            if (signedToday(s, driver, code.get("qrcodeId").getAsString())) throw new ApiServer.ApiError(2309, "今日已签到");
             s.list("checkIns").add(checkIn(driver, code.get("qrcodeId").getAsString(), code.get("signAddress").getAsString(),
                     code.get("signAddress").getAsString(), driver.has("plateNo") ? driver.get("plateNo").getAsString() : "", 2));
             return "签到成功";
