@@ -62,7 +62,16 @@ final class AccountApi {
             return sendSms(s, req.str("phone"));
         });
         s.route("/driver/account/login", req -> login(s, req));
-        s.route("/driver/account/getDriverInfo", req -> publicFields(req.driver()));
+        // The record names the car pool of the driver's charter under way, if any.
+        s.route("/driver/account/getDriverInfo", req -> {
+            JsonObject info = publicFields(req.driver());
+            for (JsonElement e : s.list("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.has("orderType") && "2".equals(o.get("orderType").getAsString()) && info.get("driverId").equals(o.get("driverId"))
+                        && !o.has("finishTime") && !o.has("cancelReason")) info.add("carPoolNo", o.has("carPoolNo") ? o.get("carPoolNo") : o.get("orderNo"));
+            }
+            return info;
+        });
         s.route("/driver/account/taxiGetAppConfig", req -> req.driver().getAsJsonObject("appConfig"));
         s.route("/driver/account/taxiSaveAppConfig", req -> {
             JsonObject config = req.driver().getAsJsonObject("appConfig");

@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the app's API server, which can't be had. An in-memory HTTP server on 127.0.0.1
  * (the JDK's com.sun.net.httpserver plus Gson) that answers the paths the app's protocols name,
- * in the envelope core.bean.BaseJsonResponse reads: {"code":1,"message":..,"result":..,"count":..};
+ * in the envelope core.bean.BaseJsonResponse reads: {"code":1,"message":..,"detailMessage":..,"result":..,"count":..};
  * any other code is an error with its message. Its state starts from stubs/server/seed.json (path
  * relative to the project dir) and changes with each request. Paths are added with route(), one
  * class per area (AccountApi: start and login).
@@ -215,6 +215,7 @@ public class ApiServer {
             envelope.addProperty("code", 500);
             envelope.addProperty("message", "服务器内部错误: " + e);
         }
+        envelope.add("detailMessage", envelope.get("message")); // the message the app shows as a toast
         byte[] bytes = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);

@@ -22,7 +22,11 @@ final class OrderApi {
 
     static void register(ApiServer s) {
         // The driver's orders under way, and the orders no driver has taken yet.
-        s.route("/driver/order/commitList", req -> orders(s, req.driver().get("driverId")));
+        s.route("/driver/order/commitList", req -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : orders(s, req.driver().get("driverId"))) rows.add(row(e.getAsJsonObject()));
+            return rows;
+        });
         s.route("/driver/order/doList", req -> {
             req.driver();
             return orders(s, null);
@@ -218,6 +222,8 @@ final class OrderApi {
             for (JsonElement e : list) orderNos.add(e.getAsJsonObject().get("orderNo"));
             JsonObject answer = new JsonObject();
             answer.add("workStatus", driver.get("workStatus"));
+            answer.add("schedulingName", list.get(0).getAsJsonObject().get("schedulingName"));
+            answer.add("tripDayStr", list.get(0).getAsJsonObject().get("tripDayStr"));
             answer.add("orderList", list);
             answer.add("orderNoNow", orderNos);
             answer.add("onAddressOrderList", orderNos);
@@ -235,13 +241,18 @@ final class OrderApi {
             JsonObject order = e.getAsJsonObject();
             boolean done = order.has("finishTime") || order.has("cancelReason");
             if (driverId.equals(order.get("driverId")) && done == history) {
-                JsonObject row = order.deepCopy();
-                int status = order.get("orderStatus").getAsInt();
-                row.addProperty("orderStatusStr", status < STATUS.length ? STATUS[status] : "");
-                mine.add(row);
+                mine.add(row(order));
             }
         }
         return mine;
+    }
+
+    /** A copy of the order with the text of its status, as the order lists show it. */
+    private static JsonObject row(JsonObject order) {
+        JsonObject row = order.deepCopy();
+        int status = order.get("orderStatus").getAsInt();
+        row.addProperty("orderStatusStr", status < STATUS.length ? STATUS[status] : "");
+        return row;
     }
 
     private static boolean free(JsonObject order) {

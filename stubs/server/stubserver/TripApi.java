@@ -48,6 +48,8 @@ final class TripApi {
                 }
                 if (order.get("orderStatus").getAsInt() != from) throw new ApiServer.ApiError(2610, "订单状态已变更");
                 if (next == 11 && !"1".equals(order.get("paymentStatus").getAsString())) throw new ApiServer.ApiError(2609, "乘客尚未支付");
+                if (next == 4) order.addProperty("irresponsibleCancelTime", java.time.LocalDateTime.now().plusMinutes(s.db.get("freeCancelWaitMinutes").getAsLong())
+                        .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                 if (next == 5) order.addProperty("startTime", ApiServer.now());
                 if (next == 7) arrive(order);
                 if (next == 11) order.addProperty("finishTime", ApiServer.now());

@@ -1,6 +1,7 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.main;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -64,6 +65,10 @@ public class MainActivityTest {
         assertEquals("收车", text(home, R.id.ry_btn_listen));
         assertEquals(GrabOrderActivity.class.getName(), tapFirstOrder(home, R.id.ry_rb_enable_order, EnableOrderFragment.class));
         assertEquals(TravelingActivity.class.getName(), tapFirstOrder(home, R.id.ry_rb_doing_order, DoingOrderFragment.class));
+        // The row of the order at the pickup (status 4) says so.
+        RecyclerView doing = list(home, DoingOrderFragment.class);
+        Steps.until(() -> doing.getChildCount() > 0);
+        assertEquals("已到达上车点", ((TextView) doing.getChildAt(0).findViewById(R.id.ry_tv_order_status)).getText().toString());
 
         Thread.sleep(1100);
         HomeTestSupport.click(home.findViewById(R.id.ry_iv_start));
@@ -76,12 +81,17 @@ public class MainActivityTest {
     private static String tapFirstOrder(Activity home, int tab, Class<? extends Fragment> page) throws Exception {
         // Showing a tab reloads its list; the row is tapped once that has landed.
         HomeTestSupport.click(home.findViewById(tab));
-        Fragment fragment = null;
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) if (page.isInstance(f)) fragment = f;
-        RecyclerView list = fragment.getView().findViewById(R.id.ry_rv_list);
+        RecyclerView list = list(home, page);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         Steps.until(() -> adapter.getData().size() > 0);
         adapter.getOnItemClickListener().onItemClick(adapter, list, 0);
         return Steps.nextStarted(home).getComponent().getClassName();
+    }
+
+    /** The order list of the home's tab page. */
+    private static RecyclerView list(Activity home, Class<? extends Fragment> page) {
+        Fragment fragment = null;
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) if (page.isInstance(f)) fragment = f;
+        return fragment.getView().findViewById(R.id.ry_rv_list);
     }
 }

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.briroria.ruyuetripdriver.R;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.BaseJsonResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.request.CarPoolNoListRequest;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.CarPoolNoListResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.ProtocolCallback;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.protocol.order.CarPoolNoListProtocol;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.GrabCharterOrderPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -32,7 +34,10 @@ public class GrabCharterOrderActivityTest {
     public void startServer() throws Exception {
         server = ApiServer.start(0);
         System.setProperty("ry.api.base", server.baseUrl());
-        OrderSteps.order(server, "O700", "2", "0").addProperty("onAddress", "珠江新城");
+        JsonObject order = OrderSteps.order(server, "O700", "2", "0");
+        order.addProperty("onAddress", "珠江新城");
+        order.addProperty("schedulingName", "包车");
+        order.addProperty("tripDayStr", "共2天");
         server.find("drivers", "driverId", "D1001").addProperty("checkStatus", 1);
         OrderSteps.login(server);
     }
@@ -44,17 +49,22 @@ public class GrabCharterOrderActivityTest {
 
     @Test
     public void theDriverTakesTheCharterOrder() throws Exception {
-        JsonObject pool = new JsonObject();
-        JsonArray orders = new JsonArray();
-        orders.add(server.find("orders", "orderNo", "O700").deepCopy());
-        pool.add("orderList", orders);
-        JsonArray nos = new JsonArray();
-        nos.add("O700");
-        pool.add("orderNoNow", nos);
-        pool.addProperty("schedulingName", "包车");
-        Intent intent = GrabCharterOrderPresenter.buildIntent(RuntimeEnvironment.getApplication(), new Gson().fromJson(pool, CarPoolNoListResponse.class));
+        // The car pool as the stand-in's carPoolNoList answers it.
+        CarPoolNoListRequest request = new CarPoolNoListRequest();
+        request.setCarPoolNo("O700");
+        request.setTakingType(0);
+        CarPoolNoListResponse[] pool = new CarPoolNoListResponse[1];
+        new CarPoolNoListProtocol().request(request, new ProtocolCallback<BaseJsonResponse<CarPoolNoListResponse>>() {
+            @Override
+            public void onSuccess(BaseJsonResponse<CarPoolNoListResponse> data) {
+                pool[0] = data.getResult();
+            }
+        });
+        Steps.until(() -> pool[0] != null);
+        Intent intent = GrabCharterOrderPresenter.buildIntent(RuntimeEnvironment.getApplication(), pool[0]);
         Activity page = Robolectric.buildActivity(GrabCharterOrderActivity.class, intent).setup().get();
         assertEquals("珠江新城", ((android.widget.TextView) page.findViewById(R.id.ry_tv_get_on_address)).getText().toString());
+        assertEquals("包车 | 共2天", ((android.widget.TextView) page.findViewById(R.id.ry_tv_order_type)).getText().toString());
         page.findViewById(R.id.ry_btn_grab_order).performClick();
 
         Intent trip = Steps.nextStarted(page);

@@ -67,6 +67,10 @@ public class TaxiTripTest {
         TripOrders.slideOn(traveling, "滑动出发去接乘客");
         TripOrders.slideOn(traveling, "滑动到达上车点");
         Steps.until(() -> order().get("orderStatus").getAsInt() == 4);
+        // At the pickup the passenger row tells from when the driver may cancel without blame.
+        RecyclerView passengers = traveling.findViewById(R.id.ry_rv_passenger);
+        Steps.until(() -> passengers.getChildCount() > 0 && ((TextView) passengers.getChildAt(0).findViewById(R.id.ry_tv_exemption_cancel))
+                .getText().toString().matches("\\d\\d:\\d\\d后可免责取消"));
         TripOrders.slideOn(traveling, "滑动确认乘客上车");
         Activity confirm = Steps.open(Steps.nextStarted(traveling));
         ((EditText) confirm.findViewById(R.id.ry_et_num1)).setText("3");

@@ -81,6 +81,7 @@ public class CheckInActivityTest {
         pointAdapter.getOnItemClickListener().onItemClick(pointAdapter, points, 1);
         dialog.findViewById(R.id.ry_btn_confirm).performClick();
         Steps.until(() -> server.list("checkIns").size() == 1);
+        Steps.until(() -> ShadowToast.showedToast("成功"));
         assertEquals("白云机场T2出租车场", server.list("checkIns").get(0).getAsJsonObject().get("signInAddress").getAsString());
         Steps.until(() -> "已签到".contentEquals(button(groups, 0).getText()));
 
