@@ -164,7 +164,7 @@ final class ChargeApi {
             }
             return "";
         });
-        // comfirmMode 1: the quota pays what the chosen coupons leave; 3 (or 0): the rest is paid by
+        // comfirmMode 1: the quota pays what it covers of what the chosen coupons leave; 3 (or 0): the rest is paid by
         // WeChat/Alipay, which only gets its payload here and stays unpaid until paid elsewhere.
         s.route("/api/energy/WeChat/Electric/ComfirmPaidOfQuota", req -> {
             JsonObject order = order(s, req.str("sysOrderNo"));
@@ -365,19 +365,18 @@ final class ChargeApi {
             }
             JsonObject quotas = s.db.getAsJsonObject("chargeQuota");
             double quota = quotas.has(mobile) ? quotas.get(mobile).getAsDouble() : 0;
-            boolean byQuota = req.str("CheckFlagOfQuota").equals("1");
             JsonObject order = s.find("chargeOrders", "sysOrderNo", req.str("OrderNo"));
             double due = Math.max(0, amount - discount - (order == null ? 0 : prepaid(order)));
             JsonObject data = new JsonObject();
             data.addProperty("Amount", ApiServer.yuan(amount));
             data.addProperty("Discount", ApiServer.yuan(discount));
-            data.addProperty("QuotaPreview", byQuota ? ApiServer.yuan(Math.min(quota, due)) : 0);
+            data.addProperty("QuotaPreview", ApiServer.yuan(Math.min(quota, due)));
             data.addProperty("Points", Math.floor(amount - discount));
             data.add("Items", items);
-            // The insurance is paid in full, by the quota when it pays.
+            // The insurance is paid in full, by the quota when it pays (the previews are what it could take, ticked or not).
             if (order != null && order.has("inSurePrice") && order.get("inSurePrice").getAsDouble() > 0) {
                 JsonObject insure = new JsonObject();
-                insure.addProperty("quotaPreview", byQuota ? order.get("inSurePrice").getAsDouble() : 0);
+                insure.addProperty("quotaPreview", order.get("inSurePrice").getAsDouble());
                 insure.add("items", new JsonArray());
                 data.add("Insure", insure);
             }
@@ -550,7 +549,7 @@ final class ChargeApi {
             }
             JsonObject answer = new JsonObject();
             for (String key : new String[]{"serviceId", "parkType", "parkTypeDisplay", "subPark", "wcType", "loungeType", "rainshedType",
-                    "lightMealType", "shopType", "carWashType", "lockType", "fastIdle", "fastTotal", "slowIdle", "slowTotal", "avgScoring", "StationLabel", "pictures"}) {
+                    "lightMealType", "shopType", "carWashType", "lockType", "parkFee", "fastIdle", "fastTotal", "slowIdle", "slowTotal", "avgScoring", "StationLabel", "pictures"}) {
                 answer.add(key, st.get(key));
             }
             seatFee(s, req.str("stationId"), answer);
@@ -773,8 +772,8 @@ final class ChargeApi {
 
     /**
      * Settles the order: the coupons of the type codes come off its money (not the insurance, as
-     * CheckOrGetDeductData previews) and so does what was prepaid; the quota pays the rest (byQuota),
-     * which is then paid and entered in the ledger, or the rest is left as a bill to pay by WeChat.
+     * CheckOrGetDeductData previews) and so does what was prepaid; the quota pays what it covers of the rest (byQuota),
+     * entered in the ledger; what it leaves (income) is a bill to pay by WeChat, and the order is paid once none is left.
      */
     private static void settle(ApiServer s, JsonObject order, JsonArray typeCodes, boolean byQuota) {
         String mobile = order.get("driverPhone").getAsString();
@@ -784,7 +783,8 @@ final class ChargeApi {
         double pay = ApiServer.yuan(Math.max(0, total(order) - discount - prepaid(order)));
         JsonObject quotas = s.db.getAsJsonObject("chargeQuota");
         double quota = quotas.has(mobile) ? quotas.get(mobile).getAsDouble() : 0;
-        if (byQuota && quota < pay) throw new ApiServer.ApiError(3106, "额度不足");
+        double paid = byQuota ? ApiServer.yuan(Math.min(quota, pay)) : 0;
+        double rest = ApiServer.yuan(pay - paid);
         JsonArray records = new JsonArray();
         for (int i = 0; i < coupons.size(); i++) {
             JsonObject c = coupons.get(i);
@@ -799,25 +799,25 @@ final class ChargeApi {
         order.addProperty("totalDiscount", discount);
         order.addProperty("discount", discount);
         order.addProperty("comfirmFlag2", 1);
-        if (!byQuota && pay > 0) {
+        order.addProperty("income", rest);
+        if (rest > 0) {
             JsonObject bill = new JsonObject();
             bill.addProperty("SubID", s.newId("SB"));
             bill.add("Charge_OrderNo", order.get("sysOrderNo"));
             bill.addProperty("PayType", 3);
             bill.addProperty("Status", 0);
-            bill.addProperty("Amount", pay);
+            bill.addProperty("Amount", rest);
             bill.addProperty("PayChannel", "3");
             bill.addProperty("PayMode", 2);
             if (!order.has("electricBills")) order.add("electricBills", new JsonArray());
             order.getAsJsonArray("electricBills").add(bill);
-            return;
+            if (paid == 0) return;
         }
-        quotas.addProperty(mobile, ApiServer.yuan(quota - pay));
+        quotas.addProperty(mobile, ApiServer.yuan(quota - paid));
         order.addProperty("lockQuota", 0);
-        order.addProperty("payStatus", 1);
-        order.addProperty("payQuotaInctInsure", pay);
-        order.addProperty("totalPaid", pay);
-        order.addProperty("income", pay);
+        order.addProperty("payStatus", rest > 0 ? 0 : 1);
+        order.addProperty("payQuotaInctInsure", paid);
+        order.addProperty("totalPaid", paid);
         JsonObject bill = new JsonObject();
         bill.addProperty("id", s.list("chargeBills").size() + 1);
         bill.addProperty("driverPhone", mobile);
@@ -827,7 +827,7 @@ final class ChargeApi {
         bill.add("serviceProvider", order.get("serviceProvider"));
         bill.add("stationName", order.get("stationName"));
         bill.addProperty("totalPower", order.get("totalPower").getAsString());
-        bill.addProperty("totalPaid", money(pay));
+        bill.addProperty("totalPaid", money(paid));
         bill.addProperty("mileageNum", 0);
         s.list("chargeBills").add(bill);
     }
@@ -922,14 +922,14 @@ final class ChargeApi {
         return now;
     }
 
-    /** A price policy as answered: its total price, the same prices after discount (the stand-in gives none), and whether it is the one of now. */
+    /** A price policy as answered: its total price, its prices after discount (the list prices where it keeps none), and whether it is the one of now. */
     private static JsonObject policy(JsonObject kept, JsonObject now) {
         JsonObject p = kept.deepCopy();
         String total = money(p.get("elecPrice").getAsDouble() + p.get("servicePrice").getAsDouble());
         p.addProperty("totalPrice", total);
-        p.addProperty("discountTotalPrice", total);
-        p.add("discountElecPrice", p.get("elecPrice"));
-        p.add("discountServicePrice", p.get("servicePrice"));
+        if (!p.has("discountElecPrice")) p.add("discountElecPrice", p.get("elecPrice"));
+        if (!p.has("discountServicePrice")) p.add("discountServicePrice", p.get("servicePrice"));
+        p.addProperty("discountTotalPrice", money(p.get("discountElecPrice").getAsDouble() + p.get("discountServicePrice").getAsDouble()));
         p.addProperty("currentTimeFlag", kept.equals(now) ? 1 : 0);
         return p;
     }
@@ -942,6 +942,7 @@ final class ChargeApi {
             if (pile.get("stationID").getAsString().equals(stationId) && pile.get("incrementType").getAsInt() == 1) {
                 answer.addProperty("incrementType", 1);
                 answer.add("incrementDesc", pile.get("incrementExplain"));
+                answer.add("incrementExplain", pile.get("incrementExplain"));
             }
         }
     }

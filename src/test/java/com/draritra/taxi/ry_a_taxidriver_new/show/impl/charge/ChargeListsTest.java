@@ -63,7 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The charging home's lists: C10 stations near a chosen place, narrowed by the filter (D7) down to none; C11 the
  * driver's charge orders, an unpaid one counted on the home and opened from the list, with C8 its bill, where the charge
- * points pay what is left after the WeChat prepayment; C13 a station's details, where
+ * points pay what they cover of what is left after the WeChat prepayment, and the rest is left to pay; C13 a station's details, where
  * the driver drops a ground lock, with C15 its connectors and C16 its photos; D5 a paid bill's picture shared from the
  * order list.
  */
@@ -134,6 +134,8 @@ public class ChargeListsTest {
     @Test
     public void aStationsDetailsDropAGroundLock() throws Exception {
         server.find("chargeOrders", "sysOrderNo", "CO100").addProperty("payStatus", 1);
+        // The station keeps a discounted service price.
+        server.find("chargeStations", "stationId", "S101").getAsJsonArray("policies").get(0).getAsJsonObject().addProperty("discountServicePrice", "0.30");
         PositionInfo place = new PositionInfo();
         place.setLatitude(23.17);
         place.setLongitude(113.27);
@@ -144,7 +146,9 @@ public class ChargeListsTest {
         Activity details = Steps.open(Steps.nextStarted(main));
         TextView address = details.findViewById(R.id.ry_tv_address);
         Steps.until(() -> "广州市白云区机场路100号".contentEquals(address.getText()));
-        assertEquals("1.20", ((TextView) details.findViewById(R.id.ry_tv_price)).getText().toString());
+        assertEquals("1.10", ((TextView) details.findViewById(R.id.ry_tv_price)).getText().toString());
+        assertEquals("限时免费停车：充电免费停2小时", ((TextView) details.findViewById(R.id.ry_tv_free_parking_details)).getText().toString());
+        assertEquals("收取占位附加费：充电结束后占位收取5元", ((TextView) details.findViewById(R.id.ry_tv_seat_details)).getText().toString());
         // C15 its connectors, C16 its photos.
         details.findViewById(R.id.ry_tv_device_more).performClick();
         Activity devices = Steps.open(Steps.nextStarted(details));
@@ -191,14 +195,23 @@ public class ChargeListsTest {
         Intent details = Steps.nextStarted(main);
         assertEquals(ChargeOrderDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("CO100", details.getStringExtra("KEY_ORDER_NO"));
-        // C8: the bill shows the prepayment, and the charge points offer to pay, then pay, only the rest: 24.60 - 10.
+        // C8: the bill shows the prepayment, and the charge points (12 left) offer to pay what they cover of the rest: 24.60 - 10.
+        server.db.getAsJsonObject("chargeQuota").addProperty(PHONE, 12.0);
         Activity bill = Steps.open(details);
         TextView offered = bill.findViewById(R.id.ry_tv_charge_points_deductible);
         Steps.until(() -> "￥10.0".contentEquals(((TextView) bill.findViewById(R.id.ry_tv_prepaid_cost)).getText()) && offered.length() > 0);
-        assertEquals("可抵扣 ￥14.6", offered.getText().toString());
+        assertEquals("可抵扣 ￥12.0", offered.getText().toString());
+        // Unticked, the box stays to be ticked again.
+        offered.setText("");
+        bill.findViewById(R.id.ry_cb_charge_points).performClick();
+        Steps.until(() -> offered.length() > 0);
+        assertEquals(View.VISIBLE, bill.findViewById(R.id.ry_cb_charge_points).getVisibility());
+        bill.findViewById(R.id.ry_cb_charge_points).performClick();
+        // Confirmed: the charge points pay 12 and the rest, 2.6, is a bill to pay.
         bill.findViewById(R.id.ry_btn_balance).performClick();
-        Steps.until(() -> "-￥14.6".contentEquals(((TextView) bill.findViewById(R.id.ry_tv_used_charge_points)).getText()));
-        assertEquals(500.0 - 14.6, server.db.getAsJsonObject("chargeQuota").get(PHONE).getAsDouble(), 0.001);
+        Steps.until(() -> "应付 ￥2.6".contentEquals(((TextView) bill.findViewById(R.id.ry_tv_payable_amount)).getText()));
+        assertEquals(View.VISIBLE, bill.findViewById(R.id.ry_ll_payable_amount).getVisibility());
+        assertEquals(0.0, server.db.getAsJsonObject("chargeQuota").get(PHONE).getAsDouble(), 0.001);
     }
 
     @Test

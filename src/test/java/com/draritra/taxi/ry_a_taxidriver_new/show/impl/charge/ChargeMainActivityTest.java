@@ -11,6 +11,7 @@ import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.EvaluateDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.OptionDialog;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeOrderDetailsPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeScanPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.WeChatQRCodeActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
@@ -45,8 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * C1 charging home opened as the personal centre opens it, C2 scanning a pile's code places a charge order,
  * and one charge from scan to paid: C3 confirm, C5 starting, C6 charging until stopped, C7 seat fee, C8 the bill
- * with its rating (D6), a WeChat payment that, with no WeChat here, ends with the page asking whether it was paid, and
- * the coupon (C9) and charge points that pay it.
+ * with its rating (D6), the coupon (C9) and charge points that pay it; a bill larger than the charge points, whose rest
+ * is paid by WeChat, which, with no WeChat here, ends with the page asking whether it was paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeMainActivityTest {
@@ -162,18 +163,8 @@ public class ChargeMainActivityTest {
         rating.findViewById(R.id.ry_btn_submit).performClick();
         Steps.until(() -> order.get("evaluateFlag") != null && order.get("evaluateFlag").getAsInt() == 1);
         Steps.until(() -> !rating.isShowing());
-        // WeChat pay of the bill: the page hands the stand-in's payment to WeChat, which is not here, so no payment is
-        // made; when its wait for the payment runs out, the page asks whether it was paid, and the driver says not.
         TextView coupon = details.findViewById(R.id.ry_tv_coupon);
         Steps.until(() -> "您有2张优惠券".contentEquals(coupon.getText()));
-        details.findViewById(R.id.ry_tv_pay_record).performClick();
-        Steps.until(() -> ShadowDialog.getLatestDialog() instanceof OptionDialog);
-        row(ShadowDialog.getLatestDialog().findViewById(R.id.ry_rv_option), 0).performClick();
-        Steps.until(() -> {
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-            return ShadowDialog.getLatestDialog().findViewById(R.id.ry_bus_tv_pay_fail) != null;
-        });
-        ShadowDialog.getLatestDialog().findViewById(R.id.ry_bus_tv_pay_fail).performClick();
         // C9: one coupon chosen on the coupon screen.
         details.findViewById(R.id.ry_ll_coupon).performClick();
         Intent couponIntent = Steps.nextStarted(details);
@@ -194,6 +185,46 @@ public class ChargeMainActivityTest {
         assertEquals(500.0 - (total - 2.0), server.db.getAsJsonObject("chargeQuota").get(PHONE).getAsDouble(), 0.01);
         assertEquals(1, server.list("chargeCoupons").asList().stream().filter(c -> c.getAsJsonObject().get("used").getAsBoolean()).count());
         Steps.until(() -> details.findViewById(R.id.ry_btn_balance).getVisibility() != View.VISIBLE);
+        // Paid in full: nothing is left to pay.
+        assertEquals(View.GONE, details.findViewById(R.id.ry_ll_payable_amount).getVisibility());
+    }
+
+    @Test
+    public void aBillLargerThanTheChargePointsLeavesTheRestToPayByWeChat() throws Exception {
+        // A charge on the charge points' way, settled at 24.60, and 10 left of the driver's charge points.
+        JsonObject order = new JsonObject();
+        order.addProperty("sysOrderNo", "CO100");
+        order.addProperty("orderStatus", 3);
+        order.addProperty("payStatus", 0);
+        order.addProperty("payMethod", 4);
+        order.addProperty("driverPhone", PHONE);
+        order.addProperty("stationID", "S101");
+        order.addProperty("stationName", "如约白云充电站");
+        order.addProperty("plateNo", "粤A12345");
+        order.addProperty("totalPower", 20.5);
+        order.addProperty("totalMoney", "24.60");
+        server.list("chargeOrders").add(order);
+        server.db.getAsJsonObject("chargeQuota").addProperty(PHONE, 10.0);
+        Activity details = Steps.open(ChargeOrderDetailsPresenter.FACTORY.createIntent(main, "CO100", false));
+        Steps.until(() -> details.findViewById(R.id.ry_btn_balance).getVisibility() == View.VISIBLE);
+        // Confirmed: the charge points pay their 10, and the rest is to pay.
+        details.findViewById(R.id.ry_btn_balance).performClick();
+        Steps.until(() -> "应付 ￥14.6".contentEquals(((TextView) details.findViewById(R.id.ry_tv_payable_amount)).getText()));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.ry_ll_payable_amount).getVisibility());
+        assertEquals(0.0, server.db.getAsJsonObject("chargeQuota").get(PHONE).getAsDouble(), 0.001);
+        // WeChat pay of the rest: the page hands the stand-in's payment to WeChat, which is not here, so no payment is
+        // made; when its wait for the payment runs out, the page asks whether it was paid, and the driver says not.
+        details.findViewById(R.id.ry_tv_pay_record).performClick();
+        Steps.until(() -> ShadowDialog.getLatestDialog() instanceof OptionDialog);
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.ry_rv_option);
+        assertEquals(3, options.getAdapter().getItemCount());
+        row(options, 0).performClick();
+        Steps.until(() -> {
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            return ShadowDialog.getLatestDialog().findViewById(R.id.ry_bus_tv_pay_fail) != null;
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.ry_bus_tv_pay_fail).performClick();
+        assertEquals(0, order.get("payStatus").getAsInt());
     }
 
     /** The list's row at position, laid out. */
