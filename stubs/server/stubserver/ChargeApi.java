@@ -563,6 +563,9 @@ final class ChargeApi {
             answer.add("nowChargeBusinessPolicy", policy);
             answer.add("chargeBusinessPolicies", policies);
             answer.add("fastConnectorinfos", connectors);
+            // The station's reviews: its charges the drivers rated.
+            answer.addProperty("totalEvaluate", s.list("chargeOrders").asList().stream().filter(o -> st.get("stationId").equals(o.getAsJsonObject().get("stationID"))
+                    && o.getAsJsonObject().has("evaluateFlag") && o.getAsJsonObject().get("evaluateFlag").getAsInt() == 1).count());
             return answer;
         });
         // Ground locks: status 1 up (can be dropped), 2 down. A driver with an unpaid charge may drop none.

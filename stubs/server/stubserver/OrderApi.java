@@ -70,7 +70,11 @@ final class OrderApi {
         s.route("/driver/order/listV2", req -> {
             JsonArray all = listed(s, req);
             double amount = 0;
-            for (JsonElement e : all) amount += e.getAsJsonObject().has("orderAmount") ? e.getAsJsonObject().get("orderAmount").getAsDouble() : 0;
+            for (JsonElement e : all) {
+                // A taxi order's row (type 3) shows what was paid, others their amount.
+                String shown = "3".equals(e.getAsJsonObject().get("orderType").getAsString()) ? "actualPayAmount" : "orderAmount";
+                amount += e.getAsJsonObject().has(shown) ? e.getAsJsonObject().get(shown).getAsDouble() : 0;
+            }
             JsonObject answer = new JsonObject();
             answer.addProperty("orderAmount", String.format("%.2f", amount));
             answer.addProperty("orderCount", String.valueOf(all.size()));
@@ -219,15 +223,23 @@ final class OrderApi {
             }
             if (list.size() == 0) throw new ApiServer.ApiError(2630, "订单已失效");
             JsonArray orderNos = new JsonArray();
-            for (JsonElement e : list) orderNos.add(e.getAsJsonObject().get("orderNo"));
+            JsonArray toPickUp = new JsonArray();
+            JsonArray toSetDown = new JsonArray();
+            for (JsonElement e : list) {
+                orderNos.add(e.getAsJsonObject().get("orderNo"));
+                // Below 5 (行程中) the passenger is still to be picked up; up to 7 (已到达目的地) still to be set down.
+                int status = e.getAsJsonObject().has("orderStatus") ? e.getAsJsonObject().get("orderStatus").getAsInt() : 1;
+                if (status < 5) toPickUp.add(e.getAsJsonObject().get("orderNo"));
+                if (status <= 7) toSetDown.add(e.getAsJsonObject().get("orderNo"));
+            }
             JsonObject answer = new JsonObject();
             answer.add("workStatus", driver.get("workStatus"));
             answer.add("schedulingName", list.get(0).getAsJsonObject().get("schedulingName"));
             answer.add("tripDayStr", list.get(0).getAsJsonObject().get("tripDayStr"));
             answer.add("orderList", list);
             answer.add("orderNoNow", orderNos);
-            answer.add("onAddressOrderList", orderNos);
-            answer.add("offAddressOrderList", orderNos);
+            answer.add("onAddressOrderList", toPickUp);
+            answer.add("offAddressOrderList", toSetDown);
             return answer;
         });
     }
@@ -252,6 +264,9 @@ final class OrderApi {
         JsonObject row = order.deepCopy();
         int status = order.get("orderStatus").getAsInt();
         row.addProperty("orderStatusStr", status < STATUS.length ? STATUS[status] : "");
+        // A charter's renewal the passenger asked for (1) or early return (2), 0 for none.
+        row.addProperty("renewalStatus", order.has("renewalDays") && order.get("renewalDays").getAsInt() > 0 ? "1"
+                : order.has("inAdvanceDays") && order.get("inAdvanceDays").getAsInt() > 0 ? "2" : "0");
         return row;
     }
 

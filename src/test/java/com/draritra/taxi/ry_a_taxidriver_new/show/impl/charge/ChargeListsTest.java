@@ -134,6 +134,8 @@ public class ChargeListsTest {
     @Test
     public void aStationsDetailsDropAGroundLock() throws Exception {
         server.find("chargeOrders", "sysOrderNo", "CO100").addProperty("payStatus", 1);
+        // The driver rated that charge: the station's one review.
+        server.find("chargeOrders", "sysOrderNo", "CO100").addProperty("evaluateFlag", 1);
         // The station keeps a discounted service price.
         server.find("chargeStations", "stationId", "S101").getAsJsonArray("policies").get(0).getAsJsonObject().addProperty("discountServicePrice", "0.30");
         PositionInfo place = new PositionInfo();
@@ -147,6 +149,7 @@ public class ChargeListsTest {
         TextView address = details.findViewById(R.id.ry_tv_address);
         Steps.until(() -> "广州市白云区机场路100号".contentEquals(address.getText()));
         assertEquals("1.10", ((TextView) details.findViewById(R.id.ry_tv_price)).getText().toString());
+        assertEquals("评价(1)", ((TextView) details.findViewById(R.id.ry_tv_evaluate)).getText().toString());
         assertEquals("限时免费停车：充电免费停2小时", ((TextView) details.findViewById(R.id.ry_tv_free_parking_details)).getText().toString());
         assertEquals("收取占位附加费：充电结束后占位收取5元", ((TextView) details.findViewById(R.id.ry_tv_seat_details)).getText().toString());
         // C15 its connectors, C16 its photos.

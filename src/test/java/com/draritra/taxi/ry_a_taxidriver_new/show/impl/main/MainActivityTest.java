@@ -1,6 +1,7 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.main;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -50,6 +51,9 @@ public class MainActivityTest {
         server.list("orders").add(com.google.gson.JsonParser.parseString("{\"orderNo\":\"O901\",\"carPoolNo\":\"O901\",\"orderType\":\"0\",\"orderSource\":\"1\","
                 + "\"carpoolTag\":\"\",\"orderAmount\":42.0,\"estimatedMileage\":12000,\"useTime\":\"2030-01-01 09:00:00\",\"tripMemo\":\"\","
                 + "\"addressList\":[{\"address\":\"广州南站\"},{\"address\":\"白云机场\"}]}"));
+        // The car pool's first passenger is already set down: the pool goes on at O902's pickup.
+        server.list("orders").add(com.google.gson.JsonParser.parseString("{\"orderNo\":\"O900\",\"carPoolNo\":\"O902\",\"orderType\":\"0\",\"orderSource\":\"1\","
+                + "\"orderStatus\":11,\"driverId\":\"D1002\",\"finishTime\":\"2029-12-31 08:00:00\"}"));
         server.list("orders").add(com.google.gson.JsonParser.parseString("{\"orderNo\":\"O902\",\"carPoolNo\":\"O902\",\"orderType\":\"0\",\"orderSource\":\"1\","
                 + "\"orderStatus\":4,\"driverId\":\"D1002\",\"orderAmount\":30.0,\"useTime\":\"2030-01-01 08:00:00\"}"));
         HomeTestSupport.login(server, "13800138002");
@@ -69,6 +73,8 @@ public class MainActivityTest {
         RecyclerView doing = list(home, DoingOrderFragment.class);
         Steps.until(() -> doing.getChildCount() > 0);
         assertEquals("已到达上车点", ((TextView) doing.getChildAt(0).findViewById(R.id.ry_tv_order_status)).getText().toString());
+        // No renewal asked: no renewal badge.
+        assertEquals(View.GONE, doing.getChildAt(0).findViewById(R.id.ry_tv_renewal).getVisibility());
 
         Thread.sleep(1100);
         HomeTestSupport.click(home.findViewById(R.id.ry_iv_start));

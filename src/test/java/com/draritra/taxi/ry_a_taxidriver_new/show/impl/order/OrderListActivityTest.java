@@ -20,9 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ApiServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** O28, the driver's order history: his finished and cancelled orders, not those under way nor another driver's. */
+/** O28, the driver's order history: his finished and cancelled orders, not those under way nor another driver's; a taxi driver's header sums what the rows show. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
     private ApiServer server;
@@ -80,5 +81,24 @@ public class OrderListActivityTest {
         });
         assertFalse(shows(root, "火车站"));
         assertFalse(shows(root, "北京路"));
+    }
+
+    @Test
+    public void aTaxiDriversHistorySumsWhatItsRowsShow() throws Exception {
+        // A taxi driver's ride paid 36.50, and one cancelled before it was paid, whose row reads ￥0.00.
+        JsonObject paid = OrderSteps.order(server, "O2805", "3", "1");
+        paid.addProperty("driverId", "D1004");
+        paid.addProperty("finishTime", "2026-12-01 12:00:00");
+        paid.addProperty("orderStatus", 11);
+        paid.addProperty("actualPayAmount", 36.5);
+        JsonObject cancelled = OrderSteps.order(server, "O2806", "3", "1");
+        cancelled.addProperty("driverId", "D1004");
+        cancelled.addProperty("orderStatus", 8);
+        cancelled.addProperty("cancelReason", "乘客取消");
+        Steps.loginAs(server, "13800138004");
+
+        Activity list = Steps.open(OrderListActivity.newIntent(RuntimeEnvironment.getApplication()));
+        Steps.until(() -> "2单".contentEquals(((TextView) list.findViewById(R.id.ry_tv_order_count)).getText()));
+        assertEquals("￥36.50", ((TextView) list.findViewById(R.id.ry_tv_revenue)).getText().toString());
     }
 }
