@@ -62,13 +62,19 @@ final class AccountApi {
             return sendSms(s, req.str("phone"));
         });
         s.route("/driver/account/login", req -> login(s, req));
-        // The record names the car pool of the driver's charter under way, if any.
+        // The record names the car pool of the driver's charter under way, if any, before one only accepted;
+        // a self-check counts on the day it was submitted.
         s.route("/driver/account/getDriverInfo", req -> {
             JsonObject info = publicFields(req.driver());
+            if (info.has("checkDay") && !java.time.LocalDate.now().toString().equals(info.get("checkDay").getAsString())) info.addProperty("checkStatus", 0);
+            boolean underWay = false;
             for (JsonElement e : s.list("orders")) {
                 JsonObject o = e.getAsJsonObject();
                 if (o.has("orderType") && "2".equals(o.get("orderType").getAsString()) && info.get("driverId").equals(o.get("driverId"))
-                        && !o.has("finishTime") && !o.has("cancelReason")) info.add("carPoolNo", o.has("carPoolNo") ? o.get("carPoolNo") : o.get("orderNo"));
+                        && !o.has("finishTime") && !o.has("cancelReason") && (!underWay || o.get("orderStatus").getAsInt() > 2)) {
+                    info.add("carPoolNo", o.has("carPoolNo") ? o.get("carPoolNo") : o.get("orderNo"));
+                    underWay = o.get("orderStatus").getAsInt() > 2;
+                }
             }
             return info;
         });

@@ -53,7 +53,7 @@ final class OrderApi {
             JsonObject driver = req.driver();
             JsonObject order = s.find("orders", "orderNo", req.str("tripOrderNo"));
             if (order == null) throw new ApiServer.ApiError(2631, "订单不存在");
-            if (!free(order)) throw new ApiServer.ApiError(2632, "订单已被抢");
+            if (!free(order) && !driver.get("driverId").equals(order.get("driverId"))) throw new ApiServer.ApiError(2632, "订单已被抢");
             order.add("driverId", driver.get("driverId"));
             order.addProperty("orderStatus", "2");
             order.addProperty("acceptTime", req.str("grabTime"));

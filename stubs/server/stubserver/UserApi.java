@@ -223,6 +223,8 @@ final class UserApi {
             check.addProperty("checkTime", ApiServer.now());
             check.add("results", results);
             s.list("selfChecks").add(check);
+            driver.addProperty("checkStatus", 1);
+            driver.addProperty("checkDay", java.time.LocalDate.now().toString());
             return "提交成功";
         });
         // The order-listening self-test: one row per check, in the app's order, judged from the

@@ -74,6 +74,9 @@ public class SelfCheckNewActivityTest {
     public void aCharterSelfCheckGoesOnToTheTrip() throws Exception {
         server.list("orders").add(JsonParser.parseString("{\"orderNo\":\"O860\",\"carPoolNo\":\"O860\",\"orderType\":\"2\","
                 + "\"orderSource\":\"1\",\"orderStatus\":4,\"driverId\":\"D1004\"}"));
+        // A charter accepted for a later day does not take its place.
+        server.list("orders").add(JsonParser.parseString("{\"orderNo\":\"O861\",\"carPoolNo\":\"O861\",\"orderType\":\"2\","
+                + "\"orderSource\":\"1\",\"orderStatus\":2,\"driverId\":\"D1004\"}"));
         // The driver record as the home loads it, naming the charter under way.
         boolean[] loaded = {false};
         new GetDriverInfoProtocol().request(new GetDriverInfoRequest(), new ProtocolCallback<BaseJsonResponse<GetDriverInfoResponse>>() {
