@@ -80,7 +80,7 @@ public class GrabCharterOrderActivityTest {
         takeCharter(0);
     }
 
-    /** Opens the charter's overview from its car pool (takingType 0 from the hall, 1 from the driver's list) and takes it. */
+    /** Opens the charter's overview from its car pool (takingType 0 from the hall, 1 from the driver's list), takes it and sets off. */
     private void takeCharter(int takingType) throws Exception {
         // The car pool as the stand-in's carPoolNoList answers it.
         CarPoolNoListRequest request = new CarPoolNoListRequest();
@@ -104,5 +104,8 @@ public class GrabCharterOrderActivityTest {
         Intent trip = Steps.nextStarted(page);
         assertEquals(CharterTravelingActivity.class.getName(), trip.getComponent().getClassName());
         assertEquals("D1001", server.find("orders", "orderNo", "O700").get("driverId").getAsString());
+        Activity traveling = Steps.open(trip);
+        TripOrders.slideOn(traveling, "滑动出发去接乘客");
+        Steps.until(() -> server.find("orders", "orderNo", "O700").get("orderStatus").getAsInt() == 3);
     }
 }

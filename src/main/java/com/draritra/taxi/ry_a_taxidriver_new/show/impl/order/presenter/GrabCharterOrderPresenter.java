@@ -86,7 +86,7 @@ public class GrabCharterOrderPresenter extends PermissionPresenter<CarPoolListVi
 			request.setTripOrderNo(carPoolList.getOrderNoNow().get(0));
 		}
 		request.setOrderType(orderInfo.getOrderType());
-		new OrderLockProtocol().request(request, new OrderLockCallback(this));
+		new OrderLockProtocol().request(request, new OrderLockCallback(this, request));
 
 	}
 
@@ -125,13 +125,16 @@ public class GrabCharterOrderPresenter extends PermissionPresenter<CarPoolListVi
 
 
 	/**
-	 * As an inner class it reads the outer carPoolList when it opens the next page.
+	 * As an inner class it reads the outer orderInfo and carPoolList: the pool's first order is
+	 * set to what the lock made it (status 2, the request's plate) before the next page opens.
 	 */
 	class OrderLockCallback extends LoadingProtocolCallback<BaseJsonResponse> {
 		final GrabCharterOrderPresenter presenter;
+		final OrderLockRequest request;
 
-		OrderLockCallback(final GrabCharterOrderPresenter p) {
+		OrderLockCallback(final GrabCharterOrderPresenter p, final OrderLockRequest r) {
 			presenter = p;
+			request = r;
 		}
 
 		@Override
@@ -139,6 +142,8 @@ public class GrabCharterOrderPresenter extends PermissionPresenter<CarPoolListVi
 			// The traveling page opens only for a non-empty result; otherwise this page stays
 			// open.
 			if (!NullPointUtils.isEmpty(s.getResult())) {
+				orderInfo.setOrderStatus(2);
+				orderInfo.setPlateNo(request.getPlateNo());
 				presenter.getContext().startActivity(CharterTravelingPresenter.newIntent(presenter.getContext(),carPoolList));
 				presenter.finishPage();
 			}
