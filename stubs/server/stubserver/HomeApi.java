@@ -293,7 +293,7 @@ final class HomeApi {
             for (JsonElement e : finished(s, req.driver(), req.str("statDate"))) {
                 JsonObject order = e.getAsJsonObject();
                 JsonObject row = new JsonObject();
-                row.addProperty("occurAmount", num(order, "reward"));
+                row.addProperty("occurAmount", num(order, "orderAmount"));
                 row.addProperty("occurTime", order.get("finishTime").getAsString());
                 row.addProperty("reconciliationOrder", true);
                 row.addProperty("tripOrderNo", order.get("orderNo").getAsString());

@@ -3,6 +3,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -111,5 +112,14 @@ public class HomeFiguresTest {
         assertEquals("2/4 单", text(page, R.id.ry_tv_order_count));
         assertEquals("50%", text(page, R.id.ry_tv_order_percent));
         assertEquals("50%", text(page, R.id.ry_tv_amount_percent));
+        // The rows add up to the total the progress shows.
+        RecyclerView rows = page.findViewById(R.id.ry_rv_task);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        double sum = 0;
+        for (int i = 0; i < 2; i++)
+            sum += Double.parseDouble(((TextView) rows.getChildAt(i).findViewById(R.id.ry_tv_amount)).getText().toString().substring(1));
+        assertEquals("￥100.0/￥200.0", text(page, R.id.ry_tv_amount));
+        assertEquals(100.0, sum, 0.001);
     }
 }

@@ -16,6 +16,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.GrabOrderActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.TravelingActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,8 +90,9 @@ public class MainActivityTest {
         // Showing a tab reloads its list; the row is tapped once that has landed.
         HomeTestSupport.click(home.findViewById(tab));
         RecyclerView list = list(home, page);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-        Steps.until(() -> adapter.getData().size() > 0);
+        Steps.until(() -> adapter.getData().size() > 0 && refresh.getState() == RefreshState.None);
         adapter.getOnItemClickListener().onItemClick(adapter, list, 0);
         return Steps.nextStarted(home).getComponent().getClassName();
     }
