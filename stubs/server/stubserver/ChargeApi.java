@@ -29,7 +29,7 @@ import java.util.Map;
  * payment payload, and the order stays unpaid. An order prepaid by them (elsewhere) keeps the
  * prepayment as a bill of PayType 1 in electricBills; settling asks only what is left after it.
  * The plates a driver starts with are kept
- * (chargePlates), ratings are kept on the order. Each station keeps its phone, hours, price
+ * (chargePlates), ratings (score and tags) are kept on the order. Each station keeps its phone, hours, price
  * policies, insurance and prepay notice.
  */
 final class ChargeApi {
@@ -83,6 +83,7 @@ final class ChargeApi {
             order.add("serviceProvider", pile.get("serviceProvider"));
             order.add("incrementType", pile.get("incrementType"));
             order.add("incrementExplain", pile.get("incrementExplain"));
+            for (String key : new String[]{"parkType", "parkTypeDisplay", "parkFee"}) order.add(key, station(s, pile.get("stationID").getAsString()).get(key));
             JsonObject connector = new JsonObject();
             for (String key : new String[]{"stationName", "power", "serviceTel", "equipmentId"}) connector.add(key, pile.get(key));
             connector.add("nowChargeBusinessPolicy", policy);
@@ -424,6 +425,9 @@ final class ChargeApi {
             order.addProperty("evaluateFlag", 1);
             order.add("scoring", req.params.get("scoring"));
             order.addProperty("contentOfComplaint", req.str("contentOfComplaint"));
+            // The tags given (setting ids), kept as the order's valOfComplaint reads them back: "2,5".
+            order.addProperty("valOfComplaint", req.params.getAsJsonArray("valOfComplaintArr").asList().stream()
+                    .map(JsonElement::getAsString).collect(java.util.stream.Collectors.joining(",")));
             return "";
         });
         // The charging home: stations near the place asked about, within the radius and with the
@@ -566,6 +570,29 @@ final class ChargeApi {
             // The station's reviews: its charges the drivers rated.
             answer.addProperty("totalEvaluate", s.list("chargeOrders").asList().stream().filter(o -> st.get("stationId").equals(o.getAsJsonObject().get("stationID"))
                     && o.getAsJsonObject().has("evaluateFlag") && o.getAsJsonObject().get("evaluateFlag").getAsInt() == 1).count());
+            // Their tags, most given first, and their average score once any was scored (the seed's until then).
+            Map<String, Integer> tags = new LinkedHashMap<>();
+            double scores = 0;
+            int scored = 0;
+            for (JsonElement e : s.list("chargeOrders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (!st.get("stationId").equals(o.get("stationID"))) continue;
+                if (o.has("scoring")) {
+                    scores += o.get("scoring").getAsDouble();
+                    scored++;
+                }
+                if (o.has("valOfComplaint") && !o.get("valOfComplaint").getAsString().isEmpty()) {
+                    for (String id : o.get("valOfComplaint").getAsString().split(",")) tags.merge(id, 1, Integer::sum);
+                }
+            }
+            JsonArray most = new JsonArray();
+            tags.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(t -> {
+                JsonObject tag = new JsonObject();
+                tag.add("tagContent", s.find("chargeEvaluateSettings", "id", t.getKey()).get("subEvaluateTypeText"));
+                most.add(tag);
+            });
+            answer.add("mostEvaluateList", most);
+            if (scored > 0) answer.addProperty("avgScoring", Math.round(scores / scored * 10) / 10.0);
             return answer;
         });
         // Ground locks: status 1 up (can be dropped), 2 down. A driver with an unpaid charge may drop none.
@@ -819,6 +846,8 @@ final class ChargeApi {
         quotas.addProperty(mobile, ApiServer.yuan(quota - paid));
         order.addProperty("lockQuota", 0);
         order.addProperty("payStatus", rest > 0 ? 0 : 1);
+        // The points the bill's preview (CheckOrGetDeductData) promised on the energy's money less the coupons.
+        order.addProperty("points", Math.floor(Double.parseDouble(order.get("totalMoney").getAsString()) - discount));
         order.addProperty("payQuotaInctInsure", paid);
         order.addProperty("totalPaid", paid);
         JsonObject bill = new JsonObject();

@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -23,16 +24,20 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.GetChargeOrdersResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.QueryStationsInfoListResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.core.map.bean.PositionInfo;
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.EvaluateDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.LandingLockDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.ShareImageDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.StationFilterDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeScanPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.WeChatQRCodeActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.event.ChooseAddressEvent;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.event.ScanResultEvent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.willy.ratingbar.ScaleRatingBar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -58,14 +63,16 @@ import stubserver.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The charging home's lists: C10 stations near a chosen place, narrowed by the filter (D7) down to none; C11 the
  * driver's charge orders, an unpaid one counted on the home and opened from the list, with C8 its bill, where the charge
- * points pay what they cover of what is left after the WeChat prepayment, and the rest is left to pay; C13 a station's details, where
- * the driver drops a ground lock, with C15 its connectors and C16 its photos; D5 a paid bill's picture shared from the
- * order list.
+ * points pay what they cover of what is left after the WeChat prepayment, and the rest is left to pay, and the points it
+ * earns; C13 a station's details, with the review the driver gave from the order list, where the driver drops a ground
+ * lock, with C15 its connectors and C16 its photos; D5 a paid bill's picture shared from the order list; C3 a charge
+ * placed by scanning, whose confirm page shows the station's parking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeListsTest {
@@ -134,10 +141,19 @@ public class ChargeListsTest {
     @Test
     public void aStationsDetailsDropAGroundLock() throws Exception {
         server.find("chargeOrders", "sysOrderNo", "CO100").addProperty("payStatus", 1);
-        // The driver rated that charge: the station's one review.
-        server.find("chargeOrders", "sysOrderNo", "CO100").addProperty("evaluateFlag", 1);
+        // Paid in full (the order list sums what paid charges paid).
+        server.find("chargeOrders", "sysOrderNo", "CO100").addProperty("totalPaid", 24.6);
         // The station keeps a discounted service price.
         server.find("chargeStations", "stationId", "S101").getAsJsonArray("policies").get(0).getAsJsonObject().addProperty("discountServicePrice", "0.30");
+        // The driver rates that charge from the order list, 2 stars with the tag 车位被占: the station's one review.
+        ChargeMainActivityTest.row(ordersTab(), 0).findViewById(R.id.ry_btn_evaluate).performClick();
+        Steps.until(() -> ShadowDialog.getLatestDialog() instanceof EvaluateDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog rating = ShadowDialog.getLatestDialog();
+        ((ScaleRatingBar) rating.findViewById(R.id.ry_rating_bar)).setRating(2);
+        ((ViewGroup) rating.findViewById(R.id.ry_fl_remark)).getChildAt(1).performClick();
+        rating.findViewById(R.id.ry_btn_submit).performClick();
+        Steps.until(() -> !rating.isShowing());
+        main.findViewById(R.id.ry_tab_list).performClick();
         PositionInfo place = new PositionInfo();
         place.setLatitude(23.17);
         place.setLongitude(113.27);
@@ -149,7 +165,11 @@ public class ChargeListsTest {
         TextView address = details.findViewById(R.id.ry_tv_address);
         Steps.until(() -> "广州市白云区机场路100号".contentEquals(address.getText()));
         assertEquals("1.10", ((TextView) details.findViewById(R.id.ry_tv_price)).getText().toString());
+        // The review block shows its count, the tag given and the score.
+        assertTrue(details.findViewById(R.id.ry_ll_evaluate).isShown());
         assertEquals("评价(1)", ((TextView) details.findViewById(R.id.ry_tv_evaluate)).getText().toString());
+        assertEquals("车位被占", ((TextView) ((ViewGroup) details.findViewById(R.id.ry_fl_evaluate)).getChildAt(0)).getText().toString());
+        assertEquals("2.0", ((TextView) details.findViewById(R.id.ry_tv_total_score)).getText().toString());
         assertEquals("限时免费停车：充电免费停2小时", ((TextView) details.findViewById(R.id.ry_tv_free_parking_details)).getText().toString());
         assertEquals("收取占位附加费：充电结束后占位收取5元", ((TextView) details.findViewById(R.id.ry_tv_seat_details)).getText().toString());
         // C15 its connectors, C16 its photos.
@@ -188,10 +208,7 @@ public class ChargeListsTest {
         prepaid.addProperty("PayMode", 2);
         order.add("electricBills", new JsonArray());
         order.getAsJsonArray("electricBills").add(prepaid);
-        main.findViewById(R.id.ry_tab_order).performClick();
-        RecyclerView orders = main.findViewById(R.id.ry_rv_orders);
-        Steps.until(() -> !((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().isEmpty());
-        View row = ChargeMainActivityTest.row(orders, 0);
+        View row = ChargeMainActivityTest.row(ordersTab(), 0);
         assertEquals("CO100", ((TextView) row.findViewById(R.id.ry_tv_order_no)).getText().toString());
         assertEquals("未支付", ((TextView) row.findViewById(R.id.ry_tv_payment_status)).getText().toString());
         row.performClick();
@@ -215,6 +232,11 @@ public class ChargeListsTest {
         Steps.until(() -> "应付 ￥2.6".contentEquals(((TextView) bill.findViewById(R.id.ry_tv_payable_amount)).getText()));
         assertEquals(View.VISIBLE, bill.findViewById(R.id.ry_ll_payable_amount).getVisibility());
         assertEquals(0.0, server.db.getAsJsonObject("chargeQuota").get(PHONE).getAsDouble(), 0.001);
+        // The points its preview promised on the 24.60 charged.
+        TextView points = bill.findViewById(R.id.ry_tv_surprise_points);
+        Steps.until(() -> points.getText().toString().startsWith("本单获得"));
+        assertEquals("本单获得 24.0 惊喜积分", points.getText().toString());
+        assertEquals(View.VISIBLE, bill.findViewById(R.id.ry_ll_surprise_points).getVisibility());
     }
 
     @Test
@@ -224,10 +246,11 @@ public class ChargeListsTest {
         order.addProperty("totalPaid", 24.6);
         order.addProperty("isOrderByWhiteList", 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        main.findViewById(R.id.ry_tab_order).performClick();
-        RecyclerView orders = main.findViewById(R.id.ry_rv_orders);
-        // The tab's own loads may still land, adding the charge as it was (unpaid); the paid filter loads it anew.
+        RecyclerView orders = ordersTab();
+        // The paid filter loads the list anew behind a loading dialog; a tap before it closes is dropped.
         ((RadioButton) main.findViewById(R.id.ry_rb_fourth)).setChecked(true);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Steps.until(() -> !loading.isShowing());
         int[] paid = {-1};
         Steps.until(() -> {
             List<?> data = ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData();
@@ -261,6 +284,30 @@ public class ChargeListsTest {
         again.findViewById(R.id.ry_tv_to_wechat).performClick();
         assertFalse(again.isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aChargePlacedByScanShowsTheStationsParkingOnItsConfirmPage() throws Exception {
+        // The charge left earlier is paid, so a scanned pile places a new one.
+        server.find("chargeOrders", "sysOrderNo", "CO100").addProperty("payStatus", 1);
+        main.findViewById(R.id.ry_tv_no_site).performClick();
+        assertEquals(WeChatQRCodeActivity.class.getName(), Steps.nextStarted(main).getComponent().getClassName());
+        EventBus.getDefault().post(new ScanResultEvent("hlht://1001001.MA5D/"));
+        Activity confirm = Steps.open(Steps.nextStarted(main));
+        Steps.until(() -> "如约白云充电站".contentEquals(((TextView) confirm.findViewById(R.id.ry_tv_station_name)).getText()));
+        // C3: the station's parking under 其他费用.
+        TextView parking = confirm.findViewById(R.id.ry_tv_free_parking_details);
+        assertTrue(parking.isShown());
+        assertEquals("限时免费停车：充电免费停2小时", parking.getText().toString());
+    }
+
+    /** Opens the orders tab and waits, as the driver does, for the list it reloads (a row tapped while it reloads is dropped). */
+    private RecyclerView ordersTab() throws InterruptedException {
+        main.findViewById(R.id.ry_tab_order).performClick();
+        RecyclerView orders = main.findViewById(R.id.ry_rv_orders);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) orders.getParent();
+        Steps.until(() -> refresh.getState() == RefreshState.None && !((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().isEmpty());
+        return orders;
     }
 
     /** Posts the place as the map page does, once the station list's first refresh has ended (a refresh still running takes no new one). */
