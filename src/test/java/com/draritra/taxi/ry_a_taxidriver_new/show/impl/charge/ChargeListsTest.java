@@ -29,10 +29,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.LandingLockDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.ShareImageDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.StationFilterDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeScanPresenter;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.WeChatQRCodeActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.event.ChooseAddressEvent;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.event.ScanResultEvent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -71,8 +69,7 @@ import static org.robolectric.Shadows.shadowOf;
  * driver's charge orders, an unpaid one counted on the home and opened from the list, with C8 its bill, where the charge
  * points pay what they cover of what is left after the WeChat prepayment, and the rest is left to pay, and the points it
  * earns; C13 a station's details, with the review the driver gave from the order list, where the driver drops a ground
- * lock, with C15 its connectors and C16 its photos; D5 a paid bill's picture shared from the order list; C3 a charge
- * placed by scanning, whose confirm page shows the station's parking.
+ * lock, with C15 its connectors and C16 its photos; D5 a paid bill's picture shared from the order list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeListsTest {
@@ -284,21 +281,6 @@ public class ChargeListsTest {
         again.findViewById(R.id.ry_tv_to_wechat).performClick();
         assertFalse(again.isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    @Test
-    public void aChargePlacedByScanShowsTheStationsParkingOnItsConfirmPage() throws Exception {
-        // The charge left earlier is paid, so a scanned pile places a new one.
-        server.find("chargeOrders", "sysOrderNo", "CO100").addProperty("payStatus", 1);
-        main.findViewById(R.id.ry_tv_no_site).performClick();
-        assertEquals(WeChatQRCodeActivity.class.getName(), Steps.nextStarted(main).getComponent().getClassName());
-        EventBus.getDefault().post(new ScanResultEvent("hlht://1001001.MA5D/"));
-        Activity confirm = Steps.open(Steps.nextStarted(main));
-        Steps.until(() -> "如约白云充电站".contentEquals(((TextView) confirm.findViewById(R.id.ry_tv_station_name)).getText()));
-        // C3: the station's parking under 其他费用.
-        TextView parking = confirm.findViewById(R.id.ry_tv_free_parking_details);
-        assertTrue(parking.isShown());
-        assertEquals("限时免费停车：充电免费停2小时", parking.getText().toString());
     }
 
     /** Opens the orders tab and waits, as the driver does, for the list it reloads (a row tapped while it reloads is dropped). */

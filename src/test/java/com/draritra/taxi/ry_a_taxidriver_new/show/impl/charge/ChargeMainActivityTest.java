@@ -112,6 +112,8 @@ public class ChargeMainActivityTest {
         Activity confirm = Steps.open(confirmIntent);
         TextView station = confirm.findViewById(R.id.ry_tv_station_name);
         Steps.until(() -> "如约白云充电站".contentEquals(station.getText()));
+        // The station's parking under 其他费用.
+        assertEquals("限时免费停车：充电免费停2小时", ((TextView) confirm.findViewById(R.id.ry_tv_free_parking_details)).getText().toString());
         int[] plate = {R.id.ry_edt_province, R.id.ry_edt_plate1, R.id.ry_edt_plate2, R.id.ry_edt_plate3, R.id.ry_edt_plate4,
                 R.id.ry_edt_plate5, R.id.ry_edt_plate6};
         for (int i = 0; i < plate.length; i++) ((EditText) confirm.findViewById(plate[i])).setText("粤B54321".substring(i, i + 1));
@@ -122,11 +124,10 @@ public class ChargeMainActivityTest {
         ((EditText) confirm.findViewById(R.id.ry_edt_points)).setText("50");
         confirm.findViewById(R.id.ry_iv_safe_charge_select).performClick();
         confirm.findViewById(R.id.ry_btn_start_charge).performClick();
-        Steps.until(() -> order.get("orderStatus").getAsInt() >= 1);
-        assertEquals("粤B54321", order.get("plateNo").getAsString());
-        assertEquals(52.0, order.get("lockQuota").getAsDouble(), 0.001);
         // C5: the confirm screen's poll sees the pile starting and opens the starting screen, which waits for charging.
         Intent startingIntent = Steps.nextStarted(confirm);
+        assertEquals("粤B54321", order.get("plateNo").getAsString());
+        assertEquals(52.0, order.get("lockQuota").getAsDouble(), 0.001);
         assertEquals(ChargeStartingActivity.class.getName(), startingIntent.getComponent().getClassName());
         Activity starting = Steps.open(startingIntent);
         Intent next = null;
