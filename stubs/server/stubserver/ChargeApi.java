@@ -499,6 +499,7 @@ final class ChargeApi {
                 row.addProperty("PayStatusStr", paid ? "已支付" : "未支付");
                 row.add("IncrementType", o.get("incrementType"));
                 row.addProperty("EvaluateFlag", o.has("evaluateFlag") ? o.get("evaluateFlag").getAsInt() : 0);
+                for (String key : new String[]{"Scoring", "ValOfComplaint", "ContentOfComplaint"}) row.add(key, o.get(Character.toLowerCase(key.charAt(0)) + key.substring(1)));
                 row.add("StationName", o.get("stationName"));
                 row.add("PlateNo", o.get("plateNo"));
                 row.addProperty("IsOrderByWhiteList", o.has("isOrderByWhiteList") ? o.get("isOrderByWhiteList").getAsInt() : 0);

@@ -150,6 +150,13 @@ public class ChargeListsTest {
         ((ViewGroup) rating.findViewById(R.id.ry_fl_remark)).getChildAt(1).performClick();
         rating.findViewById(R.id.ry_btn_submit).performClick();
         Steps.until(() -> !rating.isShowing());
+        // The list reloads; 查看评价 shows the rating given.
+        RecyclerView orders = main.findViewById(R.id.ry_rv_orders);
+        Steps.until(() -> ((SmartRefreshLayout) orders.getParent()).getState() == RefreshState.None
+                && "查看评价".contentEquals(((TextView) ChargeMainActivityTest.row(orders, 0).findViewById(R.id.ry_btn_evaluate)).getText()));
+        ChargeMainActivityTest.row(orders, 0).findViewById(R.id.ry_btn_evaluate).performClick();
+        Steps.until(() -> ShadowDialog.getLatestDialog() != rating && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2f, ((ScaleRatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.ry_rating_bar)).getRating(), 0.01);
         main.findViewById(R.id.ry_tab_list).performClick();
         PositionInfo place = new PositionInfo();
         place.setLatitude(23.17);
