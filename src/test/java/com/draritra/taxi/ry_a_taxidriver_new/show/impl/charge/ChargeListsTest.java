@@ -155,7 +155,7 @@ public class ChargeListsTest {
         Steps.until(() -> ((SmartRefreshLayout) orders.getParent()).getState() == RefreshState.None
                 && "查看评价".contentEquals(((TextView) ChargeMainActivityTest.row(orders, 0).findViewById(R.id.ry_btn_evaluate)).getText()));
         ChargeMainActivityTest.row(orders, 0).findViewById(R.id.ry_btn_evaluate).performClick();
-        Steps.until(() -> ShadowDialog.getLatestDialog() != rating && ShadowDialog.getLatestDialog().isShowing());
+        Steps.until(() -> ShadowDialog.getLatestDialog() instanceof EvaluateDialog && ShadowDialog.getLatestDialog() != rating && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2f, ((ScaleRatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.ry_rating_bar)).getRating(), 0.01);
         main.findViewById(R.id.ry_tab_list).performClick();
         PositionInfo place = new PositionInfo();
