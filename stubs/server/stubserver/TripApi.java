@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 /**
  * The stand-in's trip paths: the driver's order moved through its states (on the way 3, arrived 4,
  * passenger on board 5, at the destination 7,
- * fare confirmed and waiting for payment 10, paid and complete 11), the fare and fees it
+ * fare confirmed and waiting for payment 10, paid (or for useType 0 confirmed) and complete 11), the fare and fees it
  * keeps, and payment; what the navigation reports on the way (route, track, stops passed) and the
  * estimated route. Orders are the seed's "orders" collection that OrderApi serves.
  */
@@ -47,7 +47,9 @@ final class TripApi {
                     continue;
                 }
                 if (order.get("orderStatus").getAsInt() != from) throw new ApiServer.ApiError(2610, "订单状态已变更");
-                if (next == 11 && !"1".equals(order.get("paymentStatus").getAsString())) throw new ApiServer.ApiError(2609, "乘客尚未支付");
+                // An order the passenger does not pay through the app (useType 0, the app's reading when the order names none) is finished unpaid.
+                if (next == 11 && order.has("useType") && order.get("useType").getAsInt() != 0
+                        && !"1".equals(order.get("paymentStatus").getAsString())) throw new ApiServer.ApiError(2609, "乘客尚未支付");
                 if (next == 4) order.addProperty("irresponsibleCancelTime", java.time.LocalDateTime.now().plusMinutes(s.db.get("freeCancelWaitMinutes").getAsLong())
                         .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                 if (next == 5) order.addProperty("startTime", ApiServer.now());
@@ -121,8 +123,9 @@ final class TripApi {
             order.add("orderOtherFeeList", fees);
             order.add("voucherUrlList", receipts);
             order.addProperty("orderAmount", ApiServer.yuan((order.has("orderAmount") ? order.get("orderAmount").getAsDouble() : 0) + extra));
-            // A charter day (order type 2) is settled with its fees: it waits for payment.
-            if ("2".equals(order.get("orderType").getAsString())) order.addProperty("orderStatus", 10);
+            // A charter day (order type 2) is settled with its fees: it waits for payment; a useType 0 order's fees
+            // are confirmed: it waits to be finished.
+            if ("2".equals(order.get("orderType").getAsString()) || !order.has("useType") || order.get("useType").getAsInt() == 0) order.addProperty("orderStatus", 10);
             JsonObject answer = new JsonObject();
             answer.addProperty("payOrderInfo", s.baseUrl() + "/pay?orderNo=" + order.get("orderNo").getAsString());
             return answer;

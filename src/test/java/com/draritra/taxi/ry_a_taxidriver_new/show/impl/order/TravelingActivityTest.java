@@ -2,6 +2,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,10 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 import stubserver.ApiServer;
 
@@ -79,18 +77,18 @@ public class TravelingActivityTest {
         // The trip's uploads name the car pool, whose order is found by it.
         assertFalse(ShadowToast.showedToast("订单不存在"));
 
-        // O11: the details page keeps a bridge toll, then finishes the order, which waits for payment.
+        // O11: the details page keeps a bridge toll; the fees confirmed (useType 0), the reloaded page finishes the order.
         Activity page = Steps.open(details);
         RecyclerView fees = page.findViewById(R.id.ry_rv_extra_cost);
         Steps.until(() -> fees.getChildCount() > 0);
         ((EditText) fees.getChildAt(0).findViewById(R.id.ry_edt_money)).setText("15");
         page.findViewById(R.id.ry_ll_confirm_cost).performClick();
-        Steps.until(() -> order().has("orderOtherFeeList"));
+        View finish = page.findViewById(R.id.ry_ll_finish_order);
+        Steps.until(finish::isShown);
         assertEquals(15.0, order().getAsJsonArray("orderOtherFeeList").get(0).getAsJsonObject().get("tollFee").getAsDouble(), 0.001);
 
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        page.findViewById(R.id.ry_ll_finish_order).performClick();
+        finish.performClick();
         Steps.nextStarted(page);
-        assertEquals(10, status());
+        assertEquals(11, status());
     }
 }
