@@ -148,6 +148,13 @@ final class ChargeApi {
             order.addProperty("elecMoney", ApiServer.yuan(Double.parseDouble(order.get("totalMoney").getAsString())));
             order.addProperty("orderStatusStr", STATUS[status]);
             order.addProperty("payStatusStr", order.get("payStatus").getAsInt() == 1 ? "已支付" : "未支付");
+            // At a station that waives parking with charging (parkType 1 or 3), its terms waive the plate charged once the charge has ended.
+            JsonObject station = station(s, order.get("stationID").getAsString());
+            int park = station.get("parkType").getAsInt();
+            if ((park == 1 || park == 3) && (status == 3 || status == 5)) {
+                boolean plate = order.has("plateNo") && !order.get("plateNo").getAsString().isEmpty();
+                order.addProperty("waiverStatusStr", plate ? "已减免（" + station.get("parkFee").getAsString() + "）" : "未减免（无车牌号）");
+            }
             return order;
         });
         s.route("/api/energy/WeChat/Electric/EndChargeOrder", req -> {
@@ -442,6 +449,7 @@ final class ChargeApi {
                 JsonObject st = e.getAsJsonObject().deepCopy();
                 st.add("nowChargeBusinessPolicy", policyNow(st));
                 seatFee(s, st.get("stationId").getAsString(), st);
+                avgScoring(s, st, st);
                 double km = ApiServer.km(lat, lng, st.get("StationLat").getAsDouble(), st.get("StationLng").getAsDouble());
                 st.addProperty("distance", String.format(Locale.US, "%.1f", km));
                 if (req.str("topFlag").equals("1")) {
@@ -571,17 +579,11 @@ final class ChargeApi {
             // The station's reviews: its charges the drivers rated.
             answer.addProperty("totalEvaluate", s.list("chargeOrders").asList().stream().filter(o -> st.get("stationId").equals(o.getAsJsonObject().get("stationID"))
                     && o.getAsJsonObject().has("evaluateFlag") && o.getAsJsonObject().get("evaluateFlag").getAsInt() == 1).count());
-            // Their tags, most given first, and their average score once any was scored (the seed's until then).
+            // Their tags, most given first, and their average score.
             Map<String, Integer> tags = new LinkedHashMap<>();
-            double scores = 0;
-            int scored = 0;
             for (JsonElement e : s.list("chargeOrders")) {
                 JsonObject o = e.getAsJsonObject();
                 if (!st.get("stationId").equals(o.get("stationID"))) continue;
-                if (o.has("scoring")) {
-                    scores += o.get("scoring").getAsDouble();
-                    scored++;
-                }
                 if (o.has("valOfComplaint") && !o.get("valOfComplaint").getAsString().isEmpty()) {
                     for (String id : o.get("valOfComplaint").getAsString().split(",")) tags.merge(id, 1, Integer::sum);
                 }
@@ -593,7 +595,7 @@ final class ChargeApi {
                 most.add(tag);
             });
             answer.add("mostEvaluateList", most);
-            if (scored > 0) answer.addProperty("avgScoring", Math.round(scores / scored * 10) / 10.0);
+            avgScoring(s, st, answer);
             return answer;
         });
         // Ground locks: status 1 up (can be dropped), 2 down. A driver with an unpaid charge may drop none.
@@ -978,6 +980,20 @@ final class ChargeApi {
                 answer.add("incrementExplain", pile.get("incrementExplain"));
             }
         }
+    }
+
+    /** The station's score as answered: the mean of its charges' ratings once any was rated (the seed's until then). */
+    private static void avgScoring(ApiServer s, JsonObject station, JsonObject answer) {
+        double scores = 0;
+        int scored = 0;
+        for (JsonElement e : s.list("chargeOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (station.get("stationId").equals(o.get("stationID")) && o.has("scoring")) {
+                scores += o.get("scoring").getAsDouble();
+                scored++;
+            }
+        }
+        if (scored > 0) answer.addProperty("avgScoring", Math.round(scores / scored * 10) / 10.0);
     }
 
     /** The station of the driver's latest charge order. */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -146,7 +147,13 @@ public class ChargeListsTest {
         ChargeMainActivityTest.row(ordersTab(), 0).findViewById(R.id.ry_btn_evaluate).performClick();
         Steps.until(() -> ShadowDialog.getLatestDialog() instanceof EvaluateDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog rating = ShadowDialog.getLatestDialog();
-        ((ScaleRatingBar) rating.findViewById(R.id.ry_rating_bar)).setRating(2);
+        // A finger on the 2nd of the stars drawn.
+        ScaleRatingBar bar = rating.findViewById(R.id.ry_rating_bar);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            rating.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + bar.getWidth() * 1.5f / 5, at[1] + bar.getHeight() / 2f, 0));
+        }
         ((ViewGroup) rating.findViewById(R.id.ry_fl_remark)).getChildAt(1).performClick();
         rating.findViewById(R.id.ry_btn_submit).performClick();
         Steps.until(() -> !rating.isShowing());
@@ -163,6 +170,8 @@ public class ChargeListsTest {
         place.setLongitude(113.27);
         RecyclerView stations = choose(place);
         Steps.until(() -> names(stations).size() == 2 && names(stations).get(0).equals("如约白云充电站"));
+        // Its row reads the score of its review, as its details do.
+        assertEquals("2.0分", ((TextView) ChargeMainActivityTest.row(stations, 0).findViewById(R.id.ry_tv_total_score)).getText().toString());
         // C13: the nearest station's details, with its ground locks.
         ChargeMainActivityTest.row(stations, 0).performClick();
         Activity details = Steps.open(Steps.nextStarted(main));

@@ -188,6 +188,8 @@ public class ChargeMainActivityTest {
         Steps.until(() -> details.findViewById(R.id.ry_btn_balance).getVisibility() != View.VISIBLE);
         // Paid in full: nothing is left to pay.
         assertEquals(View.GONE, details.findViewById(R.id.ry_ll_payable_amount).getVisibility());
+        // The station waives parking with charging: the plate charged is waived by its terms.
+        assertEquals("已减免（充电免费停2小时）", ((TextView) details.findViewById(R.id.ry_tv_waiver_status)).getText().toString());
     }
 
     @Test
