@@ -3,6 +3,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -103,6 +106,8 @@ public class ChargeMainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aChargeFromScanToPaid() throws Exception {
         EventBus.getDefault().post(new ScanResultEvent("hlht://1001002.MA5D/"));
         Intent confirmIntent = Steps.nextStarted(main);
@@ -112,6 +117,15 @@ public class ChargeMainActivityTest {
         Activity confirm = Steps.open(confirmIntent);
         TextView station = confirm.findViewById(R.id.ry_tv_station_name);
         Steps.until(() -> "如约白云充电站".contentEquals(station.getText()));
+        // A fresh install: the guide's three pages cover the screen, and the driver passes each by its button.
+        View decor = confirm.getWindow().getDecorView();
+        View[] shown = {null};
+        for (String button : new String[]{"下一步", "下一步", "知道了"}) {
+            Steps.until(() -> decor.findViewById(R.id.ry_tv_next) != null && decor.findViewById(R.id.ry_tv_next) != shown[0]);
+            shown[0] = decor.findViewById(R.id.ry_tv_next);
+            assertEquals(button, ((TextView) shown[0]).getText().toString());
+            touch(confirm, shown[0]);
+        }
         // The station's parking under 其他费用.
         assertEquals("限时免费停车：充电免费停2小时", ((TextView) confirm.findViewById(R.id.ry_tv_free_parking_details)).getText().toString());
         int[] plate = {R.id.ry_edt_province, R.id.ry_edt_plate1, R.id.ry_edt_plate2, R.id.ry_edt_plate3, R.id.ry_edt_plate4,
@@ -123,7 +137,7 @@ public class ChargeMainActivityTest {
         Steps.until(() -> confirm.findViewById(R.id.ry_edt_points).isEnabled());
         ((EditText) confirm.findViewById(R.id.ry_edt_points)).setText("50");
         confirm.findViewById(R.id.ry_iv_safe_charge_select).performClick();
-        confirm.findViewById(R.id.ry_btn_start_charge).performClick();
+        touch(confirm, confirm.findViewById(R.id.ry_btn_start_charge));
         // C5: the confirm screen's poll sees the pile starting and opens the starting screen, which waits for charging.
         Intent startingIntent = Steps.nextStarted(confirm);
         assertEquals("粤B54321", order.get("plateNo").getAsString());
@@ -228,6 +242,18 @@ public class ChargeMainActivityTest {
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.ry_bus_tv_pay_fail).performClick();
         assertEquals(0, order.get("payStatus").getAsInt());
+    }
+
+    /** A finger's touch (down, up) through the window at the view's on-screen centre, which lies inside the window. */
+    private static void touch(Activity page, View view) {
+        View decor = page.getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue("outside the window: " + x + "," + y, x >= 0 && y >= 0 && x < decor.getWidth() && y < decor.getHeight());
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
     }
 
     /** The list's row at position, laid out. */
