@@ -32,6 +32,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.common.StationFilterDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeScanPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.event.ChooseAddressEvent;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.RyWebInnerActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -144,7 +145,7 @@ public class ChargeListsTest {
         // The station keeps a discounted service price.
         server.find("chargeStations", "stationId", "S101").getAsJsonArray("policies").get(0).getAsJsonObject().addProperty("discountServicePrice", "0.30");
         // The driver rates that charge from the order list, 2 stars with the tag 车位被占: the station's one review.
-        ChargeMainActivityTest.row(ordersTab(), 0).findViewById(R.id.ry_btn_evaluate).performClick();
+        ChargeMainActivityTest.row(invoicingGuide(ordersTab()), 0).findViewById(R.id.ry_btn_evaluate).performClick();
         Steps.until(() -> ShadowDialog.getLatestDialog() instanceof EvaluateDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog rating = ShadowDialog.getLatestDialog();
         // A finger on the 2nd of the stars drawn.
@@ -259,7 +260,7 @@ public class ChargeListsTest {
         order.addProperty("totalPaid", 24.6);
         order.addProperty("isOrderByWhiteList", 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RecyclerView orders = ordersTab();
+        RecyclerView orders = invoicingGuide(ordersTab());
         // The paid filter loads the list anew behind a loading dialog; a tap before it closes is dropped.
         ((RadioButton) main.findViewById(R.id.ry_rb_fourth)).setChecked(true);
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -305,6 +306,24 @@ public class ChargeListsTest {
         RecyclerView orders = main.findViewById(R.id.ry_rv_orders);
         SmartRefreshLayout refresh = (SmartRefreshLayout) orders.getParent();
         Steps.until(() -> refresh.getState() == RefreshState.None && !((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().isEmpty());
+        return orders;
+    }
+
+    /** On the first visit with a paid bill to invoice, a finger on the guide's 去开票 opens the invoicing page. */
+    private RecyclerView invoicingGuide(RecyclerView orders) throws InterruptedException {
+        Steps.until(() -> main.findViewById(R.id.ry_tv_next) != null && main.findViewById(R.id.ry_tv_next).isShown());
+        View next = main.findViewById(R.id.ry_tv_next);
+        View window = main.getWindow().getDecorView();
+        int[] at = new int[2];
+        next.getLocationInWindow(at);
+        float x = at[0] + next.getWidth() / 2f, y = at[1] + next.getHeight() / 2f;
+        assertTrue("去开票 at " + x + "," + y, x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        Intent invoicing = Steps.nextStarted(main);
+        assertEquals(RyWebInnerActivity.class.getName(), invoicing.getComponent().getClassName());
+        assertTrue(invoicing.getStringExtra("KEY_URL").contains("/web/energy/InvoiceMultiple"));
         return orders;
     }
 
