@@ -312,15 +312,7 @@ public class ChargeListsTest {
     /** On the first visit with a paid bill to invoice, a finger on the guide's 去开票 opens the invoicing page. */
     private RecyclerView invoicingGuide(RecyclerView orders) throws InterruptedException {
         Steps.until(() -> main.findViewById(R.id.ry_tv_next) != null && main.findViewById(R.id.ry_tv_next).isShown());
-        View next = main.findViewById(R.id.ry_tv_next);
-        View window = main.getWindow().getDecorView();
-        int[] at = new int[2];
-        next.getLocationInWindow(at);
-        float x = at[0] + next.getWidth() / 2f, y = at[1] + next.getHeight() / 2f;
-        assertTrue("去开票 at " + x + "," + y, x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-        }
+        ChargeMainActivityTest.touch(main, main.findViewById(R.id.ry_tv_next));
         Intent invoicing = Steps.nextStarted(main);
         assertEquals(RyWebInnerActivity.class.getName(), invoicing.getComponent().getClassName());
         assertTrue(invoicing.getStringExtra("KEY_URL").contains("/web/energy/InvoiceMultiple"));

@@ -245,7 +245,7 @@ public class ChargeMainActivityTest {
     }
 
     /** A finger's touch (down, up) through the window at the view's on-screen centre, which lies inside the window. */
-    private static void touch(Activity page, View view) {
+    static void touch(Activity page, View view) {
         View decor = page.getWindow().getDecorView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
