@@ -265,6 +265,7 @@ public class ChargeListsTest {
         ((RadioButton) main.findViewById(R.id.ry_rb_fourth)).setChecked(true);
         Dialog loading = ShadowDialog.getLatestDialog();
         Steps.until(() -> !loading.isShowing());
+        assertFalse(((RadioButton) main.findViewById(R.id.ry_rb_first)).isChecked());
         int[] paid = {-1};
         Steps.until(() -> {
             List<?> data = ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData();
