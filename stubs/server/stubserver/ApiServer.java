@@ -38,6 +38,8 @@ public class ApiServer {
     public static final int OK = 1;
     public static final String SEED = "stubs/server/seed.json";
     static final Gson GSON = new Gson();
+    /** Held by whoever reads or changes the data: one request at a time, and the tests while they read it. */
+    public static final Object LOCK = new Object();
 
     /** Answers one request with a result, or throws ApiError. */
     public interface Handler {
@@ -193,7 +195,13 @@ public class ApiServer {
         try {
             Handler handler = routes.get(exchange.getRequestURI().getPath());
             if (handler == null) throw new ApiError(404, "接口不存在: " + exchange.getRequestURI().getPath(), 404);
-            Object result = handler.handle(new Req(exchange));
+            Req req = new Req(exchange);
+            Object result;
+            JsonElement json;
+            synchronized (LOCK) { // the handler changes the data and its answer is read from it with no other thread in between
+                result = handler.handle(req);
+                json = result instanceof byte[] ? null : GSON.toJsonTree(result);
+            }
             if (result instanceof byte[]) { // a file, sent as it is
                 exchange.sendResponseHeaders(200, ((byte[]) result).length);
                 try (OutputStream out = exchange.getResponseBody()) {
@@ -203,7 +211,6 @@ public class ApiServer {
             }
             envelope.addProperty("code", OK);
             envelope.addProperty("message", "成功");
-            JsonElement json = GSON.toJsonTree(result);
             envelope.add("result", json);
             envelope.addProperty("count", json.isJsonArray() ? json.getAsJsonArray().size() : 0);
         } catch (ApiError e) {
@@ -245,17 +252,21 @@ public class ApiServer {
 
     /** The first object in the db's array `collection` whose `key` equals value, or null. */
     public JsonObject find(String collection, String key, String value) {
-        for (JsonElement e : list(collection)) {
-            JsonElement v = e.getAsJsonObject().get(key);
-            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) return e.getAsJsonObject();
+        synchronized (LOCK) {
+            for (JsonElement e : list(collection)) {
+                JsonElement v = e.getAsJsonObject().get(key);
+                if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) return e.getAsJsonObject();
+            }
+            return null;
         }
-        return null;
     }
 
     /** The db's array `collection`, created empty when absent. */
     public JsonArray list(String collection) {
-        if (!db.has(collection)) db.add(collection, new JsonArray());
-        return db.getAsJsonArray(collection);
+        synchronized (LOCK) {
+            if (!db.has(collection)) db.add(collection, new JsonArray());
+            return db.getAsJsonArray(collection);
+        }
     }
 
     /** A fresh id such as D1a2b3c4. */

@@ -39,14 +39,20 @@ public final class Steps {
     private Steps() {
     }
 
-    /** Polls (running the main looper) until done holds, failing after 10 s. */
+    /** Polls (running the main looper) until done holds, failing after 10 s; done is read while the stand-in's data stands still. */
     public static void until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            if (done.getAsBoolean()) return;
+            if (holds(done)) return;
             Thread.sleep(100);
         }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out", holds(done));
+    }
+
+    private static boolean holds(BooleanSupplier done) {
+        synchronized (ApiServer.LOCK) {
+            return done.getAsBoolean();
+        }
     }
 
     /** Waits until the page's part that acts for the given view holds the upload policy it asks the stand-in for as the page opens. */
