@@ -36,7 +36,7 @@ public class AndroidPrep {
         Path x = T.resolve("aar-x").resolve(aar.getFileName().toString());
         unzip(aar, x);
         for (Path jar : list(x)) if (jar.toString().endsWith(".jar")) unzip(jar, T.resolve(scope.equals("test") ? "test-classes" : "classes"));
-        if (Files.isDirectory(x.resolve("libs"))) for (Path jar : list(x.resolve("libs"))) unzip(jar, T.resolve("classes"));
+        if (Files.isDirectory(x.resolve("libs"))) for (Path jar : list(x.resolve("libs"))) unzip(jar, T.resolve(scope.equals("test") ? "test-classes" : "classes"));
         Path res = x.resolve("res");
         if (!scope.equals("test") && Files.isDirectory(res) && !list(res).isEmpty()) {
           for (Path v : list(res)) if (v.getFileName().toString().startsWith("values")) for (Path f : list(v)) // aapt 1 knows no <id name="x"/>
