@@ -14,21 +14,26 @@ public class OptionPicker<T> extends BasePicker {
     private final OnOptionPickedListener listener;
     private final NumberPicker wheel;
     private List<T> items = new ArrayList<>();
+    private int selectOption;
 
     private OptionPicker(Builder<T> builder) {
         super(builder);
         listener = builder.listener;
         wheel = addWheel(new String[0]);
         wheel.setValue(builder.selectOption);
+        selectOption = builder.selectOption;
     }
 
     public void setPicker(List<T> items) {
+        if (!this.items.isEmpty()) {
+            selectOption = wheel.getValue();
+        }
         this.items = items == null ? new ArrayList<>() : items;
         String[] values = new String[this.items.size()];
         for (int i = 0; i < values.length; i++) {
             values[i] = String.valueOf(this.items.get(i));
         }
-        int selected = Math.min(wheel.getValue(), Math.max(values.length - 1, 0));
+        int selected = Math.min(selectOption, Math.max(values.length - 1, 0));
         setValues(wheel, values);
         wheel.setValue(selected);
     }
