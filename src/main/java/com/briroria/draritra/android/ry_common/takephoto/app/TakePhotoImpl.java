@@ -36,6 +36,7 @@ public class TakePhotoImpl implements TakePhoto {
     private static final int REQUEST_CAPTURE = 1001;
     private static final int REQUEST_PICK = 1002;
     private static final String KEY_CAPTURE_URI = "takephoto_capture_uri";
+    private static final String KEY_CAPTURE_INSERTED = "takephoto_capture_inserted";
 
     private final Activity activity;
     private final TakeResultListener listener;
@@ -44,6 +45,7 @@ public class TakePhotoImpl implements TakePhoto {
     private TakePhotoOptions takePhotoOptions;
     private CropOptions cropOptions;
     private Uri captureUri;
+    private boolean captureInserted;
     private int limit = 1;
 
     public TakePhotoImpl(Activity activity, TakeResultListener listener) {
@@ -55,12 +57,14 @@ public class TakePhotoImpl implements TakePhoto {
     public void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             captureUri = savedInstanceState.getParcelable(KEY_CAPTURE_URI);
+            captureInserted = savedInstanceState.getBoolean(KEY_CAPTURE_INSERTED);
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putParcelable(KEY_CAPTURE_URI, captureUri);
+        outState.putBoolean(KEY_CAPTURE_INSERTED, captureInserted);
     }
 
     @Override
@@ -112,6 +116,7 @@ public class TakePhotoImpl implements TakePhoto {
         captureUri = outPutUri != null && "file".equals(outPutUri.getScheme())
                 ? activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues())
                 : outPutUri;
+        captureInserted = outPutUri != null && "file".equals(outPutUri.getScheme());
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -142,7 +147,11 @@ public class TakePhotoImpl implements TakePhoto {
         if (requestCode != REQUEST_CAPTURE && requestCode != REQUEST_PICK) {
             return;
         }
+        Uri inserted = requestCode == REQUEST_CAPTURE && captureInserted ? captureUri : null;
         if (resultCode != Activity.RESULT_OK) {
+            if (inserted != null) {
+                activity.getContentResolver().delete(inserted, null, null);
+            }
             listener.takeCancel();
             return;
         }
@@ -161,7 +170,12 @@ public class TakePhotoImpl implements TakePhoto {
             listener.takeFail(new TResult(new ArrayList<>()), "no photo returned");
             return;
         }
-        new Thread(() -> process(uris)).start();
+        new Thread(() -> {
+            process(uris);
+            if (inserted != null) {
+                activity.getContentResolver().delete(inserted, null, null);
+            }
+        }).start();
     }
 
     private void process(List<Uri> uris) {
