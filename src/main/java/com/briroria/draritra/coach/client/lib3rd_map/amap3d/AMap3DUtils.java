@@ -77,6 +77,7 @@ public enum AMap3DUtils implements IMap {
             mLocationClient = new AMapLocationClient(mMapMsg.getApp());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // 设置定位模式为高精度模式
         AMapLocationClientOption option = new AMapLocationClientOption();
@@ -168,7 +169,7 @@ public enum AMap3DUtils implements IMap {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("http://uri.amap.com/search?").append("keyword=")
-                .append(poiSearchMsg.getSearchKey())
+                .append(Uri.encode(poiSearchMsg.getSearchKey()))
                 .append("&center=").append(poiSearchMsg.getCenterLatLngMsg().getLatitude()).append(",")
                 .append(poiSearchMsg.getCenterLatLngMsg().getLongitude()).append("&view=map&")
                 .append("src=draritra&coordinate=gaode&callnative=1");
