@@ -21,6 +21,7 @@ import com.briroria.draritra.coach.client.lib3rd_map.geocode.IGeocodeSearchedCal
 import com.briroria.draritra.coach.client.lib3rd_map.geocode.IReGeocodeSearchedCallback;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * IGeocodeSearch on AMap's GeocodeSearch. Each query answers its own callback; destroy drops
@@ -30,8 +31,11 @@ public class GeocodeSearchTask implements IGeocodeSearch, GeocodeSearch.OnGeocod
     private GeocodeSearch search;
     private IGeocodeSearchedCallback geocodeCallback;
     private IReGeocodeSearchedCallback reGeocodeCallback;
+    private final Context context;
+    private final List<GeocodeSearch> pending = new ArrayList<>();
 
     public GeocodeSearchTask(Context context) {
+        this.context = context;
         try {
             search = new GeocodeSearch(context);
             search.setOnGeocodeSearchListener(this);
@@ -46,8 +50,38 @@ public class GeocodeSearchTask implements IGeocodeSearch, GeocodeSearch.OnGeocod
             callback.onFail(IGeocodeSearchedCallback.ERROR_CODE_UN_KNOW, "geocode search unavailable");
             return;
         }
-        geocodeCallback = callback;
-        search.getFromLocationNameAsyn(new GeocodeQuery(name, city));
+        GeocodeSearch s = newSearch(callback, null);
+        if (s == null) {
+            callback.onFail(IGeocodeSearchedCallback.ERROR_CODE_UN_KNOW, "geocode search unavailable");
+            return;
+        }
+        s.getFromLocationNameAsyn(new GeocodeQuery(name, city));
+    }
+
+    private GeocodeSearch newSearch(final IGeocodeSearchedCallback g, final IReGeocodeSearchedCallback r) {
+        final GeocodeSearch s;
+        try {
+            s = new GeocodeSearch(context);
+        } catch (AMapException e) {
+            return null;
+        }
+        s.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+            @Override
+            public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                pending.remove(s);
+                reGeocodeCallback = r;
+                GeocodeSearchTask.this.onRegeocodeSearched(result, rCode);
+            }
+
+            @Override
+            public void onGeocodeSearched(GeocodeResult result, int rCode) {
+                pending.remove(s);
+                geocodeCallback = g;
+                GeocodeSearchTask.this.onGeocodeSearched(result, rCode);
+            }
+        });
+        pending.add(s);
+        return s;
     }
 
     @Override
@@ -70,8 +104,12 @@ public class GeocodeSearchTask implements IGeocodeSearch, GeocodeSearch.OnGeocod
             latitude = converted.getLatitude();
             longitude = converted.getLongitude();
         }
-        reGeocodeCallback = callback;
-        search.getFromLocationAsyn(new RegeocodeQuery(new LatLonPoint(latitude, longitude), radius, latLonType));
+        GeocodeSearch s = newSearch(null, callback);
+        if (s == null) {
+            callback.onFail(IReGeocodeSearchedCallback.ERROR_CODE_UN_KNOW, "geocode search unavailable");
+            return;
+        }
+        s.getFromLocationAsyn(new RegeocodeQuery(new LatLonPoint(latitude, longitude), radius, latLonType));
     }
 
     @Override
@@ -81,6 +119,10 @@ public class GeocodeSearchTask implements IGeocodeSearch, GeocodeSearch.OnGeocod
         if (search != null) {
             search.setOnGeocodeSearchListener(null);
         }
+        for (GeocodeSearch s : pending) {
+            s.setOnGeocodeSearchListener(null);
+        }
+        pending.clear();
     }
 
     @Override
