@@ -199,14 +199,16 @@ public class SimpleAdapterHelper {
      * 计算路径经过的点位范围，放大到该范围；
      */
     public void zoomToAll(){
-        // Includes the start, every pass point and the target. The start and target are read
-        // without a null check, unlike in doUpdateIcon.
+        // Includes the start, every pass point and the target. The start and target are skipped
+        // when null, as in doUpdateIcon.
         if(mAMap == null || mDrivingRouteResult == null) return;
 
         LatLngBounds.Builder builder = LatLngBounds.builder();
 
-        builder.include(new LatLng(mDrivingRouteResult.getStartPos().getLatitude(),
-                mDrivingRouteResult.getStartPos().getLongitude()));
+        if(mDrivingRouteResult.getStartPos() != null){
+            builder.include(new LatLng(mDrivingRouteResult.getStartPos().getLatitude(),
+                    mDrivingRouteResult.getStartPos().getLongitude()));
+        }
 
         List<LatLonPoint> passPoints = mDrivingRouteResult.getDriveQuery().getPassedByPoints();
         if(passPoints != null && !passPoints.isEmpty()){
@@ -216,8 +218,10 @@ public class SimpleAdapterHelper {
             }
         }
 
-        builder.include(new LatLng(mDrivingRouteResult.getTargetPos().getLatitude(),
-                mDrivingRouteResult.getTargetPos().getLongitude()));
+        if(mDrivingRouteResult.getTargetPos() != null){
+            builder.include(new LatLng(mDrivingRouteResult.getTargetPos().getLatitude(),
+                    mDrivingRouteResult.getTargetPos().getLongitude()));
+        }
 
         // 350 is the padding around the bounds handed to newLatLngBounds.
         mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 350));
@@ -240,6 +244,10 @@ public class SimpleAdapterHelper {
         options.position(new LatLng(msg.getLatitude(), msg.getLongitude()))
                 .icon(BitmapDescriptorFactory.fromView(view))
                 .zIndex(2.f);
+        FloatIconMsgs oldMsg = mFloatOverlayMap.get(view.hashCode());
+        if(oldMsg != null && oldMsg.marker != null){
+            oldMsg.marker.remove();
+        }
         Marker marker = mAMap.addMarker(options);
 
         FloatIconMsgs iconMsg = new FloatIconMsgs();
