@@ -58,11 +58,11 @@ public enum WechatShareUtils implements IShare, IWXAPIEventHandler {
     ByteArrayOutputStream output = new ByteArrayOutputStream();
     aBmp.compress(Bitmap.CompressFormat.JPEG, 100, output);
 
-    // aSize must be non-null because it is unboxed here. Quality drops by 10 per pass, so there
+    // A null aSize means no limit, like 0. Quality drops by 10 per pass, so there
     // are at most ten re-encodes. If the data is still too big at quality 0, it is returned as is.
     // Size is counted in whole kilobytes by integer division: with a 32 kb limit, 33,700 bytes
     // counts as 32 and passes.
-    if (aSize > 0) {
+    if (aSize != null && aSize > 0) {
       int quality = 100;
       while (output.toByteArray().length / 1024 > aSize) { // 循环判断如果压缩后图片是否大于上限大小,大于继续压缩
         if (quality <= 0) {
