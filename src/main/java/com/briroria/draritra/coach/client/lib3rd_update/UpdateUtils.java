@@ -54,7 +54,7 @@ public enum UpdateUtils implements IUpdate {
     private int getVersionCodeByPath(Context context, String filePath) {
         PackageManager pm = context.getPackageManager();
         PackageInfo packageInfo = pm.getPackageArchiveInfo(filePath, PackageManager.GET_ACTIVITIES);
-        return packageInfo.versionCode;
+        return packageInfo == null ? -1 : packageInfo.versionCode;
     }
 
     @Override
