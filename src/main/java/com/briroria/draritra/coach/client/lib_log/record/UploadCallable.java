@@ -126,12 +126,15 @@ public class UploadCallable implements Callable<Void> {
             WriteUtils.write(keyFile.getAbsolutePath(), encryptKey);
             ArrayList<File> files = new ArrayList<>();
             File decrypt = null;
+            ArrayList<File> encrypted = new ArrayList<>();
             files.add(keyFile);
             for (File file : entry.getValue()) {
                 StringBuilder content = ReadUtils.read(file.getAbsolutePath());
                 decrypt = new File(encryptLogDir, file.getName());
-                if (WriteUtils.write(decrypt.getPath(), AesOptUtils.encrypt(key, IV_BYTES, content.toString())))
+                if (WriteUtils.write(decrypt.getPath(), AesOptUtils.encrypt(key, IV_BYTES, content.toString()))) {
                     files.add(decrypt);
+                    encrypted.add(file);
+                }
             }
 
             // The archive is built under a .zipping name in the temporary directory and only moved
@@ -144,7 +147,7 @@ public class UploadCallable implements Callable<Void> {
             ZipUtils.zip(logFiles, zipping.getAbsolutePath());
             FileUtils.moveFile(zipping, zipResult);
             FileUtils.delete(encryptLogDir.getAbsolutePath());
-            FileUtils.delete(entry.getValue());
+            FileUtils.delete(encrypted);
         }
     }
 
@@ -223,5 +226,22 @@ public class UploadCallable implements Callable<Void> {
         String prefix;
         String tag;
         String key;
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof SortKey)) {
+                return false;
+            }
+            SortKey other = (SortKey) o;
+            return prefix == null ? other.prefix == null : prefix.equals(other.prefix);
+        }
+
+        @Override
+        public int hashCode() {
+            return prefix == null ? 0 : prefix.hashCode();
+        }
     }
 }
