@@ -7,6 +7,7 @@ import com.briroria.draritra.coach.client.lib_net.https.SelfTrustManager;
 import com.briroria.draritra.coach.client.lib_net.https.SelfTrustRigorManager;
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
@@ -82,7 +83,7 @@ public class HttpsUtil {
 
     /**
      * Returns null on an empty stream or password, or on any load failure. The stream is closed
-     * only when loading succeeds.
+     * whether or not loading succeeds.
      */
     private static KeyManager[] keyManagerForCertificates(InputStream certificFile, String certificPwd) {
         try {
@@ -100,6 +101,8 @@ public class HttpsUtil {
             return keyManagerFactory.getKeyManagers();
         } catch (Exception e) {
             RyLog.e("get keyManagerForCertificates fail.", e);
+        } finally {
+            closeQuietly(certificFile);
         }
         return null;
     }
@@ -131,7 +134,18 @@ public class HttpsUtil {
             return tmf.getTrustManagers();
         } catch (Exception e) {
             RyLog.e("get trustManagerForCertificates fail.", e);
+        } finally {
+            closeQuietly(certificFile);
         }
         return null;
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if(stream == null)
+            return;
+        try {
+            stream.close();
+        } catch (IOException ignored) {
+        }
     }
 }
