@@ -30,8 +30,9 @@ public class BinderPoolImpl extends IBinderPool.BinderPoolStub {
     @Override
     public IBinder queryBinder(int code) throws RemoteException {
         // An unknown code gives null, while a known one makes a remote getBinder call.
-        if (callbacks.containsKey(code)){
-            return callbacks.get(code).getBinder();
+        IBinderPoolCallback callback = callbacks.get(code);
+        if (callback != null){
+            return callback.getBinder();
         }
         return null;
     }
