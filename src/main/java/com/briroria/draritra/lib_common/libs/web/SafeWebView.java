@@ -45,7 +45,7 @@ public class SafeWebView extends WebView {
         WebSettings setting = this.getSettings();
         String dir=this.getContext().getFilesDir().getAbsolutePath();
         if (!NullPointUtils.isEmpty(dir)) {
-            String appCachePath = dir+"cache/";
+            String appCachePath = dir+"/cache/";
             setting.setAppCachePath(appCachePath);
             setting.setAppCacheEnabled(true);
             // Ten percent of the heap limit, truncated to int. A 256 MB limit gives about 25.6 MB.
