@@ -47,7 +47,7 @@ public class BridgeHandler implements BridgeRegistry {
     protected boolean onProgressChanged(WebView view, int newProgress) {
         if (newProgress <= 25) {
             statusNotified = false;
-        } else if (!statusNotified && !EqualsUtils.equals(lastUrl, view.getUrl())) {
+        } else if (statusNotified && !EqualsUtils.equals(lastUrl, view.getUrl())) {
             statusNotified = false;
         }
 
