@@ -18,12 +18,17 @@ public class CameraActivity extends Activity {
 
     static final String AUTHORITY = "com.draritra.taxi.rental.fileprovider";
     private static final int REQUEST_CAPTURE = 1;
+    private static final String STATE_PHOTO = "photo";
 
     private File photo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString(STATE_PHOTO) != null) {
+            photo = new File(savedInstanceState.getString(STATE_PHOTO));
+            return;
+        }
         File dir = new File(getCacheDir(), "camera");
         dir.mkdirs();
         photo = new File(dir, "photo_" + System.currentTimeMillis() + ".jpg");
@@ -32,6 +37,14 @@ public class CameraActivity extends Activity {
                 .putExtra(MediaStore.EXTRA_OUTPUT, uri)
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(capture, REQUEST_CAPTURE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photo != null) {
+            outState.putString(STATE_PHOTO, photo.getPath());
+        }
     }
 
     @Override

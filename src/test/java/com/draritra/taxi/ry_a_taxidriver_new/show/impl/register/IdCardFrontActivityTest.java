@@ -2,8 +2,14 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.register;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import com.briroria.ruyuetripdriver.R;
+import com.draritra.camera.camera.CameraActivity;
+import com.draritra.camera.camera.CameraHelper;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.RyInputView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -12,13 +18,26 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** R2's ID card front step and R4, the document photo taken with the camera and uploaded to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +93,25 @@ public class IdCardFrontActivityTest {
         assertEquals("440101199001011234", driver.get("idCardNum").getAsString());
         // The app names the photo host + "/" + key, the host ending in "/".
         assertTrue(driver.get("idCardFront").getAsString().replaceAll("(?<!:)//", "/").startsWith(prefix));
+    }
+
+    /** The camera page rebuilt (the phone turned) while the device camera is open still hands back the photo taken. */
+    @Test
+    public void thePhotoSurvivesTheCameraPageBeingRebuilt() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)).setup();
+        Intent capture = shadowOf(controller.get()).getNextStartedActivity();
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        controller.recreate();
+        Activity camera = controller.get();
+        File photo = new File(new File(camera.getCacheDir(), "camera"), output.getLastPathSegment());
+        ImageIO.write(new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(CameraHelper.RESULT_PHOTO, shadowOf(camera).getResultCode());
+        assertEquals(photo.getPath(), CameraHelper.getResultPath(shadowOf(camera).getResultIntent()));
     }
 }
