@@ -96,10 +96,12 @@ public class BaseMapOverlay {
         for (Marker m : markers) {
             m.remove();
         }
+        markers.clear();
 
         for (Polyline p : polylines) {
             p.remove();
         }
+        polylines.clear();
 
         recycleBitmaps();
     }
