@@ -67,6 +67,7 @@ class ConnectorInfo() : BaseEntity() , Parcelable {
     constructor(parcel: Parcel) : this() {
         connectorId = parcel.readString()
         status = parcel.readString()
+        equipmentModel = parcel.readString()
         current = parcel.readString()
         voltageLowerLimits = parcel.readString()
         voltageUpperLimits = parcel.readString()
@@ -80,6 +81,7 @@ class ConnectorInfo() : BaseEntity() , Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(connectorId)
         parcel.writeString(status)
+        parcel.writeString(equipmentModel)
         parcel.writeString(current)
         parcel.writeString(voltageLowerLimits)
         parcel.writeString(voltageUpperLimits)
