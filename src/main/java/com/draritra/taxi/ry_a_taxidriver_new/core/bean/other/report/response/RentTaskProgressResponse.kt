@@ -55,17 +55,17 @@ class RentTaskProgressResponse : BaseEntity(), Serializable {
     var thresholdOrder: Int = 0
 
     /**
-     * Strips every "%" and parses, so "85.5%" gives 85.5 and null gives 0.0. Other non-numeric
-     * text throws NumberFormatException.
+     * Strips every "%" and parses, so "85.5%" gives 85.5 and null or "" gives 0.0. Other
+     * non-numeric text throws NumberFormatException.
      */
     fun getAmountPercentDouble(): Double {
-        return amountPercent?.replace("%", "")?.toDouble() ?: 0.0
+        return amountPercent?.replace("%", "")?.takeIf { it.isNotEmpty() }?.toDouble() ?: 0.0
     }
 
     /**
      * Same parsing as getAmountPercentDouble, applied to orderPercent.
      */
     fun getOrderPercentDouble(): Double {
-        return orderPercent?.replace("%", "")?.toDouble() ?: 0.0
+        return orderPercent?.replace("%", "")?.takeIf { it.isNotEmpty() }?.toDouble() ?: 0.0
     }
 }
