@@ -237,9 +237,8 @@ public class GetDriverInfoResponse extends RegisterInfo implements Serializable 
      */
     public String getWorkStatusStr() {
         int status = -1;
-        // Requires mWorkStatus to be non-null. A switch on a null String throws
-        // NullPointerException.
-        switch (mWorkStatus){
+        // A null mWorkStatus is treated as an unknown code.
+        switch (mWorkStatus == null ? "" : mWorkStatus){
             case "0":
                 status = 0;
                 break;
