@@ -94,16 +94,17 @@ class AdvertisingRecordHelper(private val dataType: Int,
         }
 
         if (pendingViewRequests.isEmpty()) return
-        ViewAdvertisingRecordProtocol().request(pendingViewRequests, object :
+        val batch = ArrayList(pendingViewRequests)
+        // Cleared when the batch is sent, whatever the outcome, so a batch is not resent after a
+        // failure.
+        pendingViewRequests.clear()
+        ViewAdvertisingRecordProtocol().request(batch, object :
             ProtocolCallback<BaseJsonResponse<*>>() {
             override fun onSuccess(data: BaseJsonResponse<*>) {
             }
 
             override fun onRequestEnd() {
                 super.onRequestEnd()
-                // Cleared in onComplete whatever the outcome, so a batch is not resent after a
-                // failure.
-                pendingViewRequests.clear()
             }
 
             override fun shouldShowLoading(): Boolean {
