@@ -44,7 +44,18 @@ public class AudioRecorder {
                 AudioFormat.ENCODING_PCM_16BIT), 1280);
         record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, bufferSize);
-        record.startRecording();
+        try {
+            record.startRecording();
+        } catch (RuntimeException e) {
+            record.release();
+            record = null;
+            throw e;
+        }
+        if (record.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
+            record.release();
+            record = null;
+            return;
+        }
         recording = true;
         readThread = new Thread(() -> readLoop(record, bufferSize), "AudioRecorder");
         readThread.start();
