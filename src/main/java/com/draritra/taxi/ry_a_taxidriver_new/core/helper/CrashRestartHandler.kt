@@ -49,6 +49,7 @@ class CrashRestartHandler(private val mApplication: Application) : Thread.Uncaug
         // The RTC alarm fires about 100 ms later and launches SplashActivity through the pending
         // intent.
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pi)
+        android.os.Process.killProcess(android.os.Process.myPid())
     }
 
     class RestartToastThread : Thread() {
