@@ -13,6 +13,7 @@ import com.iflytek.sparkchain.core.tts.TTS
 import com.iflytek.sparkchain.core.tts.TTSCallbacks
 import com.briroria.draritra.coach.client.lib_log.RyLog
 import java.io.File
+import java.util.concurrent.CountDownLatch
 
 /**
  * Process-wide singleton that owns one audio thread, one AudioTrack and at most one OnlineTTS
@@ -42,7 +43,9 @@ class IflytekTtsHelper private constructor(context: Context) {
     private var ttsEngine: OnlineTTS? = null
     private var listener: TtsCallback? = null
     private var audioTrack: AudioTrack? = null
+    @Volatile
     private var handler: Handler? = null
+    private var handlerReady = CountDownLatch(1)
     private var playing = false
     private var thread: Thread? = null
     data class TTSParams(
@@ -132,7 +135,9 @@ class IflytekTtsHelper private constructor(context: Context) {
     private fun startAudioThread() {
         // A second init() reuses the running thread instead of starting another looper.
         if (thread?.isAlive == true) return
+        handlerReady = CountDownLatch(1)
         thread = Thread { runAudioLooper() }.apply { start() }
+        handlerReady.await()
     }
 
     /**
@@ -141,8 +146,7 @@ class IflytekTtsHelper private constructor(context: Context) {
     private fun runAudioLooper() {
         try {
             Looper.prepare()
-            // The handler is set only once this thread runs. Until then, the handler?. sends in
-            // speak() and stop() do nothing.
+            // The handler is set only once this thread runs; startAudioThread() waits for it.
             handler = object : Handler(Looper.myLooper()!!) {
                 override fun handleMessage(msg: Message) {
                     when (msg.what) {
@@ -155,6 +159,7 @@ class IflytekTtsHelper private constructor(context: Context) {
                                 AudioFormat.CHANNEL_OUT_MONO,
                                 AudioFormat.ENCODING_PCM_16BIT
                             )
+                            audioTrack?.release()
                             audioTrack = AudioTrack(
                                 AudioManager.STREAM_MUSIC,
                                 16000,
@@ -194,9 +199,11 @@ class IflytekTtsHelper private constructor(context: Context) {
                     }
                 }
             }
+            handlerReady.countDown()
             // Blocks until release() quits the looper.
             Looper.loop()
         } catch (e: Exception) {
+            handlerReady.countDown()
             RyLog.e("IflytekTTSHelper", "音频线程异常", e)
         }
     }
@@ -210,10 +217,12 @@ class IflytekTtsHelper private constructor(context: Context) {
     fun release() {
         stop()
         // quitSafely() still delivers messages that are already due, such as the 3 sent by stop().
+        handler?.post {
+            audioTrack?.release()
+            audioTrack = null
+        }
         handler?.looper?.quitSafely()
         handler = null
-        audioTrack?.release()
-        audioTrack = null
         thread?.join(1000)
         thread = null
         listener = null
@@ -245,6 +254,7 @@ class IflytekTtsHelper private constructor(context: Context) {
         try {
             // A new engine is built on every call from the current params. Changes made with
             // setParams apply from the next speak().
+            ttsEngine?.stop()
             ttsEngine = OnlineTTS(params.vcn).apply {
                 speed(params.speed)
                 pitch(params.pitch)
