@@ -91,10 +91,10 @@ public class OssImageUploader {
         RequestBody requestBody = null;
         // From Q on, the path is turned into a content Uri and read through the ContentResolver.
         // Below Q the file is read straight from the path.
+        AssetFileDescriptor assetFileDescriptor = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Uri selectedImage = TUtils.getImageContentUri(context, filePath);
             ContentResolver resolver = context.getContentResolver();
-            AssetFileDescriptor assetFileDescriptor = null;
             try {
                 assetFileDescriptor = resolver.openAssetFileDescriptor(
                         selectedImage, "r");
@@ -171,6 +171,7 @@ public class OssImageUploader {
         byte[] bytes = requestParam.getBytes();
         HttpRequest request = new HttpRequest.Builder(EnumRequest.POST, upLoadPolicyResponse.getHost()).setBody(bytes).setHeadMaps(headParams).build();
 
+        AssetFileDescriptor openedDescriptor = assetFileDescriptor;
         Call<ResponseBody> responseBodyCall = uploadApi.uploadFileBackup(upLoadPolicyResponse.getHost(), upLoadPolicyResponse.getHost(), fileMap, requestFile);
         responseBodyCall.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -194,6 +195,7 @@ public class OssImageUploader {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 RyLog.e("onFailure:" + t.toString());
+                closeQuietly(openedDescriptor);
                 uploadCallback.onError("请求失败");
             }
         });
@@ -213,10 +215,10 @@ public class OssImageUploader {
 
         File file = new File(filePath);
         RequestBody requestBody = null;
+        AssetFileDescriptor assetFileDescriptor = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Uri selectedImage = TUtils.getImageContentUri(context, filePath);
             ContentResolver resolver = context.getContentResolver();
-            AssetFileDescriptor assetFileDescriptor = null;
             try {
                 assetFileDescriptor = resolver.openAssetFileDescriptor(
                         selectedImage, "r");
@@ -277,6 +279,7 @@ public class OssImageUploader {
         String requestParam = gson.toJson(params);
         byte[] bytes = requestParam.getBytes();
         HttpRequest request = new HttpRequest.Builder(EnumRequest.POST, upLoadPolicyResponse.getHost()).setBody(bytes).build();
+        AssetFileDescriptor openedDescriptor = assetFileDescriptor;
         Call<ResponseBody> responseBodyCall = uploadApi.uploadFile(upLoadPolicyResponse.getHost(), upLoadPolicyResponse.getHost(), fileMap, requestFile);
         responseBodyCall.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -299,8 +302,20 @@ public class OssImageUploader {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 RyLog.e("onFailure:" + t.toString());
+                closeQuietly(openedDescriptor);
                 uploadCallback.onError("请求失败");
             }
         });
+    }
+
+    private static void closeQuietly(AssetFileDescriptor descriptor) {
+        if (descriptor == null) {
+            return;
+        }
+        try {
+            descriptor.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
