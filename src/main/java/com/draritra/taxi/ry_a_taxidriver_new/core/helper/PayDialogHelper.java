@@ -210,9 +210,13 @@ public class PayDialogHelper {
     public void startPay(PayRequest request, String toast, final PayCallback callback) {
         final PayChannel payChannel = (PayChannel) AppRegistry.getService("SERVICE_PAY");
         if (null != payChannel) {
-            pendingPay = new PendingPay(request.getPayType(), callback);
+            final PendingPay pay = new PendingPay(request.getPayType(), callback);
+            pendingPay = pay;
             payChannel.requestPay(request, payResultListener);
             showWaitingDialog();
+            if (pendingPay != pay) {
+                return;
+            }
             // Restarts the count from arg1 0, so reminders from a previous payment do not carry
             // over.
             handler.removeMessages(1);

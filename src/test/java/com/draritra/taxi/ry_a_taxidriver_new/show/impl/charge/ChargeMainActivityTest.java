@@ -229,18 +229,17 @@ public class ChargeMainActivityTest {
         Steps.until(() -> "应付 ￥14.6".contentEquals(((TextView) details.findViewById(R.id.ry_tv_payable_amount)).getText()));
         assertEquals(View.VISIBLE, details.findViewById(R.id.ry_ll_payable_amount).getVisibility());
         assertEquals(0.0, server.db.getAsJsonObject("chargeQuota").get(PHONE).getAsDouble(), 0.001);
-        // WeChat pay of the rest: the page hands the stand-in's payment to WeChat, which is not here, so no payment is
-        // made; when its wait for the payment runs out, the page asks whether it was paid, and the driver says not.
+        // WeChat pay of the rest: the page hands the stand-in's payment to WeChat, which is not here and says so at once,
+        // so no payment is made, the waiting closes, and no question whether it was paid follows.
         details.findViewById(R.id.ry_tv_pay_record).performClick();
         Steps.until(() -> ShadowDialog.getLatestDialog() instanceof OptionDialog);
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.ry_rv_option);
         assertEquals(3, options.getAdapter().getItemCount());
         row(options, 0).performClick();
-        Steps.until(() -> {
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-            return ShadowDialog.getLatestDialog().findViewById(R.id.ry_bus_tv_pay_fail) != null;
-        });
-        ShadowDialog.getLatestDialog().findViewById(R.id.ry_bus_tv_pay_fail).performClick();
+        Steps.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ry_loading_view) != null
+                && !ShadowDialog.getLatestDialog().isShowing());
+        ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
+        assertEquals(null, ShadowDialog.getLatestDialog().findViewById(R.id.ry_bus_tv_pay_fail));
         assertEquals(0, order.get("payStatus").getAsInt());
     }
 
