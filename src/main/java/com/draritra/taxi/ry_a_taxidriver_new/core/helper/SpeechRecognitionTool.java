@@ -240,7 +240,7 @@ public class SpeechRecognitionTool {
     public void stopRecognition() {
         // Makes repeated stops a no-op, so the result, error and release paths never fire
         // onStopped twice.
-        if (!recognizing.get()) {
+        if (!recognizing.compareAndSet(true, false)) {
             RyLog.w("SpeechRecognitionTool", "识别未运行");
             return;
         }
