@@ -1,5 +1,7 @@
 package com.draritra.taxi.ry_a_taxidriver_new.core.libs.push;
 
+import android.content.pm.ApplicationInfo;
+
 import cn.jiguang.internal.JConstants;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jpush.android.api.JPushInterface;
@@ -19,7 +21,8 @@ public enum PushInitializer {
             // The flag is set before any SDK call, so a later call does nothing even if one of
             // these inits throws.
             mIsInit = true;
-            if (AppRegistry.isReady()) {
+            if (AppRegistry.isReady()
+                    && (AppRegistry.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 JVerificationInterface.setDebugMode(true);
                 JConstants.CMD_TO_PRINT_ALL_LOG = true;
                 JPushInterface.setDebugMode(true);
