@@ -119,7 +119,7 @@ public class PushReceiver extends BroadcastReceiver {
                 String pushContent = object.optString("pushContentMap");
                 JSONObject pushContentJson = new JSONObject(pushContent);
                 url = pushContentJson.optString("url");
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
             }
 
