@@ -43,7 +43,7 @@ public class RyBridgeWebView extends BridgeWebView {
         String path = getContext().getFilesDir().getAbsolutePath();
         // The geolocation database path is only set when the files directory path is non-empty.
         if (!NullPointUtils.isEmpty(path)) {
-            settings.setGeolocationDatabasePath(path + "cache/");
+            settings.setGeolocationDatabasePath(path + "/cache/");
         }
         // 支持不用用户操作的视频自动播放
         settings.setMediaPlaybackRequiresUserGesture(false);
