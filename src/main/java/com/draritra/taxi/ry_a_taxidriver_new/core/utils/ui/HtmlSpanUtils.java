@@ -32,9 +32,9 @@ public class HtmlSpanUtils {
 
     @SuppressWarnings("all")
     public static SpannableStringBuilder toClickableHtmlSpannable(final Context context, String str, final View.OnClickListener onClickListener) {
-        // Empty input skips HTML parsing and is wrapped as is.
+        // Empty or null input skips HTML parsing and yields empty text.
         if (TextUtils.isEmpty(str)) {
-            return new SpannableStringBuilder(str);
+            return new SpannableStringBuilder(str == null ? "" : str);
         }
         Spanned spanned = Html.fromHtml(str);
         // Only a SpannableStringBuilder result gets its links rewritten. Any other Spanned type
