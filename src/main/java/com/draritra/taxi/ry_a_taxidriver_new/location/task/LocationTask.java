@@ -34,6 +34,7 @@ public class LocationTask extends BDAbstractLocationListener {
             locationClient.registerLocationListener(this);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("Unable to create LocationClient", e);
         }
 
         LocationClientOption option = new LocationClientOption();
