@@ -35,10 +35,10 @@ public final class RouteTask implements RouteSearch.OnRouteSearchListener {
 
     /**
      * The context from the first call builds the instance. Contexts passed in later calls are
-     * ignored.
+     * ignored, unless the route search could not be created before.
      */
     public static RouteTask getInstance(Context context) {
-        if (null == instance) {
+        if (null == instance || null == instance.routeSearch) {
             instance = new RouteTask(context);
         }
         return instance;
@@ -55,6 +55,10 @@ public final class RouteTask implements RouteSearch.OnRouteSearchListener {
         // Any negative coordinate ends the search with no callback and no toast. NaN also fails
         // this check, while zero passes.
         if (!(fromLat >= 0 && fromLng >= 0 && toLat >= 0 && toLng >= 0)) {
+            return;
+        }
+        if (routeSearch == null) {
+            ToastUtils.toastInCenter("路径规划失败");
             return;
         }
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(new LatLonPoint(fromLat, fromLng), new LatLonPoint(toLat, toLng));
