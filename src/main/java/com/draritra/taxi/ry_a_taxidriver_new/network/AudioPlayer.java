@@ -20,6 +20,9 @@ public enum AudioPlayer {
 
     private MediaPlayer mMediaPlayer;
 
+    // True while the navigation voice is silenced for the current clip
+    private boolean mNaviMuted;
+
     public boolean isPlay() {
         return mMediaPlayer != null && mMediaPlayer.isPlaying();
     }
@@ -56,6 +59,7 @@ public enum AudioPlayer {
 
                 // Restore the navigation voice once the clip has finished
                 if (!isOnMute) {
+                    mNaviMuted = false;
                     BaiduNaviManagerFactory.getProfessionalNaviSettingManager()
                             .setVoiceMode(0, 1);
                     RyLog.i(TAG, "恢复导航声音：" + BaiduNaviManagerFactory.getProfessionalNaviSettingManager()
@@ -68,6 +72,7 @@ public enum AudioPlayer {
             if (!isOnMute) {
                 BaiduNaviManagerFactory.getProfessionalNaviSettingManager()
                         .setVoiceMode(2, 1);
+                mNaviMuted = true;
                 RyLog.i(TAG, "导航静音：" + BaiduNaviManagerFactory.getProfessionalNaviSettingManager()
                         .getVoiceMode(1));
             }
@@ -78,6 +83,11 @@ public enum AudioPlayer {
 
     public void stop() {
         try {
+            if (mNaviMuted) {
+                mNaviMuted = false;
+                BaiduNaviManagerFactory.getProfessionalNaviSettingManager()
+                        .setVoiceMode(0, 1);
+            }
             if (mMediaPlayer != null) {
                 mMediaPlayer.stop();
                 mMediaPlayer.release();
