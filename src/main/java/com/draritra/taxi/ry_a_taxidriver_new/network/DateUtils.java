@@ -156,7 +156,9 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        calendar.setTime(date);
+        if (date != null) {
+            calendar.setTime(date);
+        }
         return calendar;
     }
 
