@@ -27,6 +27,11 @@ class NetworkStateMonitor(private val context: Context, private val listener: Ca
             super.onLost(network)
             onNetworkChanged()
         }
+
+        override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
+            super.onCapabilitiesChanged(network, networkCapabilities)
+            onNetworkChanged()
+        }
     }
 
     // Message 1 keeps warning about a poor network every 30 seconds while offline
@@ -47,7 +52,9 @@ class NetworkStateMonitor(private val context: Context, private val listener: Ca
             handler.removeMessages(1)
         } else {
             listener?.onDisconnected()
-            handler.sendEmptyMessage(1)
+            if (!handler.hasMessages(1)) {
+                handler.sendEmptyMessage(1)
+            }
         }
     }
 
