@@ -45,14 +45,14 @@ class ChargePointsDialog(context: Context, callback: CollectCallback) : Dialog(c
         this.setContentView(R.layout.ry_dialog_charge_points_collection)
 
         val toRule = findViewById<TextView>(R.id.ry_tv_to_rule)
-        // Assigning flags replaces all paint flags with underline alone.
-        toRule.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // Underline is added to the existing paint flags.
+        toRule.paint.flags = toRule.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         // The rule page reads detailId at click time, so it gets the id from the latest
         // showResponse, or "" before the first one.
         toRule.setOnClickListener(RuleClickListener(context, this))
 
         val toPoints = findViewById<TextView>(R.id.ry_tv_to_points)
-        toPoints.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        toPoints.paint.flags = toPoints.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         toPoints.setOnClickListener(PointsClickListener(context))
 
         timeText = findViewById(R.id.ry_tv_time)
