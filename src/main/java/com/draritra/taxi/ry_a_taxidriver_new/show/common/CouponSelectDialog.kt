@@ -123,12 +123,13 @@ class CouponSelectDialog (context: Context): Dialog(context, R.style.ry_dialog_s
                     return@filter false
                 }
 
-                // The rules use the overlayFlag of the coupon just tapped, even when that tap
-                // deselected it.
+                // The rules use the coupon just tapped when it was selected, otherwise a
+                // remaining selected coupon, preferring a non-stackable one.
+                val ruleCoupon = if (coupon.isSelected) coupon else (selectedCoupons.firstOrNull { c -> c.overlayFlag == 0 } ?: selectedCoupons.last())
                 canNotSelectCoupons.forEach {
                     // A stackable pick disables unselected coupons with overlayFlag 0. Others stay
                     // enabled unless their typeCode has hit its single-use limit.
-                    if (coupon.overlayFlag == 1){
+                    if (ruleCoupon.overlayFlag == 1){
                         //可以叠加使用
                         if (it.overlayFlag == 0){
                             it.isEnable = false
@@ -160,9 +161,9 @@ class CouponSelectDialog (context: Context): Dialog(context, R.style.ry_dialog_s
                         // the total selection size is below singleUseValue. For example, with a
                         // value of 3, two selected keeps them enabled and three disables them.
                         it.isEnable = false
-                        if (coupon.typeCode == it.typeCode){
-                            if (coupon.singleUseFlag == 1){
-                                if (selectedCoupons.size < coupon.singleUseValue){
+                        if (ruleCoupon.typeCode == it.typeCode){
+                            if (ruleCoupon.singleUseFlag == 1){
+                                if (selectedCoupons.size < ruleCoupon.singleUseValue){
                                     it.isEnable = true
                                 }
                             }else{
