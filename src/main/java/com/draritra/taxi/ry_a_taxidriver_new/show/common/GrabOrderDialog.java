@@ -306,11 +306,11 @@ public class GrabOrderDialog extends Dialog {
   }
 
   /**
-   * dismiss cancels the countdown, and show does not restart it.
+   * The countdown keeps running across a reshow.
    */
   public void reshow() {
     if (isShowing()) {
-      dismiss();
+      super.dismiss();
     }
     show();
   }
