@@ -62,9 +62,8 @@ class SelectChangingElectricityUserDialog(context: Context): Dialog(context, R.s
                         override fun onConfirm() {
                             dismiss()
                             // position is captured at tap time. The row is removed from the
-                            // adapter data, and then the listener is given the same index.
-                            this@SelectChangingElectricityUserDialog.adapter.data.removeAt(position)
-                            this@SelectChangingElectricityUserDialog.adapter.notifyItemChanged(position)
+                            // adapter, and then the listener is given the same index.
+                            this@SelectChangingElectricityUserDialog.adapter.removeAt(position)
                             this@SelectChangingElectricityUserDialog.listener?.onDelete(position)
                         }
 
@@ -127,12 +126,12 @@ class SelectChangingElectricityUserDialog(context: Context): Dialog(context, R.s
         }
 
         override fun convert(holder: BaseViewHolder, item: ChangingElectricityUser.ChangingElectricityUserInfo) {
-            // Assigning flags replaces all paint flags with only the underline flag.
-            holder.setText(R.id.ry_tv_phone,"手机号：${item.phone}")
+            // The underline is added to the existing paint flags.
+            val paint = holder.setText(R.id.ry_tv_phone,"手机号：${item.phone}")
                 .setText(R.id.ry_tv_id_card,"身份证号：${item.idCard}")
                 .getView<TextView>(R.id.ry_tv_delete)
                 .paint
-                .flags = Paint.UNDERLINE_TEXT_FLAG
+            paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
         }
     }
 }
