@@ -117,7 +117,8 @@ class SelectCheckInPointDialog (context: Context): Dialog(context, R.style.ry_di
         adapter.setList(points)
 
         // Only the first point is checked for preselection. A selectedPoint from an earlier call
-        // stays if the new first point is not selected.
+        // is cleared first.
+        selectedPoint = null
         if (list.size > 0){
             if (points[0].isSelected){
                 selectedPoint = points[0]
