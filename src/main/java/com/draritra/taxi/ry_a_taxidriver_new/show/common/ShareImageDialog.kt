@@ -140,6 +140,8 @@ class ShareImageDialog(context: Context) : Dialog(context, R.style.ry_dialog_sty
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                contentResolver.delete(uri, null, null)
+                ToastUtils.toast("图片保存失败")
             }
         }
     }
@@ -178,6 +180,8 @@ class ShareImageDialog(context: Context) : Dialog(context, R.style.ry_dialog_sty
             copy?.copyPixelsFromBuffer(buffer)
         } catch (e: Exception) {
             RyLog.e("图片拷贝异常e=$e")
+            ToastUtils.toast("图片加载失败，请稍后再试")
+            return
         }
 
         val wechatImage = WechatShareImage().apply {
