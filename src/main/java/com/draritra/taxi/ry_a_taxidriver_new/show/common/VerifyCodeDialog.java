@@ -113,7 +113,8 @@ public class VerifyCodeDialog extends Dialog {
 
         // The id is replaced before the request returns, so a confirm made while the image is
         // loading already carries the new id.
-        captcha = sb.toString();
+        final String id = sb.toString();
+        captcha = id;
 
         BaseImageRequest request = new BaseImageRequest();
         request.setCaptchaId("driver" + captcha);
@@ -121,6 +122,9 @@ public class VerifyCodeDialog extends Dialog {
         new BaseImageProtocol().request(request, new ProtocolCallback<BaseJsonResponse<String>>() {
             @Override
             public void onSuccess(BaseJsonResponse<String> response) {
+                if (!id.equals(captcha)) {
+                    return;
+                }
                 // The result is Base64 text of the image bytes. Malformed input makes decode throw
                 // IllegalArgumentException.
                 byte[] result = Base64.decode(response.getResult(), Base64.DEFAULT);
