@@ -89,7 +89,7 @@ class FloatingWindowService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Below Android M, or without overlay permission, no window is added and mIsAdded stays
         // false.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
+        if (!mIsAdded && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
             //新建悬浮窗控件
             mFloatView = LayoutInflater.from(this).inflate(R.layout.dd, null)
             //设置监听浮动窗口的触摸移动
@@ -140,7 +140,7 @@ class FloatingWindowService : Service() {
                                     if (x + mLayoutParams.width / 2 < resources.displayMetrics.widthPixels / 2) {//靠左
                                         targetX =  0
                                     } else {//靠右
-                                        targetX =  resources.displayMetrics.widthPixels
+                                        targetX =  resources.displayMetrics.widthPixels - mLayoutParams.width
                                     }
                                     val aniX = ValueAnimator.ofInt(mLayoutParams.x, targetX)
                                     // 进行连续平滑更新X轴属性的动画。

@@ -74,6 +74,17 @@ public class FloatingWindowServiceTest {
         Steps.until(() -> bubble(windows) == null);
     }
 
+    @Test
+    public void aSecondStartKeepsOneBubble() {
+        service = Robolectric.buildService(FloatingWindowService.class).create().startCommand(0, 1).startCommand(0, 2);
+        ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) shadowOf((WindowManager) service.get().getSystemService(Context.WINDOW_SERVICE));
+        int bubbles = 0;
+        for (View window : windows.getViews()) {
+            if (window.findViewById(R.id.ki) != null) bubbles++;
+        }
+        assertEquals(1, bubbles);
+    }
+
     /** The bubble among the windows shown, or null. */
     private static View bubble(ShadowWindowManagerImpl windows) {
         for (View window : windows.getViews()) {
