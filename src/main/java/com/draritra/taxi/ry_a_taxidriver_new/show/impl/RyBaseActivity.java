@@ -122,6 +122,9 @@ public abstract class RyBaseActivity extends RyActivity {
         if (!NullPointUtils.isEmpty(event)) {
             // Only the "vehicleOffline" push type is handled; other types are ignored.
             if (event.getPushType().equals("vehicleOffline")) {
+                if (offlineDialog != null && offlineDialog.isShowing()) {
+                    offlineDialog.dismiss();
+                }
                 offlineDialog = new CommonDialog(getContext());
                 offlineDialog.showWithButtons(null, event.getAlert(), null, "确定"
                         , false, new CommonDialogListener() {
