@@ -414,7 +414,13 @@ public class RyLocationService2 extends Service {
             File file = new File(recorder.getRecordDir());
             if (file.exists()) {
                 File[] files = file.listFiles();
+                String currentPath = recorder.getCurrentFilePath();
                 for (File value : files) {
+                    // 正在写入的录音文件由录音结束回调上传
+                    if (!NullPointUtils.isEmpty(carPoolNo) && !NullPointUtils.isEmpty(currentPath)
+                            && value.getAbsolutePath().equals(new File(currentPath).getAbsolutePath())) {
+                        continue;
+                    }
                     uploadRecordingFile(value.getAbsolutePath());
                 }
             }
@@ -539,7 +545,7 @@ public class RyLocationService2 extends Service {
         // locationInfo itself, not a copy.
         if (AppRegistry.isReady()) {
             if (!NullPointUtils.isEmpty(debugPos)) {
-                if (debugPos.contains(",")) {
+                if (debugPos.contains(",") && locationInfo != null) {
                     locationInfo.setLatitude(Double.parseDouble(debugPos.split(",")[0]));
                     locationInfo.setLongitude(Double.parseDouble(debugPos.split(",")[1]));
                 }
