@@ -162,7 +162,8 @@ class ActivityDetailPresenter(
     }
 
     /**
-     * The detail request is issued here on pause. onViewCreated issues none.
+     * The detail request is issued here on pause, which BaseMvpActivity dispatches when the
+     * screen resumes. onViewCreated issues none.
      */
     override fun onPause() {
         super.onPause()
@@ -176,12 +177,12 @@ class ActivityDetailPresenter(
             )
         } else {
             // With no second button name, the marketing detail page opens. The activityId is
-            // encoded into the path, but the name, phone and authorization in the query are
-            // inserted as they are.
+            // encoded into the path, and the name, phone and authorization in the query are
+            // encoded too.
             if (activityDetail?.NameOfButton2.isNullOrEmpty()) {
                 val url = WebUrls.marketingActivityDetailUrl + Uri.encode(activityId) +
-                        "?name=${getUserInfo().currentUser.name}&phone=" +
-                        "${getUserInfo().currentUser.mobile}&token=${getUserInfo().currentUser.authorization}"
+                        "?name=${Uri.encode(getUserInfo().currentUser.name)}&phone=" +
+                        "${Uri.encode(getUserInfo().currentUser.mobile)}&token=${Uri.encode(getUserInfo().currentUser.authorization)}"
                 getContext().startActivity(
                     WebPresenter.createUrlIntent(getContext(), url)
                 )
