@@ -1,5 +1,6 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity
 
+import android.net.Uri
 import app.mvp.view.HostContext
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.PermissionPresenter
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.mvp.common.view.BaseDialogView
@@ -32,6 +33,9 @@ class ActivityListPresenter(
                 // On error the loaded activities are kept; only the empty state is shown.
                 override fun onError(error: ErrorMsg?) {
                     super.onError(error)
+                    if (listRequest.pageIndex > 1) {
+                        listRequest.pageIndex = listRequest.pageIndex - 1
+                    }
                     getView().showPageEmpty()
                 }
 
@@ -62,7 +66,7 @@ class ActivityListPresenter(
     }
 
     override fun hideItemLoading() {
-        // pageIndex advances before the request and is not rolled back if the request fails.
+        // pageIndex advances before the request and is rolled back if the request fails.
         listRequest.pageIndex = listRequest.pageIndex + 1
         requestPage()
     }
@@ -79,7 +83,7 @@ class ActivityListPresenter(
                             WebPresenter.createUrlIntent(
                                 getContext(),
                                 "${WebUrls.marketingActivityDetailUrl}${data.ActivityId}" +
-                                    "?name=${getUserInfo().currentUser.name}&phone=${getUserInfo().currentUser.mobile}" +
+                                    "?name=${Uri.encode(getUserInfo().currentUser.name)}&phone=${getUserInfo().currentUser.mobile}" +
                                     "&token=${getUserInfo().currentUser.authorization}"
                             )
                         )
