@@ -284,8 +284,8 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
         //处理时间选择的弹窗，第一步是默认一个初始时间
         if (timePicker == null) {
 
-            // The picker is built once, so its range stays on the month of queryDate at the time
-            // it was first opened. Later month changes in onDateSelected do not move that range.
+            // The picker is built on the month of queryDate. onDateSelected clears it, so it is
+            // built again for the newly chosen month.
             timePicker = PickerHelper.createTypedTimePicker(
                 activityContext,
                 "请选择充电时间",
@@ -316,6 +316,7 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
     private fun onDateSelected(date: Date, view: View?) {
         // The chosen month replaces queryDate, and all three datasets are then reloaded for it.
         billRequest.queryDate = DateUtils.formatDate(date, datePattern)
+        timePicker = null
         this.view.showStatMessage(billRequest.queryDate)
         reloadAll()
     }
