@@ -142,8 +142,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
   }
 
   /**
-   * Stops order and pay-score polling and drops the WeChat callback. Payment-status checks are
-   * left queued.
+   * Stops order, pay-score and payment-status polling and drops the WeChat callback.
    */
   override fun onStart3() {
     super.onStart3()
@@ -153,6 +152,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     view.onLoadError()
     handler.removeMessages(MSG_LOAD_CHARGE_ORDER)
     handler.removeMessages(MSG_CHECK_DRIVER_PAY_RESULT)
+    handler.removeMessages(MSG_CHECK_DRIVER_PAYSYS_STATUS)
   }
 
   override fun onViewCreated(bundle: Bundle?, view: View?) {
