@@ -38,6 +38,7 @@ class ChargeStartingPresenter(control: HostContext, view: BaseDialogView<*>) : B
     }
 
     private var pollCount = 0
+    private var queryActive = false
     private var orderNo: String? = ""
     /**
      * This starts as an empty response, so orderStatus is not 2 until the first successful query.
@@ -68,14 +69,18 @@ class ChargeStartingPresenter(control: HostContext, view: BaseDialogView<*>) : B
         GetChargeOrderInfoProtocol().request(request, object: ProtocolCallback<BaseJsonResponse<GetChargeOrderInfoResponse>>() {
 
             override fun onResponse(protocol: BaseProtocol<*>?, response: HttpResponse?) {
-                // Removing then resending keeps at most one query pending. The next query is
-                // scheduled 3000 ms after any response, success or failure, before onSuccess runs.
-                handler.removeMessages(1)
-                handler.sendEmptyMessageDelayed(1, 3000)
+                // Removing then resending keeps at most one query pending. While the page is
+                // visible, the next query is scheduled 3000 ms after any response, success or
+                // failure, before onSuccess runs.
+                if (queryActive) {
+                    handler.removeMessages(1)
+                    handler.sendEmptyMessageDelayed(1, 3000)
+                }
                 super.onResponse(protocol, response)
             }
 
             override fun onSuccess(data: BaseJsonResponse<GetChargeOrderInfoResponse>) {
+                if (!queryActive) return
                 orderInfo = data.result
                 view.setCouponSwitch(orderInfo.inSureFlag == 1)
                 when(orderInfo.orderStatus) {
@@ -121,7 +126,7 @@ class ChargeStartingPresenter(control: HostContext, view: BaseDialogView<*>) : B
         if (pollCount == 100) {
             //进度条走完，充电中则延时跳转至充电中界面
             if (orderInfo.orderStatus == 2) {
-                Handler().postDelayed({
+                handler.postDelayed({
                     navigateToStarting()
                 }, 1000)
             }
@@ -157,10 +162,12 @@ class ChargeStartingPresenter(control: HostContext, view: BaseDialogView<*>) : B
         super.onDestroy()
         handler.removeMessages(1)
         handler.removeMessages(2)
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onResume() {
         super.onResume()
+        queryActive = false
         handler.removeMessages(1)
     }
 
@@ -168,6 +175,7 @@ class ChargeStartingPresenter(control: HostContext, view: BaseDialogView<*>) : B
         super.onPause()
         // This sends an immediate query, which repeats every 3000 ms until onResume, onDestroy or
         // a status-2 response removes it.
+        queryActive = true
         handler.run {
             removeMessages(1)
             sendEmptyMessage(1)
