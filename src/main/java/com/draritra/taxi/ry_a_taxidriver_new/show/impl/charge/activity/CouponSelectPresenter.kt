@@ -44,6 +44,7 @@ class CouponSelectPresenter(control: HostContext, view: BaseDialogView<*>) : Per
     // check accepted, and the UI rolls back to it on error.
     private var couponGroups = ArrayList<CouponGroups>()
     private var selectedGroups: ArrayList<CouponGroups>? = null
+    private var deductRequestSeq = 0
     private val handler = Handler {
         handleMessage(it)
     }
@@ -283,6 +284,9 @@ class CouponSelectPresenter(control: HostContext, view: BaseDialogView<*>) : Per
 
     inner class DeductDataCallback : LoadingProtocolCallback<BaseJsonResponse<ArrayList<CheckOrGetDeductDataResponse>>>()
     {
+        private val requestSeq = ++deductRequestSeq
+        private val sentGroups = ArrayList<CouponGroups>().apply { couponGroups.forEach { add(it.clone()) } }
+
         /**
          * This check runs in the background after edits, so no loading indicator is shown.
          */
@@ -294,6 +298,7 @@ class CouponSelectPresenter(control: HostContext, view: BaseDialogView<*>) : Per
         override fun onError(msg: ErrorMsg)
         {
             super.onError(msg)
+            if(requestSeq != deductRequestSeq) return
             // Roll the working copy back to the last accepted selection, discarding the counts the
             // check rejected.
             couponGroups.clear()
@@ -305,12 +310,13 @@ class CouponSelectPresenter(control: HostContext, view: BaseDialogView<*>) : Per
 
         override fun onSuccess(data: BaseJsonResponse<ArrayList<CheckOrGetDeductDataResponse>>)
         {
+            if(requestSeq != deductRequestSeq) return
             val result = data.result
             if(result != null)
             {
-                // The check passed, so snapshot the working counts as the new accepted selection.
+                // The check passed, so snapshot the counts that were checked as the new accepted selection.
                 selectedGroups = ArrayList()
-                couponGroups.forEach {
+                sentGroups.forEach {
                     selectedGroups!!.add(it.clone())
                 }
                 view.showCouponGroups(couponGroups)
