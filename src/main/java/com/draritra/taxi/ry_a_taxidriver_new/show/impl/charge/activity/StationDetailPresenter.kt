@@ -170,7 +170,7 @@ internal class StationDetailPresenter(control: HostContext, view: BaseDialogView
             this.qrCodeContent = qrCodeContent
             stationId = mStationId
             stationLat = mStationDetail.stationLat
-            stationLat = mStationDetail.stationLat
+            stationLng = mStationDetail.stationLng
         }
         CheckQrCodeProtocol().request(request, CheckQrCodeCallback(qrCodeContent))
     }
@@ -240,12 +240,12 @@ internal class StationDetailPresenter(control: HostContext, view: BaseDialogView
     private inner class GroundLocksCallback : LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<QueryGroundLocksResponse>>() {
 
         override fun onSuccess(response: BaseJsonResponse<QueryGroundLocksResponse>) {
-            // One dialog per presenter. Later lock responses only refresh its contents and keep
-            // the first callback.
+            // One dialog per presenter. Later lock responses refresh its contents and its
+            // callback.
             if (mWeByDialog == null) {
                 mWeByDialog = LandingLockDialog(context)
-                mWeByDialog?.setCallback(LockItemClickListener(response))
             }
+            mWeByDialog?.setCallback(LockItemClickListener(response))
 
             mWeByDialog?.updateLocks(response.result.groundLockList, response.result.idleTotal, response.result.total)
         }
