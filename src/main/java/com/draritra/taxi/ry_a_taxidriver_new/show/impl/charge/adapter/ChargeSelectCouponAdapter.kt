@@ -115,6 +115,10 @@ class ChargeSelectCouponAdapter(data: ArrayList<CouponGroups>) :
 
     private fun updateCount(count: Int, holder: BaseViewHolder) {
         holder.setText(R.id.ry_tv_count, count.toString())
+        holder.setBackgroundResource(
+            R.id.ry_btn_subtract,
+            if (count == 0) R.drawable.ry_order_ic_subtract_unable else R.drawable.ry_order_ic_subtract
+        )
         // The event carries no data, so listeners must read the counts from the items.
         EventBus.getDefault().post(CouponQuantityChangeEvent())
     }
