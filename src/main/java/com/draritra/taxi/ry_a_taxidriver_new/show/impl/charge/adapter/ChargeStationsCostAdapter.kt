@@ -31,16 +31,14 @@ class ChargeStationsCostAdapter protected constructor() :
         holder.setGone(R.id.ry_tv_current_time, !item.isCurrentTime)
         holder.getView<TextView>(R.id.ry_tv_time).apply {
             text = "${item.startTime}-${item.endTime}"
-            if (item.isCurrentTime) {
-                typeface = Typeface.DEFAULT_BOLD
-            }
+            typeface = if (item.isCurrentTime) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         }
         holder.getView<TextView>(R.id.ry_tv_cost).apply {
             text = item.discountTotalPrice
             // The current slot's price is drawn at 22dp and the others at 14dp.
             if (item.isCurrentTime) setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22f)
             else setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
-            if (item.isCurrentTime) typeface = Typeface.DEFAULT_BOLD
+            typeface = if (item.isCurrentTime) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
             setTextColor(
                 if (item.isCurrentTime) this@ChargeStationsCostAdapter.context.resources.getColor(R.color.ry_color_F84C0B_ff)
                 else this@ChargeStationsCostAdapter.context.resources.getColor(R.color.ry_color_333333_ff)
