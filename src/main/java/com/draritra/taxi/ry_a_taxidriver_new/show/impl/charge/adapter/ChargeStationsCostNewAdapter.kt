@@ -57,6 +57,8 @@ class ChargeStationsCostNewAdapter(data: ArrayList<BillingRules>) :
             else -> {
                 holder.setGone(R.id.ry_iv_charge_mode, true)
                 holder.setGone(R.id.ry_tv_charge_mode, false)
+                holder.setText(R.id.ry_tv_charge_mode, item.equipmentModel)
+                holder.setBackgroundResource(R.id.ry_ll_bg, 0)
             }
         }
 
