@@ -17,7 +17,7 @@ class ChargeListFragment : RyBaseFragment() {
     private var _binding: RyChargeFragmentChargeListBinding? = null
 
     /**
-     * This throws if used before onCreateView or after onDestroy.
+     * This throws if used before onCreateView or after onDestroyView.
      */
     private val binding get() = _binding!!
 
@@ -30,6 +30,11 @@ class ChargeListFragment : RyBaseFragment() {
         val rootView = binding.root
 
         return rootView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
