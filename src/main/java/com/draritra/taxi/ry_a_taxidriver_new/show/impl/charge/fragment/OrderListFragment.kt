@@ -17,7 +17,7 @@ class OrderListFragment : RyBaseFragment() {
     private var _binding: RyChargeFragmentOrderListBinding? = null
 
     /**
-     * This throws if used before onCreateView or after onDestroy.
+     * This throws if used before onCreateView or after onDestroyView.
      */
     private val binding get() = _binding!!
 
@@ -31,6 +31,11 @@ class OrderListFragment : RyBaseFragment() {
         val rootView = binding.root
 
         return rootView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
