@@ -73,6 +73,9 @@ class ChargeGroupListAdapter protected constructor() :
                 }
             }
             recyclerView.adapter = adapter
+        } ?: run {
+            recyclerView.adapter = null
+            holder.setGone(R.id.ry_cv_group, true)
         }
         holder.setGone(R.id.ry_rv_list, !item.isExpand)
         holder.setImageResource(
