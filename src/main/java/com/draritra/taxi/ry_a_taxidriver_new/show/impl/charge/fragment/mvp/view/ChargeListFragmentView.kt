@@ -91,8 +91,9 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         // is fully collapsed (i is 0).
         if (i <= dp) {
             binding.ryLlSearch2.visibility = View.VISIBLE
-            layoutParams.topMargin = dp - (appBarLayout.totalScrollRange - abs(verticalOffset))
-            if (layoutParams.topMargin != dp) {
+            val margin = dp - (appBarLayout.totalScrollRange - abs(verticalOffset))
+            if (layoutParams.topMargin != margin) {
+                layoutParams.topMargin = margin
                 binding.ryLlListContainer.layoutParams = layoutParams
             }
         } else {
