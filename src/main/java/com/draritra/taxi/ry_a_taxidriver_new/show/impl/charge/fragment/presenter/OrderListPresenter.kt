@@ -67,6 +67,7 @@ class OrderListPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
      * This is a year-month label, matching the YEAR_MONTH mode of the picker.
      */
     private var datePattern = "yyyy-MM"
+    private var loadGeneration = 0
 
     private fun checkInvoicingGuide() {
         val protocol = GetInvoiceOrdersProtocol()
@@ -110,9 +111,13 @@ class OrderListPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
     }
 
     fun loadOrders() {
+        val generation = loadGeneration
         val protocol = GetChargeOrdersProtocol()
         protocol.request(orderRequest, object : ProtocolCallback<BaseJsonResponse<GetChargeOrdersV2Response>>() {
             override fun onSuccess(data: BaseJsonResponse<GetChargeOrdersV2Response>) {
+                if (generation != loadGeneration) {
+                    return
+                }
                 val v2 = data.result
                 if (v2 != null) {
                     val list = v2.List
@@ -175,6 +180,7 @@ class OrderListPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
     override fun reloadOrders() {
         // Clearing before the request keeps positions passed back from the view aligned with this
         // list once the new page arrives.
+        loadGeneration++
         orders.clear()
         loadOrders()
     }
