@@ -59,6 +59,8 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
 
     private var couponDialog: CouponListDialog? = null
 
+    private var amountWatcher: TextWatcher? = null
+
     /**
      * The order here is the plate order. Index 0 is the first field, and index 7 is the last one
      * with its own green background. Focus moves, deletes and the joined plate number all depend
@@ -400,11 +402,13 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
 
     override fun showPointsError(plateNo: String) {
         // plateNo must have at most eight characters, one per field in plateEditTexts order. A
-        // shorter value fills only the leading fields and leaves the rest as they were. Each
-        // setText with a character also fires PlateTextWatcher, which moves focus forward one
-        // field at a time.
+        // shorter value fills the leading fields and clears the rest. Each setText with a
+        // character also fires PlateTextWatcher, which moves focus forward one field at a time.
         for (i in plateNo.indices) {
             plateEditTexts[i].setText(plateNo[i].toString())
+        }
+        for (i in plateNo.length until plateEditTexts.size) {
+            plateEditTexts[i].setText("")
         }
     }
 
@@ -489,6 +493,8 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
                 binding.ryTvServicePrice.text = "￥${it.servicePrice}"
                 if (it.discountServicePrice.toDouble() < it.servicePrice.toDouble()) {
                     binding.ryTvServicePrice.paintFlags = binding.ryTvServicePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                } else {
+                    binding.ryTvServicePrice.paintFlags = binding.ryTvServicePrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 }
                 binding.ryTvDiscountServicePrice.visibility =
                     if (it.discountServicePrice.toDouble() < it.servicePrice.toDouble()) View.VISIBLE else
@@ -499,7 +505,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
             binding.ryTvStationTitle.text = connector.stationName
             binding.ryTvEquipmentId.text = connector.equipmentId
             binding.ryTvServiceTel.text = connector.serviceTel
-            binding.ryTvServiceTel.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            binding.ryTvServiceTel.paint.flags = binding.ryTvServiceTel.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         }
         binding.ryTvServiceProvider.text = info.serviceProvider
         // Free parking details are shown only for parkType 1 or 3.
@@ -515,9 +521,10 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         binding.ryTvParkingFeeTip.text =
             "${info.parkFee}（不输入准确车牌号将无法减免停车费，是否减免根据停车场实际情况而定）"
 
-        // A watcher is attached every time this method runs. showWarning receives every
-        // intermediate text, including an empty one.
-        binding.ryEdtAmount.addTextChangedListener(object : TextWatcher {
+        // The watcher from an earlier call is replaced, so only one stays attached. showWarning
+        // receives every intermediate text, including an empty one.
+        amountWatcher?.let { binding.ryEdtAmount.removeTextChangedListener(it) }
+        amountWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -529,7 +536,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
             override fun afterTextChanged(s: Editable?) {
 
             }
-        })
+        }.also { binding.ryEdtAmount.addTextChangedListener(it) }
 
         binding.ryIvWechatPayment.setImageResource(
             if (info.payModeSetFlag == 0) {
