@@ -38,6 +38,8 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
 
     private val plateNoAdapter = CommonPlateNoAdapter(arrayListOf())
 
+    private var amountWatcher: TextWatcher? = null
+
     private lateinit var keyboardUtil: CustomKeyboard
 
     private val plateEditTexts: List<EditText> = listOf(
@@ -59,6 +61,8 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
                 binding.ryTvServicePrice.text = "￥${it.servicePrice}"
                 if (it.discountServicePrice.toDouble() < it.servicePrice.toDouble()){
                     binding.ryTvServicePrice.paintFlags = binding.ryTvServicePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                } else {
+                    binding.ryTvServicePrice.paintFlags = binding.ryTvServicePrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 }
                 binding.ryTvDiscountServicePrice.visibility = if (it.discountServicePrice.toDouble() < it.servicePrice.toDouble()) View.VISIBLE else View.GONE
                 binding.ryTvDiscountServicePrice.text = "￥${it.discountServicePrice}"
@@ -68,7 +72,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
             binding.ryTvEquipmentId.text = connect.equipmentId
 
             binding.ryTvServiceTel.text = connect.serviceTel
-            binding.ryTvServiceTel.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            binding.ryTvServiceTel.paint.flags = binding.ryTvServiceTel.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         }
 
         binding.ryTvServiceProvider.text = info.serviceProvider
@@ -88,7 +92,9 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
 
         binding.ryTvParkFee.text = "${info.parkFee}（不输入准确车牌号将无法减免停车费，是否减免根据停车场实际情况而定）"
 
-        binding.ryEdtAmount.addTextChangedListener(object : TextWatcher {
+        // The watcher from an earlier call is replaced, so only one stays attached.
+        amountWatcher?.let { binding.ryEdtAmount.removeTextChangedListener(it) }
+        amountWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -102,7 +108,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
             override fun afterTextChanged(s: Editable?) {
 
             }
-        })
+        }.also { binding.ryEdtAmount.addTextChangedListener(it) }
 
         binding.ryTvDiscountTips.visibility = if (info.isOrderByWhiteList == 1) View.VISIBLE else View.GONE
 
@@ -124,6 +130,9 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
     override fun showPayError(plateNo: String) {
         (0 until plateNo.length).forEach {
             plateEditTexts[it].setText(plateNo[it].toString())
+        }
+        (plateNo.length until plateEditTexts.size).forEach {
+            plateEditTexts[it].setText("")
         }
     }
 
