@@ -101,7 +101,7 @@ class MarketingDetailsView(
         couponAdapter.setList(response.PrizeList)
 
         // 添加ProgressBar分节刻度
-        response.SettingsOfInt?.let { ints ->
+        response.SettingsOfInt?.takeIf { it.isNotEmpty() }?.let { ints ->
             binding.ryPbInvite.max = ints[ints.size - 1]
             // The bar's max is the last threshold, so the thresholds are expected in ascending
             // order. Progress is the number of invitees who placed an order.
