@@ -73,7 +73,8 @@ public class PhotoBrowseActivity extends RyBaseActivity {
             currentPosition = getIntent().getIntExtra("KEY_POSITION", 0);
         }
         // the "add picture" placeholder is not a real image
-        if (imagePaths.remove("DEFAULT_ADD")) {
+        int addIndex = imagePaths.indexOf("DEFAULT_ADD");
+        if (imagePaths.remove("DEFAULT_ADD") && addIndex < currentPosition) {
             currentPosition--;
         }
         // With nothing left to show, the activity toasts and closes before the pager is built.

@@ -44,6 +44,14 @@ public class PhotoBrowseActivityTest {
     }
 
     @Test
+    public void theTappedPictureOpensWhenTheAddPlaceholderComesLast() {
+        Activity viewer = open("http://127.0.0.1/a.jpg", "http://127.0.0.1/b.jpg", "http://127.0.0.1/c.jpg", "DEFAULT_ADD");
+        ViewPager pager = viewer.findViewById(R.id.ry_view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
     public void nothingToShowClosesWithAToast() {
         Activity viewer = open("DEFAULT_ADD");
         assertEquals("图片无法显示", ShadowToast.getTextOfLatestToast());
