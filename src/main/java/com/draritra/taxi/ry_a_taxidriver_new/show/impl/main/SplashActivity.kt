@@ -250,6 +250,8 @@ class SplashActivity : RyBaseActivity() {
         AnalyticsHelper.INSTANCE.init(AppRegistry.getContext())
         // 推送
         PushInitializer.INSTANCE.init()
+        // 定位
+        LocationHelper.startLocation()
         // 版本
         checkUpdate()
         // 预登录
