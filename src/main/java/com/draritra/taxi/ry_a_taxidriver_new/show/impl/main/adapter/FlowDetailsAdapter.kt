@@ -14,7 +14,8 @@ class FlowDetailsAdapter(data: ArrayList<OrderIncomeDetailInfo>) :
         holder.setText(R.id.ry_tv_order_type, item.getOrderTypeStr())
         holder.setText(R.id.ry_tv_start_address, item.onAddress)
         // Only the first drop-off address is shown. A null or empty list leaves the end-address
-        // text as it was.
+        // text empty.
+        holder.setText(R.id.ry_tv_end_address, "")
         item.offAddressList?.let {
             if (it.isNotEmpty()) holder.setText(R.id.ry_tv_end_address, it[0].address)
         }
