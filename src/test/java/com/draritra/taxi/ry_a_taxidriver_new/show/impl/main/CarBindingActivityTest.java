@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briroria.ruyuetripdriver.R;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.CarBindingPresenter;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -59,6 +60,22 @@ public class CarBindingActivityTest {
 
         JsonObject driver = server.find("drivers", "driverId", "D1002");
         assertEquals(1, driver.get("boundState").getAsInt());
+        assertEquals("粤A12345", driver.getAsJsonObject("carResponse").get("fullPlateNo").getAsString());
+        assertTrue(binding.isFinishing());
+    }
+
+    @Test
+    public void bindingOpenedWithoutDriverInfoStillBinds() throws Exception {
+        HomeTestSupport.login(server, "13800138002");
+        Activity home = HomeTestSupport.startFromSplash();
+        Activity binding = HomeTestSupport.open(CarBindingPresenter.createIntent(home, null));
+        RecyclerView list = binding.findViewById(R.id.ry_rv_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        HomeTestSupport.click(list.getChildAt(0));
+        HomeTestSupport.click(binding.findViewById(R.id.ry_btn_binding));
+
+        JsonObject driver = server.find("drivers", "driverId", "D1002");
         assertEquals("粤A12345", driver.getAsJsonObject("carResponse").get("fullPlateNo").getAsString());
         assertTrue(binding.isFinishing());
     }

@@ -72,9 +72,9 @@ public class CarBindingPresenter extends PermissionPresenter<CarListView> implem
 
     @Override
     public void bindVehicle() {
-        // The type here comes from the intent's driverInfo, so driverInfo must be present when
-        // binding.
-        if (driverInfo.getDriverType() == 2 && !getUserInfo().getUser().isTaxiOnlineDriver()) {
+        // The type here comes from the logged-in user, as in confirmBinding, so driverInfo may be
+        // absent when binding.
+        if (getUserInfo().getUser().getDriverType() == 2 && !getUserInfo().getUser().isTaxiOnlineDriver()) {
             checkUnfinishedTasks();
         } else {
             requestBindVehicle();
