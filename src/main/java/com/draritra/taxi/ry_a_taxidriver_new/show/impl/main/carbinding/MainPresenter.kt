@@ -340,6 +340,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
      * 静默抢单：锁单，需要运力评估时轮询评估结果
      */
     private fun lockSilentOrder() {
+        val lockedOrder = grabsOrder
         val request = OrderLockRequest()
         // In debug builds a stored "latitude,longitude" overrides the current location, e.g.
         // "30.5,114.3" gives latitude 30.5 and longitude 114.3. Both parts must parse as doubles.
@@ -393,9 +394,9 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                                 handler.removeMessages(MSG_CAPACITY_ASSESSMENT)
                                 handler.sendEmptyMessage(MSG_CAPACITY_ASSESSMENT)
                             } else {
-                                playForceOrderVoice(grabsOrder)
+                                playForceOrderVoice(lockedOrder)
                                 activityContext.startActivity(
-                                    ForceOrderPresenter.createIntent(activityContext, grabsOrder!!)
+                                    ForceOrderPresenter.createIntent(activityContext, lockedOrder!!)
                                 )
                             }
                         } catch (e: InterruptedException) {
@@ -1207,7 +1208,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                                     // bound car's plate matches the order's plate. Otherwise a
                                     // reused dialog shows the plate the order was taken with.
                                     if (driverInfo == null
-                                        || driverInfo!!.carResponse.fullPlateNo
+                                        || driverInfo!!.carResponse?.fullPlateNo
                                         == list.plateNo
                                     ) {
                                         if (list.terminalType == "TAXI_TERMINAL") {
