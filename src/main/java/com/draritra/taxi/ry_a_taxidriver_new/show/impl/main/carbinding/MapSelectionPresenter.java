@@ -250,6 +250,9 @@ public class MapSelectionPresenter extends BasePresenter<PoiView> implements Map
         public void onPoiSearched(PoiResult poiResult, int error) {
             // Results go to the list that matches the mode when the result arrives, not when the
             // search started.
+            if (error != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+                return;
+            }
             ArrayList<PoiItem> pois = poiResult.getPois();
             //解析数据
             ArrayList<PositionInfo> infoList = new ArrayList<>();
