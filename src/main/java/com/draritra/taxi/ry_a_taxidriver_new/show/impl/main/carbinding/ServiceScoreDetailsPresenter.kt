@@ -69,6 +69,8 @@ class ServiceScoreDetailsPresenter(control: HostContext,view: BaseDialogView<*>)
         protocol.request(request,object : ProtocolCallback<BaseJsonResponse<GetScoreDetailResponse>>(){
             override fun onError(msg: ErrorMsg?) {
                 super.onError(msg)
+                // A failed load-more page is asked for again on the next load more.
+                if (request.pageNo>1) request.pageNo--
                 // onLoadMore is called on every failed page, after the base handling.
                 view.onLoadMore()
             }
@@ -294,7 +296,7 @@ class ServiceScoreDetailsPresenter(control: HostContext,view: BaseDialogView<*>)
      * 加载更多
      */
     override fun onFinish() {
-        // The next page is appended to details. pageNo goes back to 1 only in onFirst.
+        // The next page is appended to details. pageNo goes back to 1 in onFirst, and a failed page lowers it again.
         request.pageNo++
         //请求
         requestScoreDetails()
