@@ -50,6 +50,10 @@ public class DoingOrderAdapter extends RyBaseAdapter<CommitListResponse, BaseVie
         }
         helper.setText(R.id.ry_tv_order_time, time);
 
+        helper.setText(R.id.ry_tv_start_address, "");
+        helper.setText(R.id.ry_tv_end_address, "");
+        RecyclerView rcvViaReset = helper.getView(R.id.ry_rv_via_address);
+        rcvViaReset.setAdapter(null);
         if(!NullPointUtils.isEmpty(item.getAddressList())){
             ArrayList<CommitListResponse.AddressList> vias = new ArrayList<>();
 
