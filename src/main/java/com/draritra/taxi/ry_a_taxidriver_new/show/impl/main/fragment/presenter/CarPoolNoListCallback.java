@@ -39,7 +39,7 @@ class CarPoolNoListCallback extends LoadingPresenter<LoadingPageView>.LoadingPro
 
     @Override
     public void onSuccess(BaseJsonResponse<CarPoolNoListResponse> response) {
-        if (NullPointUtils.isEmpty(response.getResult(), response.getResult().getOrderList())) return;
+        if (NullPointUtils.isEmpty(response.getResult()) || NullPointUtils.isEmpty(response.getResult().getOrderList())) return;
 
         // Updates the cached work status that onItemClick checks on the next tap.
         AppRegistry.getPreferences().put(R.string.ry_sp_user_work_status, response.getResult().getWorkStatus());
