@@ -297,6 +297,8 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         if (list.size > 1) {
             response = list[1]
             bindBadge(response,binding.ryRlBadge2,binding.ryTvBadge2,binding.ryIvBadge2,binding.ryTvX2)
+        } else {
+            binding.ryRlBadge2.visibility = View.GONE
         }
         binding.ryLlBadge.visibility = View.VISIBLE
     }
@@ -414,6 +416,9 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         if (response.inBlackList) {
             ImageHelper.grayscale(tagTi)
             tagTss.visibility = View.VISIBLE
+        } else {
+            tagTi.clearColorFilter()
+            tagTss.visibility = View.GONE
         }
     }
 
