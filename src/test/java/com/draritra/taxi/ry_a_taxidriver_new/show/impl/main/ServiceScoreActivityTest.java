@@ -70,4 +70,14 @@ public class ServiceScoreActivityTest {
         RecyclerView list = details.findViewById(R.id.ry_recycler_view);
         Steps.until(() -> list.getAdapter().getItemCount() == 2);
     }
+
+    @Test
+    public void aDroppedScoreShowsHowMuchItFell() throws Exception {
+        record("乘客投诉", -3);
+        HomeTestSupport.login(server, "13800138004");
+        Activity home = HomeTestSupport.startFromSplash();
+        Activity page = HomeTestSupport.open(ServiceScorePresenter.Navigator.createIntent(home));
+        Steps.until(() -> "97".equals(text(page, R.id.ry_tv_month_score)));
+        assertEquals("比上月下降3分", text(page, R.id.ry_tv_month_score_difference));
+    }
 }

@@ -66,13 +66,13 @@ class ServiceScoreView(
         binding.ryTvMonthScoreDifference.text = if (response.monthScoreDifference >= 0) {
             "比上月提升${response.monthScoreDifference}分"
         } else {
-            "比上月下降${response.monthScoreDifference}分"
+            "比上月下降${-response.monthScoreDifference}分"
         }
         binding.ryTvDayScore.text = response.dayScore
         binding.ryTvDayScoreDifference.text = if (response.dayScoreDifference >= 0) {
             "比昨天提升${response.dayScoreDifference}分"
         } else {
-            "比昨天下降${response.dayScoreDifference}分"
+            "比昨天下降${-response.dayScoreDifference}分"
         }
         // setCompoundDrawables draws nothing for a drawable without bounds, so the bounds are set
         // to the drawable's minimum size. The arrow sits to the right of the month score and
