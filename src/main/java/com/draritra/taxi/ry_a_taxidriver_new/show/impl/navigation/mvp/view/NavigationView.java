@@ -101,6 +101,10 @@ public abstract class NavigationView<IP extends AMapNavView> extends BaseTitleVi
             navi = AMapNavi.getInstance(getContext());
         } catch (AMapException e) {
             e.printStackTrace();
+            mRyNaviView.onCreate(savedInstanceState);
+            onInitNaviFailure();
+            onCreate2();
+            return;
         }
         navi.setTrafficInfoUpdateEnabled(true);
         //设置是否需要自动更新道路交通状况
@@ -279,9 +283,13 @@ public abstract class NavigationView<IP extends AMapNavView> extends BaseTitleVi
         super.onDestroy();
         // The listener is removed first so no engine callback reaches this view while the navi
         // view is torn down and navigation is stopped.
-        removeNaviListener();
+        if (navi != null) {
+            removeNaviListener();
+        }
         mRyNaviView.onDestroy();
-        navi.stopNavi();
+        if (navi != null) {
+            navi.stopNavi();
+        }
         clearCrossOverlay();
     }
 
