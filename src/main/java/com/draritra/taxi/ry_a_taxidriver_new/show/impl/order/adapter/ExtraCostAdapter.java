@@ -51,7 +51,10 @@ public class ExtraCostAdapter extends RyBaseAdapter<OrderOtherFeeList, BaseViewH
             textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);    //下划线！
         }
         EditText editText = holder.getView(R.id.ry_edt_money);
-        editText.addTextChangedListener(new TextWatcher() {
+        if (editText.getTag(R.id.ry_edt_money) instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag(R.id.ry_edt_money));
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -93,6 +96,8 @@ public class ExtraCostAdapter extends RyBaseAdapter<OrderOtherFeeList, BaseViewH
                 }
                 EventBus.getDefault().post(new LabelCountPair(money, holder.getLayoutPosition()));
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.ry_edt_money, watcher);
     }
 }
