@@ -27,6 +27,7 @@ class OnlineGrabOrderAddressAdapter(data: ArrayList<GrabsOrderTripListInfo>) : R
 
         // The first stop shows the distance from the driver. Later stops show leg distance and
         // duration, and only when both are present.
+        holder.setText(R.id.ry_tv_description, "")
         if (holder.adapterPosition == 0) {
             if (!NullPointUtils.isEmpty(item.distance)) {
                 holder.setText(R.id.ry_tv_description, "距您约${formatDistance(item.distance.toInt())}")
