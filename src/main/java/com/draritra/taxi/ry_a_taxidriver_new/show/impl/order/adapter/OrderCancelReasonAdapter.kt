@@ -43,8 +43,11 @@ class OrderCancelReasonAdapter(data: ArrayList<ExpandableOptionGroup>) : RyBaseA
 
         findView.adapter = orderCancelReasonChildrenAdapter
 
-        // A full bind restores visibility from item.isExpanded. Arrow rotation is set only by
-        // payload updates.
+        // A full bind restores visibility and arrow rotation from item.isExpanded. Payload
+        // updates animate the arrow.
+        val arrowView = holder.getView<ImageView>(R.id.ry_iv_dialog_order_cancel)
+        ViewCompat.animate(arrowView).cancel()
+        arrowView.rotation = if (item.isExpanded) 180f else 0f
         holder.setGone(R.id.ry_recycler_child, !item.isExpanded)
 
         holder.setGone(R.id.ry_v_line, item.isExpanded)
