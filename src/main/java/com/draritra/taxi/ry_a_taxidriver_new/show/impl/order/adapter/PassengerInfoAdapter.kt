@@ -25,9 +25,8 @@ class PassengerInfoAdapter(data: ArrayList<OrderInfoResponse>) : RyBaseAdapter<O
         holder.setText(R.id.ry_tv_use_car_time, context.getString(R.string.ry_order_use_car_time_hint, DateUtils.formatRelativeDay(item.useTime)))
         val passengerPhone = item.passengerPhone
 
-        // Shows the last four characters. A phone shorter than 4 characters makes substring throw
-        // StringIndexOutOfBoundsException.
-        val substring = item.passengerPhone.substring(passengerPhone.length - 4)
+        // Shows the last four characters. A phone shorter than 4 characters is shown whole.
+        val substring = passengerPhone.takeLast(4)
 
         holder.setText(R.id.ry_tv_passenger_phone, "尾号$substring")
 
@@ -49,6 +48,7 @@ class PassengerInfoAdapter(data: ArrayList<OrderInfoResponse>) : RyBaseAdapter<O
             holder.setText(R.id.ry_tv_end_address, offAddressList.address)
         }
 
+        holder.setGone(R.id.ry_tv_passenger_phone, false)
         when (item.orderType) {
             "0" -> {
                 holder.setGone(R.id.ry_tv_passenger_number, false)
