@@ -22,6 +22,8 @@ class WaypointAdapter(data: ArrayList<OrderInfoResponse.OrderWayPointList>) : Ry
         if (item.pass == 1) {
             // OR keeps the view's other paint flags while adding the strike-through.
             waypointName.paintFlags = waypointName.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            waypointName.paintFlags = waypointName.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
     }
 }
