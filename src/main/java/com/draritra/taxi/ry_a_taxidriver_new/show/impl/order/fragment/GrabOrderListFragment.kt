@@ -41,9 +41,9 @@ class GrabOrderListFragment : RyBaseFragment() {
         return requireBinding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Cleared here, so the binding must not be used after onDestroy.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared with the view, so the binding must not be used after onDestroyView.
         binding = null
     }
 }
