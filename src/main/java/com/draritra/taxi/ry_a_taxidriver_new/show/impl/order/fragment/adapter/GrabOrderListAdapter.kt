@@ -42,6 +42,7 @@ class GrabOrderListAdapter(data: ArrayList<DoListResponse>, private val mode: In
         } catch (e: Exception) {
         }
         holder.setGone(R.id.ry_tv_start_address_distance, mode == 2)
+        holder.setText(R.id.ry_tv_start_address_distance, "")
         if (item.estimatedStartAddressMileage > 0) {
             val spannableString = SpannableString(
                 "距您" + DistanceFormatter.formatDistanceCoarse(
@@ -125,7 +126,7 @@ class GrabOrderListAdapter(data: ArrayList<DoListResponse>, private val mode: In
             // The price is only located when "预估价" was appended, so totalPrice is never searched
             // for in a distance-only string. For example, an estimatedCost of 25.0 is searched for
             // as "25.0".
-            val priceStart = spannableString.indexOf(totalPrice)
+            val priceStart = spannableString.indexOf(totalPrice, spannableString.indexOf("预估价"))
             val priceEnd = priceStart + totalPrice.length
             spannableString.setSpan(
                 AbsoluteSizeSpan(30, true),
@@ -187,7 +188,10 @@ class GrabOrderListAdapter(data: ArrayList<DoListResponse>, private val mode: In
         }
         // 一口价订单显示一口价
         holder.setGone(R.id.ry_tv_one_price, item.ruleMode != 2)
-        holder.setTextColor(R.id.ry_tv_one_price, Color.parseColor(item.tagColor))
+        try {
+            holder.setTextColor(R.id.ry_tv_one_price, Color.parseColor(item.tagColor))
+        } catch (e: Exception) {
+        }
         holder.setText(R.id.ry_tv_one_price, "一口价：${item.appAmount}元")
     }
 
