@@ -38,9 +38,11 @@ public class OrderListFragmentAdapter extends RyBaseAdapter<OrderInfoResponse, B
         }
         holder.setText(R.id.ry_tv_start_address, responseBean.getOnAddress());
         // Only the first drop-off address is shown; with an empty list the end-address text is
-        // left as it was.
+        // cleared.
         if (!NullPointUtils.isEmpty(responseBean.getOffAddressList())){
             holder.setText(R.id.ry_tv_end_address, responseBean.getOffAddressList().get(0).getAddress());
+        } else {
+            holder.setText(R.id.ry_tv_end_address, "");
         }
         //订单类型为3时显示实付金额，其他显示服务费或订单金额
         if (responseBean.getOrderType().equals("3")) {
