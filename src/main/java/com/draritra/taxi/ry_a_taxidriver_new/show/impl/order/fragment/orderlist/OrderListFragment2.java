@@ -156,8 +156,8 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
                     dateFormat = "yyyy-MM-dd";
                     break;
             }
-            Calendar startDate = DateUtils.addDays(DateUtils.now(), 20);
-            Calendar endDate = DateUtils.subtractDays(DateUtils.now(), 10);
+            Calendar startDate = DateUtils.subtractYears(DateUtils.now(), 20);
+            Calendar endDate = DateUtils.addYears(DateUtils.now(), 10);
             pickerDialog = PickerHelper.createTimePicker(getContext(), "选择日期", startDate, endDate, pickerMode,
                     (date, view) -> {
                         applyDateRange(date);
@@ -438,8 +438,8 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
         public void onSuccess(BaseJsonResponse<CarPoolNoListResponse> protocolResponse) {
             // Both the result and its order list must be non-empty, since get(0) below depends on
             // it.
-            if (NullPointUtils.isEmpty(protocolResponse.getResult(),
-                    protocolResponse.getResult().getOrderList())) {
+            if (NullPointUtils.isEmpty(protocolResponse.getResult())
+                    || NullPointUtils.isEmpty(protocolResponse.getResult().getOrderList())) {
                 return;
             }
             // Saved so the next showEmptyState check sees the current work status.
