@@ -179,12 +179,16 @@ public class CharterOrderDetailsView extends TakePhotoView<OrderStateListView> i
             //超时费提示
             if (Double.parseDouble(orderInfoResponse.getCostResponse().getQueenOfDaughterKingdomServiceFee()) > 0)
                 mRyTvOverTimeCostHint.setVisibility(View.VISIBLE);
+            else
+                mRyTvOverTimeCostHint.setVisibility(View.GONE);
             //多功能费
             if(Double.parseDouble(orderInfoResponse.getCostResponse().getMultifunctionalFee()) > 0){
                 // The row is shown only when the fee parses above zero. A value such as "0.00"
-                // leaves the row as it was.
+                // hides the row.
                 mRyLlMultifunctionalFee.setVisibility(View.VISIBLE);
                 mRyTvMultifunctionalFee.setText(String.format("%s元", orderInfoResponse.getCostResponse().getMultifunctionalFee()));
+            } else {
+                mRyLlMultifunctionalFee.setVisibility(View.GONE);
             }
 
         }
