@@ -221,7 +221,7 @@ public class CharterTravelingView extends NavigationView<MapEventView> implement
             if (NullPointUtils.isEmpty(pickupMarker)) {
                 pickupMarker = map2.addMarker(new MarkerOptions().position(
                         new LatLng(order.getStartLat(), order.getStartLng()))
-                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ry_map_ic_end_address)));
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ry_map_ic_passenger)));
             }
             if (NullPointUtils.isEmpty(destinationMarker) && !NullPointUtils.isEmpty(order.getOffAddressList())) {
                 destinationMarker = map2.addMarker(new MarkerOptions().position(
@@ -479,6 +479,7 @@ public class CharterTravelingView extends NavigationView<MapEventView> implement
 
         if (!NullPointUtils.isEmpty(movingOverlay)) {
             movingOverlay.destroy();
+            movingOverlay = null;
         }
     }
 
