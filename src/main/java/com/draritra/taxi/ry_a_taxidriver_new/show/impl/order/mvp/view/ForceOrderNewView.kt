@@ -209,7 +209,7 @@ class ForceOrderNewView(
             "--"
         else
             DensityUtils.formatTwoDecimals(
-                orderInfo.distance.toDouble() / 1000
+                (orderInfo.distance?.toDoubleOrNull() ?: 0.0) / 1000
             )
         binding.ryTvSumAmount.text = if (orderInfo.sumAmount.isNullOrEmpty())
             "--"
