@@ -93,6 +93,7 @@ class OnlineGrabOrderView(control: HostContext, val binding: RyOrderActivityOnli
     override fun initView(view: View?) {
         binding.ryIvClose.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
+                countDownTimer?.cancel()
                 presenter.onClose()
             }
         })
