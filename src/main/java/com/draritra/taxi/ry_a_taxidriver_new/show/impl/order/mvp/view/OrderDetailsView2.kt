@@ -40,9 +40,9 @@ class OrderDetailsView2(
         binding.ryTvUseTime.text = response.useTime
         // Keeps the last four characters, e.g. "12345678" becomes "5678". Four or fewer are shown
         // whole.
-        binding.ryTvPassengerPhone.text = "尾号" + response.passengerPhone?.let { phone ->
-            if (phone.length > 4) phone.substring(phone.length - 4) else phone
-        }
+        binding.ryTvPassengerPhone.text = response.passengerPhone?.let { phone ->
+            "尾号" + if (phone.length > 4) phone.substring(phone.length - 4) else phone
+        } ?: ""
         binding.ryTvPlateNo.text = response.plateNo
         // The call button is shown only when driverPsgMobile has content.
         binding.ryBtnCallPassengers.visibility = if (response.driverPsgMobile.isNotEmpty()) View.VISIBLE else View.GONE
