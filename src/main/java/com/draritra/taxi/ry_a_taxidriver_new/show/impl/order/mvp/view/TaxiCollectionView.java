@@ -145,7 +145,9 @@ public class TaxiCollectionView extends TitleView<OrderPayInputView> implements 
 
     @Override
     public void dismissDialog() {
-        waitingDialog.dismiss();
+        if (waitingDialog != null) {
+            waitingDialog.dismiss();
+        }
     }
 
     @Override
