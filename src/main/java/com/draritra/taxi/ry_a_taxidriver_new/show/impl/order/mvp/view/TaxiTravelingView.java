@@ -143,6 +143,7 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
         // this lifecycle step runs.
         if(!NullPointUtils.isEmpty(movingPointOverlay)) {
             movingPointOverlay.destroy();
+            movingPointOverlay = null;
         }
         if(!NullPointUtils.isEmpty(orderDetailDialog)) {
             orderDetailDialog.dismiss();
