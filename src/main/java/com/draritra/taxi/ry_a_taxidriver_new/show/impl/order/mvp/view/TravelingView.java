@@ -248,7 +248,7 @@ public class TravelingView extends NavigationView<NaviEventView> implements Rout
         if (NullPointUtils.isEmpty(startMarker)) {
             startMarker = aMap.addMarker(new MarkerOptions()
                     .position(new LatLng(order.getStartLat(), order.getStartLng()))
-                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ry_map_ic_end_address)));
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ry_map_ic_passenger)));
         }
         // Only the first drop-off address gets a marker.
         if (NullPointUtils.isEmpty(endMarker) && !NullPointUtils.isEmpty(order.getOffAddressList())) {
@@ -310,6 +310,7 @@ public class TravelingView extends NavigationView<NaviEventView> implements Rout
         super.onStart3();
         if (!NullPointUtils.isEmpty(movingPointOverlay)) {
             movingPointOverlay.destroy();
+            movingPointOverlay = null;
         }
     }
 
