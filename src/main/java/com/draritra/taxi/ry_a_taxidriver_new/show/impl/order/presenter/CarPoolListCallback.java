@@ -26,7 +26,7 @@ class CarPoolListCallback extends LoadingPresenter<LoadingPageView>.LoadingProto
     public void onSuccess(BaseJsonResponse<CarPoolNoListResponse> response) {
 
         // A null result or empty order list leaves the presenter unchanged.
-        if (!NullPointUtils.isEmpty(response.getResult(), response.getResult().getOrderList())) {
+        if (response.getResult() != null && !NullPointUtils.isEmpty(response.getResult(), response.getResult().getOrderList())) {
             AppRegistry.getPreferences().put(R.string.ry_sp_user_work_status, response.getResult().getWorkStatus());
 
             // pendingOrders is appended to, not cleared. The status 5 caller reaches here with it
