@@ -18,7 +18,8 @@ class CarPoolNoListCallback extends LoadingPresenter<LoadingPageView>.LoadingPro
         CarPoolNoListResponse result;
         // Moves on only when the utility reports neither the result nor its order list as empty.
         // Otherwise this screen stays open.
-        if (!NullPointUtils.isEmpty(response.getResult(), (result = response.getResult()).getOrderList())) {
+        result = response.getResult();
+        if (result != null && !NullPointUtils.isEmpty(result, result.getOrderList())) {
             presenter.getContext().startActivity(CharterTravelingPresenter.newIntent(presenter.getContext(), result));
             // Closes this screen after starting the next one, so back does not return to it.
             presenter.finish();
