@@ -152,12 +152,14 @@ public class CharterPaymentPresenter extends PermissionPresenter<OrderPaymentVie
     }
 
     /**
-     * The pay order and the emergency-contact tip are both reloaded on every pause.
+     * The emergency-contact tip is reloaded on every pause, and the pay order too when an order is set.
      */
     @Override
     public void onPause() {
         super.onPause();
-        loadLastPayOrder();
+        if(!NullPointUtils.isEmpty(orderInfo)) {
+            loadLastPayOrder();
+        }
         loadEmergencyContacts();
     }
 
