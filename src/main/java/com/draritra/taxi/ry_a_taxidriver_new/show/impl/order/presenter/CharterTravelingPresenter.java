@@ -98,6 +98,11 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
      * order status.
      */
     private boolean exitNavPending;
+    /**
+     * Set by onStart3 so that trajectory callbacks arriving afterwards neither update the view
+     * nor queue another poll.
+     */
+    private boolean pollingStopped;
     // Message 1 polls the device trajectory once the order reaches status 5, otherwise re-checks every minute.
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -192,6 +197,10 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
             public void onError(ErrorMsg errorMsg) {
                 super.onError(errorMsg);
 
+                if (pollingStopped) {
+                    return;
+                }
+
                 // Removing first keeps at most one pending poll, even if a poll was also queued
                 // elsewhere.
                 handler.removeMessages(1);
@@ -200,6 +209,10 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
 
             @Override
             public void onSuccess(BaseJsonResponse<DeviceTrajectoryResponse> response) {
+                if (pollingStopped) {
+                    return;
+                }
+
                 if (!NullPointUtils.isEmpty(response.getResult())) {
                     // Duration is replaced with the client-side seconds elapsed since the order's
                     // start time.
@@ -556,6 +569,7 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
         // Navigation is stopped and polling cancelled before super, so no trajectory poll runs
         // after this point.
         stopNavigation();
+        pollingStopped = true;
         handler.removeMessages(1);
         super.onStart3();
     }
@@ -636,8 +650,11 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
         }
 
         // This runs even when the event has no location, reusing the previous one. The fallback
-        // order is address name, then address, then the placeholder text.
-        if (!NullPointUtils.isEmpty(currentLocation.getAddressName())) {
+        // order is address name, then address, then the placeholder text, which is also shown
+        // while no location is known yet.
+        if (NullPointUtils.isEmpty(currentLocation)) {
+            this.getView().showAddress("正在定位中...");
+        } else if (!NullPointUtils.isEmpty(currentLocation.getAddressName())) {
             this.getView().showAddress(currentLocation.getAddressName());
         } else if (!NullPointUtils.isEmpty(currentLocation.getAddress())) {
             this.getView().showAddress(currentLocation.getAddress());
