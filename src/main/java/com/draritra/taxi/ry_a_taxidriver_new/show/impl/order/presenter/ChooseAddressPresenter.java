@@ -83,6 +83,10 @@ public class ChooseAddressPresenter extends PermissionPresenter<AddressListView>
                     if (NullPointUtils.isEmpty(keyword)) {
                         return;
                     }
+                    if (rCode != AMapException.CODE_AMAP_SUCCESS || poiResult == null
+                            || poiResult.getPois() == null) {
+                        return;
+                    }
                     positions.clear();
                     for (PoiItemV2 poiItem : poiResult.getPois()) {
                         // POIs without a snippet are skipped, because the snippet becomes the
