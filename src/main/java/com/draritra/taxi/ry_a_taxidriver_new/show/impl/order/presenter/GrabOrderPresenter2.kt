@@ -127,6 +127,11 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
         handler.removeMessages(MSG_WHAT_CAPACITY_AS)
     }
 
+    override fun onStart3() {
+        super.onStart3()
+        if (::routeTask.isInitialized) routeTask.clearCallback()
+    }
+
     /**
      * Closing sends a reject without waiting for its result, then dismisses at once.
      */
