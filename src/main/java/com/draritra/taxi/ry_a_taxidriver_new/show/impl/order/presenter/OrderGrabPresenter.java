@@ -171,7 +171,7 @@ public class OrderGrabPresenter extends PermissionPresenter<CarPoolAddressView> 
         new CarListProtocol().request(request, new ProtocolCallback<BaseJsonResponse<ArrayList<CarListResponse>>>() {
             @Override
             public void onSuccess(BaseJsonResponse<ArrayList<CarListResponse>> response) {
-                if (!NullPointUtils.isEmpty(response.getResult())) {
+                if (response.getResult() != null) {
                     carList = response.getResult();
                     // A result that is present but empty only shows a toast, and no picker opens.
                     if (NullPointUtils.isEmpty(carList)) {
@@ -221,6 +221,7 @@ public class OrderGrabPresenter extends PermissionPresenter<CarPoolAddressView> 
      * 显示行程地址列表
      */
     final void showAddresses(CarPoolNoListResponse carPoolOrders) {
+        addressInfos.clear();
         ArrayList<AddressInfo> getOnAddress = new ArrayList<>();
         ArrayList<AddressInfo> getOffAddress = new ArrayList<>();
         //处理上车点
@@ -520,7 +521,7 @@ public class OrderGrabPresenter extends PermissionPresenter<CarPoolAddressView> 
                 // a car with a plate is already bound; otherwise the driver picks a car first.
                 if (currentOrder.getRunType().equals("REAL_TIME_ORDER")) {
                     lockOrder(driverInfo);
-                } else if (!NullPointUtils.isEmpty(driverInfo.getCarResponse(), driverInfo.getCarResponse().getFullPlateNo())) {
+                } else if (!NullPointUtils.isEmpty(driverInfo.getCarResponse()) && !NullPointUtils.isEmpty(driverInfo.getCarResponse().getFullPlateNo())) {
                     lockOrder(driverInfo);
                 } else {
                     fetchCarListAndPick(driverInfo);
