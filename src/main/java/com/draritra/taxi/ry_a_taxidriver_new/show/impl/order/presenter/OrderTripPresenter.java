@@ -616,11 +616,12 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
             public void onSuccess(BaseJsonResponse<GetCountOfChargingResponse> beanResponse) {
                 // With no list in the result, chargingList keeps its previous contents. Only a
                 // failure clears it. startGuide reads this list.
-                if (!NullPointUtils.isEmpty(beanResponse.getResult(), beanResponse.getResult().getChargingList())) {
-                    chargingList = beanResponse.getResult().getChargingList();
+                GetCountOfChargingResponse result = beanResponse.getResult();
+                if (result != null && !NullPointUtils.isEmpty(result.getChargingList())) {
+                    chargingList = result.getChargingList();
                 }
                 // Visibility follows the reported count, not the list size.
-                getView().setTrafficVisible(beanResponse.getResult().getCount() > 0);
+                getView().setTrafficVisible(result != null && result.getCount() > 0);
             }
 
             @Override
@@ -925,7 +926,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
                         }
                     });
         } else {
-            if (orderInfo.getOrderStatus() == 5) {
+            if (orderInfo.getOrderStatus() == 5 && orderInfo.getOrderWayPointList() != null) {
                 //*****有途经点检查距离***********
                 OrderInfoResponse.OrderWayPointList unfinished = null;
                 for (OrderInfoResponse.OrderWayPointList item : orderInfo.getOrderWayPointList()) {
@@ -1048,7 +1049,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
         Intent intent = ((Activity) getContext()).getIntent();
         if (!NullPointUtils.isEmpty(intent)) {
             CarPoolNoListResponse bean = (CarPoolNoListResponse) intent.getSerializableExtra("KEY_TOTAL_ORDER_INFO");
-            if (!NullPointUtils.isEmpty(bean, bean.getOrderList())) {
+            if (bean != null && !NullPointUtils.isEmpty(bean.getOrderList())) {
                 orderInfo = bean.getOrderList().get(0);
             }
         }
@@ -1253,11 +1254,11 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
             }
         }
 
-        // Prefers addressName, then address, then a placeholder. currentPosition must be non-null
-        // here.
-        if (!NullPointUtils.isEmpty(currentPosition.getAddressName())) {
+        // Prefers addressName, then address, then a placeholder. Without a fix the placeholder
+        // is shown.
+        if (currentPosition != null && !NullPointUtils.isEmpty(currentPosition.getAddressName())) {
             getView().showAddress(currentPosition.getAddressName());
-        } else if (!NullPointUtils.isEmpty(currentPosition.getAddress())) {
+        } else if (currentPosition != null && !NullPointUtils.isEmpty(currentPosition.getAddress())) {
             getView().showAddress(currentPosition.getAddress());
         } else {
             getView().showAddress("正在定位中...");
