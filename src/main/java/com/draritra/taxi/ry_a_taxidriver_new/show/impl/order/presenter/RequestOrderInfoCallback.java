@@ -45,11 +45,13 @@ class RequestOrderInfoCallback extends LoadingPresenter<LoadingPageView>.Loading
                     }
                 }
             } else {
-                // Once fees exist locally, they are replaced only at status 10: the server list
-                // overrides local edits, every entry is locked, and the add-slot is removed from
-                // the photos.
+                // Once fees exist locally, they are replaced only at status 10: the server list,
+                // when present, overrides local edits, every entry is locked, and the add-slot is
+                // removed from the photos.
                 if (presenter.orderInfo.getOrderStatus() == 10) {
-                    presenter.feeList = presenter.orderInfo.getOrderOtherFeeList();
+                    if (presenter.orderInfo.getOrderOtherFeeList() != null) {
+                        presenter.feeList = presenter.orderInfo.getOrderOtherFeeList();
+                    }
                     for (OrderOtherFeeList feeList : presenter.feeList) {
                         feeList.setEdit(false);
                     }
