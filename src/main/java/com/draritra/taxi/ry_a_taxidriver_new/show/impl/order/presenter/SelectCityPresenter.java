@@ -85,6 +85,9 @@ public class SelectCityPresenter extends PermissionPresenter<CityPickerView> imp
     @Override
     public void setCount(int ID) {
         // 选择后返回结果
+        if (ID < 0 || ID >= this.cityInfos.size()) {
+            return;
+        }
         EventBus.getDefault().post(new SelectCityEvent(this.cityInfos.get(ID)));
         finish();
     }
