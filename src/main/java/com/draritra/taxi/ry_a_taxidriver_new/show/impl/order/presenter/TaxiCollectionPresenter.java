@@ -94,7 +94,7 @@ public class TaxiCollectionPresenter extends PermissionPresenter<OrderDetailView
         if (!NullPointUtils.isEmpty(roadFee)) {
             request.setRoadFee(Double.parseDouble(roadFee));
         }
-        if (!NullPointUtils.isEmpty(orderInfo.getCostResponse(), orderInfo.getCostResponse().getOrderAmount())) {
+        if (!NullPointUtils.isEmpty(orderInfo.getCostResponse()) && !NullPointUtils.isEmpty(orderInfo.getCostResponse().getOrderAmount())) {
             request.setOrderAmount(Double.parseDouble(orderInfo.getCostResponse().getOrderAmount()));
         }
         // The expenses are always submitted as offline payment, waiting to be paid.
@@ -290,10 +290,12 @@ public class TaxiCollectionPresenter extends PermissionPresenter<OrderDetailView
                 new Thread(() -> {
                     try {
                         Thread.currentThread().sleep(2000);
-                        getView().hideLoading();
-                        navigateHome();
+                        ((Activity) getContext()).runOnUiThread(() -> {
+                            getView().hideLoading();
+                            navigateHome();
+                        });
                     } catch (InterruptedException e) {
-                        getView().hideLoading();
+                        ((Activity) getContext()).runOnUiThread(() -> getView().hideLoading());
                         e.printStackTrace();
                     }
                 }).start();
@@ -361,7 +363,7 @@ public class TaxiCollectionPresenter extends PermissionPresenter<OrderDetailView
 
         @Override
         public void onSuccess(BaseJsonResponse<ConfirmExpensesNewResponse> response) {
-            if (!NullPointUtils.isEmpty(response.getResult(), response.getResult().getOrderList())) {
+            if (!NullPointUtils.isEmpty(response.getResult()) && !NullPointUtils.isEmpty(response.getResult().getOrderList())) {
                 // Only the first order in the list is used, and it replaces the presenter's orderInfo.
                 presenter.orderInfo = response.getResult().getOrderList().get(0);
                 // Only this exact combination of order status, pay mode and payment status opens the
