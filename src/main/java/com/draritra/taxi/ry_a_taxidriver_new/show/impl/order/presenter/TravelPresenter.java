@@ -767,9 +767,9 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
             }
         }
         // Shows addressName first, then address, and otherwise a "locating" placeholder.
-        if (!NullPointUtils.isEmpty(currentLocation.getAddressName())) {
+        if (currentLocation != null && !NullPointUtils.isEmpty(currentLocation.getAddressName())) {
             getView().showAddress(currentLocation.getAddressName());
-        } else if (!NullPointUtils.isEmpty(currentLocation.getAddress())) {
+        } else if (currentLocation != null && !NullPointUtils.isEmpty(currentLocation.getAddress())) {
             getView().showAddress(currentLocation.getAddress());
         } else {
             getView().showAddress("正在定位中...");
