@@ -71,6 +71,7 @@ public class TravelRoutePresenter extends PermissionPresenter<DriveRouteView> im
 
         if (NullPointUtils.isEmpty(carPoolInfo, addressList)) {
             finishPage();
+            return;
         }
 
         // The first order of the carpool supplies the order type, numbers and chat target used by
