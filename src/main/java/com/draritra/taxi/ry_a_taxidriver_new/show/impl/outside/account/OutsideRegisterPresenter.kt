@@ -65,6 +65,7 @@ class OutsideRegisterPresenter(control: HostContext, view: BaseDialogView<*>): B
         GetDriverInfoProtocol().request(request, object :
             ProtocolCallback<BaseJsonResponse<GetDriverInfoResponse>>() {
             override fun onSuccess(data: BaseJsonResponse<GetDriverInfoResponse>) {
+                view.setLoading(false)
                 // An empty result returns without navigating or finishing, so the user stays on
                 // this page.
                 if (NullPointUtils.isEmpty(data.result)) {
