@@ -25,8 +25,8 @@ class VerificationView(control: HostContext, val binding: RyOutsideActivityAccou
      */
     override fun showCertificateType(type: Int) {
         binding.ryTvSwitchVerification.text = if (type == 1) getString(R.string.ry_outside_tv_password_verification) else getString(R.string.ry_outside_tv_ver_code_verification)
-        // Assigning flags replaces all other paint flags, leaving only the underline.
-        binding.ryTvSwitchVerification.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // Adds the underline while keeping the other paint flags.
+        binding.ryTvSwitchVerification.paint.flags = binding.ryTvSwitchVerification.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         binding.ryLlVerCode.visibility = if (type == 1) View.VISIBLE else View.GONE
         binding.ryLlPassword.visibility = if (type == 2) View.VISIBLE else View.GONE
     }
