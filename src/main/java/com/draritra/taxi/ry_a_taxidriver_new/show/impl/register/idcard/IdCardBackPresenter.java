@@ -265,6 +265,9 @@ public class IdCardBackPresenter extends BaseRegisterPresenter<FormFieldView> im
         startDate = DateUtils.formatDateTime(date);
         registerInfo.setIdCardOnTime(startDate);
         getView().showStartDate(DateUtils.formatChineseDate(startDate));
+        if (longTermSelected) {
+            registerInfo.setIdCardOffTime(DateUtils.formatCalendarDateTime(DateUtils.addYears(DateUtils.parseCalendar(startDate), 50)));
+        }
         checkCompleteness();
     }
 
