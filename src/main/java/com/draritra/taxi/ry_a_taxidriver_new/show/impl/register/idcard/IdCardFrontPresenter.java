@@ -108,7 +108,7 @@ public class IdCardFrontPresenter extends BaseRegisterPresenter<ListFieldView> i
             getView().showName(response.getName());
             // Gender code "0" is shown as male and any other code as female. The code itself is
             // stored unchanged.
-            if (response.getSex().equals("0")) {
+            if ("0".equals(response.getSex())) {
                 getView().showGender("男");
             } else {
                 getView().showGender("女");
