@@ -83,6 +83,9 @@ class ShareRecordsPresenter(
             object : ProtocolCallback<BaseJsonResponse<ArrayList<DriverRecordDetailListResponse>>>() {
                 override fun onError(msg: ErrorMsg?) {
                     super.onError(msg)
+                    if (request.pageNo > 1) {
+                        request.pageNo = request.pageNo - 1
+                    }
                     view.showLoading()
                 }
 
@@ -125,7 +128,7 @@ class ShareRecordsPresenter(
     }
 
     override fun loadNextPage() {
-        // pageNo is raised before the request and is not lowered again if it fails.
+        // pageNo is raised before the request and is lowered again if it fails.
         request.pageNo = request.pageNo + 1
         loadRecords()
     }
