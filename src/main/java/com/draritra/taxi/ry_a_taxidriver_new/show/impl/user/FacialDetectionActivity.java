@@ -214,6 +214,8 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
                     RyLog.i(TAG, "oss图片地址：" + urls);
                     if (!NullPointUtils.isEmpty(urls)) {
                         checkFace(urls.get(0));
+                    } else {
+                        finishWithResult(new FaceCheckResponse(true));
                     }
                 }
 
@@ -223,6 +225,8 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
                     finishWithResult(new FaceCheckResponse(true));
                 }
             });
+        } else {
+            finishWithResult(new FaceCheckResponse(true));
         }
     }
 
@@ -232,6 +236,9 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
     private void startTimer() {
         // Ticks are ignored; only onFinish matters. It sets timeout so that onCameraFrame will not
         // start verification afterwards.
+        if (faceTimer != null) {
+            faceTimer.cancel();
+        }
         faceTimer = new CountDownTimer((60 * 1000), 1000) {
             @Override
             public void onTick(long l) {
