@@ -67,6 +67,8 @@ class YiDunFacialDetectionActivity : RyBaseActivity() {
 
     private var faceIdentificationId: String? = ""
 
+    private val pollHandler = Handler(Looper.getMainLooper())
+
     private val tipDialog by lazy {
         CommonDialog(activityContext)
     }
@@ -277,6 +279,7 @@ class YiDunFacialDetectionActivity : RyBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        pollHandler.removeCallbacksAndMessages(null)
         // Detection is stopped before destroy, and detector is nulled so later detector?. calls
         // from pending callbacks do nothing.
         detector?.stopDetect()
@@ -371,11 +374,13 @@ class YiDunFacialDetectionActivity : RyBaseActivity() {
                         // the whole time.
                         2 -> {
                             //5秒后重新发起查询
-                            Handler(Looper.getMainLooper()).postDelayed({
-                                // Each retry uses the faceIdentificationId that is current when it
-                                // fires, not the one from the first call.
-                                verifyResult(token)
-                            }, 5000)
+                            if (!isDestroyed) {
+                                pollHandler.postDelayed({
+                                    // Each retry uses the faceIdentificationId that is current when it
+                                    // fires, not the one from the first call.
+                                    verifyResult(token)
+                                }, 5000)
+                            }
                         }
                         1 -> {
                             // The flag is written and saved only when it is currently set, so
