@@ -18,11 +18,14 @@ class DriverBadgesAdapter(data: ArrayList<TagListByDriverResponse>) : RyBaseAdap
         imageLoader.with().load(item.photoUrl).into(holder.getView<ImageView>(R.id.ry_iv_badge))
         holder.setText(R.id.ry_tv_badge_name, item.tagName)
 
-        // Blacklisted badges show the ry_tv_x view and get the disabled image style. Nothing here
-        // reverses that when the row is bound again.
+        // Blacklisted badges show the ry_tv_x view and get the disabled image style. Other badges
+        // hide the view and clear that style when the row is bound again.
         if (item.inBlackList) {
             holder.setGone(R.id.ry_tv_x, false)
             ImageHelper.grayscale(holder.getView<ImageView>(R.id.ry_iv_badge))
+        } else {
+            holder.setGone(R.id.ry_tv_x, true)
+            holder.getView<ImageView>(R.id.ry_iv_badge).clearColorFilter()
         }
     }
 }
