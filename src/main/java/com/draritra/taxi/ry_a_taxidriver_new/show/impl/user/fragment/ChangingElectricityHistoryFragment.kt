@@ -33,7 +33,7 @@ class ChangingElectricityHistoryFragment : RyBaseFragment() {
     private var _binding: RyUserActivityChangingElectricityHistoryBinding? = null
 
     /**
-     * This throws if read before onCreateView or after onDestroy. It is only valid while _binding
+     * This throws if read before onCreateView or after onDestroyView. It is only valid while _binding
      * is set.
      */
     private val binding get() = _binding!!
@@ -63,6 +63,12 @@ class ChangingElectricityHistoryFragment : RyBaseFragment() {
     ): View {
         _binding = RyUserActivityChangingElectricityHistoryBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+        presenter = null
     }
 
     override fun onDestroy() {
