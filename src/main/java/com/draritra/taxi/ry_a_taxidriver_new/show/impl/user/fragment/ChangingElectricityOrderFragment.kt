@@ -33,7 +33,7 @@ class ChangingElectricityOrderFragment : RyBaseFragment() {
     private var _binding: RyUserActivityChangingElectricityOrderBinding? = null
 
     /**
-     * This is only usable between onCreateView and onDestroy. Outside that window the non-null
+     * This is only usable between onCreateView and onDestroyView. Outside that window the non-null
      * assertion throws.
      */
     private val binding get() = _binding!!
@@ -63,8 +63,9 @@ class ChangingElectricityOrderFragment : RyBaseFragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter = null
         _binding = null
     }
 }
