@@ -37,7 +37,12 @@ class ChangingElectricityHistoryPresenter(
                 ProtocolCallback<BaseJsonResponse<ArrayList<GetPageOfPowerRechargeOrderResponse>>>() {
                 override fun onError(msg: ErrorMsg?) {
                     super.onError(msg)
-                    view.clearList()
+                    if (request.pageIndex > 1) {
+                        --request.pageIndex
+                        view.showList(orders)
+                    } else {
+                        view.clearList()
+                    }
                 }
 
                 // The whole accumulated list is sent to the view each time, not just the new page.
