@@ -101,8 +101,9 @@ class CheckInRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
 
             override fun onError(errorMsg: ErrorMsg?) {
                 super.onError(errorMsg)
-                // On error nothing is appended, and pageNo keeps any increment made by
-                // onActionEnd.
+                // On error nothing is appended, and any increment made by onActionEnd is
+                // undone so the same page is requested again.
+                if (pageRequest.pageNo > 1) pageRequest.pageNo--
                 view.hideRecordLoading()
             }
 
