@@ -108,7 +108,7 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
         binding.agreementCb.setOnCheckedChangeListener { buttonView, isChecked ->
             presenter.setCouponEnabled(isChecked)
         }
-        binding.showAgreementTv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding.showAgreementTv.paint.flags = binding.showAgreementTv.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         binding.showAgreementTv.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(view: View?) {
                 presenter.showCouponResult(binding.ryEdtPhone.text.trim().toString(),binding.ryEdtIdNumber.text.trim().toString())
@@ -153,7 +153,7 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
         if (pointIndex > 0 && trimAmount.length - pointIndex - 1 > 2) {
             // 删除小数点后的第三位数字
             val endIndex = pointIndex + 2  // 第二位小数的位置
-            editable.delete(endIndex + 1, endIndex + 2)
+            editable.delete(st + endIndex + 1, st + endIndex + 2)
         }
     }
 
