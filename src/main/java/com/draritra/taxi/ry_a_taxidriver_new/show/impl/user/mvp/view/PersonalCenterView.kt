@@ -56,6 +56,9 @@ public class PersonalCenterView(
         if (item.inBlackList) {
             ImageHelper.grayscale(iconView)
             lockView.visibility = View.VISIBLE
+        } else {
+            iconView.clearColorFilter()
+            lockView.visibility = View.GONE
         }
     }
 
@@ -129,14 +132,18 @@ public class PersonalCenterView(
         }
         val item1: TagListByDriverResponse = list[0]
         bindBadge(item1, binding.ryRlBadge1, binding.ryTvBadge1, binding.ryIvBadge1, binding.ryTvX1)
-        // A two-item list fills slots 1 and 2 only; slot 3 is not changed here.
+        // A two-item list fills slots 1 and 2 only; slot 3 is hidden.
         if (list.size > 1) {
             val item2: TagListByDriverResponse = list[1]
             bindBadge(item2, binding.ryRlBadge2, binding.ryTvBadge2, binding.ryIvBadge2, binding.ryTvX2)
+        } else {
+            binding.ryRlBadge2.visibility = View.GONE
         }
         if (list.size > 2) {
             val item3: TagListByDriverResponse = list[2]
             bindBadge(item3, binding.ryRlBadge3, binding.ryTvBadge3, binding.ryIvBadge3, binding.ryTvX3)
+        } else {
+            binding.ryRlBadge3.visibility = View.GONE
         }
         // The badge row is shown only after at least one slot has been bound.
         binding.ryLlBadge.visibility = View.VISIBLE
