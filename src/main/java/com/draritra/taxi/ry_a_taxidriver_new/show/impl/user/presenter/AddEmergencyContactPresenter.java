@@ -93,6 +93,7 @@ public class AddEmergencyContactPresenter extends PermissionPresenter<SmsView>
             while (phone.moveToNext()) {
                 num = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             }
+            phone.close();
             // The picked contact is only shown for confirmation here. No request is sent.
             getView().showConfirmDialog(name, num);
         }
