@@ -28,16 +28,18 @@ class BankCardListPresenter(control: HostContext, view: BaseDialogView<*>) : Per
     private var cardList = ArrayList<BankCardListResponse>()
 
     inner class BankCardListCallback : LoadingProtocolCallback<BaseJsonResponse<ArrayList<BankCardListResponse>>>() {
-        // loadCards emptied the list before this request, so a failure shows an empty list rather
+        // A failure replaces the list with a new empty one, so it shows an empty list rather
         // than stale cards.
         override fun onError(msg: ErrorMsg) {
             super.onError(msg)
+            cardList = ArrayList()
             view.showBankCards(cardList)
         }
 
         override fun onSuccess(data: BaseJsonResponse<ArrayList<BankCardListResponse>>) {
 
-            // A null result keeps the cleared list, so the view still gets an empty list.
+            // A null result keeps the new empty list, so the view still gets an empty list.
+            cardList = ArrayList()
             data.result?.let {
                 cardList = it
             }
@@ -53,8 +55,6 @@ class BankCardListPresenter(control: HostContext, view: BaseDialogView<*>) : Per
     }
 
     private fun loadCards() {
-
-        cardList.clear()
 
         val request = BankCardListRequest()
         BankCardListProtocol().request(request, BankCardListCallback())
