@@ -181,7 +181,7 @@ class CarAppearancePresenter(control: HostContext, view: BaseDialogView<*>) : Up
             }
 
             override fun onError(msg: String) {
-                loadPicDemos()
+                view.showPicDemos(picDemos)
                 view.hideLoading()
                 ToastUtils.toast(msg)
             }
