@@ -28,7 +28,7 @@ class CarPoolListCallback extends LoadingPresenter<LoadingPageView>.LoadingProto
     public void onSuccess(BaseJsonResponse<CarPoolNoListResponse> response) {
         // Nothing happens when the result or the order list is empty. The work status is saved
         // only when at least one order exists.
-        if (!NullPointUtils.isEmpty(response.getResult(), response.getResult().getOrderList())){
+        if (response.getResult() != null && !NullPointUtils.isEmpty(response.getResult(), response.getResult().getOrderList())){
             AppRegistry.getPreferences().put(R.string.ry_sp_user_work_status, response.getResult().getWorkStatus());
             OrderInfoResponse order = response.getResult().getOrderList().get(0);
             ArrayList<OrderInfoResponse> infoResponses = response.getResult().getOrderList();
