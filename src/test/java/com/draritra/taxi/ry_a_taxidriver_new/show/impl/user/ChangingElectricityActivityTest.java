@@ -78,4 +78,12 @@ public class ChangingElectricityActivityTest {
         assertEquals(order.get("OrderNo").getAsString(), ((TextView) orders.getChildAt(0).findViewById(R.id.ry_tv_order_no)).getText().toString());
         assertEquals("已支付", ((TextView) orders.getChildAt(0).findViewById(R.id.ry_tv_payment_status)).getText().toString());
     }
+
+    @Test
+    public void aLonePointIsNoAmount() throws Exception {
+        Activity page = Steps.open(new Intent(RuntimeEnvironment.getApplication(), ChangingElectricityActivity.class));
+        ((EditText) page.findViewById(R.id.ry_edt_amount)).setText(".");
+        page.findViewById(R.id.ry_btn_to_recharge).performClick();
+        Steps.until(() -> "充值金额需输大于0，小于600".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -263,7 +263,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
         // An empty field counts as 0.0. Any amount change drops the coupon selection, because the
         // server validates coupons against the amount.
         inputAmount = if (amount.isNotEmpty()) {
-            amount.toDouble()
+            amount.toDoubleOrNull() ?: 0.0
         } else {
             0.0
         }
@@ -377,7 +377,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
         // The amount must lie strictly between 0 and 600: 600 is rejected and 599.99 is accepted.
         // The phone and ID number sent are the ones last confirmed by CheckUserCallback, not the
         // current form values.
-        if(money.isEmpty() || money.toDouble() <= 0 || money.toDouble() >= 600) {
+        if(money.isEmpty() || (money.toDoubleOrNull() ?: 0.0) <= 0 || money.toDouble() >= 600) {
             ToastUtils.toast("充值金额需输大于0，小于600")
             return
         }
