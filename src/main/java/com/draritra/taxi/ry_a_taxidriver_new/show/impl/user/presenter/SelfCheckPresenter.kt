@@ -147,7 +147,7 @@ class SelfCheckPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
     inner class CarPoolNoCallback : LoadingProtocolCallback<BaseJsonResponse<CarPoolNoListResponse>>() {
         override fun onSuccess(body: BaseJsonResponse<CarPoolNoListResponse>) {
             // Nothing happens unless both result and orderList pass the emptiness check.
-            if (!NullPointUtils.isEmpty(body.result, body.result.orderList)) {
+            if (!NullPointUtils.isEmpty(body.result, body.result?.orderList)) {
                 // Work status is stored for any order type, before the type check. Only type "2"
                 // opens a screen.
                 AppRegistry.getPreferences().put(R.string.ry_sp_user_work_status, body.result.workStatus)
