@@ -42,7 +42,7 @@ class CarAppearanceAdapter(data: ArrayList<PicDemoResponse>) : RyBaseAdapter<Pic
         holder.setGone(R.id.ry_iv_delete, (item.realImgUrl.isNullOrEmpty() || item.uploadSuccess))
         // The upload-status label shows only after a successful upload.
         holder.setGone(R.id.ry_tv_upload_status, !item.uploadSuccess)
-        // Assigning flags replaces all other paint flags, so underline is then the only flag set.
-        holder.getView<TextView>(R.id.ry_tv_example_pic).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // The underline is added to the existing paint flags.
+        holder.getView<TextView>(R.id.ry_tv_example_pic).paint.run { flags = flags or Paint.UNDERLINE_TEXT_FLAG }
     }
 }
