@@ -277,7 +277,7 @@ class ChargeOrderDetailsView(
             }
         })
 
-        binding.ryTvSeatCostDescription.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding.ryTvSeatCostDescription.paint.flags = binding.ryTvSeatCostDescription.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         binding.ryTvSeatCostDescription.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 presenter.playAdVideo()
