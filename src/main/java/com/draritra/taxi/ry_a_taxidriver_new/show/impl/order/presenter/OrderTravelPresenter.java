@@ -753,7 +753,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
                     public void onCancel() { }
                 });
             } else {
-                if(orderInfo.getOrderStatus() == 5) {
+                if(orderInfo.getOrderStatus() == 5 && orderInfo.getOrderWayPointList() != null) {
                     // In status 5 the first unpassed waypoint is handled before the status can
                     // advance. The method returns after dealing with it, so no status update is
                     // sent while any waypoint is still open.
@@ -1158,10 +1158,11 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
 
             @Override
             public void onSuccess(BaseJsonResponse<GetCountOfChargingResponse> msg) {
-                if(!NullPointUtils.isEmpty(msg.getResult(), msg.getResult().getChargingList())) {
-                    chargingList = msg.getResult().getChargingList();
+                GetCountOfChargingResponse result = msg.getResult();
+                if(result != null && !NullPointUtils.isEmpty(result.getChargingList())) {
+                    chargingList = result.getChargingList();
                 }
-                getView().setTrafficVisible(msg.getResult().getCount() > 0);
+                getView().setTrafficVisible(result != null && result.getCount() > 0);
             }
 
             @Override
@@ -1492,7 +1493,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         if(!NullPointUtils.isEmpty(intent)) {
             Serializable serializable = intent.getSerializableExtra("KEY_TOTAL_ORDER_INFO");
             CarPoolNoListResponse carPoolNoListResponse = (CarPoolNoListResponse) serializable;
-            if(!NullPointUtils.isEmpty(carPoolNoListResponse, carPoolNoListResponse.getOrderList())) {
+            if(carPoolNoListResponse != null && !NullPointUtils.isEmpty(carPoolNoListResponse.getOrderList())) {
                 orderInfo = carPoolNoListResponse.getOrderList().get(0);
             }
         }
@@ -1573,9 +1574,9 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
             }
         }
 
-        if(!NullPointUtils.isEmpty(currentPosition.getAddressName())) {
+        if(currentPosition != null && !NullPointUtils.isEmpty(currentPosition.getAddressName())) {
             getView().showAddress(currentPosition.getAddressName());
-        } else if(!NullPointUtils.isEmpty(currentPosition.getAddress())) {
+        } else if(currentPosition != null && !NullPointUtils.isEmpty(currentPosition.getAddress())) {
             getView().showAddress(currentPosition.getAddress());
         } else {
             getView().showAddress("正在定位中...");
