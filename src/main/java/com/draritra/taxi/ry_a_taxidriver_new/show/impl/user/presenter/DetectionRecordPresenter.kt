@@ -115,14 +115,19 @@ class DetectionRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
                         if (it.size < 20) {
                             view.clearDetections()
                         }
-                    }
-                    // Runs even when result or records is null, re-showing the list unchanged.
+                    } ?: view.clearDetections()
+                    // Runs even when result or records is null, re-showing the list unchanged;
+                    // such a page ends paging like a short one.
                     view.showDetectionRecords(records)
                 }
 
                 override fun onError(msg: ErrorMsg) {
                     super.onError(msg)
-                    // Errors keep the records loaded so far and only hide the loading state.
+                    // Errors keep the records loaded so far, step pageNo back so the same page is
+                    // asked for again, and hide the loading state.
+                    if (request.pageNo > 1) {
+                        request.pageNo--
+                    }
                     view.hideDetectionLoading()
                 }
             })
