@@ -427,8 +427,14 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
         getView().switchLoginMode(loginType);
         countDownVerCode(false);
 
+        Intent intent = ((Activity) getContext()).getIntent();
+        if (!NullPointUtils.isEmpty(intent)) {
+            invited = intent.getBooleanExtra("KEY_IS_INVITED", false);
+        }
+
         if (getUserInfo().isLoggedIn() && getUserInfo().getUserResponse().getRegisterStatus() == 1) {
             openMainPage();
+            return;
         } else {
             getUserInfo().logout();
         }
@@ -439,11 +445,6 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
         // an agreement object.
         loadAgreementCache();
         requestAgreement();
-
-        Intent intent = ((Activity) getContext()).getIntent();
-        if (!NullPointUtils.isEmpty(intent)) {
-            invited = intent.getBooleanExtra("KEY_IS_INVITED", false);
-        }
 
         // Startup attempt runs silently, with no loading indicator and no toast if the number is
         // unavailable.
