@@ -63,9 +63,9 @@ class MessageCenterPresenter(control: HostContext, view: BaseDialogView<*>) :
                     }
                     view.showMessages(getMessageList())
                     // a page shorter than 20 items is the last one
-                    if (!NullPointUtils.isEmpty(data.result) && data.result!!.size < 20) {
-                        // Only a page of 1 to 19 items gets here; an empty or null page never
-                        // does. For example, a page of 12 ends paging.
+                    if (NullPointUtils.isEmpty(data.result) || data.result!!.size < 20) {
+                        // A page of 0 to 19 items, or a null page, gets here.
+                        // For example, a page of 12 ends paging.
                         view.clearMessages()
                     }
                 }
