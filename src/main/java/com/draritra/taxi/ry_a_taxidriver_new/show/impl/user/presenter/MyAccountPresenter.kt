@@ -55,7 +55,11 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
                 ProtocolCallback<BaseJsonResponse<AccountIncomeDetailResponse?>>() {
                 override fun onError(msg: ErrorMsg?) {
                     super.onError(msg)
-                    // On error only the loading state is hidden; items already loaded stay.
+                    // On error the loading state is hidden and a later page number is stepped
+                    // back, so the same page is asked for again; items already loaded stay.
+                    if (incomeRequest.pageNo > 1) {
+                        incomeRequest.pageNo = incomeRequest.pageNo - 1
+                    }
                     view.hideIncomeLoading()
                 }
 
