@@ -257,6 +257,9 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
         OnlineCarSharingDetailListProtocol().request(request, object : ProtocolCallback<BaseJsonResponse<OnlineCarSharingDetailListResponse>>() {
             override fun onError(msg: ErrorMsg?) {
                 super.onError(msg)
+                if (request.pageNo > 1) {
+                    request.pageNo -= 1
+                }
                 view.showOnlineCarTitle("合计0")
                 view.hideOnlineCarLoading()
             }
@@ -278,6 +281,9 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
                         if (count < 20) {
                             view.clearOnlineCarBills()
                         }
+                    } else {
+                        // A page with no list ends paging like an empty one.
+                        view.clearOnlineCarBills()
                     }
                     view.showOnlineCarBills(bills)
                 }
