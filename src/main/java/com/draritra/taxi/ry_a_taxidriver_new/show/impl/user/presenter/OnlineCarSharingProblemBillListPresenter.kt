@@ -45,7 +45,9 @@ class OnlineCarSharingProblemBillListPresenter(control: HostContext, view: BaseD
         OnlineCarSharingProblemBillListProtocol().request(request, object : ProtocolCallback<BaseJsonResponse<ArrayList<OnlineCarSharingProblemBillListResponse>>>() {
             override fun onError(msg: ErrorMsg?) {
                 super.onError(msg)
-                // Only the loading indicator is hidden; billList keeps what it held.
+                // The loading indicator is hidden and the page number steps back so the same page
+                // is asked for again; billList keeps what it held.
+                if (request.pageNo > 1) request.pageNo--
                 view.hideProblemLoading()
             }
 
@@ -57,9 +59,9 @@ class OnlineCarSharingProblemBillListPresenter(control: HostContext, view: BaseD
                     if (it.size < 20) {
                         view.showProblemEmpty()
                     }
-                }
+                } ?: view.showProblemEmpty()
                 // Runs even when result is null, so the view is redrawn with the rows already
-                // loaded.
+                // loaded; a null page ends paging like a short one.
                 view.showProblemBills(billList)
             }
 
