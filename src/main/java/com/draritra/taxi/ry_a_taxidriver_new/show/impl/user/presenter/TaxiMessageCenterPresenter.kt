@@ -38,9 +38,11 @@ class TaxiMessageCenterPresenter(control: HostContext, view: BaseDialogView<*>) 
 
     fun loadMessages() {
         val request = GetTaxiMessageListRequest()
-        request.pageNo = pageNo
+        val page = pageNo
+        request.pageNo = page
         GetTaxiMessageListProtocol().request(request, object: ProtocolCallback<BaseJsonResponse<GetTaxiMessageListResponse>>() {
             override fun onSuccess(data: BaseJsonResponse<GetTaxiMessageListResponse>) {
+                pageNo = page + 1
                 records.addAll(data.result.records)
                 view.showRecords(records)
                 // Fewer than a full page means there is nothing more to load
@@ -58,7 +60,6 @@ class TaxiMessageCenterPresenter(control: HostContext, view: BaseDialogView<*>) 
     }
 
     override fun onPickerClose() {
-        pageNo++
         loadMessages()
     }
 
