@@ -63,12 +63,13 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
     private var translateMode = 1
     private var targetLanguage: String = "en"
     private var translationList: ArrayList<TranslationInfo> = ArrayList()
+    private var destroyed = false
     /**
      * Drives the chat poll. Message what=1 runs one fetch, and each reply schedules the next one.
      * Every send is preceded by removeMessages(1), so at most one poll stays queued.
      */
     private val pollHandler: Handler = Handler(Looper.getMainLooper(), Handler.Callback { message ->
-        if (message.what == 1) {
+        if (message.what == 1 && !destroyed) {
             pollMessages()
         }
         true
@@ -241,11 +242,21 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
         pollHandler.removeCallbacksAndMessages(null)
     }
 
+    /**
+     * BaseMvpActivity dispatches this when the screen is really destroyed. A poll reply or send
+     * callback that lands after it no longer runs another fetch.
+     */
+    override fun onStart3() {
+        super.onStart3()
+        destroyed = true
+    }
+
     override fun onPause() {
         super.onPause()
         if (inChat) {
-            // While in a chat, going to the background triggers an immediate poll, which then
-            // reschedules itself every 5000 ms.
+            // BaseMvpActivity dispatches onPause when the screen comes to the front, so coming
+            // back during a chat triggers an immediate poll, which then reschedules itself every
+            // 5000 ms.
             pollHandler.removeMessages(1)
             pollHandler.sendEmptyMessage(1)
         }
