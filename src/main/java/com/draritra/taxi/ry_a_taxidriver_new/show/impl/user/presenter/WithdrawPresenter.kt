@@ -405,6 +405,7 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         override fun onError(msg: ErrorMsg?) {
             super.onError(msg)
             view.showBankCard(null)
+            selectedCard = null
             bankCards.clear()
             if (code) {
                 view.showBankCardList(bankCards)
