@@ -50,24 +50,29 @@ class SigningRecordsPresenter(control: HostContext, view: BaseDialogView<*>) :
 
     private fun requestRecords() {
         view.showSignedMessage(request.keyword)
+        val requestedPage = request.pageNo
         SignedListProtocol().request(request, object :
             ProtocolCallback<BaseJsonResponse<ArrayList<SignedListResponse>>>() {
 
             override fun onSuccess(data: BaseJsonResponse<ArrayList<SignedListResponse>>) {
-                // A null result appends nothing, but the list collected so far is still redrawn.
+                // A null result appends nothing and ends paging, but the list collected so far is
+                // still redrawn.
                 data.result?.let { newList ->
                     list.addAll(newList)
                     // A page with fewer than 20 items is reported through showLoading.
                     if (newList.size < 20) {
                         view.showProgress()
                     }
-                }
+                } ?: view.showProgress()
                 view.showSignedList(list)
             }
 
             override fun onFailure(msg: ErrorMsg?) {
                 super.onFailure(msg)
                 // Items already loaded stay on failure.
+                if (requestedPage > 1 && request.pageNo == requestedPage) {
+                    request.pageNo = requestedPage - 1
+                }
                 view.hideProgress()
             }
         })
