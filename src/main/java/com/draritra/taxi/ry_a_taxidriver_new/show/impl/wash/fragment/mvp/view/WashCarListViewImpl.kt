@@ -65,14 +65,15 @@ class WashCarListViewImpl(control: HostContext, val binding: RyWashFragmentWashC
             }
         }
         //键盘变化事件
+        var lastBottom = 0
         val listener = ViewTreeObserver.OnGlobalLayoutListener {
             val r = Rect()
             binding.root.getWindowVisibleDisplayFrame(r)
-            val screenHeight = activityContext.resources.displayMetrics.heightPixels
 
-            if (r.bottom > screenHeight) {
+            if (lastBottom > 0 && r.bottom > lastBottom) {
                 binding.plateNoInput.clearFocus()
             }
+            lastBottom = r.bottom
         }
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
