@@ -176,16 +176,16 @@ public abstract class BaseWebViewPresenter<IP extends WebPageView> extends TakeP
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             try {
-                url = URLDecoder.decode(url, "UTF-8");
-                if (url.contains("tel:")) {
-                    String[] strings = url.split("//");
+                String decodedUrl = URLDecoder.decode(url, "UTF-8");
+                if (decodedUrl.startsWith("tel:")) {
+                    String[] strings = decodedUrl.split("//");
                     DensityUtils.dialPhone(getContext(), strings[strings.length - 1]);
                     return true;
-                } else if ((url.startsWith("http://") || url.startsWith("https://")) && url.contains("download?")) {
+                } else if ((decodedUrl.startsWith("http://") || decodedUrl.startsWith("https://")) && decodedUrl.contains("download?")) {
                     DensityUtils.openBrowser(getContext(), url);
                     return true;
                 }
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
