@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briroria.ruyuetripdriver.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.CommonDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.presenter.WalletBillsPresenter;
 import com.google.gson.JsonArray;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -157,6 +159,27 @@ public class WalletActivityTest {
             if (!bills.get(i).getAsJsonObject().has("dispute")) balance += bills.get(i).getAsJsonObject().get("amount").getAsDouble();
         }
         assertEquals(0.0, balance, 0.001);
+    }
+
+    @Test
+    public void aCardListThatFailsToReloadLeavesNoCardToWithdrawTo() throws Exception {
+        Activity withdrawal = openWithdrawal(R.id.ry_btn_withdrawal);
+        Steps.until(() -> text(withdrawal, R.id.ry_tv_to_be_paid_amount).equals("395.5")
+                && withdrawal.findViewById(R.id.ry_ll_card_info).getVisibility() == View.VISIBLE);
+        // The driver picks the other card; the card list asked for after it fails.
+        server.route("/driver/internal/bank/card/list", req -> {
+            throw new ApiServer.ApiError(500, "服务器繁忙", 500);
+        });
+        withdrawal.findViewById(R.id.ry_rl_select_card).performClick();
+        Steps.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView cards = ShadowDialog.getLatestDialog().findViewById(R.id.ry_rv_bank_card);
+        BaseQuickAdapter<?, ?> choices = (BaseQuickAdapter<?, ?>) cards.getAdapter();
+        choices.getOnItemClickListener().onItemClick(choices, cards, 1);
+        Steps.until(() -> withdrawal.findViewById(R.id.ry_tv_no_card).getVisibility() == View.VISIBLE);
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the double-tap guard shared by the buttons
+        withdrawal.findViewById(R.id.ry_btn_confirm).performClick();
+        Steps.until(() -> "请选择提现银行卡".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
