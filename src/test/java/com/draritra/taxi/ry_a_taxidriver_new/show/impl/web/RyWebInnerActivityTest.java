@@ -60,6 +60,7 @@ import app.wechat.WechatManager;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -330,5 +331,12 @@ public class RyWebInnerActivityTest {
         call("refreshToken", "w2", "");
         assertEquals(AppRegistry.getConfig().getUserManager().getUser().getAuthorization(),
                 answer("refreshToken", "w2").get("result").getAsString());
+    }
+
+    /** A link to another of the app's pages whose address carries a percent sign loads in the page. */
+    @Test
+    public void aLinkWithAPercentSignLoadsInThePage() throws Exception {
+        String link = server.baseUrl() + "/web/energy/OrderList?discount=9.5%";
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link));
     }
 }
