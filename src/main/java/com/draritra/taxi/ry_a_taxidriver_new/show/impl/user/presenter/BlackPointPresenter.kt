@@ -90,6 +90,8 @@ class BlackPointPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
 
             override fun onError(msg: ErrorMsg?) {
                 super.onError(msg)
+                // A failed load-more steps the page back, so the same page is asked for again.
+                if (request.pageNo > 1) request.pageNo--
                 view.showBlackPointLoading()
             }
         })
