@@ -266,9 +266,11 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
     private fun requestBillsSummary() {
         TaxiWalletBillsSummaryProtocol().request(request, object :
             ProtocolCallback<BaseJsonResponse<TaxiWalletBillsSummaryResponse>>() {
-            // On failure the total is reset and loading hidden. Rows already in bills stay.
+            // On failure the total is reset, loading hidden and a later page number stepped back,
+            // so the same page is asked for again. Rows already in bills stay.
             override fun onError(msg: ErrorMsg?) {
                 super.onError(msg)
+                if (request.pageNo > 1) request.pageNo--
                 view.showWalletTitle("合计0")
                 view.hideWalletLoading()
             }
