@@ -508,12 +508,15 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
     fun loadStations(needAnimate: Boolean = true) {
         // The current pageNo is copied in when the request is made. Incrementing pageNo afterwards
         // does not affect a request already sent.
-        startRequest.pageNo = pageNo
+        val requestedPage = pageNo
+        startRequest.pageNo = requestedPage
         QueryStationsInfoListProtocol().request(startRequest,
             object : ProtocolCallback<BaseJsonResponse<ArrayList<QueryStationsInfoListResponse>>>() {
 
                 override fun onError(msg: ErrorMsg?) {
                     super.onError(msg)
+                    // A failed load-more steps the page back, unless a reload has reset it since.
+                    if (requestedPage > 1 && pageNo == requestedPage) pageNo--
                     view.hideLoading2()
                 }
 
