@@ -42,6 +42,7 @@ class ShareListPresenter(
             object : ProtocolCallback<BaseJsonResponse<ArrayList<ShareActivityListResponse>>>() {
                 override fun onError(msg: ErrorMsg?) {
                     super.onError(msg)
+                    if (request.pageNo > 1) request.pageNo--
                     view.showLoading()
                 }
 
