@@ -307,6 +307,9 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
                 @Override
                 public void onError(ErrorMsg errorMsg) {
                     super.onError(errorMsg);
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     getView().showLoading();
                 }
 
@@ -338,6 +341,9 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
                 @Override
                 public void onError(ErrorMsg errorMsg) {
                     super.onError(errorMsg);
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     getView().showLoading();
                 }
 
