@@ -54,6 +54,7 @@ class LearningTasksPresenter(control: HostContext, view: BaseDialogView<*>) :
      */
     private fun requestTasks() {
         view.showTaskMessage(request.keyword)
+        val requestedPage = request.pageNo
         TaskListProtocol().request(request, object :
             ProtocolCallback<BaseJsonResponse<ArrayList<TaskListResponse>>>() {
 
@@ -72,8 +73,11 @@ class LearningTasksPresenter(control: HostContext, view: BaseDialogView<*>) :
 
             override fun onFailure(msg: ErrorMsg?) {
                 super.onFailure(msg)
-                // The list is left unchanged on failure, so a retry that raises pageNo again asks
-                // for the following page.
+                // The list is left unchanged on failure, and a failed later page is stepped back
+                // unless a reload has reset pageNo, so the next load-more asks for it again.
+                if (requestedPage > 1 && request.pageNo == requestedPage) {
+                    request.pageNo = requestedPage - 1
+                }
                 view.hideProgress()
             }
         })
