@@ -74,19 +74,19 @@ public abstract class DelegateGroup<T extends DelegateWrapper>
         }
     }
 
-    public void dispatchStart() {
+    public void dispatchDestroy() {
         Iterator<T> iterator = items.iterator();
         while (iterator.hasNext()) {
             T item = iterator.next();
-            item.onStart3();
+            item.onDestroy();
         }
     }
 
-    public void dispatchResume() {
+    public void dispatchPause() {
         Iterator<T> iterator = items.iterator();
         while (iterator.hasNext()) {
             T item = iterator.next();
-            item.onResume();
+            item.onPause();
         }
     }
 
@@ -99,11 +99,11 @@ public abstract class DelegateGroup<T extends DelegateWrapper>
         }
     }
 
-    public void dispatchPause() {
+    public void dispatchResume() {
         Iterator<T> iterator = items.iterator();
         while (iterator.hasNext()) {
             T item = iterator.next();
-            item.onPause();
+            item.onResume();
         }
     }
 
@@ -115,19 +115,19 @@ public abstract class DelegateGroup<T extends DelegateWrapper>
         }
     }
 
+    public void dispatchStart() {
+        Iterator<T> iterator = items.iterator();
+        while (iterator.hasNext()) {
+            T item = iterator.next();
+            item.onStart();
+        }
+    }
+
     public void dispatchStop() {
         Iterator<T> iterator = items.iterator();
         while (iterator.hasNext()) {
             T item = iterator.next();
             item.onStop();
-        }
-    }
-
-    public void dispatchDestroy() {
-        Iterator<T> iterator = items.iterator();
-        while (iterator.hasNext()) {
-            T item = iterator.next();
-            item.onDestroy();
         }
     }
 }

@@ -41,13 +41,13 @@ public class DelegateWrapper implements HostContext {
     }
 
     @Override
-    public void onCreate2() {
-        delegate.onCreate2();
+    public void finishPage() {
+        delegate.finishPage();
     }
 
     @Override
-    public boolean isActive() {
-        return delegate.isActive();
+    public boolean isFinishing() {
+        return delegate.isFinishing();
     }
 
     @Override
@@ -79,25 +79,25 @@ public class DelegateWrapper implements HostContext {
     public void onViewCreated(Bundle savedInstanceState, View view) {
     }
 
-    public void onStart3() {
+    public void onDestroy() {
     }
 
-    public void onResume() {
+    public void onPause() {
     }
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
     }
 
-    public void onPause() {
+    public void onResume() {
     }
 
     public void onSaveInstanceState(Bundle outState) {
     }
 
-    public void onStop() {
+    public void onStart() {
     }
 
-    public void onDestroy() {
+    public void onStop() {
     }
 }

@@ -39,17 +39,17 @@ public class MvpDelegate extends DelegateGroup<Presenter> {
     }
 
     @Override
-    public synchronized void dispatchStart() {
-        super.dispatchStart();
-        presenterList.dispatchStart();
+    public synchronized void dispatchDestroy() {
+        super.dispatchDestroy();
+        presenterList.dispatchDestroy();
         // drop all registered delegates once this event has been dispatched
         clear();
     }
 
     @Override
-    public synchronized void dispatchResume() {
-        super.dispatchResume();
-        presenterList.dispatchResume();
+    public synchronized void dispatchPause() {
+        super.dispatchPause();
+        presenterList.dispatchPause();
     }
 
     @Override
@@ -60,9 +60,9 @@ public class MvpDelegate extends DelegateGroup<Presenter> {
     }
 
     @Override
-    public synchronized void dispatchPause() {
-        super.dispatchPause();
-        presenterList.dispatchPause();
+    public synchronized void dispatchResume() {
+        super.dispatchResume();
+        presenterList.dispatchResume();
     }
 
     @Override
@@ -72,15 +72,15 @@ public class MvpDelegate extends DelegateGroup<Presenter> {
     }
 
     @Override
-    public synchronized void dispatchStop() {
-        super.dispatchStop();
-        presenterList.dispatchStop();
+    public synchronized void dispatchStart() {
+        super.dispatchStart();
+        presenterList.dispatchStart();
     }
 
     @Override
-    public synchronized void dispatchDestroy() {
-        super.dispatchDestroy();
-        presenterList.dispatchDestroy();
+    public synchronized void dispatchStop() {
+        super.dispatchStop();
+        presenterList.dispatchStop();
     }
 
     /**

@@ -12,9 +12,9 @@ public interface HostContext {
 
     ActivityProvider getActivityProvider();
 
-    void onCreate2();
+    void finishPage();
 
-    boolean isActive();
+    boolean isFinishing();
 
     Context getContext();
 }

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base presenter. It counts requests in flight to show and hide loading, starts location tracking
- * when the page pauses, and receives EventBus events between onViewCreated and onStart3.
+ * when the page resumes, and receives EventBus events between onViewCreated and onDestroy.
  */
 public class LoadingPresenter<IV extends LoadingView2> extends MvpView<BaseDialogView, LoadingView2> implements BaseView {
 
@@ -79,25 +79,25 @@ public class LoadingPresenter<IV extends LoadingView2> extends MvpView<BaseDialo
     }
 
     @Override
-    public void onStart3() {
-        super.onStart3();
+    public void onDestroy() {
+        super.onDestroy();
         getView().hideLoading();
-        // Unregisters here, so subscribed events arrive only between onViewCreated and onStart3.
+        // Unregisters here, so subscribed events arrive only between onViewCreated and onDestroy.
         EventBus.getDefault().unregister(this);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        resumed = false;
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        resumed = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         resumed = true;
         // Starts tracking only for a logged-in user whose service is not already running, so a
-        // pause does not start it again.
+        // resume does not start it again.
         if (!isLocationServiceRunning() && getUserInfo().isLoggedIn()) {
             // A mobile number equal to this literal starts RyLocationService2 instead, as a plain
             // service.
@@ -176,13 +176,9 @@ public class LoadingPresenter<IV extends LoadingView2> extends MvpView<BaseDialo
         return getUserInfo();
     }
 
-    /** Closes the page through the host (onCreate2 finishes it), under the names presenters call. */
+    /** Closes the page through the host, under the name presenters call. */
     public void finish() {
-        onCreate2();
-    }
-
-    public void finishPage() {
-        onCreate2();
+        finishPage();
     }
 
     /**

@@ -17,8 +17,8 @@ public class PermissionPresenter<IV extends PermissionView> extends BasePresente
 
     @Override
     public void reloadData() {
-        // Reload re-runs onCreate2, so everything it loads is requested again.
-        onCreate2();
+        // Reloading closes the page through the host.
+        finishPage();
     }
 
     @Override

@@ -44,17 +44,12 @@ public abstract class BaseMvpActivity extends BaseDebugActivity implements HostC
     }
 
     @Override
-    public void onCreate2() {
+    public void finishPage() {
         finish();
     }
 
     public Object getPresenter(Class clz) {
         return mvpDelegate.getPresenter(clz);
-    }
-
-    @Override
-    public boolean isActive() {
-        return isFinishing();
     }
 
     @Override
@@ -96,7 +91,7 @@ public abstract class BaseMvpActivity extends BaseDebugActivity implements HostC
         this.handler.post(new Runnable() {
             @Override
             public void run() {
-                mvpDelegate.dispatchStart();
+                mvpDelegate.dispatchDestroy();
             }
         });
     }
@@ -133,7 +128,7 @@ public abstract class BaseMvpActivity extends BaseDebugActivity implements HostC
         this.handler.post(new Runnable() {
             @Override
             public void run() {
-                mvpDelegate.dispatchResume();
+                mvpDelegate.dispatchPause();
             }
         });
     }
@@ -157,7 +152,7 @@ public abstract class BaseMvpActivity extends BaseDebugActivity implements HostC
         handler.post(new Runnable() {
             @Override
             public void run() {
-                mvpDelegate.dispatchPause();
+                mvpDelegate.dispatchResume();
             }
         });
     }
@@ -179,7 +174,7 @@ public abstract class BaseMvpActivity extends BaseDebugActivity implements HostC
         handler.post(new Runnable() {
             @Override
             public void run() {
-                mvpDelegate.dispatchStop();
+                mvpDelegate.dispatchStart();
             }
         });
     }
@@ -190,7 +185,7 @@ public abstract class BaseMvpActivity extends BaseDebugActivity implements HostC
         handler.post(new Runnable() {
             @Override
             public void run() {
-                mvpDelegate.dispatchDestroy();
+                mvpDelegate.dispatchStop();
             }
         });
     }

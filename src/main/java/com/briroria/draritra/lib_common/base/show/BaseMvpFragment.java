@@ -40,13 +40,13 @@ public abstract class BaseMvpFragment extends BaseFragment implements HostContex
     }
 
     @Override
-    public void onCreate2() {
+    public void finishPage() {
         // Requires the fragment to be attached; getActivity is not null-checked.
         getActivity().finish();
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isFinishing() {
         // Requires the fragment to be attached; getActivity is not null-checked.
         return getActivity().isFinishing();
     }
@@ -70,7 +70,7 @@ public abstract class BaseMvpFragment extends BaseFragment implements HostContex
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mvpDelegate.dispatchStart();
+        mvpDelegate.dispatchDestroy();
     }
 
     @Override
@@ -82,7 +82,7 @@ public abstract class BaseMvpFragment extends BaseFragment implements HostContex
     @Override
     public void onPause() {
         super.onPause();
-        mvpDelegate.dispatchResume();
+        mvpDelegate.dispatchPause();
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class BaseMvpFragment extends BaseFragment implements HostContex
     @Override
     public void onResume() {
         super.onResume();
-        mvpDelegate.dispatchPause();
+        mvpDelegate.dispatchResume();
     }
 
     @Override
@@ -106,12 +106,12 @@ public abstract class BaseMvpFragment extends BaseFragment implements HostContex
     @Override
     public void onStart() {
         super.onStart();
-        mvpDelegate.dispatchStop();
+        mvpDelegate.dispatchStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mvpDelegate.dispatchDestroy();
+        mvpDelegate.dispatchStop();
     }
 }

@@ -172,7 +172,7 @@ public abstract class RyBaseActivity extends RyActivity {
 
         getContext().startActivity(LoginPresenter.buildLoginIntent(getContext()));
 
-        onCreate2();
+        finishPage();
     }
 
     @Override

@@ -35,14 +35,14 @@ class OutsideMainActivity : RyBaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Presses more than 2000 ms apart only show the exit hint and restart the window; a
-            // press within 2000 ms of the previous one (e.g. 1500 ms later) calls onCreate2. The
+            // press within 2000 ms of the previous one (e.g. 1500 ms later) calls finishPage. The
             // initial value of 0 makes the first press always show the hint.
             if (System.currentTimeMillis() - lastExitClickTime > 2000) {
                 val string = getString(R.string.ry_exit_hint)
                 ToastUtils.toastInCenter(string)
                 lastExitClickTime = System.currentTimeMillis()
             } else {
-                onCreate2()
+                finishPage()
             }
             // Both branches consume the back key, so the default back handling never runs on this
             // screen.

@@ -119,7 +119,7 @@ class YiDunFacialDetectionActivity : RyBaseActivity() {
                 if (scenarioType == 1) {
                     EventBus.getDefault().post(LogoutEvent())
                 }
-                onCreate2()
+                finishPage()
             }
         })
 
@@ -410,8 +410,8 @@ class YiDunFacialDetectionActivity : RyBaseActivity() {
                                                 activityContext
                                             )
                                         )
-                                        // onCreate2 runs after the main intent has been started.
-                                        onCreate2()
+                                        // finishPage runs after the main intent has been started.
+                                        finishPage()
                                     }
 
                                     override fun onCancel() {
@@ -497,7 +497,7 @@ class YiDunFacialDetectionActivity : RyBaseActivity() {
                 }
 
                 override fun onCancel() {
-                    // Only the work-start scenario posts LogoutEvent. onCreate2 runs in every
+                    // Only the work-start scenario posts LogoutEvent. finishPage runs in every
                     // scenario.
                     if (scenarioType == SCENARIO_TYPE_WORK_START) {
                         // 退出登录
@@ -505,7 +505,7 @@ class YiDunFacialDetectionActivity : RyBaseActivity() {
                             LogoutEvent()
                         )
                     }
-                    onCreate2()
+                    finishPage()
                 }
 
             })
@@ -553,7 +553,7 @@ class YiDunFacialDetectionActivity : RyBaseActivity() {
 
                 override fun onDenied(permissions: List<String>, never: Boolean) {
                     // Dismissing the permission dialog follows the same path as the back button:
-                    // logout for work-start, then onCreate2.
+                    // logout for work-start, then finishPage.
                     DialogUtils.showPermissionDialog(this@YiDunFacialDetectionActivity, permissions[0],
                         DialogInterface.OnDismissListener {
                             if (scenarioType == SCENARIO_TYPE_WORK_START) {
@@ -562,7 +562,7 @@ class YiDunFacialDetectionActivity : RyBaseActivity() {
                                     LogoutEvent()
                                 )
                             }
-                            onCreate2()
+                            finishPage()
                         })
                 }
             })

@@ -53,7 +53,7 @@ class WashCarListActivity : RyBaseActivity() {
         topView.setleftIvResource(R.drawable.ry_ic_back)
         topView.setLeftIvListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                onCreate2()
+                finishPage()
             }
         })
 

@@ -45,7 +45,7 @@ class ActivityDetailPresenter(
 
     /**
      * If this is still null or empty after onViewCreated, the screen shows the not-found toast and
-     * calls onCreate2.
+     * calls finishPage.
      */
     private var activityId: String? = ""
     private var inviteCode: String? = ""
@@ -131,7 +131,7 @@ class ActivityDetailPresenter(
 
         if (activityId.isNullOrEmpty()) {
             ToastUtils.toast("活动不存在")
-            onCreate2()
+            finishPage()
         }
     }
 
@@ -162,11 +162,10 @@ class ActivityDetailPresenter(
     }
 
     /**
-     * The detail request is issued here on pause, which BaseMvpActivity dispatches when the
-     * screen resumes. onViewCreated issues none.
+     * The detail request is issued here, each time the screen resumes. onViewCreated issues none.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         requestDetail()
     }
 

@@ -41,9 +41,9 @@ class ChargeChargingPresenter(control: HostContext, view: BaseDialogView<*>) : P
      */
     private val handler = Handler { msg ->
         if (msg.what == 1) {
-            // A tick sends a request only while isActive is false; otherwise it is dropped and
+            // A tick sends a request only while isFinishing is false; otherwise it is dropped and
             // nothing schedules the next one.
-            if (!isActive) {
+            if (!isFinishing) {
                 requestChargeOrderInfo()
             }
         }
@@ -171,21 +171,21 @@ class ChargeChargingPresenter(control: HostContext, view: BaseDialogView<*>) : P
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onStop() {
+        super.onStop()
 
         // Drops pending ticks so none fires after destroy.
         handler.removeMessages(1)
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
 
         handler.removeMessages(1)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
 
         handler.removeMessages(1)
         handler.sendEmptyMessage(1)

@@ -133,7 +133,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
     private fun launchPaymentByChannel(payChannel: String?, response: ChangePaymentResponse, amount: Double?) {
         // Channel "3" takes the WeChat branch and any other value takes Alipay. payMode 0 pays
         // in-app through the SDK. Other modes hand off to a mini program or browser and set
-        // payLaunched, so the next onPause asks whether the payment went through.
+        // payLaunched, so the next onResume asks whether the payment went through.
         if (payChannel == "3") {
             val wxPay = response.WxPay
             if (wxPay != null) {
@@ -174,7 +174,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
 
     private fun handleRefreshMessage(msg: Message): Boolean {
         if (msg.what == 1) {
-            if (!isActive()) {
+            if (!isFinishing()) {
                 queryChargeOrderInfo()
             }
         }
@@ -493,21 +493,21 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
         loadTopAdvertising()
     }
 
-    override fun onStart3() {
-        super.onStart3()
+    override fun onDestroy() {
+        super.onDestroy()
         payHelper.dismissAll()
         pollHandler.removeMessages(1)
         advertisingRecordHelper.recordAdvertisingView("")
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         payHelper.disableToast()
         pollHandler.removeMessages(1)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         payHelper.enableToast()
         pollHandler.removeMessages(1)
         // An empty sysOrderNo means no order info has loaded yet. Once the order has ended or has
@@ -651,7 +651,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
             dialog.setOnItemSelectListener { i -> onPayChannelChosen(i) }
             dialog.showDialog()
         } else {
-            // Reset before a new attempt so the onPause prompt reflects only this payment.
+            // Reset before a new attempt so the onResume prompt reflects only this payment.
             payLaunched = false
             val request = PrepareAppendPaymentRequest()
             // These fields come from the unpaid bill found by queryElectricBills.

@@ -32,9 +32,9 @@ class ChargeOrderInfoPresenter(control: HostContext, view: BaseDialogView<*>) : 
     // Each request schedules the next one, so the order info is polled every 5 seconds
     private val handler: Handler = Handler { msg ->
         when(msg.what) {
-            // A poll fires only while isActive is false. Otherwise the message is consumed without
+            // A poll fires only while isFinishing is false. Otherwise the message is consumed without
             // rescheduling, and polling stays stopped until requestOrderInfo runs again.
-            HANDLE_INTERVAL_GET_DEVICE -> if (!isActive) requestOrderInfo(false) else {}
+            HANDLE_INTERVAL_GET_DEVICE -> if (!isFinishing) requestOrderInfo(false) else {}
         }
         true
     }
@@ -64,21 +64,21 @@ class ChargeOrderInfoPresenter(control: HostContext, view: BaseDialogView<*>) : 
         requestOrderInfo(true)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onStop() {
+        super.onStop()
         // Drops the pending poll so the handler does not request on behalf of a destroyed
         // presenter.
         handler.removeMessages(HANDLE_INTERVAL_GET_DEVICE)
 
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         handler.removeMessages(HANDLE_INTERVAL_GET_DEVICE)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         handler.removeMessages(HANDLE_INTERVAL_GET_DEVICE)
         // Replaces any pending delayed poll with one handled immediately.
         handler.sendEmptyMessage(HANDLE_INTERVAL_GET_DEVICE)

@@ -93,20 +93,20 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
   private var payType: Int = 1
 
   /**
-   * Each message starts its request only while isActive is false; any other time it is dropped and
+   * Each message starts its request only while isFinishing is false; any other time it is dropped and
    * not rescheduled.
    */
   private fun handleMessage(msg: Message) {
     when (msg.what) {
-      MSG_LOAD_CHARGE_ORDER -> if (!isActive) {
+      MSG_LOAD_CHARGE_ORDER -> if (!isFinishing) {
         loadChargeOrderInfo()
       }
 
-      MSG_CHECK_DRIVER_PAYSYS_STATUS -> if (!isActive) {
+      MSG_CHECK_DRIVER_PAYSYS_STATUS -> if (!isFinishing) {
         pollPaymentInfo()
       }
 
-      MSG_CHECK_DRIVER_PAY_RESULT -> if (!isActive) {
+      MSG_CHECK_DRIVER_PAY_RESULT -> if (!isFinishing) {
         checkDriverPayResult()
       }
 
@@ -144,8 +144,8 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
   /**
    * Stops order, pay-score and payment-status polling and drops the WeChat callback.
    */
-  override fun onStart3() {
-    super.onStart3()
+  override fun onDestroy() {
+    super.onDestroy()
     WechatManager.INSTANCE.unRegisterApiHandler(this)
     locationHelper.dismissAll()
     view.onDataLoaded()
@@ -523,7 +523,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
                 )
               )
               view.onDataLoaded()
-              onCreate2()
+              finishPage()
             }
 
             2 -> {
@@ -534,19 +534,19 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
                 )
               )
               view.onDataLoaded()
-              onCreate2()
+              finishPage()
             }
 
             3 -> {
               view.onDataLoaded()
-              onCreate2()
+              finishPage()
             }
 
             4 -> {
               view.onDataLoaded()
               ToastUtils.toast("交易已取消，请重新扫描设备二维码")
               Handler().postDelayed({
-                onCreate2()
+                finishPage()
               }, 2000L)
             }
 
@@ -589,11 +589,11 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
   }
 
   /**
-   * Leaving the background stops queued order and payment-status checks. onPause queues them
+   * Leaving the background stops queued order and payment-status checks. onResume queues them
    * again.
    */
-  override fun onResume() {
-    super.onResume()
+  override fun onPause() {
+    super.onPause()
     locationHelper.disableToast()
     handler.removeMessages(MSG_LOAD_CHARGE_ORDER)
     handler.removeMessages(MSG_CHECK_DRIVER_PAYSYS_STATUS)
@@ -629,10 +629,10 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
   }
 
   /**
-   * Pausing while a payment is being verified or is pending in another app starts polling at once.
+   * Resuming while a payment is being verified or is pending in another app starts polling at once.
    */
-  override fun onPause() {
-    super.onPause()
+  override fun onResume() {
+    super.onResume()
     locationHelper.enableToast()
     if (payVerifying) {
       handler.removeMessages(MSG_LOAD_CHARGE_ORDER)
@@ -797,9 +797,9 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
 
     override fun onError(error: ErrorMsg?) {
       super.onError(error)
-      // Error 3000 goes to onCreate2, as in the other payment callbacks.
+      // Error 3000 goes to finishPage, as in the other payment callbacks.
       if (error?.errCode == 3000) {
-        presenter.onCreate2()
+        presenter.finishPage()
       }
     }
   }
@@ -811,7 +811,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     override fun onSuccess(response: BaseJsonResponse<ChangePaymentResponse>) {
       if (response.result != null) {
         // payMode 0 pays through the app SDK and reports back through payResultLauncher. Other
-        // modes leave the app, so payPending is set to poll on pause.
+        // modes leave the app, so payPending is set to poll on resume.
         if (payWay == 0) {
           response.result.WxPay?.let { wxPayInfo ->
             response.result.PayMode.let { payMode ->
@@ -865,7 +865,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     override fun onError(error: ErrorMsg?) {
       super.onError(error)
       if (error?.errCode == 3000) {
-        presenter.onCreate2()
+        presenter.finishPage()
       }
     }
   }
@@ -900,7 +900,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
         when (error.errCode) {
           3000 -> {
             ToastUtils.toastInCenter(error.errMsg)
-            presenter.onCreate2()
+            presenter.finishPage()
           }
 
           // Error 2999 offers a top-up page in place of a plain toast.
@@ -958,7 +958,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     override fun onSuccess(response: BaseJsonResponse<Any>) {
       if (showLoading) {
         ToastUtils.toast("订单已取消，请重新扫码")
-        presenter.onCreate2()
+        presenter.finishPage()
       }
     }
 

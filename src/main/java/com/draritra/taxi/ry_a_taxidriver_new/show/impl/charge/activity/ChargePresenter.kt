@@ -151,9 +151,9 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         when (msg.what) {
             // Messages that arrive after the view detaches are dropped without rescheduling, which
             // ends that poll chain.
-            M_CODE_POLL_CHARGE_ORDER -> if (!this.isActive()) pollChargeOrder()
-            M_CODE_CHECK_PAY_SCORE_STATUS -> if (!this.isActive()) pollPayScoreStatus()
-            M_CODE_CHECK_PAY_STATUS -> if (!this.isActive()) pollPaymentInfo()
+            M_CODE_POLL_CHARGE_ORDER -> if (!this.isFinishing()) pollChargeOrder()
+            M_CODE_CHECK_PAY_SCORE_STATUS -> if (!this.isFinishing()) pollPayScoreStatus()
+            M_CODE_CHECK_PAY_STATUS -> if (!this.isFinishing()) pollPaymentInfo()
         }
         true
     })
@@ -1013,8 +1013,8 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         cancelOrder()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onStop() {
+        super.onStop()
         WechatManager.INSTANCE.unRegisterApiHandler(this@ChargePresenter)
         payHelper.dismissAll()
         view.onDataLoaded()
@@ -1023,16 +1023,16 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         payHelper.disableToast()
         // Only order polling stops here. Payment-status and pay-score polls keep running.
         handler.removeMessages(M_CODE_POLL_CHARGE_ORDER)
 
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         payHelper.enableToast()
         // Coupons and card info reload on every resume, for example after topping up in the web
         // page.

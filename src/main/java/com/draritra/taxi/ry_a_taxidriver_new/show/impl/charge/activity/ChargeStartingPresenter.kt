@@ -154,26 +154,26 @@ class ChargeStartingPresenter(control: HostContext, view: BaseDialogView<*>) : B
         orderNo = (context as Activity).intent.getStringExtra("KEY_ORDER_NO")
 
         handler.removeMessages(2)
-        // This starts only the progress bar. Order queries start from onPause.
+        // This starts only the progress bar. Order queries start from onResume.
         handler.sendEmptyMessageDelayed(2, 300)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onStop() {
+        super.onStop()
         handler.removeMessages(1)
         handler.removeMessages(2)
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         queryActive = false
         handler.removeMessages(1)
     }
 
-    override fun onPause() {
-        super.onPause()
-        // This sends an immediate query, which repeats every 3000 ms until onResume, onDestroy or
+    override fun onResume() {
+        super.onResume()
+        // This sends an immediate query, which repeats every 3000 ms until onPause, onStop or
         // a status-2 response removes it.
         queryActive = true
         handler.run {

@@ -69,9 +69,8 @@ class DriverHomePresenter(control: HostContext, view: BaseDialogView<*>) :
         showAddress()
     }
 
-    /** The delegate calls onPause when the page resumes (the code's own naming, as in MainPresenter). */
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         loadDriverInfo()
         loadOrderStatistics()
         loadChargingCount()

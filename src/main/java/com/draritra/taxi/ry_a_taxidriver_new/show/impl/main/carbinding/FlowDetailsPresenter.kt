@@ -53,7 +53,7 @@ class FlowDetailsPresenter(control: HostContext, view: BaseDialogView<*>) : Base
     }
 
     override fun onRefresh() {
-        onCreate2()
+        finishPage()
     }
 
     /**

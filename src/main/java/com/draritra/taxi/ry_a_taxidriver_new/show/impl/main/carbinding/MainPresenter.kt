@@ -187,7 +187,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Presenter for the driver home page. It keeps the driver, duty and order state, builds the menu,
  * and handles order pushes. Periodic work (statistics upload, grab-order polling, pickup mileage,
  * listen tests, capacity assessment) runs through one handler. Each of those jobs reschedules
- * itself, and onStart3 clears them all at once.
+ * itself, and onDestroy clears them all at once.
  */
 class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
     BasePresenter<HomeStatisticsView>(
@@ -323,7 +323,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
     private fun openWebUrl(url: String) {
         if (!userInfos.isLogin()) {
             activityContext.startActivity(LoginPresenter.buildLoginIntent(activityContext))
-            onCreate2()
+            finishPage()
         } else {
             var webUrl = url
             webUrl += ("&token=" + userInfos.currentUser.authorization
@@ -573,7 +573,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         } else if (itemName == getString(R.string.ry_main_menu_equity)) {
             if (!userInfos.isLogin()) {
                 activityContext.startActivity(LoginPresenter.buildLoginIntent(activityContext))
-                onCreate2()
+                finishPage()
                 return
             }
             AppNavigator.openWebPage(activityContext, WebUrls.surpriseIntegralListUrl, "无")
@@ -782,7 +782,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         // route listener and the network monitor.
         if (!userInfos.isLogin()) {
             activityContext.startActivity(LoginPresenter.buildLoginIntent(activityContext))
-            onCreate2()
+            finishPage()
             return
         }
         initMenu()
@@ -842,9 +842,9 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
 
         navHelper = NetworkStateMonitor(activityContext, object : NetworkStateMonitor.Callback2 {
             override fun onConnected() {
-                // A reconnect after an outage reruns the refresh in onPause. The first connected
+                // A reconnect after an outage reruns the refresh in onResume. The first connected
                 // callback while already connected does not.
-                if (!locationReady) onPause()
+                if (!locationReady) onResume()
                 locationReady = true
             }
 
@@ -929,8 +929,8 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
      * monitor and the "vehicleOffline" push call it again to refresh. It does nothing while logged
      * out.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         if (!userInfos.isLogin()) return
         loadDriverInfo()
         loadUnreadCount()
@@ -992,8 +992,8 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
      * The statistics upload is stopped here, and the grab-order poll is stopped too when the
      * appointment voice reminder is 0.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         handler.removeMessages(MSG_RECORD_DATA)
         if (globalConfig.appConfig.appointmentVoiceReminder == 0) {
             handler.removeMessages(MSG_NEW_ORDER)
@@ -1004,8 +1004,8 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
      * Stops any playing voice, drops every pending handler message (all polling and assessment
      * chains), and unregisters the network monitor.
      */
-    override fun onStart3() {
-        super.onStart3()
+    override fun onDestroy() {
+        super.onDestroy()
         AudioPlayer.INSTANCE.stop()
         handler.removeCallbacksAndMessages(null)
         navHelper?.unregister()
@@ -1020,7 +1020,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
             return
         }
         // Handled on the posting thread at priority 50. Order changes reload driver info and the
-        // order list only while resumed. "vehicleOffline" reruns the full refresh in onPause.
+        // order list only while resumed. "vehicleOffline" reruns the full refresh in onResume.
         when (pushEvent.pushType) {
             "dispatchOrder", "changeOrder", "cancelOrder", "newOrder", "orderChangeDeparture", "orderChangeDestination" -> {
                 if (resumed) {
@@ -1103,7 +1103,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                 )
             }
 
-            "vehicleOffline" -> onPause()
+            "vehicleOffline" -> onResume()
 
             "pushUpMessage" -> if (resumed) {
                 val response = Gson().fromJson(
@@ -1160,7 +1160,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
         // The completion callback calls this method again with the same order info. The voice
         // therefore starts over each time AudioPlayer invokes it, until AudioPlayer.stop is
-        // called, as it is in onStart3.
+        // called, as it is in onDestroy.
         AudioPlayer.INSTANCE.play(rawId) { playForceOrderVoice(inPushInfo) }
     }
 

@@ -164,8 +164,8 @@ class ServiceScoreDetailsPresenter(control: HostContext,view: BaseDialogView<*>)
 
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
 
         this.view.onEmptyScores()
 

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Shows an assigned order on the map, runs the confirm countdown, polls the capacity assessment
- * and then opens the trip or travel screen. Every path ends in onCreate2().
+ * and then opens the trip or travel screen. Every path ends in finishPage().
  */
 class AssignOrderPresenter(
     hostContext: HostContext,
@@ -169,7 +169,7 @@ class AssignOrderPresenter(
                             ToastUtils.toast(data.result.remark)
                             AudioPlayer.INSTANCE.stop()
                             // Exit waits for the voice to finish playing.
-                            AudioPlayer.INSTANCE.play("voice_order_cancel_by_passenger") { onCreate2() }
+                            AudioPlayer.INSTANCE.play("voice_order_cancel_by_passenger") { finishPage() }
                         }
                     }
                 }
@@ -189,7 +189,7 @@ class AssignOrderPresenter(
             object : ProtocolCallback<BaseJsonResponse<CarPoolNoListResponse>>() {
                 override fun onError(msg: ErrorMsg) {
                     super.onError(msg)
-                    onCreate2()
+                    finishPage()
                 }
 
                 override fun onSuccess(data: BaseJsonResponse<CarPoolNoListResponse>) {
@@ -234,7 +234,7 @@ class AssignOrderPresenter(
                                     }
                                     // The next screen starts before this one exits.
                                     context.startActivity(target)
-                                    onCreate2()
+                                    finishPage()
                                 }
                                 return
                             }
@@ -242,7 +242,7 @@ class AssignOrderPresenter(
                         }
                     }
                     ToastUtils.toast("订单数据有误")
-                    onCreate2()
+                    finishPage()
                 }
             })
     }
@@ -357,8 +357,8 @@ class AssignOrderPresenter(
     /**
      * Clears every pending handler message so no blink, route or poll runs after destruction.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onStop() {
+        super.onStop()
         countDownTimer?.cancel()
         AudioPlayer.INSTANCE.stop()
         this.handler.removeMessages(1)
@@ -366,17 +366,17 @@ class AssignOrderPresenter(
         handler.removeMessages(3)
     }
 
-    public override fun onResume() {
-        super.onResume()
+    public override fun onPause() {
+        super.onPause()
         this.handler.removeMessages(1)
         this.handler.removeMessages(2)
-        if (isActive) {
+        if (isFinishing) {
             routeTask.setCallback(routeCallback)
         }
     }
 
-    public override fun onPause() {
-        super.onPause()
+    public override fun onResume() {
+        super.onResume()
         orderInfo?.addressList?.let {
             drawTripPoints(it)
         }
@@ -395,7 +395,7 @@ class AssignOrderPresenter(
             if ("0"
                 == orderInfo!!.runType
             ) {
-                onCreate2()
+                finishPage()
                 return
             }
             this.queryCarPoolOrders(
@@ -420,21 +420,21 @@ class AssignOrderPresenter(
                 if ("CUSTOMER_CANCEL" == grabsOrderInfo.cancelParty) {
                     ToastUtils.toastInCenter(event.alert)
                     AudioPlayer.INSTANCE.stop()
-                    AudioPlayer.INSTANCE.play("voice_order_cancel_by_passenger") { onCreate2() }
+                    AudioPlayer.INSTANCE.play("voice_order_cancel_by_passenger") { finishPage() }
                     // keep lower-priority subscribers from handling this cancellation
                     EventBus.getDefault().cancelEventDelivery(event)
                 } else return
             } else if ("changeOrder" != event.pushType) {
                 return
             } else {
-                onCreate2()
+                finishPage()
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(event: FinishForceActivityEvent) {
-        onCreate2()
+        finishPage()
     }
 
     /**
@@ -446,7 +446,7 @@ class AssignOrderPresenter(
         override fun onSuccess(data: BaseJsonResponse<Any?>) {
             countDownTimer?.cancel()
             ToastUtils.toast("已拒绝接单")
-            this@AssignOrderPresenter.onCreate2()
+            this@AssignOrderPresenter.finishPage()
         }
     }
 }

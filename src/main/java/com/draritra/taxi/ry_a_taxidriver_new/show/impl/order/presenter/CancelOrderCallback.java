@@ -34,7 +34,7 @@ class CancelOrderCallback extends LoadingPresenter<LoadingPageView>.LoadingProto
         EventBus.getDefault().post(new RecordingEvent(null));
         presenter.getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(presenter.getContext()));
         // The same leave steps as exitToTrip.
-        presenter.onCreate2();
+        presenter.finishPage();
     }
 
     @Override

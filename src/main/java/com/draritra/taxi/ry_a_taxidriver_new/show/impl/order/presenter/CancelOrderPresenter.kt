@@ -48,7 +48,7 @@ class CancelOrderPresenter(control: HostContext, view: BaseDialogView<*>) :
         OrderCancelProtocol().request(request, object : LoadingProtocolCallback<BaseJsonResponse<*>>() {
             override fun onSuccess(data: BaseJsonResponse<*>) {
                 ToastUtils.toast(data.message)
-                onCreate2()
+                finishPage()
             }
         })
     }

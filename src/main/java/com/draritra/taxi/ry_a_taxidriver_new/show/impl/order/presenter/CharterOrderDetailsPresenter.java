@@ -137,11 +137,11 @@ public class CharterOrderDetailsPresenter extends UploadPhotoPresenter<OrderFeeL
     }
 
     /**
-     * Order info is refetched each time the screen pauses.
+     * Order info is refetched each time the screen resumes.
      */
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         requestOrderInfo();
     }
 

@@ -152,11 +152,11 @@ public class CharterPaymentPresenter extends PermissionPresenter<OrderPaymentVie
     }
 
     /**
-     * The emergency-contact tip is reloaded on every pause, and the pay order too when an order is set.
+     * The emergency-contact tip is reloaded on every resume, and the pay order too when an order is set.
      */
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         if(!NullPointUtils.isEmpty(orderInfo)) {
             loadLastPayOrder();
         }

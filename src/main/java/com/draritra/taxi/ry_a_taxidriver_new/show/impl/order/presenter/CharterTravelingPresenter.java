@@ -87,7 +87,7 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
     private RecordPermissionDialog recordPermissionDialog;
     private long lastTouchTime = -1L;
     /**
-     * While true, onPause does not reshow the record-permission dialog. It is cleared again once
+     * While true, onResume does not reshow the record-permission dialog. It is cleared again once
      * the user taps through to the permission settings.
      */
     private Boolean recordPermissionRefused = Boolean.FALSE;
@@ -99,7 +99,7 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
      */
     private boolean exitNavPending;
     /**
-     * Set by onStart3 so that trajectory callbacks arriving afterwards neither update the view
+     * Set by onDestroy so that trajectory callbacks arriving afterwards neither update the view
      * nor queue another poll.
      */
     private boolean pollingStopped;
@@ -258,7 +258,7 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
         DialogUtils.showConfirmAlert(null, pushEvent.getAlert(), getContext(), new OnItemClickListener() {
             @Override
             public void onItemClick(Object object, int position) {
-                onCreate2();
+                finishPage();
                 getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(getContext()));
             }
         });
@@ -403,7 +403,7 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
             recordPermissionDialog.dismiss();
         }
 
-        // Posts the order number, while onPause posts the car pool number.
+        // Posts the order number, while onResume posts the car pool number.
         EventBus.getDefault().post(new RecordingEvent(order.getOrderNo()));
     }
 
@@ -427,7 +427,7 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
             recordPermissionDialog.dismiss();
         }
 
-        // The flag is cleared only when the user taps through to settings. Until then onPause
+        // The flag is cleared only when the user taps through to settings. Until then onResume
         // keeps the dialog hidden.
         DialogUtils.showSingleButtonAlert("您当前未开启录音权限，请先前往“设置-应用-权限”找到应用开启录音权限。", null, getContext(), "马上开启", (object, position) -> {
             recordPermissionRefused = false;
@@ -470,7 +470,7 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
         // Everything after this relies on order being non-null.
         if (NullPointUtils.isEmpty(order)) {
             ToastUtils.toastInCenter("行程数据有误");
-            onCreate2();
+            finishPage();
             return;
         }
 
@@ -537,13 +537,13 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
                         UpdateCharterDriverVehicleRefRequest updateCharterDriverVehicleRefRequest = new UpdateCharterDriverVehicleRefRequest();
                         updateCharterDriverVehicleRefRequest.setFullPlateNo(order.getPlateNo());
                         UpdateCharterDriverVehicleRefProtocol protocol = new UpdateCharterDriverVehicleRefProtocol();
-                        // On error this calls onCreate2. On success it refreshes driver info and
+                        // On error this calls finishPage. On success it refreshes driver info and
                         // then dismisses the dialog.
                         protocol.request(updateCharterDriverVehicleRefRequest, new LoadingProtocolCallback<BaseJsonResponse>() {
                             @Override
                             public void onError(ErrorMsg errorMsg) {
                                 super.onError(errorMsg);
-                                onCreate2();
+                                finishPage();
                             }
 
                             @Override
@@ -556,7 +556,7 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
 
                     @Override
                     public void onCancel() {
-                        onCreate2();
+                        finishPage();
                     }
                 });
                 dialog.showConfirm(order.getPlateNo(), alertTitle);
@@ -565,18 +565,18 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
     }
 
     @Override
-    public void onStart3() {
+    public void onDestroy() {
         // Navigation is stopped and polling cancelled before super, so no trajectory poll runs
         // after this point.
         stopNavigation();
         pollingStopped = true;
         handler.removeMessages(1);
-        super.onStart3();
+        super.onDestroy();
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
 
         // In navMode 1 the navigation view is shown. Otherwise the route or camera is refreshed.
         if (navMode == 1) {
@@ -754,13 +754,13 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
         public void onError(ErrorMsg errorMsg) {
             super.onError(errorMsg);
 
-            // Only these three codes show an alert that calls onCreate2 and opens the home screen.
+            // Only these three codes show an alert that calls finishPage and opens the home screen.
             // Other codes get only the base error handling.
             if (errorMsg.getErrCode() == 2610 || errorMsg.getErrCode() == 2661 || errorMsg.getErrCode() == 2609) {
                 DialogUtils.showConfirmAlert(null, errorMsg.getErrMsg(), presenter.getContext(), new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object object, int position) {
-                        presenter.onCreate2();
+                        presenter.finishPage();
                         presenter.getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(presenter.getContext()));
                     }
                 });
@@ -800,11 +800,11 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
                         presenter.getContext().startActivity(PreTravelConfirmPresenter.newIntent(presenter.getContext(), presenter.order, false));
                         break;
                     // Status 7 opens the details screen, passing isLastOrder, and returns before
-                    // showOrderSummary because onCreate2 has already run.
+                    // showOrderSummary because finishPage has already run.
                     case 7:
                         AudioPlayer.INSTANCE.play("voice_today_service_finish", null);
                         presenter.getContext().startActivity(CharterOrderDetailsPresenter.createIntent(presenter.getContext(), presenter.order, true, presenter.isLastOrder));
-                        presenter.onCreate2();
+                        presenter.finishPage();
                         return;
                 }
                 presenter.getView().showOrderSummary(presenter.order, presenter.isCurrentOrder);

@@ -40,10 +40,10 @@ class ConfirmPassengerPresenter(control: HostContext, view: BaseDialogView<*>) :
 
         val current = phone
         // The digit hints below need at least four characters. Anything shorter shows a toast,
-        // calls onCreate2 and stops.
+        // calls finishPage and stops.
         if (current == null || current.length < 4) {
             ToastUtils.toast("乘车人信息有误")
-            onCreate2()
+            finishPage()
             return
         }
         // The hints are the fourth- and third-from-last digits. For "13812345678" they are "5" and
@@ -63,7 +63,7 @@ class ConfirmPassengerPresenter(control: HostContext, view: BaseDialogView<*>) :
                 val tail = current.substring(current.length - 2, current.length)
                 if (tail == num3 + num4) {
                     EventBus.getDefault().post(ConfirmPassengerEvent())
-                    onCreate2()
+                    finishPage()
                 } else {
                     ToastUtils.toast("手机尾号不正确！")
                     view.hideTip()

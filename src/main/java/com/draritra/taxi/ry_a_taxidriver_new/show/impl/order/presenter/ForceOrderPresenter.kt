@@ -76,7 +76,7 @@ class ForceOrderPresenter(control: HostContext, view: BaseDialogView<*>) : BaseP
             override fun onSuccess(data: BaseJsonResponse<CapacityAssessmentResultResponse>) {
                 handler.removeMessages(3)
                 when (data.result.result) {
-                    // Result 0 re-polls every 2000 ms until the result is 1 or 2, or onStart3
+                    // Result 0 re-polls every 2000 ms until the result is 1 or 2, or onDestroy
                     // clears the handler.
                     0 -> {//结果未出，循环发送请求
                         handler.sendEmptyMessageDelayed(3, 2000)
@@ -87,8 +87,8 @@ class ForceOrderPresenter(control: HostContext, view: BaseDialogView<*>) : BaseP
                     2 -> { //评估未通过
                         ToastUtils.toast(data.result.remark)
                         AudioPlayer.INSTANCE.stop()
-                        // onCreate2 runs only after the cancel voice finishes playing.
-                        AudioPlayer.INSTANCE.play("voice_order_cancel_by_passenger") { onCreate2() }
+                        // finishPage runs only after the cancel voice finishes playing.
+                        AudioPlayer.INSTANCE.play("voice_order_cancel_by_passenger") { finishPage() }
                     }
                     else -> {
                     }
@@ -108,21 +108,21 @@ class ForceOrderPresenter(control: HostContext, view: BaseDialogView<*>) : BaseP
         CarPoolNoListProtocol().request(request, object : ProtocolCallback<BaseJsonResponse<CarPoolNoListResponse>>() {
             override fun onError(msg: ErrorMsg) {
                 super.onError(msg)
-                onCreate2()
+                finishPage()
             }
 
             override fun onSuccess(data: BaseJsonResponse<CarPoolNoListResponse>) {
                 val carpoolData = data.result
                 if (carpoolData == null || carpoolData.orderList.isNullOrEmpty()) {
                     ToastUtils.toast("订单数据有误")
-                    onCreate2()
+                    finishPage()
                 } else {
                     AppRegistry.getPreferences().put(R.string.ry_sp_user_work_status, carpoolData.workStatus)
                     // orderList was already checked to be non-empty, so only its first order
                     // decides which screen opens.
                     val orderList = carpoolData.orderList ?: return
                     val order = orderList[0]
-                    // For any vehicle type other than "TAXI", nothing is started and onCreate2 is
+                    // For any vehicle type other than "TAXI", nothing is started and finishPage is
                     // not called.
                     when (order.vehicleType) {
                         "TAXI" -> {
@@ -143,7 +143,7 @@ class ForceOrderPresenter(control: HostContext, view: BaseDialogView<*>) : BaseP
                             } else {
                                 context.startActivity(OrderTravelPresenter.createTravelIntent(context, carpoolData))
                             }
-                            onCreate2()
+                            finishPage()
                         }
                         else -> {
                         }
@@ -183,7 +183,7 @@ class ForceOrderPresenter(control: HostContext, view: BaseDialogView<*>) : BaseP
     }
 
     private fun exitAfterVoice() {
-        onCreate2()
+        finishPage()
     }
 
     override fun showArrivedWaiting() {
@@ -239,25 +239,25 @@ class ForceOrderPresenter(control: HostContext, view: BaseDialogView<*>) : BaseP
         }
     }
 
-    override fun onStart3() {
-        super.onStart3()
+    override fun onDestroy() {
+        super.onDestroy()
         timer?.cancel()
         AudioPlayer.INSTANCE.stop()
         // Clearing every message stops both the assessment polling and the route retries.
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         handler.removeMessages(2)
-        if (isActive)
+        if (isFinishing)
             routeTask.clearCallback()
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Pausing starts a route request at once, and requestRoute then re-arms itself every 10000
-        // ms, so the route keeps refreshing while paused until onResume removes code 2.
+    override fun onResume() {
+        super.onResume()
+        // Resuming starts a route request at once, and requestRoute then re-arms itself every 10000
+        // ms, so the route keeps refreshing while resumed until onPause removes code 2.
         handler.removeMessages(2)
         handler.sendEmptyMessage(2)
     }
@@ -268,7 +268,7 @@ class ForceOrderPresenter(control: HostContext, view: BaseDialogView<*>) : BaseP
             // runType "0" leaves straight away; any other value fetches the carpool list and opens
             // the trip screen.
             if (it.runType == "0") {
-                onCreate2()
+                finishPage()
             } else {
                 startOrderNavigation(orderInfo?.carPoolNo, orderInfo?.orderType)
             }
@@ -300,7 +300,7 @@ class ForceOrderPresenter(control: HostContext, view: BaseDialogView<*>) : BaseP
                     }
                 }
                 "changeOrder" -> {
-                    onCreate2()
+                    finishPage()
                 }
                 else -> {
                 }
@@ -317,7 +317,7 @@ class ForceOrderPresenter(control: HostContext, view: BaseDialogView<*>) : BaseP
             // order was refused.
             timer?.cancel()
             ToastUtils.toast("已拒绝接单")
-            onCreate2()
+            finishPage()
         }
     }
 
@@ -337,7 +337,7 @@ class ForceOrderPresenter(control: HostContext, view: BaseDialogView<*>) : BaseP
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(event: FinishForceActivityEvent) {
-        onCreate2()
+        finishPage()
     }
 
 }

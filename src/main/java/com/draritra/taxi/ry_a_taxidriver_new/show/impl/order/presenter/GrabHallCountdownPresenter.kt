@@ -78,8 +78,8 @@ class GrabHallCountdownPresenter(
             }
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         when (timerMode) {
             0 -> refreshTimer?.cancel()
             1 -> gradualTimer?.cancel()
@@ -87,8 +87,8 @@ class GrabHallCountdownPresenter(
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         when (timerMode) {
             0 -> refreshTimer?.start()
             1 -> gradualTimer?.start()

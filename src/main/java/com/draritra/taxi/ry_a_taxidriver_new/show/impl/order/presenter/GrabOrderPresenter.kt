@@ -67,7 +67,7 @@ class GrabOrderPresenter(control: HostContext, view: BaseDialogView<*>) :
         CarPoolNoListProtocol().request(request, object : LoadingProtocolCallback<BaseJsonResponse<CarPoolNoListResponse>>() {
             override fun onSuccess(data: BaseJsonResponse<CarPoolNoListResponse>) {
                 data.result?.let { activityContext.startActivity(OrderTripPresenter.createTripIntent(activityContext, it)) }
-                onCreate2()
+                finishPage()
             }
         })
     }
@@ -78,13 +78,13 @@ class GrabOrderPresenter(control: HostContext, view: BaseDialogView<*>) :
         request.tripOrderNo = orderInfo?.orders
         OrderRejectProtocol().request(request, object : LoadingProtocolCallback<BaseJsonResponse<*>>() {
             override fun onSuccess(data: BaseJsonResponse<*>) {
-                onCreate2()
+                finishPage()
             }
         })
     }
 
     override fun onClose() {
-        onCreate2()
+        finishPage()
     }
 
     companion object {

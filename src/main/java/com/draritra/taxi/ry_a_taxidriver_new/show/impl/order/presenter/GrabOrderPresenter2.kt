@@ -75,7 +75,7 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
                 // pushed 20 s ago with a 15 s window → 20000 > 15000, so the dialog closes at
                 // once. A pushMillis of 0 or less skips the check.
                 if (between > it.driverGrabsOrderTime.toLong() * 1000) {
-                    onCreate2()
+                    finishPage()
                     return
                 }
             }
@@ -91,7 +91,7 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
 
                 override fun onFinish() {
                     view.showToast("0s")
-                    onCreate2()
+                    finishPage()
                 }
             }
             grabCountDownTimer?.start()
@@ -118,8 +118,8 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
      * Cancels both countdowns and pending handler messages so nothing fires after the screen is
      * gone.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onStop() {
+        super.onStop()
         view.clearRoute()
         grabCountDownTimer?.cancel()
         autoGrabCountDownTimer?.cancel()
@@ -127,8 +127,8 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
         handler.removeMessages(MSG_WHAT_CAPACITY_AS)
     }
 
-    override fun onStart3() {
-        super.onStart3()
+    override fun onDestroy() {
+        super.onDestroy()
         if (::routeTask.isInitialized) routeTask.clearCallback()
     }
 
@@ -140,7 +140,7 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
         request.tripCarpoolNo = orderInfo?.carPoolNo
         request.tripOrderNo = orderInfo?.orders
         OrderRejectProtocol().request(request, IgnoreResponseCallback())
-        onCreate2()
+        finishPage()
     }
 
     /**
@@ -153,7 +153,7 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
         if (NullPointUtils.isEmpty(pushEvent)) return
         when (pushEvent.pushType) {
             "newOrder", "forceOrder" -> {
-                onCreate2()
+                finishPage()
             }
             "changeOrder" -> {
                 handleOrderCancel(pushEvent)
@@ -168,11 +168,11 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
                     GrabsOrderInfo::class.java
                 )
                 if (grabsOrderInfo.tripOrderNo == orderInfo?.carPoolNo) {
-                    onCreate2()
+                    finishPage()
                 }
             }
             "vehicleOffline" -> {
-                onPause()
+                onResume()
             }
             "grabsOrder" -> {
                 EventBus.getDefault().cancelEventDelivery(pushEvent)
@@ -274,7 +274,7 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
                 // Only these three codes close the dialog; any other error leaves it open so the
                 // driver can grab again.
                 if (msg.errCode == 2610 || msg.errCode == 2661 || msg.errCode == 2630) {
-                    onCreate2()
+                    finishPage()
                 }
             }
 
@@ -324,7 +324,7 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
                     override fun onError(msg: ErrorMsg?) {
                         super.onError(msg)
                         view.clearRoute()
-                        onCreate2()
+                        finishPage()
                     }
                     override fun onSuccess(data: BaseJsonResponse<CapacityAssessmentResultResponse>) {
                         // 0 polls again after assessmentDelay, 1 opens the trip, and 2 shows the
@@ -339,7 +339,7 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
                             }
                             2 -> {
                                 ToastUtils.toast(data.result.remark)
-                                onCreate2()
+                                finishPage()
                             }
                         }
                     }
@@ -361,7 +361,7 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
             override fun onError(msg: ErrorMsg) {
                 super.onError(msg)
                 if (msg.errCode == 2610 || msg.errCode == 2661) {
-                    onCreate2()
+                    finishPage()
                 }
             }
 
@@ -416,10 +416,10 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
                             context.startActivity(intent)
                         }
                     }
-                    onCreate2()
+                    finishPage()
                 } else {
                     ToastUtils.toast("订单数据有误")
-                    onCreate2()
+                    finishPage()
                 }
             }
         })
@@ -437,7 +437,7 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
                 AudioPlayer.INSTANCE.play("voice_order_cancel_by_passenger", null)
             }
             ToastUtils.toastInCenter(pushEvent.alert)
-            onCreate2()
+            finishPage()
         }
     }
 

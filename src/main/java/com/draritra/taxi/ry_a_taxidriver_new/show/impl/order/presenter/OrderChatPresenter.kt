@@ -58,10 +58,10 @@ class OrderChatPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
     }
 
     /**
-     * Pausing reloads the chat history and sends the viewed-status update.
+     * Resuming reloads the chat history and sends the viewed-status update.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         loadChatContents()
         updateViewStatus()
     }

@@ -290,7 +290,7 @@ public class OrderDetailPresenter extends UploadPhotoPresenter<OrderFeeView> imp
     public void reloadData() {
         // Only the plain single-order view reloads; carpool and traveling views do not.
         if (NullPointUtils.isEmpty(carPoolInfo) && !isTraveling) {
-            onCreate2();
+            finishPage();
         }
     }
 
@@ -389,11 +389,11 @@ public class OrderDetailPresenter extends UploadPhotoPresenter<OrderFeeView> imp
                 }
             }
         }
-        // With no order from the extras or the group, the page toasts and calls onCreate2 without
+        // With no order from the extras or the group, the page toasts and calls finishPage without
         // loading anything.
         if (NullPointUtils.isEmpty(orderInfo)) {
             ToastUtils.toast("订单数据错误");
-            onCreate2();
+            finishPage();
             return;
         }
         // Fees are shown only for a single order that is not traveling.
@@ -519,7 +519,7 @@ public class OrderDetailPresenter extends UploadPhotoPresenter<OrderFeeView> imp
     }
 
     /**
-     * Runs after the status change is accepted and always ends with onCreate2.
+     * Runs after the status change is accepted and always ends with finishPage.
      */
     static class OrderStatusCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<OrderStatusResponse>> {
         final OrderDetailPresenter presenter;
@@ -553,7 +553,7 @@ public class OrderDetailPresenter extends UploadPhotoPresenter<OrderFeeView> imp
                     // Order types other than "0" complete at once, as does source "55".
                     this.presenter.onOrderCompleted();
                 }
-                this.presenter.onCreate2();
+                this.presenter.finishPage();
             }
         }
     }

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Order details screen. The order and carpool numbers come from the extras set by createIntent.
- * The order is refetched on pause and whenever the pickup or destination changes. Pushes are acted
+ * The order is refetched on resume and whenever the pickup or destination changes. Pushes are acted
  * on only for the order held in orderInfo.
  */
 class OrderDetailsPresenter2(control: HostContext, view: BaseDialogView<*>) :
@@ -64,7 +64,7 @@ class OrderDetailsPresenter2(control: HostContext, view: BaseDialogView<*>) :
                     orderInfo = data.result
                     view.showOrderInfo(data.result)
                     // Statuses 8 and 11 each open an alert with their own text. Confirming it runs
-                    // onCreate2; any other status just refreshes the view.
+                    // finishPage; any other status just refreshes the view.
                     when (orderInfo?.orderStatus) {
                         8 -> {
                             showErrorDialog("订单已取消")
@@ -91,7 +91,7 @@ class OrderDetailsPresenter2(control: HostContext, view: BaseDialogView<*>) :
     }
 
     private fun onCancelDialogConfirm(dialog: Any?, which: Int) {
-        onCreate2()
+        finishPage()
     }
 
     /**
@@ -138,7 +138,7 @@ class OrderDetailsPresenter2(control: HostContext, view: BaseDialogView<*>) :
     }
 
     private fun onErrorDialogConfirm(dialog: Any?, which: Int) {
-        onCreate2()
+        finishPage()
     }
 
     override fun showArrived() {
@@ -185,8 +185,8 @@ class OrderDetailsPresenter2(control: HostContext, view: BaseDialogView<*>) :
         carpoolNo = intent.getStringExtra(KEY_CARPOOL_NO)!!
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         fetchOrderInfo()
     }
 

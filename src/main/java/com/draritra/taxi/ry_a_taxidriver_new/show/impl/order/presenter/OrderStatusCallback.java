@@ -79,7 +79,7 @@ class OrderStatusCallback extends LoadingPresenter<LoadingPageView>.LoadingProto
                     }
                     AmapNaviPage.getInstance().exitRouteActivity();
                     presenter.getContext().startActivity(TaxiCollectionPresenter.newIntent(presenter.getContext(), presenter.orderInfo.getOrderNo(), presenter.orderInfo.getCarPoolNo()));
-                    presenter.onCreate2();
+                    presenter.finishPage();
                     break;
                 default:
                     break;

@@ -650,7 +650,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
             AmapNaviPage.getInstance().exitRouteActivity();
             EventBus.getDefault().post(new RecordingEvent(null));
             outer.getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(outer.getContext()));
-            outer.onCreate2();
+            outer.finishPage();
         }
 
         /**
@@ -848,7 +848,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
     @Override
     public void onBack() {
         if(orderInfo.getOrderStatus() < 3 && orderInfo.getRunType().equals("SUBSCRIBE_ORDER")) {
-            onCreate2();
+            finishPage();
         }
     }
 
@@ -1088,7 +1088,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
                         // Status 7 hands the order to the collection page and closes this screen.
                         // The voice clip depends on user type, pay model and payment status.
                         outer.getContext().startActivity(TaxiCollectionPresenter.newIntent(outer.getContext(), outer.orderInfo.getOrderNo(), outer.orderInfo.getCarPoolNo()));
-                        outer.onCreate2();
+                        outer.finishPage();
                         break;
                     case 11:
                         ToastUtils.toast("订单已完成");
@@ -1411,7 +1411,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         AmapNaviPage.getInstance().exitRouteActivity();
         EventBus.getDefault().post(new RecordingEvent(null));
         getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(getContext()));
-        onCreate2();
+        finishPage();
     }
 
     /**
@@ -1438,8 +1438,8 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
     }
 
     @Override
-    public void onStart3() {
-        super.onStart3();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().post(new GetGrabOrderHallCountEvent(true));
     }
 
@@ -1453,9 +1453,9 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // Pending passenger polls are dropped here. onPause starts them again for status 3 and 4.
+    public void onPause() {
+        super.onPause();
+        // Pending passenger polls are dropped here. onResume starts them again for status 3 and 4.
         passengerLocationHandler.removeMessages(1);
     }
 
@@ -1465,8 +1465,8 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
      * posted.
      */
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         if(NullPointUtils.isEmpty(orderInfo)) return;
         loadUnreadChatCount();
         loadChargingCount();
@@ -1499,7 +1499,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         }
         if(NullPointUtils.isEmpty(orderInfo)) {
             ToastUtils.toastInCenter("行程数据有误");
-            onCreate2();
+            finishPage();
             return;
         }
 

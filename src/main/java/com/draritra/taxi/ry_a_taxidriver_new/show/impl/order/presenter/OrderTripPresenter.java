@@ -149,7 +149,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     private ArrayList<String> chargingList = new ArrayList<>();
     /**
      * Set only after hideMap opens the AMap route page. From then on, confirming an order-change
-     * tip also calls onCreate2.
+     * tip also calls finishPage.
      */
     private boolean navToDestination = false;
 
@@ -231,7 +231,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
                 tipDialog.dismiss();
                 // Only true once the driver has opened the AMap route page through hideMap.
                 if (navToDestination) {
-                    onCreate2();
+                    finishPage();
                 }
             }
 
@@ -297,7 +297,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
         AmapNaviPage.getInstance().exitRouteActivity();
         EventBus.getDefault().post(new RecordingEvent(null));
         getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(getContext()));
-        onCreate2();
+        finishPage();
     }
 
     /**
@@ -1005,7 +1005,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
         params.setMultipleRouteNaviMode(true);
         params.setRouteStrategy(10);
         AmapNaviPage.getInstance().showRouteActivity(getContext(), params, null);
-        // Set after the page opens, so dismissing an order-change tip later calls onCreate2.
+        // Set after the page opens, so dismissing an order-change tip later calls finishPage.
         navToDestination = true;
     }
 
@@ -1057,7 +1057,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
         // order-dependent setup.
         if (NullPointUtils.isEmpty(orderInfo)) {
             ToastUtils.toastInCenter("行程数据有误");
-            onCreate2();
+            finishPage();
             return;
         }
         getView().showOrder(orderInfo);
@@ -1091,17 +1091,17 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     }
 
     @Override
-    public void onStart3() {
-        // Navigation stops before the parent's onStart3 runs.
+    public void onDestroy() {
+        // Navigation stops before the parent's onDestroy runs.
         stopNavigation();
-        super.onStart3();
+        super.onDestroy();
         EventBus.getDefault().post(new GetGrabOrderHallCountEvent(true));
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // Cancels a pending poll. onPause restarts it for status 3 and 4.
+    public void onPause() {
+        super.onPause();
+        // Cancels a pending poll. onResume restarts it for status 3 and 4.
         handler.removeMessages(1);
     }
 
@@ -1136,8 +1136,8 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         // Nothing to refresh without an order.
         if (NullPointUtils.isEmpty(orderInfo)) {
             return;
@@ -1183,7 +1183,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     public void onBack() {
         // Only subscription orders before status 3. getRunType must be non-null.
         if (orderInfo.getOrderStatus() < 3 && orderInfo.getRunType().equals("SUBSCRIBE_ORDER")) {
-            onCreate2();
+            finishPage();
         }
     }
 

@@ -127,7 +127,7 @@ class PendingPaymentPresenter(control: HostContext, view: BaseDialogView<*>) :
     private fun finishPayment() {
         EventBus.getDefault().post(RecordingEvent(null))
         context.startActivity(DriverHomePresenter.AtWorkCallback.createIntent(context))
-        onCreate2()
+        finishPage()
     }
 
     override fun startNavigation() {
@@ -161,25 +161,25 @@ class PendingPaymentPresenter(control: HostContext, view: BaseDialogView<*>) :
             this.view.showOrderDetail(it)
             fetchQrCode()
         }
-        // Sends false here and true from onStart3.
+        // Sends false here and true from onDestroy.
         EventBus.getDefault().post(GetGrabOrderHallCountEvent(false))
         EventBus.getDefault().post(ListenTestingCancelEvent())
     }
 
-    override fun onStart3() {
-        super.onStart3()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().post(GetGrabOrderHallCountEvent(true))
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // Resuming cancels any queued poll.
-        handler.removeMessages(1)
     }
 
     override fun onPause() {
         super.onPause()
-        // Any queued poll is removed first, so at most one is pending after each pause.
+        // Pausing cancels any queued poll.
+        handler.removeMessages(1)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Any queued poll is removed first, so at most one is pending after each resume.
         handler.removeMessages(1)
         handler.sendEmptyMessageDelayed(1, 5000)
     }

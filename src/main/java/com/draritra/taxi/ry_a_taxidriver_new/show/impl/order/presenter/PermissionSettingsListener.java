@@ -12,7 +12,7 @@ class PermissionSettingsListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(Object o, int i) {
-        callback.presenter.onCreate2();
+        callback.presenter.finishPage();
         callback.presenter.getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(callback.presenter.getContext()));
     }
 }

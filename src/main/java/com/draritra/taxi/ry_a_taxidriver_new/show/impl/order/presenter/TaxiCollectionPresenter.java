@@ -162,13 +162,13 @@ public class TaxiCollectionPresenter extends PermissionPresenter<OrderDetailView
     public void onViewCreated(Bundle savedState, View view) {
         super.onViewCreated(savedState, view);
         Intent intent = ((Activity)getContext()).getIntent();
-        // Without an intent, orderNo and carPoolNo stay null and the order request in onPause is
+        // Without an intent, orderNo and carPoolNo stay null and the order request in onResume is
         // sent with null keys.
         if (!NullPointUtils.isEmpty(intent)) {
             orderNo = intent.getStringExtra(KEY_ORDER_NO);
             carPoolNo = intent.getStringExtra(KEY_CARPOOL_NO);
         }
-        // Paired with the true event in onDestroy; change both together.
+        // Paired with the true event in onStop; change both together.
         EventBus.getDefault().post(new GetGrabOrderHallCountEvent(false));
         // 监听测试中取消订单
         EventBus.getDefault().post(new ListenTestingCancelEvent());
@@ -176,15 +176,15 @@ public class TaxiCollectionPresenter extends PermissionPresenter<OrderDetailView
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         EventBus.getDefault().post(new GetGrabOrderHallCountEvent(true));
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Order info is requested again on every pause. The push handler and showPayInfo read the
+    public void onResume() {
+        super.onResume();
+        // Order info is requested again on every resume. The push handler and showPayInfo read the
         // orderInfo stored by that response.
         requestOrderInfo();
     }

@@ -396,9 +396,9 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
         DialogUtils.showConfirmAlert(null, event.getAlert(), getContext(), new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int i) {
-                // The alert's button runs onCreate2 on this presenter and then opens the home
+                // The alert's button runs finishPage on this presenter and then opens the home
                 // screen.
-                TravelPresenter.this.onCreate2();
+                TravelPresenter.this.finishPage();
                 getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(getContext()));
             }
         });
@@ -530,7 +530,7 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
      */
     @Override
     public void onRecordingPermissionDenied() {
-        // Stops onPause from showing the permission dialog again until the user taps the alert's
+        // Stops onResume from showing the permission dialog again until the user taps the alert's
         // button.
         recordingDenied = Boolean.TRUE;
 
@@ -608,9 +608,9 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
 
         //如果订单为空，直接返回
         if (NullPointUtils.isEmpty(currentOrder)) {
-            // The toast shows and onCreate2 runs; nothing else is set up.
+            // The toast shows and finishPage runs; nothing else is set up.
             ToastUtils.toastInCenter("行程数据有误");
-            onCreate2();
+            finishPage();
             return;
         }
         //显示主订单信息
@@ -639,22 +639,22 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
 
 
     @Override
-    public void onStart3() {
-        // Navigation is stopped before the parent's onStart3 runs.
+    public void onDestroy() {
+        // Navigation is stopped before the parent's onDestroy runs.
         stopNavigation();
-        super.onStart3();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        // Cancels queued order polls.
-        statusHandler.removeMessages(1);
+        super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        // Cancels queued order polls.
+        statusHandler.removeMessages(1);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         if (NullPointUtils.isEmpty(currentOrder)) {
             return;
         }
@@ -840,7 +840,7 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
 
     @Override
     public void stopNavi() {
-        // The same view choice is made as in onPause.
+        // The same view choice is made as in onResume.
         if (navMode == 1) {
             getView().setViewMode(1);
         } else {
@@ -1022,7 +1022,7 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
                             presenter.getContext().startActivity(OrderDetailPresenter.createIntent(presenter.getContext(), presenter.currentOrder, true));
                         }
 
-                        presenter.onCreate2();
+                        presenter.finishPage();
                         return;
                 }
                 presenter.getView().showOrder(presenter.currentOrder);

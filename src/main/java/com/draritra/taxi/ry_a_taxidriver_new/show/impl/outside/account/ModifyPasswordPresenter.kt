@@ -112,12 +112,12 @@ class ModifyPasswordPresenter(
         LoadingProtocolCallback<BaseJsonResponse<String>>() {
 
         /**
-         * A changed password ends the session: LogoutEvent is posted before onCreate2 runs.
+         * A changed password ends the session: LogoutEvent is posted before finishPage runs.
          */
         override fun onSuccess(data: BaseJsonResponse<String>) {
             ToastUtils.toast(data.result)
             EventBus.getDefault().post(LogoutEvent())
-            onCreate2()
+            finishPage()
         }
     }
 

@@ -156,9 +156,9 @@ class ModifyPhonePresenter(
         override fun onSuccess(data: BaseJsonResponse<String>) {
             ToastUtils.toast(data.result)
 
-            // The new number ends the session: LogoutEvent is posted before onCreate2 runs.
+            // The new number ends the session: LogoutEvent is posted before finishPage runs.
             EventBus.getDefault().post(LogoutEvent())
-            onCreate2()
+            finishPage()
         }
 
     }
@@ -169,15 +169,15 @@ class ModifyPhonePresenter(
         val intent = (context as Activity).intent
         securityCode = intent.getStringExtra(KEY_ACCOUNT_SECURITY_CODE)
 
-        // A phone change needs a logged-in user. Otherwise onCreate2 runs at once, the same call
+        // A phone change needs a logged-in user. Otherwise finishPage runs at once, the same call
         // made after a successful change.
         if (!userInfos.isLoggedIn()) {
-            onCreate2()
+            finishPage()
         }
     }
 
-    override fun onStart3() {
-        super.onStart3()
+    override fun onDestroy() {
+        super.onDestroy()
 
         // Drops any pending tick so no countdown update runs after this point.
         handler.removeMessages(1)

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Presenter for the profile screen. It also receives WeChat SDK callbacks as IWXAPIEventHandler,
- * registered in onViewCreated and unregistered in onStart3.
+ * registered in onViewCreated and unregistered in onDestroy.
  */
 class PersonalInfoPresenter(
     control: HostContext,
@@ -142,16 +142,16 @@ class PersonalInfoPresenter(
         }
     }
 
-    override fun onStart3() {
-        super.onStart3()
+    override fun onDestroy() {
+        super.onDestroy()
 
         // Pairs with the registration in onViewCreated.
         WechatManager.INSTANCE.unRegisterApiHandler(this)
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Driver and WeChat info are reloaded every time onPause runs, not once at creation.
+    override fun onResume() {
+        super.onResume()
+        // Driver and WeChat info are reloaded every time onResume runs, not once at creation.
         loadDriverInfo()
         loadWechatInfo()
     }

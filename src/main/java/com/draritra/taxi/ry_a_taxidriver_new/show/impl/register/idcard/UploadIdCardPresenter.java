@@ -175,7 +175,7 @@ public class UploadIdCardPresenter extends UploadPhotoPresenter<ExtraUpdateView>
                 if (!NullPointUtils.isEmpty(httpPaths)) {
                     EventBus.getDefault().post(new TakePhotoResultEvent(photoType, httpPaths.get(0)));
                     FileUtils2.clearCache(getContext());
-                    onCreate2();
+                    finishPage();
                 } else {
                     ToastUtils.toast("图片上传失败");
                 }

@@ -123,7 +123,7 @@ class UploadDetailPresenter constructor(control: HostContext, view: BaseDialogVi
             ToastUtils.toast("上传成功")
             // 刷新之前的列表
             EventBus.getDefault().post(RefreshShareRecordsEvent())
-            onCreate2()
+            finishPage()
         }
     }
 

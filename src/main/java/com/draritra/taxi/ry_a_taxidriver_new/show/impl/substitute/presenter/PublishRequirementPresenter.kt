@@ -256,7 +256,7 @@ class PublishRequirementPresenter(control: HostContext,
         override fun onSuccess(data: BaseJsonResponse<*>) {
             val msg = data.detailMessage
             ToastUtils.toast(msg)
-            onCreate2()
+            finishPage()
         }
     }
 }

@@ -132,8 +132,8 @@ class RequirementDetailPresenter(control: HostContext, view: BaseDialogView<*>) 
         isPublish = intent.getBooleanExtra("KEY_IS_PUBLISH", false)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         loadDetails()
     }
 

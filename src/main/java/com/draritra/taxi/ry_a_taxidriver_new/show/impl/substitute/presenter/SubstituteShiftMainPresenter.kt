@@ -56,8 +56,8 @@ class SubstituteShiftMainPresenter(control: HostContext, view: BaseDialogView<*>
 
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         loadPublishCount()
     }
 

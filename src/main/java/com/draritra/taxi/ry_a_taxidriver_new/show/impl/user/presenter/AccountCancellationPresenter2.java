@@ -102,8 +102,8 @@ public class AccountCancellationPresenter2 extends PermissionPresenter<ConfirmVi
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         // Drops the pending tick so no update reaches the view after destroy.
         handler.removeMessages(1);
     }

@@ -50,7 +50,7 @@ public class AccountPresenter extends PermissionPresenter<DriverInfoView> implem
      */
     private boolean wechatBound = false;
     /**
-     * Stays 0 until driver info arrives, so onStart takes the status-0 path if used before then.
+     * Stays 0 until driver info arrives, so openAccountCancellation takes the status-0 path if used before then.
      */
     private int accountStatus;
 
@@ -117,7 +117,7 @@ public class AccountPresenter extends PermissionPresenter<DriverInfoView> implem
     }
 
     @Override
-    public void onStart() {
+    public void openAccountCancellation() {
         if (this.accountStatus == 0) {
             getContext().startActivity(AccountCancellationPresenter.createIntent(getContext()));
         } else {
@@ -128,7 +128,7 @@ public class AccountPresenter extends PermissionPresenter<DriverInfoView> implem
     @Override
     public void onViewCreated(Bundle saveInstanceState, View contentView) {
         super.onViewCreated(saveInstanceState, contentView);
-        // Registration happens only if the manager is initialised. onStart3 always unregisters,
+        // Registration happens only if the manager is initialised. onDestroy always unregisters,
         // whether or not this ran.
         if (WechatManager.INSTANCE.isInit()) {
             WechatManager.INSTANCE.registerApiHandler(this);
@@ -136,14 +136,14 @@ public class AccountPresenter extends PermissionPresenter<DriverInfoView> implem
     }
 
     @Override
-    public void onStart3() {
-        super.onStart3();
+    public void onDestroy() {
+        super.onDestroy();
         WechatManager.INSTANCE.unRegisterApiHandler(this);
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         // Both are reloaded each time this hook runs, so status and bind results made elsewhere
         // show up.
         loadDriverInfo();

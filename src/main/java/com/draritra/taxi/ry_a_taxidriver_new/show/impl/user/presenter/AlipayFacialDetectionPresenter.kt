@@ -92,15 +92,15 @@ class AlipayFacialDetectionPresenter(control: HostContext, view: BaseDialogView<
     }
 
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         stopPolling()
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Polling runs only while this screen is paused, and only if status is 2, which is set
-        // once the URL has opened. onResume stops it again.
+    override fun onResume() {
+        super.onResume()
+        // Polling runs only while this screen is resumed, and only if status is 2, which is set
+        // once the URL has opened. onPause stops it again.
         startPolling()
         view.hideLoading()
     }
@@ -175,7 +175,7 @@ class AlipayFacialDetectionPresenter(control: HostContext, view: BaseDialogView<
 
     override fun hideCodeLoading() {
         context.startActivity(DriverHomePresenter.createIntent(context))
-        onCreate2()
+        finishPage()
     }
 
     private fun queryFacialResult() {
@@ -235,7 +235,7 @@ class AlipayFacialDetectionPresenter(control: HostContext, view: BaseDialogView<
         if (status != 2) {
             return
         }
-        // Removing pending callbacks first keeps repeated pauses from stacking a second chain. The
+        // Removing pending callbacks first keeps repeated resumes from stacking a second chain. The
         // first query is sent at once and the next one 3000 ms later.
         stopPolling()
         queryFacialResult()

@@ -195,11 +195,11 @@ class BankCardAddPresenter(control: HostContext, view: BaseDialogView<*>) :
 
 
     /**
-     * EventBus delivers this on the main thread, and each BankCardAddSuccessEvent runs onCreate2.
+     * EventBus delivers this on the main thread, and each BankCardAddSuccessEvent runs finishPage.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(event: BankCardAddSuccessEvent) {
-        onCreate2()
+        finishPage()
     }
 
     class Navigator constructor() {

@@ -94,8 +94,8 @@ public class ChangePasswordPresenter extends PermissionPresenter<PositionView>
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         // Leaving reset mode without success clears the stored user. This is skipped once
         // ChangePasswordCallback sets passwordChanged.
         if (!passwordChanged && mode == 0)

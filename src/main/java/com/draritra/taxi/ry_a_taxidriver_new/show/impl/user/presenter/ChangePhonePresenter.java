@@ -110,8 +110,8 @@ public class ChangePhonePresenter extends PermissionPresenter<ResultView>
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         // Drops any pending tick so the handler does not touch the view after destroy.
         countdownHandler.removeMessages(1);
     }

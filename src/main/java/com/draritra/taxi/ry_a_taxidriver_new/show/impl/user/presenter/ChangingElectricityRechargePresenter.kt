@@ -421,8 +421,8 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         // The flag is cleared after prompting, so the question appears once per order. The balance
         // is requested again regardless of the answer.
         if (paymentPending) {
@@ -450,7 +450,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
             // no payment step runs and the page refreshes at once.
             if (data.result.PaymentAmount != 0.0) {
                 AppNavigator.launchMiniProgram("src/show/views/Other/Payment/Payment?entrance=rechargeOrder&orderNo=" + data.result.OrderNo + "&price=" + data.result.PaymentAmount)
-                // Set after launching payment, so that onPause asks whether the payment went
+                // Set after launching payment, so that onResume asks whether the payment went
                 // through.
                 paymentPending = true
             } else {

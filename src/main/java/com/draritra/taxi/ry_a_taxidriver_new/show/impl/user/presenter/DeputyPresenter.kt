@@ -41,9 +41,9 @@ class DeputyPresenter(control: HostContext, view: BaseDialogView<*>) : Permissio
         super.onViewCreated(savedInstanceState, rootView)
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Reloads the deputy list on every pause. Apart from a successful delete, this is the only
+    override fun onResume() {
+        super.onResume()
+        // Reloads the deputy list on every resume. Apart from a successful delete, this is the only
         // call that loads it.
         loadDeputies()
     }

@@ -86,9 +86,9 @@ public class EmergencyContactPresenter extends PermissionPresenter<ContactView>
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // The list is requested every time the page pauses.
+    public void onResume() {
+        super.onResume();
+        // The list is requested every time the page resumes.
         loadContacts();
     }
 }

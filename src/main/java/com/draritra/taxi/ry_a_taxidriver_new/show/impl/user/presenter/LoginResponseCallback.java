@@ -24,7 +24,7 @@ class LoginResponseCallback extends PhoneLoginPresenter.LoadingProtocolCallback<
         // stored user.
         presenter.getUserInfo().saveUser(body.getResult());
         presenter.getContext().startActivity(ChangePasswordPresenter.createIntent(presenter.getContext(), 0));
-        presenter.onCreate2();
+        presenter.finishPage();
         EventBus.getDefault().post(new LoginEvent());
     }
 }

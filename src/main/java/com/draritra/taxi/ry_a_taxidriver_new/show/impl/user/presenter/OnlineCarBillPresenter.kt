@@ -245,8 +245,8 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
         view.showOnlineCarDates(timeTypeList)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         view.showOnlineCarEmpty()
     }
 

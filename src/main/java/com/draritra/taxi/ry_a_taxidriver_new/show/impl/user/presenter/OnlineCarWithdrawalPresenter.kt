@@ -40,8 +40,8 @@ class OnlineCarWithdrawalPresenter(control: HostContext, view: BaseDialogView<*>
         super.onViewCreated(savedInstanceState, rootView)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         // The amount and wallet status that onRetry and withdrawByAlipay rely on come from this
         // response; until it arrives the amount stays 0.0.
         requestFeesConfirm()
@@ -173,7 +173,7 @@ class OnlineCarWithdrawalPresenter(control: HostContext, view: BaseDialogView<*>
                     withdrawing = false
                     dialog.dismiss()
                     activityContext.startActivity(PayCarRentResultPresenter.NAVIGATOR.createIntent(activityContext, 2))
-                    onCreate2()
+                    finishPage()
                 }
 
                 // The default error toast is turned off because onError shows its own dialog or

@@ -28,7 +28,7 @@ class PayCarRentResultPresenter(
         type = (context as Activity).intent.getIntExtra(KEY_TYPE, 1)
         view.updateView(type)
         // Runs for 4000 ms with a tick about every 1000 ms. The seconds shown are truncated, so
-        // 2500 ms left shows 2. When the timer finishes it calls onCreate2, the same path as
+        // 2500 ms left shows 2. When the timer finishes it calls finishPage, the same path as
         // showTagEmpty.
         countDownTimer = object : CountDownTimer(4000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
@@ -41,22 +41,22 @@ class PayCarRentResultPresenter(
             }
 
             override fun onFinish() {
-                onCreate2()
+                finishPage()
             }
         }
         countDownTimer?.start()
     }
 
-    override fun onStart3() {
-        super.onStart3()
-        // Cancelling here keeps onFinish from calling onCreate2 after this point. countDownTimer
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancelling here keeps onFinish from calling finishPage after this point. countDownTimer
         // is null only if onViewCreated has not run yet.
         countDownTimer?.cancel()
     }
 
     //==============================================================================================
     override fun showTagEmpty() {
-        onCreate2()
+        finishPage()
     }
 
     //==============================================================================================

@@ -90,8 +90,8 @@ class PersonalCenterPresenter(
                 requestTagList()
             }
         } else {
-            // A user who is not logged in gets no data loaded. onCreate2 is called instead.
-            onCreate2()
+            // A user who is not logged in gets no data loaded. finishPage is called instead.
+            finishPage()
         }
     }
 
@@ -191,11 +191,11 @@ class PersonalCenterPresenter(
 
     // 打开网页
     private fun openWebPage(webUrl: String?) {
-        // When the user is not logged in, the login screen is started and then onCreate2 runs, and
+        // When the user is not logged in, the login screen is started and then finishPage runs, and
         // the page is not opened.
         if (!userInfo.isLogin) {
             context.startActivity(LoginPresenter.buildLoginIntent(context))
-            onCreate2()
+            finishPage()
             return
         }
         // The parameters start with "&", so webUrl must already contain "?". The oil station path
@@ -252,9 +252,9 @@ class PersonalCenterPresenter(
         )
     }
 
-    override fun onPause() {
-        super.onPause()
-        // The profile is refreshed on pause only when the tag switch could be shown checked:
+    override fun onResume() {
+        super.onResume()
+        // The profile is refreshed on resume only when the tag switch could be shown checked:
         // driverType 2, jobStatus "2", a single driver type, and registration status other than 1.
         // The result replaces driverInfo, the global copy, and the saved work status and car pool
         // number.
@@ -328,9 +328,9 @@ class PersonalCenterPresenter(
                                 this@PersonalCenterPresenter.context.startActivity(
                                     DriverInfoNavigator.createIntentWithFlags(
                                         this@PersonalCenterPresenter.context, true, false))
-                                // onCreate2 runs right after the driver info screen is started
+                                // finishPage runs right after the driver info screen is started
                                 // from the failure dialog.
-                                onCreate2()
+                                finishPage()
                             }
                         })
                     }.showMessage(info.auditFailMsg, "返回")

@@ -98,8 +98,8 @@ public class PhoneLoginPresenter extends PermissionPresenter<VerifyView> impleme
     }
 
     @Override
-    public void onStart3() {
-        super.onStart3();
+    public void onDestroy() {
+        super.onDestroy();
         // Drops any pending tick so the countdown stops calling the view once this hook runs.
         countdownHandler.removeMessages(1);
     }

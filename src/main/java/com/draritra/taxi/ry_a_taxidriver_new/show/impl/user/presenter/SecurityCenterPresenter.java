@@ -66,8 +66,8 @@ public class SecurityCenterPresenter extends PermissionPresenter<FormView> imple
      * picked up.
      */
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         PositionInfo position = LocationHelper.INSTANCE.getLocationInfo();
         getView().showText(position.getAddress());
         loadEmergencyContact();

@@ -223,8 +223,8 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onStop() {
+        super.onStop()
         // Leaving during a chat sends the same end marker that pollMessages treats as chat end.
         // false keeps this send from queuing another poll.
         if (inChat) {
@@ -243,27 +243,26 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
     }
 
     /**
-     * BaseMvpActivity dispatches this when the screen is really destroyed. A poll reply or send
+     * BaseMvpActivity dispatches this when the screen is destroyed. A poll reply or send
      * callback that lands after it no longer runs another fetch.
      */
-    override fun onStart3() {
-        super.onStart3()
+    override fun onDestroy() {
+        super.onDestroy()
         destroyed = true
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         if (inChat) {
-            // BaseMvpActivity dispatches onPause when the screen comes to the front, so coming
-            // back during a chat triggers an immediate poll, which then reschedules itself every
-            // 5000 ms.
+            // Coming back to the screen during a chat triggers an immediate poll, which then
+            // reschedules itself every 5000 ms.
             pollHandler.removeMessages(1)
             pollHandler.sendEmptyMessage(1)
         }
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         // Removes only the queued poll. A fetch already waiting for its reply still schedules the
         // next one.
         pollHandler.removeMessages(1)

@@ -374,8 +374,8 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
         context.startActivity(ProblemBillPresenter.createIntent(context))
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         view.showWalletEmpty()
     }
 

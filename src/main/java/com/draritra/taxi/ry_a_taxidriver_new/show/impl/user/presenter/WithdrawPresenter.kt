@@ -89,8 +89,8 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         // Refreshes feesConfirm and toBePaidAmount. Those values stay at null and 0.0 until the
         // first successful response.
         loadFeesConfirm()
@@ -362,7 +362,7 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
             submitting = false
             dialog.dismiss()
             context.startActivity(PayCarRentResultPresenter.NAVIGATOR.createIntent(context, type))
-            onCreate2()
+            finishPage()
         }
     }
 
@@ -394,7 +394,7 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
             submitting = false
             dialog.dismiss()
             context.startActivity(PayCarRentResultPresenter.NAVIGATOR.createIntent(context, type))
-            onCreate2()
+            finishPage()
         }
     }
 

@@ -168,8 +168,8 @@ class LearningTasksPresenter(control: HostContext, view: BaseDialogView<*>) :
         requestTasks()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         view.showNoTasks()
     }
 

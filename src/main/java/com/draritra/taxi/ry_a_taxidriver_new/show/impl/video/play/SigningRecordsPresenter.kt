@@ -150,8 +150,8 @@ class SigningRecordsPresenter(control: HostContext, view: BaseDialogView<*>) :
         requestRecords()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         view.showNoSigned()
     }
 

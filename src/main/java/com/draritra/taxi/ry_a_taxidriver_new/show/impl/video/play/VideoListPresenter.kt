@@ -66,8 +66,8 @@ class VideoListPresenter(control: HostContext, view: BaseDialogView<*>) :
     }
 
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
 
         loadVideos()
     }

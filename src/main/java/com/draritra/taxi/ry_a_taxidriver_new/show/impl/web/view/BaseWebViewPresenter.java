@@ -51,24 +51,24 @@ public abstract class BaseWebViewPresenter<IP extends WebPageView> extends TakeP
     }
 
     @Override
-    public void onStart3() {
-        super.onStart3();
+    public void onDestroy() {
+        super.onDestroy();
         if (webView != null) {
             webView.destroy();
         }
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         if (webView != null) {
             webView.onPause();
         }
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onPause() {
+        super.onPause();
         if (webView != null) {
             webView.onResume();
         }
@@ -88,7 +88,7 @@ public abstract class BaseWebViewPresenter<IP extends WebPageView> extends TakeP
         if (canGoBack()) {
             webView.goBack();
         } else {
-            onCreate2();
+            finishPage();
         }
     }
 

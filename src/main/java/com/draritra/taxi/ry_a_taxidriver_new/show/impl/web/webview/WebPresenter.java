@@ -527,21 +527,21 @@ public class WebPresenter extends WebBridgePresenter<WebDetailView> implements W
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         WechatManager.INSTANCE.unRegisterApiHandler(this);
         lifecycleHelper.dismissAll();
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onPause() {
+        super.onPause();
         lifecycleHelper.disableToast();
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         lifecycleHelper.enableToast();
     }
     @Override

@@ -99,7 +99,7 @@ public class BaseDialogView<IP extends BaseView> extends Presenter<LoadingPresen
             // Only an unshown dialog is configured, so a repeat call keeps the first call's
             // cancelable setting. cancelable covers both the back key and outside touches.
             if (null != waitDialog && !waitDialog.isShowing()) {
-                if (isActive()) return;
+                if (isFinishing()) return;
                 waitDialog.setCancelable(cancelable);
                 waitDialog.setCanceledOnTouchOutside(cancelable);
                 waitDialog.show();
@@ -117,7 +117,7 @@ public class BaseDialogView<IP extends BaseView> extends Presenter<LoadingPresen
                 createPayWaitDialog(getContext());
             }
             if (null != payWaitDialog && !payWaitDialog.isShowing()) {
-                if (isActive()) return;
+                if (isFinishing()) return;
                 payWaitDialog.setCancelable(cancelable);
                 payWaitDialog.setCanceledOnTouchOutside(cancelable);
                 payWaitDialog.show();
@@ -132,7 +132,7 @@ public class BaseDialogView<IP extends BaseView> extends Presenter<LoadingPresen
         try {
             if (null != waitDialog) {
                 if (waitDialog.isShowing()) {
-                    if (isActive()) return;
+                    if (isFinishing()) return;
                     waitDialog.dismiss();
                 }
             }
@@ -148,7 +148,7 @@ public class BaseDialogView<IP extends BaseView> extends Presenter<LoadingPresen
     public void onLoadError() {
         try {
             if (null != payWaitDialog && payWaitDialog.isShowing()) {
-                if (isActive()) return;
+                if (isFinishing()) return;
                 payWaitDialog.dismiss();
             }
         } catch (Exception e) {

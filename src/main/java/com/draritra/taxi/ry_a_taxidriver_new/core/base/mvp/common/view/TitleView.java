@@ -45,11 +45,11 @@ public class TitleView<IP extends DialogView> extends BaseTitleView<DialogView> 
 
     @Override
     public void showToast(String message) {
-        // The dialog is created on first use and reused. It is built before the isActive() check,
+        // The dialog is created on first use and reused. It is built before the isFinishing() check,
         // so it exists even when nothing is shown.
         if (null == tipDialog)
             tipDialog = new ToastDialog(getContext());
-        if (isActive()) return;
+        if (isFinishing()) return;
         // Dismiss a message that is still showing so the new one replaces it instead of stacking.
         if (tipDialog.isShowing()) tipDialog.dismiss();
         tipDialog.showToast(message, 0);
@@ -69,8 +69,8 @@ public class TitleView<IP extends DialogView> extends BaseTitleView<DialogView> 
     }
 
     @Override
-    public void onStart3() {
-        super.onStart3();
+    public void onDestroy() {
+        super.onDestroy();
         // Dismiss any showing toast so it does not outlive the destroyed view.
         onDataLoaded();
     }

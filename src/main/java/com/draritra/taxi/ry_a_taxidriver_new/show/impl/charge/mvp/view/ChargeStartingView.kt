@@ -60,7 +60,7 @@ class ChargeStartingView(
         binding.ryIvBack.setOnClickListener(object : OnSingleClickListener() {
 
             override fun onSingleClick(view: View) {
-                onCreate2()
+                finishPage()
             }
         })
         /* init */

@@ -281,7 +281,7 @@ internal class ChargeStationDetailView(control: HostContext, val binding: RyChar
     }
     override fun initView(view: View) {
         binding.ryToolbar.setNavigationOnClickListener {
-            onCreate2()
+            finishPage()
         }
         // The offset p1 is zero when expanded and negative when collapsing. When its size reaches
         // totalScrollRange (e.g. range 300, offset -300 gives 0), the bar is fully collapsed and

@@ -135,8 +135,8 @@ public class MapLocationView extends BaseDialogView<MapView> implements LoadingV
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
 
         setUpMapIfNeeded();
     }

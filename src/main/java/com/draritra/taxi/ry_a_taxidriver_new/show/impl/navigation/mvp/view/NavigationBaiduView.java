@@ -446,7 +446,7 @@ public abstract class NavigationBaiduView<IP extends BaiduNavView> extends BaseT
         }
         bundle.putBoolean("is_support_full_screen", true); // 支持全面屏
         BNGuideConfig options = new BNGuideConfig.Builder().params(bundle).build();
-        // onStart3 nulls routeGuideManager, so it is fetched again here before guidance starts.
+        // onDestroy nulls routeGuideManager, so it is fetched again here before guidance starts.
         if (routeGuideManager == null) {
             initListeners();
         }
@@ -485,8 +485,8 @@ public abstract class NavigationBaiduView<IP extends BaiduNavView> extends BaseT
     }
 
     @Override
-    public void onStart3() {
-        super.onStart3();
+    public void onDestroy() {
+        super.onDestroy();
         // Destroys both the map view and the guide manager. Clearing the field makes the next
         // stopNaviView rebuild them.
         mMapView.onDestroy();
@@ -497,8 +497,8 @@ public abstract class NavigationBaiduView<IP extends BaiduNavView> extends BaseT
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onPause() {
+        super.onPause();
         mMapView.onPause();
         // The guide manager is only driven here while navMode is 1.
         if (routeGuideManager != null && navMode == 1) {
@@ -507,8 +507,8 @@ public abstract class NavigationBaiduView<IP extends BaiduNavView> extends BaseT
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         mMapView.onResume();
         if (routeGuideManager != null && navMode == 1) {
             routeGuideManager.onResume();
@@ -516,16 +516,16 @@ public abstract class NavigationBaiduView<IP extends BaiduNavView> extends BaseT
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onStart() {
+        super.onStart();
         if (routeGuideManager != null && navMode == 1) {
             routeGuideManager.onStart();
         }
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         if (routeGuideManager != null && navMode == 1) {
             routeGuideManager.onStop();
         }

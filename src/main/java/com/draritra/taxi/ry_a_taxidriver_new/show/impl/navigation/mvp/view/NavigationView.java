@@ -103,13 +103,13 @@ public abstract class NavigationView<IP extends AMapNavView> extends BaseTitleVi
             e.printStackTrace();
             mRyNaviView.onCreate(savedInstanceState);
             onInitNaviFailure();
-            onCreate2();
+            finishPage();
             return;
         }
         navi.setTrafficInfoUpdateEnabled(true);
         //设置是否需要自动更新道路交通状况
         navi.setTrafficStatusUpdateEnabled(true);
-        // This registration is paired with removeNaviListener in onDestroy. Drop that removal
+        // This registration is paired with removeNaviListener in onStop. Drop that removal
         // and the engine keeps calling back into a destroyed view.
         navi.addAMapNaviListener(this);
         // This speed only takes effect during emulated navigation.
@@ -279,8 +279,8 @@ public abstract class NavigationView<IP extends AMapNavView> extends BaseTitleVi
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         // The listener is removed first so no engine callback reaches this view while the navi
         // view is torn down and navigation is stopped.
         if (navi != null) {
@@ -294,14 +294,14 @@ public abstract class NavigationView<IP extends AMapNavView> extends BaseTitleVi
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onPause() {
+        super.onPause();
         mRyNaviView.onResume();
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         mRyNaviView.onPause();
     }
 
@@ -325,13 +325,13 @@ public abstract class NavigationView<IP extends AMapNavView> extends BaseTitleVi
     public void onCalculateRouteFailure(AMapCalcRouteResult result) {
         RyLog.e("NavigationView", "路线计算失败：错误码=" + result.getErrorCode() + ",Error Message= " + result.getErrorDetail());
         final CommonDialog dialog = new CommonDialog(getContext());
-        // Confirming ("重试") dismisses the dialog and leaves the screen via onCreate2. Cancel does
+        // Confirming ("重试") dismisses the dialog and leaves the screen via finishPage. Cancel does
         // nothing.
         dialog.showWithButtons(null, "导航路线规划失败，请重试：" + result.getErrorCode(), null, "重试", false, new CommonDialog.CommonDialogListener() {
             @Override
             public void onConfirm() {
                 dialog.dismiss();
-                onCreate2();
+                finishPage();
             }
 
             @Override
@@ -473,7 +473,7 @@ public abstract class NavigationView<IP extends AMapNavView> extends BaseTitleVi
     @Override
     public void onNaviCancel() {
         // Cancelling navigation from the navi view leaves this screen.
-        onCreate2();
+        finishPage();
     }
 
     @Override

@@ -415,16 +415,16 @@ class GrabOrderListPresenterImpl(control: HostContext, view: BaseDialogView<*>) 
         this.view.showSortType(sortMode)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onStart() {
+        super.onStart()
         view.dismissWaiting()
         // Stops the capacity-assessment polling so it does not keep querying after the page is
         // stopped.
         handler.removeMessages(3)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         view.showEmptyState()
     }
 

@@ -139,7 +139,7 @@ class CancelOrderReasonView(
     }
 
     private fun onSubmitClick(view: View) {
-        onCreate2()
+        finishPage()
     }
 
     private fun unregisterKeyboardListener(window: Window?) {
@@ -204,8 +204,8 @@ class CancelOrderReasonView(
         )
     }
 
-    override fun onStart3() {
-        super.onStart3()
+    override fun onDestroy() {
+        super.onDestroy()
         // Clears the insets listener registered in initView.
         unregisterKeyboardListener((context as Activity).window)
     }

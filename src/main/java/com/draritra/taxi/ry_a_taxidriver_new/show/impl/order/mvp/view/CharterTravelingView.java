@@ -474,8 +474,8 @@ public class CharterTravelingView extends NavigationView<MapEventView> implement
     }
 
     @Override
-    public void onStart3() {
-        super.onStart3();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (!NullPointUtils.isEmpty(movingOverlay)) {
             movingOverlay.destroy();
@@ -484,10 +484,10 @@ public class CharterTravelingView extends NavigationView<MapEventView> implement
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
 
-        // The map is looked up again on pause, so map2 and its listeners follow the current
+        // The map is looked up again on resume, so map2 and its listeners follow the current
         // fragment instance.
         setUpMapIfNeeded();
     }

@@ -66,8 +66,8 @@ class ForceOrderNewView(
         })
     }
 
-    override fun onStart3() {
-        super.onStart3()
+    override fun onDestroy() {
+        super.onDestroy()
         dismissDialog()
     }
 
@@ -77,8 +77,8 @@ class ForceOrderNewView(
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         // This retries getting the map if the attempt in initView found no fragment. Once a map is
         // held, the null check makes this a no-op.
         setUpMapIfNeeded()
@@ -292,9 +292,9 @@ class ForceOrderNewView(
      * 显示消息
      * */
     override fun showNavMessage(content: String) {
-        // The toast shows only while isActive is false and no dialog is already up, so messages
+        // The toast shows only while isFinishing is false and no dialog is already up, so messages
         // never stack.
-        if (!isActive && !loadingDialog.isShowing) {
+        if (!isFinishing && !loadingDialog.isShowing) {
             loadingDialog.showToast(content)
         }
     }

@@ -62,8 +62,8 @@ class ForceOrderView(
         })
     }
 
-    override fun onStart3() {
-        super.onStart3()
+    override fun onDestroy() {
+        super.onDestroy()
         dismissDialog()
     }
 
@@ -192,7 +192,7 @@ class ForceOrderView(
     }
 
     override fun showMapMessage(content: String) {
-        if (!isActive && !loadingDialog.isShowing) {
+        if (!isFinishing && !loadingDialog.isShowing) {
             loadingDialog.showToast(content)
         }
     }

@@ -93,8 +93,8 @@ class GrabOrderView2(
         return GrabOrderPresenter2(hostControl, this)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         // Retries the map lookup in case it failed during initView.
         setUpMapIfNeeded()
     }
@@ -268,7 +268,7 @@ class GrabOrderView2(
     override fun showMessage(content: String) {
         // The message is shown only while the view is inactive and no tip is already showing;
         // otherwise it is dropped.
-        if (!isActive && !tipDialog.isShowing) {
+        if (!isFinishing && !tipDialog.isShowing) {
             tipDialog.showToast(content, 30f)
         }
     }

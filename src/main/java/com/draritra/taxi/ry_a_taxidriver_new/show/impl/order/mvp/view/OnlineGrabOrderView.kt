@@ -59,7 +59,7 @@ class OnlineGrabOrderView(control: HostContext, val binding: RyOrderActivityOnli
 
                     override fun onFinish() {
                         binding.ryTvCountdown.text = "0秒"
-                        this@OnlineGrabOrderView.onCreate2()
+                        this@OnlineGrabOrderView.finishPage()
                     }
                 }
                 countDownTimer?.start()
@@ -99,7 +99,7 @@ class OnlineGrabOrderView(control: HostContext, val binding: RyOrderActivityOnli
         })
         binding.ryLlGrabOrder.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                // Cancelling first stops onFinish from calling onCreate2 while the confirm step is
+                // Cancelling first stops onFinish from calling finishPage while the confirm step is
                 // open.
                 countDownTimer?.cancel()
                 presenter.showCancelConfirm()

@@ -299,8 +299,8 @@ public class TaxiTravelingByBaiduView extends NavigationBaiduView<NavigationView
      * Closes a pickup dialog left open from an earlier showPickup.
      */
     @Override
-    public void onStart3() {
-        super.onStart3();
+    public void onDestroy() {
+        super.onDestroy();
         if (!NullPointUtils.isEmpty(orderDialog)) {
             orderDialog.dismiss();
         }
@@ -308,7 +308,7 @@ public class TaxiTravelingByBaiduView extends NavigationBaiduView<NavigationView
 
     /**
      * Each call makes a new dialog and overwrites the reference. Only the latest one is dismissed
-     * in onStart3.
+     * in onDestroy.
      */
     @Override
     public void showPickup(OrderInfoResponse orderDetails) {

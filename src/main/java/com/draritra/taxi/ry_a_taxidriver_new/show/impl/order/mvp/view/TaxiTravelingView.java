@@ -137,8 +137,8 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
     }
 
     @Override
-    public void onStart3() {
-        super.onStart3();
+    public void onDestroy() {
+        super.onDestroy();
         // Releases the smooth-move overlay and closes the most recently shown waypoint dialog when
         // this lifecycle step runs.
         if(!NullPointUtils.isEmpty(movingPointOverlay)) {
@@ -466,7 +466,7 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
 
     @Override
     public void showPickup(OrderInfoResponse currentOrder) {
-        // Each call builds a new dialog and keeps the reference, so that onStart3 can dismiss it.
+        // Each call builds a new dialog and keeps the reference, so that onDestroy can dismiss it.
         orderDetailDialog = new WaypointDialog(getContext());
         orderDetailDialog.showOrder(currentOrder);
     }
@@ -648,7 +648,7 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
                 aMap = mapFragment.getMap();
                 configureMapUi();
             } else {
-                // If the fragment is missing, aMap stays null. The next call, from onPause, tries
+                // If the fragment is missing, aMap stays null. The next call, from onResume, tries
                 // again.
                 RyLog.e("setUpMapIfNeeded: 未找到 TextureMapFragment，地图初始化失败");
             }
@@ -656,8 +656,8 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         // Retries the map lookup in case it failed when the view was created.
         setUpMapIfNeeded();
     }

@@ -128,8 +128,8 @@ public class TravelRouteView extends TitleView<CarCountView> implements DriveRou
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         // Runs setup again, so map is replaced with the fragment's current map and the UI settings
         // are applied again.
         setUpMapIfNeeded();

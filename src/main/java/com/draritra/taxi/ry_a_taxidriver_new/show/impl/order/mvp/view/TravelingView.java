@@ -306,8 +306,8 @@ public class TravelingView extends NavigationView<NaviEventView> implements Rout
     }
 
     @Override
-    public void onStart3() {
-        super.onStart3();
+    public void onDestroy() {
+        super.onDestroy();
         if (!NullPointUtils.isEmpty(movingPointOverlay)) {
             movingPointOverlay.destroy();
             movingPointOverlay = null;
@@ -315,8 +315,8 @@ public class TravelingView extends NavigationView<NaviEventView> implements Rout
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         // Re-reads the map from the fragment. If the fragment is absent, aMap keeps its previous
         // value.
         setUpMap();

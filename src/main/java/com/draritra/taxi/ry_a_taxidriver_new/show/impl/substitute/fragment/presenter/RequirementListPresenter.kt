@@ -168,8 +168,8 @@ class RequirementListPresenter(control: HostContext, view: BaseDialogView<*>):
         activityContext.startActivity(PublishRequirementPresenter.createIntent(activityContext))
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         view.notifyDataChanged()
     }
 

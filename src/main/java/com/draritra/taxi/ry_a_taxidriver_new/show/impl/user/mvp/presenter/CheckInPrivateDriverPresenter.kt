@@ -56,7 +56,7 @@ class CheckInPrivateDriverPresenter(control: HostContext, view: BaseDialogView<*
     }
 
     override fun onFinish() {
-        onCreate2()
+        finishPage()
     }
 
     override fun showCountdownTick() {

@@ -56,7 +56,7 @@ class ChooseIdentityPresenter(control: HostContext, view: BaseDialogView<*>) :
     }
 
     override fun showStepLoading() {
-        onCreate2()
+        finishPage()
     }
 
     private fun changeDriverType(position: Int) {
@@ -67,11 +67,11 @@ class ChooseIdentityPresenter(control: HostContext, view: BaseDialogView<*>) :
         // sent.
         if (userInfo.userResponse.driverType == 0) {
             if (driverTypeList[position] == 0) {
-                onCreate2()
+                finishPage()
                 return
             }
             if (driverTypeList[position] == 1) {
-                onCreate2()
+                finishPage()
                 return
             }
         }

@@ -37,8 +37,8 @@ class MessageCenterView(
         binding.ryLayoutList.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         binding.ryLayoutList.ryRefreshLayout.autoRefresh()
     }
 

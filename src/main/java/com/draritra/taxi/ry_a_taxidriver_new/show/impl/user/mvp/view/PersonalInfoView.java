@@ -81,7 +81,7 @@ public class PersonalInfoView extends TitleView<LocationPresenter> implements Dr
         mRyLlCancellation.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onStart();
+                getPresenter().openAccountCancellation();
             }
         });
 

@@ -85,13 +85,13 @@ class VideoPlayView(control: HostContext, val binding: RyVideoActivityVideoPlayB
         binding.ryTvIntroduction.text = info.videoIntroduction
     }
 
-    override fun onStart3() {
-        super.onStart3()
+    override fun onDestroy() {
+        super.onDestroy()
         binding.ryVideoPlayer.release()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         if (binding.ryVideoPlayer.currentPlayState == 1) {
             binding.ryVideoPlayer.release()
         } else {
@@ -99,8 +99,8 @@ class VideoPlayView(control: HostContext, val binding: RyVideoActivityVideoPlayB
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         binding.ryVideoPlayer.resume()
     }
 

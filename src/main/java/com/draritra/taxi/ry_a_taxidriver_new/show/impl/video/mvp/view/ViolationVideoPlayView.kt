@@ -56,16 +56,16 @@ class ViolationVideoPlayView(control: HostContext, val binding: RyVideoActivityV
     }
 
 
-    override fun onStart3() {
-        super.onStart3()
+    override fun onDestroy() {
+        super.onDestroy()
         binding.ryVideoView.release()
     }
 
     /**
      * A player that is still preparing is released, not paused.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         // 1: still preparing
         if (binding.ryVideoView.currentPlayState == 1) {
             binding.ryVideoView.release()
@@ -74,8 +74,8 @@ class ViolationVideoPlayView(control: HostContext, val binding: RyVideoActivityV
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         binding.ryVideoView.resume()
     }
 

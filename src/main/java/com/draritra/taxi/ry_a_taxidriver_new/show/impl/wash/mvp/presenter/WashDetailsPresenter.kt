@@ -46,8 +46,8 @@ class WashDetailsPresenter(control: HostContext, view: BaseDialogView<*>) :
         orderNo = (context as Activity).intent.getStringExtra("KEY_ORDER_NO")
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         requestDetails()
     }
 

@@ -616,8 +616,8 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         loadFloatingWindow()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         popupRecorder.recordAdvertisingView("")
         adRecorder.recordAdvertisingView("")
     }
@@ -640,8 +640,8 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         refreshList()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         // The charging count and recent orders are refetched on every resume.
         loadChargingCount()
         loadChargeOrders()

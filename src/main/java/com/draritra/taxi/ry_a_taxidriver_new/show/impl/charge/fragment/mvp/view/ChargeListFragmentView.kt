@@ -249,7 +249,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         }
         binding.ryIvBack.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                onCreate2()
+                finishPage()
             }
         })
         binding.ryTvRankingList.setOnClickListener(object : OnSingleClickListener() {

@@ -116,7 +116,7 @@ class OrderListView2(
         binding.ryIvBack.setOnClickListener(object : OnSingleClickListener() {
 
             override fun onSingleClick(view: View?) {
-                onCreate2()
+                finishPage()
             }
         })
         binding.ryTvDate.setOnClickListener(object : OnSingleClickListener() {

@@ -65,9 +65,9 @@ public class DoingOrderView extends BaseTitleView<CommitOrderPresenter> implemen
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Reloads whenever the view pauses. The check covers the case where the layout was never
+    public void onResume() {
+        super.onResume();
+        // Reloads whenever the view resumes. The check covers the case where the layout was never
         // bound.
         if(!NullPointUtils.isEmpty(mRyRefreshLayout)){
             mRyRefreshLayout.autoRefresh();

@@ -67,10 +67,10 @@ public class EnableOrderView extends BaseTitleView<DoOrderPresenter> implements 
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
 
-        // Every pause triggers a reload. The guard covers a layout that was never bound.
+        // Every resume triggers a reload. The guard covers a layout that was never bound.
         if(!NullPointUtils.isEmpty(mRyRefreshLayout)){
             mRyRefreshLayout.autoRefresh();
         }

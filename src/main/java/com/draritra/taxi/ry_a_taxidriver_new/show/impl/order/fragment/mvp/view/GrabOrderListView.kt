@@ -118,8 +118,8 @@ class GrabOrderListView(control: HostContext, private var binding: RyOrderFragme
     }
 
     override fun showMessage(content: String) {
-        // No new toast is shown while one is already visible or while isActive is true.
-        if (isActive || toast.isShowing) {
+        // No new toast is shown while one is already visible or while isFinishing is true.
+        if (isFinishing || toast.isShowing) {
             return
         }
         toast.showToast(content, 30f)
