@@ -15,8 +15,7 @@ final class DistanceStateFactory extends Lambda<com.baidu.navisdk.framework.life
     @Override
     public final com.baidu.navisdk.framework.lifecycle.ObservableValue<Double> invoke() {
         // The distance starts at 0.0 until setDistance is called.
-        com.baidu.navisdk.framework.lifecycle.ObservableValue<Double> state = new com.baidu.navisdk.framework.lifecycle.ObservableValue<Double>(0.0D);
-        return state;
+        return new com.baidu.navisdk.framework.lifecycle.ObservableValue<Double>(0.0D);
     }
 
     DistanceStateFactory() {

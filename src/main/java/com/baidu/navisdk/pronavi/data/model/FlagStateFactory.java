@@ -15,8 +15,7 @@ final class FlagStateFactory extends Lambda<com.baidu.navisdk.framework.lifecycl
     public final com.baidu.navisdk.framework.lifecycle.ObservableValue<Boolean> invoke() {
         // The flag is created without an initial value. updateRouteList treats a null current
         // value as a change, so the first route update publishes it.
-        com.baidu.navisdk.framework.lifecycle.ObservableValue<Boolean> state = new com.baidu.navisdk.framework.lifecycle.ObservableValue<Boolean>();
-        return state;
+        return new com.baidu.navisdk.framework.lifecycle.ObservableValue<Boolean>();
     }
 
     FlagStateFactory() {

@@ -15,8 +15,7 @@ final class IndexStateFactory extends Lambda<com.baidu.navisdk.framework.lifecyc
     @Override
     public final com.baidu.navisdk.framework.lifecycle.ObservableValue<Integer> invoke() {
         // The index starts at 0 until setIndex is called.
-        com.baidu.navisdk.framework.lifecycle.ObservableValue<Integer> state = new com.baidu.navisdk.framework.lifecycle.ObservableValue<Integer>(0);
-        return state;
+        return new com.baidu.navisdk.framework.lifecycle.ObservableValue<Integer>(0);
     }
 
     IndexStateFactory() {

@@ -14,8 +14,7 @@ final class ItemListStateFactory extends Lambda<com.baidu.navisdk.framework.life
     public final com.baidu.navisdk.framework.lifecycle.ObservableValue<List<ProNaviItem>> invoke() {
         // The item list starts with no initial value. It is set only through updateItemList, which
         // stores whatever list is passed, including null.
-        com.baidu.navisdk.framework.lifecycle.ObservableValue<List<ProNaviItem>> state = new com.baidu.navisdk.framework.lifecycle.ObservableValue<List<ProNaviItem>>();
-        return state;
+        return new com.baidu.navisdk.framework.lifecycle.ObservableValue<List<ProNaviItem>>();
     }
 
     ItemListStateFactory() {

@@ -14,8 +14,7 @@ final class MapSwitchStateFactory extends Lambda<com.baidu.navisdk.framework.lif
         // The setting is read when the map-switch state is first accessed, not when the model is
         // constructed. Later changes to the setting reach the state only through setMapSwitch.
         int isShowMapSwitch = BNCommSettingManager.getInstance().getIsShowMapSwitch();
-        com.baidu.navisdk.framework.lifecycle.ObservableValue<Integer> state = new com.baidu.navisdk.framework.lifecycle.ObservableValue<Integer>(isShowMapSwitch);
-        return state;
+        return new com.baidu.navisdk.framework.lifecycle.ObservableValue<Integer>(isShowMapSwitch);
     }
 
     MapSwitchStateFactory() {

@@ -14,8 +14,7 @@ final class RouteListStateFactory extends Lambda<com.baidu.navisdk.framework.lif
     public final com.baidu.navisdk.framework.lifecycle.ObservableValue<List<NaviDataItem>> invoke() {
         // Unlike index and distance, the route list starts with no initial value. Callers of
         // getRouteList must handle it being unset until updateRouteList runs.
-        com.baidu.navisdk.framework.lifecycle.ObservableValue<List<NaviDataItem>> state = new com.baidu.navisdk.framework.lifecycle.ObservableValue<List<NaviDataItem>>();
-        return state;
+        return new com.baidu.navisdk.framework.lifecycle.ObservableValue<List<NaviDataItem>>();
     }
 
     RouteListStateFactory() {
