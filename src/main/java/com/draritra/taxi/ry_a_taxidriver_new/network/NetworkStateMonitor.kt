@@ -71,7 +71,7 @@ class NetworkStateMonitor(private val context: Context, private val listener: Ca
 
     fun isNetworkAvailable(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val network = cm.activeNetwork ?: return false
 
             val networkCapabilities = cm.getNetworkCapabilities(network) ?: return false
@@ -93,7 +93,7 @@ class NetworkStateMonitor(private val context: Context, private val listener: Ca
     fun register() {
         // Starts warning at once when already offline, because the callback may not report a loss
         // until a network changes.
-        if (Build.VERSION.SDK_INT >= 23 && !isNetworkAvailable(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isNetworkAvailable(context)) {
             handler.sendEmptyMessage(1)
         }
         try {

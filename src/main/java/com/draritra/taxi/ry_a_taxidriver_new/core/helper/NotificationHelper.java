@@ -117,7 +117,7 @@ public class NotificationHelper {
         // DensityUtils.openSettings. Levels below 26 use that fallback too.
         Intent intent = new Intent();
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // android 8.0引导
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", context

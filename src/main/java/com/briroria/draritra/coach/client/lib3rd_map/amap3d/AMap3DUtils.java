@@ -124,7 +124,7 @@ public enum AMap3DUtils implements IMap {
     @TargetApi(Build.VERSION_CODES.M)
     private boolean checkLocationPermission() {
         // Below API 23, permissions are granted at install time.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return mMapMsg.getApp().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) ==
