@@ -331,8 +331,7 @@ public class DateUtils {
     }
 
     public static String nowString() {
-        Date date = new Date(System.currentTimeMillis());
-        return formatDateTime(date);
+        return formatDateTime(new Date(System.currentTimeMillis()));
     }
 
     public static String formatRelativeDay(String dateTimeStr) {
@@ -340,8 +339,7 @@ public class DateUtils {
             return "";
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        TimeZone timeZone = TimeZone.getDefault();
-        sdf.setTimeZone(timeZone);
+        sdf.setTimeZone(TimeZone.getDefault());
         try {
             Date now = new Date();
             Date target = sdf.parse(dateTimeStr);

@@ -13,8 +13,7 @@ final class MapSwitchStateFactory extends Lambda<com.baidu.navisdk.framework.lif
     public final com.baidu.navisdk.framework.lifecycle.ObservableValue<Integer> invoke() {
         // The setting is read when the map-switch state is first accessed, not when the model is
         // constructed. Later changes to the setting reach the state only through setMapSwitch.
-        int isShowMapSwitch = BNCommSettingManager.getInstance().getIsShowMapSwitch();
-        return new com.baidu.navisdk.framework.lifecycle.ObservableValue<Integer>(isShowMapSwitch);
+        return new com.baidu.navisdk.framework.lifecycle.ObservableValue<Integer>(BNCommSettingManager.getInstance().getIsShowMapSwitch());
     }
 
     MapSwitchStateFactory() {

@@ -14,8 +14,7 @@ data class Language(
     // Flag image for the ISO country code
     fun getImgPath(): String {
         // Kotlin's lowercase() is locale-independent, so "CN" always becomes ".../w80/cn.jpg".
-        val iso1 = iso.lowercase()
-        return "https://flagcdn.com/w80/${iso1}.jpg"
+        return "https://flagcdn.com/w80/${iso.lowercase()}.jpg"
     }
 
 }
