@@ -21,8 +21,8 @@ public class SpeechRecognitionTool {
     //识别状态回调
     public interface RecognitionListener {
         void onStarted();
-        void onError2(int code, String errorMsg);
-        void onResult2(String resultText, String language);
+        void onError(int code, String errorMsg);
+        void onResult(String resultText, String language);
         void onStopped();
     }
 
@@ -56,9 +56,9 @@ public class SpeechRecognitionTool {
                         Segment segment = result.getTranscriptions().get(0).getSegments().get(0);
                         language = segment.getLg();
                     }
-                    listener.onResult2(bestMatchText, language);
+                    listener.onResult(bestMatchText, language);
                 }
-                // Runs after onResult2, so the listener sees the result before onStopped.
+                // Runs after listener.onResult, so the listener sees the result before onStopped.
                 stopRecognition();
             }
         }
@@ -69,9 +69,9 @@ public class SpeechRecognitionTool {
             String errMsg = error.getErrMsg();
             RyLog.e("SpeechRecognitionTool", "识别错误: " + errCode + ", " + errMsg);
             if (listener != null) {
-                listener.onError2(errCode, errMsg);
+                listener.onError(errCode, errMsg);
             }
-            // The listener gets onError2 first, then onStopped.
+            // The listener gets onError first, then onStopped.
             stopRecognition();
         }
 

@@ -80,7 +80,7 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
         LanguageHelper.loadLanguages(context)
         speechTool = SpeechRecognitionTool(context)
         speechTool.setListener(object : SpeechRecognitionTool.RecognitionListener {
-            override fun onResult2(result: String, language: String) {
+            override fun onResult(result: String, language: String) {
                 RyLog.d("SpeechRecognitionTool", "最终结果: $result")
                 // Recognition callbacks are posted to the main thread before dialogs or the view
                 // are touched.
@@ -98,7 +98,7 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
                     speechDialog?.dismiss()
                 }
             }
-            override fun onError2(errorCode: Int, errorMsg: String) {
+            override fun onError(errorCode: Int, errorMsg: String) {
                 RyLog.e("SpeechRecognitionTool", "错误: $errorCode - $errorMsg")
                 uiHandler.post {
                     speechDialog?.dismiss()
