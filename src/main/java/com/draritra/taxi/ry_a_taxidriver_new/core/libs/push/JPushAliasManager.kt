@@ -145,7 +145,7 @@ class JPushAliasManager private constructor() {
         doSetAlias(config.mobile, operationTime)
     }
 
-    fun init2(context: Context?) {
+    fun init(context: Context?) {
         context?.let {
             // Only the application context is kept, since this singleton outlives any Activity. A
             // null argument leaves the previous context in place.

@@ -31,7 +31,7 @@ public enum PushInitializer {
 
             JPushInterface.init(AppRegistry.getContext());
 
-            JPushAliasManager.getInstance().init2(AppRegistry.getContext());
+            JPushAliasManager.getInstance().init(AppRegistry.getContext());
         }
     }
 }
