@@ -102,15 +102,15 @@ public class LoadingPresenter<IV extends LoadingView2> extends MvpView<BaseDialo
             // A mobile number equal to this literal starts RyLocationService2 instead, as a plain
             // service.
             if (getUserInfo().getUserResponse2().getMobile().equals("19900000000")) {
-                getContext2().startService(new Intent(getContext(), RyLocationService2.class));
+                getAppContext().startService(new Intent(getContext(), RyLocationService2.class));
             } else {
                 Intent intent = new Intent(getContext(), RyLocationService2.class);
                 // From API 26 this has to be startForegroundService. The service must then call
                 // startForeground promptly, or the system stops the app.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    getContext2().startForegroundService(intent);
+                    getAppContext().startForegroundService(intent);
                 } else {
-                    getContext2().startService(intent);
+                    getAppContext().startService(intent);
                 }
             }
         }
@@ -132,7 +132,7 @@ public class LoadingPresenter<IV extends LoadingView2> extends MvpView<BaseDialo
      * Returns the application context rather than the page's context, so services started with it
      * do not hold a reference to the page.
      */
-    public Context getContext2() {
+    public Context getAppContext() {
         return AppRegistry.getContext();
     }
 
@@ -163,13 +163,13 @@ public class LoadingPresenter<IV extends LoadingView2> extends MvpView<BaseDialo
         return AppRegistry.getPreferences();
     }
 
-    public String getString2(int strResId) {
+    public String getResourceString(int strResId) {
         return getContext().getString(strResId);
     }
 
-    /** getString2 and getUserInfo under the names most presenters call them by. */
+    /** getResourceString and getUserInfo under the names most presenters call them by. */
     public String getString(@StringRes int strResId) {
-        return getString2(strResId);
+        return getResourceString(strResId);
     }
 
     public RyUserInfos getUserInfos() {

@@ -85,9 +85,9 @@ public class UploadPhotoPresenter<IV extends PhotoUploadView> extends Permission
         // Closes the description dialog on either outcome before the toast appears.
         if (permissionDialog != null && permissionDialog.isShowing()) permissionDialog.dismiss();
         if (storagePermissionRequested) {
-            ToastUtils.toastInCenter(getString2(R.string.ry_core_storage_permission_fail_hint));
+            ToastUtils.toastInCenter(getResourceString(R.string.ry_core_storage_permission_fail_hint));
         } else {
-            ToastUtils.toastInCenter(getString2(R.string.ry_core_camera_permission_fail_hint));
+            ToastUtils.toastInCenter(getResourceString(R.string.ry_core_camera_permission_fail_hint));
         }
     }
 

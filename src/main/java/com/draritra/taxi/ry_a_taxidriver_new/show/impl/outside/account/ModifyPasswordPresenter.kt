@@ -81,12 +81,12 @@ class ModifyPasswordPresenter(
      */
     override fun showPhoneError(password: String, againPassword: String) {
         if (!isValidPassword(password)) {
-            ToastUtils.toast(getString2(R.string.ry_outside_tv_password_format_err))
+            ToastUtils.toast(getResourceString(R.string.ry_outside_tv_password_format_err))
             return
         }
 
         if (password != againPassword) {
-            ToastUtils.toast(getString2(R.string.ry_outside_tv_password_inconsistent))
+            ToastUtils.toast(getResourceString(R.string.ry_outside_tv_password_inconsistent))
             return
 
         }

@@ -143,7 +143,7 @@ public class UploadIdCardPresenter extends UploadPhotoPresenter<ExtraUpdateView>
         if (permissionDialog != null && permissionDialog.isShowing()) {
             permissionDialog.dismiss();
         }
-        ToastUtils.toastInCenter(getString2(R.string.ry_core_camera_permission_fail_hint));
+        ToastUtils.toastInCenter(getResourceString(R.string.ry_core_camera_permission_fail_hint));
     }
 
     /**

@@ -176,7 +176,7 @@ class PersonalCenterPresenter(
         context.startActivity(
             WebPresenter.createTitledIntent(
                 context,
-                getString2(R.string.ry_user_smart_tour_hint), url
+                getResourceString(R.string.ry_user_smart_tour_hint), url
             )
         )
     }
@@ -246,7 +246,7 @@ class PersonalCenterPresenter(
     override fun openCustomerService() {
         context.startActivity(
             WebPresenter.createTitledIntent(
-                context, getString2(R.string.ry_user_customer_hint),
+                context, getResourceString(R.string.ry_user_customer_hint),
                 globalConfigData.baseUrl + "/saas/html/CustomerService?driverType=" + userInfo.currentUser.driverType
             )
         )
