@@ -51,7 +51,7 @@ public class DensityUtils {
         }
     }
 
-    public static Double add2(double num1, double num2) {
+    public static Double add(double num1, double num2) {
         // Going through Double.toString makes 0.1 + 0.2 come out as 0.3 rather than
         // 0.30000000000000004.
         BigDecimal b1 = new BigDecimal(Double.toString(num1));
@@ -61,10 +61,10 @@ public class DensityUtils {
     }
 
     public static String addFormatted(double num1, double num2) {
-        return formatTwoDecimals(add2(num1, num2));
+        return formatTwoDecimals(add(num1, num2));
     }
 
-    public static Double divide2(double num1, double num2) {
+    public static Double divide(double num1, double num2) {
         BigDecimal b1 = new BigDecimal(Double.toString(num1));
         BigDecimal b2 = new BigDecimal(Double.toString(num2));
         // The quotient is rounded to one decimal, half up: 10 / 3 gives 3.3. A num2 of zero throws
@@ -73,7 +73,7 @@ public class DensityUtils {
         return result.doubleValue();
     }
 
-    public static Double subtract2(double num1, double num2) {
+    public static Double subtract(double num1, double num2) {
         BigDecimal b1 = new BigDecimal(Double.toString(num1));
         BigDecimal b2 = new BigDecimal(Double.toString(num2));
         BigDecimal result = b1.subtract(b2);

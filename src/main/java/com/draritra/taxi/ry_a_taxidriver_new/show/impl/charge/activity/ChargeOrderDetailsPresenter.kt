@@ -374,7 +374,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
                         var totalDiscount = 0.0
                         // The quota shown is the deduct preview plus the insure preview, with 0
                         // used when there is no insure. For example, 5.0 and 1.5 show 6.5.
-                        val quotaAmount: Double = DensityUtils.add2(deductData.QuotaPreview, deductData.Insure?.quotaPreview ?: 0.0)
+                        val quotaAmount: Double = DensityUtils.add(deductData.QuotaPreview, deductData.Insure?.quotaPreview ?: 0.0)
                         view.showRecordFee(quotaAmount, chargeOrderInfo.payMethod !=4)
                         var couponDiscount = 0.0
                         // A type-4 item is always shown, but it counts toward totalDiscount only
@@ -387,20 +387,20 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
                                     return@forEach
                                 }
                             }
-                            totalDiscount = DensityUtils.add2(totalDiscount, it.discount)
+                            totalDiscount = DensityUtils.add(totalDiscount, it.discount)
                             if (it.type == 2) {
                                 couponDiscount = it.discount
                             }
                         }
                         deductData.Insure?.items?.forEach {
-                            totalDiscount = DensityUtils.add2(totalDiscount, it.discount)
+                            totalDiscount = DensityUtils.add(totalDiscount, it.discount)
                         }
 
                         // Payable equals totalMoneyInctInsure minus every counted discount. For
                         // example, a total of 100 with a coupon (type 2) of 10, an enabled type-4
                         // item of 5 and an insure item of 2 gives a discount of 17, a payable of
                         // 83 and a coupon discount of 10.
-                        var discountTotal = DensityUtils.subtract2(chargeOrderInfo.totalMoneyInctInsure, totalDiscount)
+                        var discountTotal = DensityUtils.subtract(chargeOrderInfo.totalMoneyInctInsure, totalDiscount)
                         view.showRecordTotals(discountTotal, totalDiscount, couponDiscount)
                     }
                 }

@@ -302,7 +302,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         // payAmount is the entered amount plus the insurance price when insurance is checked. For
         // example, 50 plus 2.5 gives 52.5.
         payAmount =
-            (if (insuranceChecked) DensityUtils.add2(
+            (if (insuranceChecked) DensityUtils.add(
                 amount.toDouble(), insureInfoResponse?.ProductInfo?.Price ?: 0.0
             ) else amount).toDouble()
 
@@ -855,7 +855,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                 if (insuranceChecked) {
                     // The locked quota is the points plus the insurance price when insurance is
                     // checked.
-                    request.lockQuota = DensityUtils.add2(
+                    request.lockQuota = DensityUtils.add(
                         request.lockQuota, insureInfoResponse?.ProductInfo?.Price ?: 0.0
                     ).toDouble()
                 }

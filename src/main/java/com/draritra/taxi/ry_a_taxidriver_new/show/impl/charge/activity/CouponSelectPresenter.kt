@@ -328,7 +328,7 @@ class CouponSelectPresenter(control: HostContext, view: BaseDialogView<*>) : Per
                             // Only items of type 1 in the first result count toward the discount.
                             // Example: type-1 discounts 5.0 and 3.5 show 8.5.
                             if(it.type == 1)
-                                discountSum = DensityUtils.add2(discountSum, it.discount).toDouble()
+                                discountSum = DensityUtils.add(discountSum, it.discount).toDouble()
                         }
                     }
                     view.showCouponAmount(discountSum)

@@ -59,7 +59,7 @@ class ChargeStationsCostAdapter protected constructor() :
             )
         }
         //优惠的金额=原"service_price" - "discount_service_price" service_price-discount_service_price ，优惠了才会使用
-        val savings = DensityUtils.subtract2(item.servicePrice.toDouble(),item.discountServicePrice.toDouble())
+        val savings = DensityUtils.subtract(item.servicePrice.toDouble(),item.discountServicePrice.toDouble())
         holder.setGone(R.id.ry_tv_reduced_price, savings <= 0)
         // The text is set even when the label is hidden.
         holder.setText(R.id.ry_tv_reduced_price, "已减" + savings)

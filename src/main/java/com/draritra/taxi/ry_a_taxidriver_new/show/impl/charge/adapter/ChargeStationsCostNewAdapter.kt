@@ -65,7 +65,7 @@ class ChargeStationsCostNewAdapter(data: ArrayList<BillingRules>) :
         holder.setText(R.id.ry_tv_cost, item.discountTotalPrice)
         holder.setText(R.id.ry_tv_electricity_price, item.discountElecPrice)
         holder.setText(R.id.ry_tv_service_price, item.discountServicePrice)
-        val savings = DensityUtils.subtract2(
+        val savings = DensityUtils.subtract(
             item.servicePrice.toDouble(),
             item.discountServicePrice.toDouble()
         )

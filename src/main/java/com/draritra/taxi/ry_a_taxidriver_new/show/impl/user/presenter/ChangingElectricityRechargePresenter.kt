@@ -160,7 +160,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
                 }
                 // The payable amount is the input minus the total discount. For example, an input
                 // of 100 with item.discount 30 shows 70.
-                view.showLocationRange(couponDiscount, substituteDiscount, inputAmount, DensityUtils.subtract2(inputAmount, item.Discount))
+                view.showLocationRange(couponDiscount, substituteDiscount, inputAmount, DensityUtils.subtract(inputAmount, item.Discount))
             }
         })
     }

@@ -380,7 +380,7 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
 
     override fun showOrderStats(response: OrderStatisticsResponse) {
         // Online minutes divided by 60 gives hours, so 90 minutes gives 1.5.
-        val duration = DensityUtils.divide2(response.onlineMin.toDouble(),60.0)
+        val duration = DensityUtils.divide(response.onlineMin.toDouble(),60.0)
         binding.ryTvOnlineTime.text = duration.toString()
     }
 

@@ -103,7 +103,7 @@ public class TaxiCollectionView extends TitleView<OrderPayInputView> implements 
     @Override
     public void showOrderDetail(OrderInfoResponse data) {
         mRyTvOrderNo.setText(getFormattedString(R.string.ry_order_order_no_hint, data.getOrderNo()));
-        mRyTvOrderFee.setText(String.valueOf(DensityUtils.add2(data.getTaximeterAmount(), data.getRoadFee())));
+        mRyTvOrderFee.setText(String.valueOf(DensityUtils.add(data.getTaximeterAmount(), data.getRoadFee())));
         if (data.getTaximeterAmount() > 0) {
             mRyEdtMoney.setText(String.valueOf(data.getTaximeterAmount()));
             focusAndShowKeyboard(mRyEdtRoadFee);
