@@ -122,8 +122,8 @@ public class OssImageUploader {
                         // A fresh stream is opened on each call, so writing the body again
                         // re-reads from the descriptor. Try-with-resources closes the stream each
                         // time.
-                        try (InputStream inputStream1 = finalAssetFileDescriptor.createInputStream()) {
-                            bufferedSink.writeAll(Okio.buffer(Okio.source(inputStream1)));
+                        try (InputStream inputStream = finalAssetFileDescriptor.createInputStream()) {
+                            bufferedSink.writeAll(Okio.buffer(Okio.source(inputStream)));
                         }
                     }
                 };
@@ -240,8 +240,8 @@ public class OssImageUploader {
 
                     @Override
                     public void writeTo(BufferedSink bufferedSink) throws IOException {
-                        try (InputStream inputStream1 = finalAssetFileDescriptor.createInputStream()) {
-                            bufferedSink.writeAll(Okio.buffer(Okio.source(inputStream1)));
+                        try (InputStream inputStream = finalAssetFileDescriptor.createInputStream()) {
+                            bufferedSink.writeAll(Okio.buffer(Okio.source(inputStream)));
                         }
                     }
                 };
