@@ -125,8 +125,8 @@ public enum UpdateUtils implements IUpdate {
                             if (!new File(path).getCanonicalFile().equals(apkFile.getCanonicalFile().getParentFile())) {
                                 throw new IllegalArgumentException("Invalid ApkName: " + name);
                             }
-                            String p = path + File.separator + name;
-                            deleteOldApk(mMsg.getApp(), p);
+                            String apkPath = path + File.separator + name;
+                            deleteOldApk(mMsg.getApp(), apkPath);
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {

@@ -77,7 +77,7 @@ public final class RouteTask implements RouteSearch.OnRouteSearchListener {
     }
 
     @Override
-    public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
+    public void onBusRouteSearched(BusRouteResult busRouteResult, int errorCode) {
 
     }
 
@@ -114,12 +114,12 @@ public final class RouteTask implements RouteSearch.OnRouteSearchListener {
     }
 
     @Override
-    public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
+    public void onRideRouteSearched(RideRouteResult rideRouteResult, int errorCode) {
 
     }
 
     @Override
-    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
+    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
 
     }
 

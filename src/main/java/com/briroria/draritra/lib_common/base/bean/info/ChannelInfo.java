@@ -33,13 +33,13 @@ public abstract class ChannelInfo {
         if (!TextUtils.isEmpty(savedChannelName)) {
             channelName = savedChannelName;
         } else {
-            String c = ApkChannelUtils.getChannel(context, getDefaultChannel());
+            String channel = ApkChannelUtils.getChannel(context, getDefaultChannel());
 
             // Falls back again in case the lookup returns empty despite being given the default.
-            if (TextUtils.isEmpty(c)) {
-                c = getDefaultChannel();
+            if (TextUtils.isEmpty(channel)) {
+                channel = getDefaultChannel();
             }
-            channelName = c;
+            channelName = channel;
 
             AppEnvironment.getPrefs().put(StringRes2.ry_sp_save_channel_name, channelName);
         }

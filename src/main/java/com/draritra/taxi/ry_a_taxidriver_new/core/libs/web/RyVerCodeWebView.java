@@ -64,14 +64,13 @@ public class RyVerCodeWebView extends RyBridgeWebView {
 
     public class PageFinishedClient extends BridgeWebViewClient {
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
             CookieManager cookieManager = CookieManager.getInstance();
-            String CookieStr = cookieManager.getCookie(s);
             // This is overwritten on every finished page and may be null when the URL has no
             // cookies. Only their presence is logged, never their value.
-            cookies = CookieStr;
+            cookies = cookieManager.getCookie(url);
             RyLog.d("Cookies received: " + (cookies != null));
-            super.onPageFinished(webView, s);
+            super.onPageFinished(webView, url);
         }
     }
 
