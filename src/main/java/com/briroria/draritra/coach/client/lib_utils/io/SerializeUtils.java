@@ -29,12 +29,12 @@ public class SerializeUtils {
     /**
      * Returns null when the string does not hold a serialized object.
      */
-    public static Object antiSerialize(String str) {
-        if (str == null || str.isEmpty()) {
+    public static Object antiSerialize(String serialized) {
+        if (serialized == null || serialized.isEmpty()) {
             return null;
         }
         try (ObjectInputStream in = new ObjectInputStream(
-                new ByteArrayInputStream(Base64.decode(str, Base64.NO_WRAP)))) {
+                new ByteArrayInputStream(Base64.decode(serialized, Base64.NO_WRAP)))) {
             return in.readObject();
         } catch (Exception e) {
             return null;

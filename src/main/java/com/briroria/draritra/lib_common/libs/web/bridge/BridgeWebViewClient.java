@@ -28,16 +28,16 @@ public class BridgeWebViewClient extends WebViewClient {
          */
         if (url.startsWith(bridgeHandler.getUrlScheme())) {
             final Uri uri = Uri.parse(url);
-            String es = uri.getHost();
-            String func_name = uri.getLastPathSegment();
-            String str = Uri.decode(uri.toString());
+            String handlerName = uri.getHost();
+            String callbackId = uri.getLastPathSegment();
+            String decodedUrl = Uri.decode(uri.toString());
             String args = "";
-            if (str.contains("args=")) {
-                int index = str.indexOf("args=");
-                args = str.substring(index + 5);
+            if (decodedUrl.contains("args=")) {
+                int index = decodedUrl.indexOf("args=");
+                args = decodedUrl.substring(index + 5);
             }
 
-            bridgeHandler.dispatchNativeCall(es, func_name, args);
+            bridgeHandler.dispatchNativeCall(handlerName, callbackId, args);
             return true;
         } else if (url.startsWith("http") || url.startsWith("https")) {
             return super.shouldOverrideUrlLoading(view, url);

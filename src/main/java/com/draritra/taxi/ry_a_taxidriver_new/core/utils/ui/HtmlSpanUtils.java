@@ -22,21 +22,21 @@ public class HtmlSpanUtils {
      * 例如： <a href="https://www.baidu.com">百度</a>
      *
      * @param context Context
-     * @param str     将要进行转化的字符串
+     * @param html    将要进行转化的字符串
      * @return
      */
-    public static SpannableStringBuilder toHtmlSpannable(final Context context, String str) {
+    public static SpannableStringBuilder toHtmlSpannable(final Context context, String html) {
         // With a null listener, each link opens the in-app web page for its own URL.
-        return toClickableHtmlSpannable(context, str, null);
+        return toClickableHtmlSpannable(context, html, null);
     }
 
     @SuppressWarnings("all")
-    public static SpannableStringBuilder toClickableHtmlSpannable(final Context context, String str, final View.OnClickListener onClickListener) {
+    public static SpannableStringBuilder toClickableHtmlSpannable(final Context context, String html, final View.OnClickListener onClickListener) {
         // Empty or null input skips HTML parsing and yields empty text.
-        if (TextUtils.isEmpty(str)) {
-            return new SpannableStringBuilder(str == null ? "" : str);
+        if (TextUtils.isEmpty(html)) {
+            return new SpannableStringBuilder(html == null ? "" : html);
         }
-        Spanned spanned = Html.fromHtml(str);
+        Spanned spanned = Html.fromHtml(html);
         // Only a SpannableStringBuilder result gets its links rewritten. Any other Spanned type
         // falls back to the raw string with its tags left unparsed.
         if (spanned instanceof SpannableStringBuilder) {
@@ -46,14 +46,14 @@ public class HtmlSpanUtils {
             // 通过UrlSpan获取超链接地址
             URLSpan[] spans = ssb.getSpans(0, ssb.length(), URLSpan.class);
             if (spans != null && spans.length != 0) {
-                for (final Object obj : spans) {
+                for (final Object span : spans) {
                     // Bounds are read before removeSpan, because a removed span no longer reports
                     // its start or end.
-                    int start = ssb.getSpanStart(obj);
-                    int end = ssb.getSpanEnd(obj);
-                    if (obj instanceof URLSpan) {
-                        final String url = ((URLSpan) obj).getURL();
-                        ssb.removeSpan(obj);
+                    int start = ssb.getSpanStart(span);
+                    int end = ssb.getSpanEnd(span);
+                    if (span instanceof URLSpan) {
+                        final String url = ((URLSpan) span).getURL();
+                        ssb.removeSpan(span);
                         // Replaces the URL span so taps reach this handler. A non-null listener
                         // gets every link tap with no way to tell which URL was tapped.
                         ssb.setSpan(new ClickableSpan() {
@@ -78,7 +78,7 @@ public class HtmlSpanUtils {
             }
             return ssb;
         }
-        return new SpannableStringBuilder(str);
+        return new SpannableStringBuilder(html);
     }
 
     /**
