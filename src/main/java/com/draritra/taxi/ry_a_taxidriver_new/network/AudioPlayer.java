@@ -34,7 +34,7 @@ public enum AudioPlayer {
     public void play(String resId, CompletionCallback callback) {
         // True when the stored navigation-sound preference is off. With no stored value the sound
         // counts as on.
-        boolean isOnMute = !(Boolean) AppRegistry.getPreferences().get(R.string.ry_sp_baidu_navigation_sound_is_on, true);
+        boolean isOnMute = !AppRegistry.getPreferences().get(R.string.ry_sp_baidu_navigation_sound_is_on, true);
 
         int resource = AppEnvironment.getContext().getResources().getIdentifier(resId, "raw",
                 AppEnvironment.getContext().getPackageName());

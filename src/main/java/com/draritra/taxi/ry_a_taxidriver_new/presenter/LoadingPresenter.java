@@ -116,7 +116,7 @@ public class LoadingPresenter<IV extends LoadingView2> extends MvpView<BaseDialo
         }
         // Clears the badge only when the ry_sp_user_allow_private flag is true. A missing value
         // counts as false.
-        if ((Boolean) AppRegistry.getPreferences().get(R.string.ry_sp_user_allow_private, Boolean.FALSE)) {
+        if (AppRegistry.getPreferences().get(R.string.ry_sp_user_allow_private, Boolean.FALSE)) {
             JPushInterface.setBadgeNumber(getContext(), 0);
         }
     }

@@ -75,7 +75,7 @@ public final class ProNaviDataModel extends BaseStoreData {
         this.getRouteListState().setValue((List<NaviDataItem>) list);
         // A null list counts as empty, so both null and an empty list give false.
         boolean notEmpty = list != null ? !list.isEmpty() : false;
-        Boolean current = (Boolean) this.getFlagState().getValue();
+        Boolean current = this.getFlagState().getValue();
         // the flag is only published when it actually changes
         if (current == null || !Intrinsics.areEqual(current, notEmpty)) {
             this.getFlagState().setValue(notEmpty);

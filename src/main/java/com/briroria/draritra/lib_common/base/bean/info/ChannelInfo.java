@@ -28,7 +28,7 @@ public abstract class ChannelInfo {
      * prefs, so later launches take the saved value first.
      */
     private void loadChannel() {
-        String savedChannelName = (String) AppEnvironment.getPrefs().get(
+        String savedChannelName = AppEnvironment.getPrefs().get(
                 StringRes2.ry_sp_save_channel_name, "");
         if (!TextUtils.isEmpty(savedChannelName)) {
             channelName = savedChannelName;

@@ -55,7 +55,7 @@ public class DeviceInfo {
 
         if (NullPointUtils.isEmpty(deviceId)) {
             // This local shadows the field. The prefs value is tried first, then the system id.
-            String deviceId = (String) AppEnvironment.getPrefs().get(StringRes2.ry_sp_save_device_id, "");
+            String deviceId = AppEnvironment.getPrefs().get(StringRes2.ry_sp_save_device_id, "");
             if (NullPointUtils.isEmpty(deviceId)) {
                 try {
                     // If this throws, the empty value is still saved and kept, so the next call

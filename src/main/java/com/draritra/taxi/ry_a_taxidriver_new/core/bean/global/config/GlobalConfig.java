@@ -61,7 +61,7 @@ public class GlobalConfig extends BaseGlobalConfig {
 		// The cache fills from storage only when the string deserializes to
 		// TaxiGetAppConfigResponse. Any other result is ignored.
 		if (NullPointUtils.isEmpty(this.appConfig)) {
-			String appConfigStr = (String) AppRegistry.getPreferences().get(R.string.ry_sp_taxi_app_config, "");
+			String appConfigStr = AppRegistry.getPreferences().get(R.string.ry_sp_taxi_app_config, "");
 			if (!NullPointUtils.isEmpty(appConfigStr)) {
 				Object tmp = SerializeUtils.antiSerialize(appConfigStr);
 				if (tmp instanceof TaxiGetAppConfigResponse) {
@@ -102,7 +102,7 @@ public class GlobalConfig extends BaseGlobalConfig {
 	 */
 	public GetDriverInfoResponse getDriverInfo() {
 		if (NullPointUtils.isEmpty(this.driverInfo)) {
-			String driverInfoStr = (String) AppRegistry.getPreferences().get(R.string.ry_sp_driver_info, "");
+			String driverInfoStr = AppRegistry.getPreferences().get(R.string.ry_sp_driver_info, "");
 			if (!NullPointUtils.isEmpty(driverInfoStr)) {
 				Object tmp = SerializeUtils.antiSerialize(driverInfoStr);
 				if (tmp instanceof GetDriverInfoResponse) {

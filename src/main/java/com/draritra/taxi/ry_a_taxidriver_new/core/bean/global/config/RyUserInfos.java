@@ -63,7 +63,7 @@ public class RyUserInfos {
 
 	protected void loadFromStorage() {
 		if (userWrapper == null) {
-			String loginInfoStr = (String) AppRegistry.getPreferences().get(R.string.ry_sp_user_login_info, "");
+			String loginInfoStr = AppRegistry.getPreferences().get(R.string.ry_sp_user_login_info, "");
 			if (!NullPointUtils.isEmpty(loginInfoStr)) {
 				// The cast assumes the stored string deserializes to a UserResponseWrapper. Any
 				// other type throws ClassCastException.

@@ -118,7 +118,7 @@ public class AppUploadRequest extends BaseJsonRequest {
         // 设备标识
         this.mDeviceId = AppRegistry.getAppManager().getDeviceInfo().getDeviceId();
         // 极光推送注册id，本地没有缓存时从极光获取
-        String registrationId = (String) AppRegistry.getPreferences().get(R.string.ry_sp_jpush_rid, "");
+        String registrationId = AppRegistry.getPreferences().get(R.string.ry_sp_jpush_rid, "");
         // A cached id in preferences wins, and JPush is asked only when that value is empty. The
         // result is not written back here, so JPush is asked again on every construction until
         // something else stores it. The stored preference must be a String, or the cast fails.
