@@ -63,9 +63,9 @@ public class GlobalConfig extends BaseGlobalConfig {
 		if (NullPointUtils.isEmpty(this.appConfig)) {
 			String appConfigStr = AppRegistry.getPreferences().get(R.string.ry_sp_taxi_app_config, "");
 			if (!NullPointUtils.isEmpty(appConfigStr)) {
-				Object tmp = SerializeUtils.antiSerialize(appConfigStr);
-				if (tmp instanceof TaxiGetAppConfigResponse) {
-					this.appConfig = (TaxiGetAppConfigResponse) tmp;
+				Object storedConfig = SerializeUtils.antiSerialize(appConfigStr);
+				if (storedConfig instanceof TaxiGetAppConfigResponse) {
+					this.appConfig = (TaxiGetAppConfigResponse) storedConfig;
 				}
 			}
 		}
@@ -104,9 +104,9 @@ public class GlobalConfig extends BaseGlobalConfig {
 		if (NullPointUtils.isEmpty(this.driverInfo)) {
 			String driverInfoStr = AppRegistry.getPreferences().get(R.string.ry_sp_driver_info, "");
 			if (!NullPointUtils.isEmpty(driverInfoStr)) {
-				Object tmp = SerializeUtils.antiSerialize(driverInfoStr);
-				if (tmp instanceof GetDriverInfoResponse) {
-					driverInfo = (GetDriverInfoResponse) tmp;
+				Object storedDriverInfo = SerializeUtils.antiSerialize(driverInfoStr);
+				if (storedDriverInfo instanceof GetDriverInfoResponse) {
+					driverInfo = (GetDriverInfoResponse) storedDriverInfo;
 				}
 			}
 		}

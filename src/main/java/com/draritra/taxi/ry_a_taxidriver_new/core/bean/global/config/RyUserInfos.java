@@ -67,10 +67,10 @@ public class RyUserInfos {
 			if (!NullPointUtils.isEmpty(loginInfoStr)) {
 				// The cast assumes the stored string deserializes to a UserResponseWrapper. Any
 				// other type throws ClassCastException.
-				UserResponseWrapper tmp = (UserResponseWrapper) SerializeUtils.antiSerialize(loginInfoStr);
-				if (!NullPointUtils.isEmpty(tmp)) {
+				UserResponseWrapper storedWrapper = (UserResponseWrapper) SerializeUtils.antiSerialize(loginInfoStr);
+				if (!NullPointUtils.isEmpty(storedWrapper)) {
 					// This also writes the same string back to preferences.
-					saveWrapper(tmp);
+					saveWrapper(storedWrapper);
 				}
 			}
 		}
