@@ -14,19 +14,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProNaviDataModel extends BaseStoreData {
 
-    private final Lazy indexState$delegate;
-    private final Lazy distanceState$delegate;
-    private final Lazy flagState$delegate;
-    private final Lazy mapSwitchState$delegate;
-    private final Lazy routeListState$delegate;
-    private final Lazy itemListState$delegate;
+    private final Lazy lazyIndexState;
+    private final Lazy lazyDistanceState;
+    private final Lazy lazyFlagState;
+    private final Lazy lazyMapSwitchState;
+    private final Lazy lazyRouteListState;
+    private final Lazy lazyItemListState;
 
     private final com.baidu.navisdk.framework.lifecycle.ObservableValue<List<NaviDataItem>> getRouteListState() {
-        return ((com.baidu.navisdk.framework.lifecycle.ObservableValue<List<NaviDataItem>>)(this.routeListState$delegate.getValue()));
+        return ((com.baidu.navisdk.framework.lifecycle.ObservableValue<List<NaviDataItem>>)(this.lazyRouteListState.getValue()));
     }
 
     private final com.baidu.navisdk.framework.lifecycle.ObservableValue<List<ProNaviItem>> getItemListState() {
-        return ((com.baidu.navisdk.framework.lifecycle.ObservableValue<List<ProNaviItem>>)(this.itemListState$delegate.getValue()));
+        return ((com.baidu.navisdk.framework.lifecycle.ObservableValue<List<ProNaviItem>>)(this.lazyItemListState.getValue()));
     }
 
     public final com.baidu.navisdk.framework.lifecycle.ObservableValue<Integer> getIndex() {
@@ -88,19 +88,19 @@ public final class ProNaviDataModel extends BaseStoreData {
     }
 
     private final com.baidu.navisdk.framework.lifecycle.ObservableValue<Integer> getIndexState() {
-        return ((com.baidu.navisdk.framework.lifecycle.ObservableValue<Integer>)(this.indexState$delegate.getValue()));
+        return ((com.baidu.navisdk.framework.lifecycle.ObservableValue<Integer>)(this.lazyIndexState.getValue()));
     }
 
     private final com.baidu.navisdk.framework.lifecycle.ObservableValue<Double> getDistanceState() {
-        return ((com.baidu.navisdk.framework.lifecycle.ObservableValue<Double>)(this.distanceState$delegate.getValue()));
+        return ((com.baidu.navisdk.framework.lifecycle.ObservableValue<Double>)(this.lazyDistanceState.getValue()));
     }
 
     private final com.baidu.navisdk.framework.lifecycle.ObservableValue<Boolean> getFlagState() {
-        return ((com.baidu.navisdk.framework.lifecycle.ObservableValue<Boolean>)(this.flagState$delegate.getValue()));
+        return ((com.baidu.navisdk.framework.lifecycle.ObservableValue<Boolean>)(this.lazyFlagState.getValue()));
     }
 
     private final com.baidu.navisdk.framework.lifecycle.ObservableValue<Integer> getMapSwitchState() {
-        return ((com.baidu.navisdk.framework.lifecycle.ObservableValue<Integer>)(this.mapSwitchState$delegate.getValue()));
+        return ((com.baidu.navisdk.framework.lifecycle.ObservableValue<Integer>)(this.lazyMapSwitchState.getValue()));
     }
 
     /**
@@ -109,11 +109,11 @@ public final class ProNaviDataModel extends BaseStoreData {
      */
     public ProNaviDataModel() {
         super();
-        this.indexState$delegate = LazyKt.lazy(IndexStateFactory.INSTANCE);
-        this.distanceState$delegate = LazyKt.lazy(DistanceStateFactory.INSTANCE);
-        this.flagState$delegate = LazyKt.lazy(FlagStateFactory.INSTANCE);
-        this.mapSwitchState$delegate = LazyKt.lazy(MapSwitchStateFactory.INSTANCE);
-        this.routeListState$delegate = LazyKt.lazy(RouteListStateFactory.INSTANCE);
-        this.itemListState$delegate = LazyKt.lazy(ItemListStateFactory.INSTANCE);
+        this.lazyIndexState = LazyKt.lazy(IndexStateFactory.INSTANCE);
+        this.lazyDistanceState = LazyKt.lazy(DistanceStateFactory.INSTANCE);
+        this.lazyFlagState = LazyKt.lazy(FlagStateFactory.INSTANCE);
+        this.lazyMapSwitchState = LazyKt.lazy(MapSwitchStateFactory.INSTANCE);
+        this.lazyRouteListState = LazyKt.lazy(RouteListStateFactory.INSTANCE);
+        this.lazyItemListState = LazyKt.lazy(ItemListStateFactory.INSTANCE);
     }
 }
