@@ -128,7 +128,7 @@ class WorkReminderDialog (context: Context) : Dialog(context, R.style.ry_dialog_
         if (!NullPointUtils.isEmpty(driverInfo) && !NullPointUtils.isEmpty(driverInfo.carResponse)){
             request.plateNo = driverInfo.carResponse.fullPlateNo
         }
-        // This is null if show2 was never called.
+        // This is null if show(response, listener) was never called.
         request.tipId = warmTip?.tipId
         SaveConfirmRecordProtocol().request(request,SaveConfirmRecordCallback())
     }
@@ -164,7 +164,7 @@ class WorkReminderDialog (context: Context) : Dialog(context, R.style.ry_dialog_
 
     //弹窗关闭
     override fun dismiss() {
-        // show2 calls this on a visible dialog, so re-showing always resets the timer and the
+        // show(response, listener) calls this on a visible dialog, so re-showing always resets the timer and the
         // speech listener.
         countDownTimer?.cancel()
         countDownTimer = null
@@ -177,7 +177,7 @@ class WorkReminderDialog (context: Context) : Dialog(context, R.style.ry_dialog_
         super.dismiss()
     }
 
-    fun show2(response:GetWarmTipResponse,listener:WorkReminderListener?){
+    fun show(response:GetWarmTipResponse,listener:WorkReminderListener?){
         warmTip = response
         contentTv.text = response.content
         this.listener = listener

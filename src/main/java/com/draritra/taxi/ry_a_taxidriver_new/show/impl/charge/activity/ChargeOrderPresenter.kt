@@ -219,7 +219,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
    * Called with the entered plate. It checks the plate, then starts whichever flow payType
    * selects: 1 WeChat pay score, 2 prepaid amount, 3 substitute fund.
    */
-  override fun showMessage2(plateNo: String) {
+  override fun submitPlateNo(plateNo: String) {
     payPending = false
     if (validatePlateNo(plateNo)) {
       when (payType) {

@@ -157,10 +157,10 @@ class DriverHomePresenter(control: HostContext, view: BaseDialogView<*>) :
     }
 
     /** 出车 / 收车 */
-    override fun onStart2() = switchWorkStatus()
+    override fun toggleWorkStatus() = switchWorkStatus()
 
     /** 充电中订单: one order opens it, several open the list */
-    override fun onStop2() {
+    override fun openChargingOrders() {
         val list = chargingList ?: return
         if (list.size > 1) {
             activityContext.startActivity(ChargeScanPresenter.createIntent(activityContext, "1"))
@@ -170,7 +170,7 @@ class DriverHomePresenter(control: HostContext, view: BaseDialogView<*>) :
     }
 
     /** 流水明细 */
-    override fun onPause2() {
+    override fun openFlowDetails() {
         activityContext.startActivity(FlowDetailsPresenter.createIntent(activityContext))
     }
 

@@ -633,7 +633,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         activityContext.startActivity(TaxiCollectionPresenter.newIntent(activityContext, null, driverInfo?.carPoolNo))
     }
 
-    override fun onResume2() {
+    override fun openChargingOrders() {
         // A null list does nothing. More than one charging order opens the scan page with "1".
         // Exactly one opens that order's charging page, and an empty list does nothing.
         val result = chargingList ?: return
@@ -1496,7 +1496,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                 override fun onSuccess(data: BaseJsonResponse<ArrayList<CommitListResponse>>) {
                     commitList.clear()
                     if (data.result == null || data.result.isEmpty()) {
-                        view.hideLoading4()
+                        view.clearCommitList()
                     } else {
                         commitList.addAll(data.result)
                         view.showCommitList(commitList)
@@ -1508,7 +1508,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
 
                 override fun onError(msg: ErrorMsg?) {
                     super.onError(msg)
-                    view.hideLoading4()
+                    view.clearCommitList()
                 }
 
                 override fun shouldShowLoading(): Boolean {

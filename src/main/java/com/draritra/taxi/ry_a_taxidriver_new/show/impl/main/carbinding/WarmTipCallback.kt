@@ -23,7 +23,7 @@ class WarmTipCallback(private val presenter: MainPresenter) :
             presenter.updateAtWork()
         } else {
             WorkReminderDialog(presenter.getContext())
-                .show2(result, WarmTipConfirmListener(presenter))
+                .show(result, WarmTipConfirmListener(presenter))
         }
     }
 

@@ -65,7 +65,7 @@ interface HomeStatisticsView: LoadingPageView {
     fun onEmpty()
 
     fun showAddress(address: String)
-    fun hideLoading4()
+    fun clearCommitList()
     fun showCarInfo(response: CarListResponse?)
 
     fun showTotalScore(score: Int)

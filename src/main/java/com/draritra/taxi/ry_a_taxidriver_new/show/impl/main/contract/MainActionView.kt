@@ -7,13 +7,9 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PageView
  */
 interface MainActionView: PageView {
 
-    /**
-     * These do not override the lifecycle methods onStart, onStop and onPause, because the names
-     * differ.
-     */
-    fun onStart2()
-    fun onStop2()
-    fun onPause2()
+    fun toggleWorkStatus()
+    fun openChargingOrders()
+    fun openFlowDetails()
     fun setProgress(progress: Int)
     fun onNext()
     fun onClose()

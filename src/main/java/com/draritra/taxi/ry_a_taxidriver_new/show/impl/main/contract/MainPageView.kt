@@ -8,11 +8,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PageView
 interface MainPageView: PageView {
 
     fun onLoad()
-    /**
-     * The distinct name means an implementing Activity does not override its lifecycle onResume
-     * through this method.
-     */
-    fun onResume2()
+    fun openChargingOrders()
     fun onHide()
     fun onShowDialog()
     fun setCount(count: Int)

@@ -135,7 +135,7 @@ class OrderListPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
 
             override fun onError(msg: ErrorMsg) {
                 super.onError(msg)
-                view.hideLoading3()
+                view.clearOrders()
             }
 
             override fun onResponse(protocol: BaseProtocol<*>, response: HttpResponse) {

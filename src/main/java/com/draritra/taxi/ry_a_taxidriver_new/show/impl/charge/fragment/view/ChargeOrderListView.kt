@@ -5,14 +5,14 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView
 
 /**
  * What the charge order list presenter asks of its screen: show the loaded orders, or the empty
- * list after a failed load (hideLoading3), the chosen date range and status, a refresh, and the
+ * list after a failed load (clearOrders), the chosen date range and status, a refresh, and the
  * invoicing guide.
  */
 interface ChargeOrderListView : LoadingPageView {
     fun showStatusFilter(status: String)
     fun refreshOrders()
     fun showInvoicingGuide()
-    fun hideLoading3()
+    fun clearOrders()
     fun showOrders(list: ArrayList<GetChargeOrdersResponse>)
     fun showDateRange(dateStr: String)
 }

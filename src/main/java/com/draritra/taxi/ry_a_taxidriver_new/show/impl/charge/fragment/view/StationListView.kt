@@ -15,7 +15,7 @@ interface StationListView : LoadingPageView {
     fun showStationList(finished: Boolean, list: ArrayList<QueryStationsInfoListResponse>)
     fun showError(text: String)
     fun loadStations()
-    fun hideLoading2()
+    fun clearStations()
     fun showStationsPage(list: ArrayList<QueryStationsInfoListResponse>)
     fun setPageCount(ended: Int)
     fun showEmpty()

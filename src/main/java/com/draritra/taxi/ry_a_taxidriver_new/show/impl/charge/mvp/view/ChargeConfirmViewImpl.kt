@@ -240,7 +240,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
                 plateEditTexts.forEach {
                     plateNo.append(it.text)
                 }
-                presenter.showMessage2(plateNo.toString())
+                presenter.submitPlateNo(plateNo.toString())
             }
         })
 

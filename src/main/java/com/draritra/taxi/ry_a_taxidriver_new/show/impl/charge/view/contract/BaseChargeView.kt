@@ -4,7 +4,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 interface BaseChargeView : DialogView {
     fun showProgress()
-    fun showMessage2(message: String)
+    fun submitPlateNo(plateNo: String)
     fun hideProgress()
     fun showErrorCode(code: Int)
     fun setProgressValue(value: Int)

@@ -127,7 +127,7 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
 
         binding.ryIvCharging.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(v: View) {
-                presenter.onResume2()
+                presenter.openChargingOrders()
             }
         })
 
@@ -197,7 +197,7 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         binding.ryRvOrder.adapter = orderListAdapter
         orderListAdapter.setEmptyView(createEmptyView())
         // Keeps the empty view hidden before the first load, so an empty list at startup does not
-        // look like "no orders". showCommitList and hideLoading4 turn it on.
+        // look like "no orders". showCommitList and clearCommitList turn it on.
         orderListAdapter.isUseEmpty = false
 
         // Placeholder amount shown until stats arrive: 0.0 formats as "￥0.0". The span covers
@@ -275,7 +275,7 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         }
     }
 
-    override fun hideLoading4() {
+    override fun clearCommitList() {
         // The empty view is enabled before the list is cleared, so clearing shows the no-data hint
         // rather than a blank list.
         orderListAdapter.isUseEmpty = true

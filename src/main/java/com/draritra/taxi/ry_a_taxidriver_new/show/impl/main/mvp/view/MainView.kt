@@ -203,7 +203,7 @@ class MainView(control: HostContext, val binding: RyMainActivityMainBinding) :
         binding.ryTvFlow.setOnClickListener(object : OnSingleClickListener() {
 
             override fun onSingleClick(v: View) {
-                presenter.onPause2()
+                presenter.openFlowDetails()
             }
         })
         binding.ryIvAvatar.setOnClickListener(object : OnSingleClickListener() {
@@ -341,13 +341,13 @@ class MainView(control: HostContext, val binding: RyMainActivityMainBinding) :
         binding.ryIvCharging.setOnClickListener(object : OnSingleClickListener() {
 
             override fun onSingleClick(v: View) {
-                presenter.onStop2()
+                presenter.openChargingOrders()
             }
         })
         binding.ryIvStart.setOnClickListener(object : OnSingleClickListener() {
 
             override fun onSingleClick(view: View?) {
-                presenter.onStart2()
+                presenter.toggleWorkStatus()
             }
         })
         binding.ryIvBack.setOnClickListener(object : OnSingleClickListener() {

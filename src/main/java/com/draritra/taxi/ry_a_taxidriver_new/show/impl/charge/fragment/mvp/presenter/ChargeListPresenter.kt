@@ -517,13 +517,13 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                     super.onError(msg)
                     // A failed load-more steps the page back, unless a reload has reset it since.
                     if (requestedPage > 1 && pageNo == requestedPage) pageNo--
-                    view.hideLoading2()
+                    view.clearStations()
                 }
 
                 override fun onResponse(protocol: BaseProtocol<*>?, response: HttpResponse?) {
                     super.onResponse(protocol, response)
                     // hideLoading runs on every response. The error path additionally calls
-                    // hideLoading2.
+                    // clearStations.
                     view.hideLoading()
                 }
 

@@ -173,7 +173,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         binding.ryRefreshLayout.autoRefresh()
     }
 
-    override fun hideLoading2() {
+    override fun clearStations() {
         adapter.isUseEmpty = true
         adapter.setList(ArrayList())
         binding.ryRefreshLayout.finishRefresh()
@@ -319,7 +319,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         adapter.setOnItemClickListener { adapter, view, position -> onStationItemClick(adapter, view, position) }
         binding.ryRvStations.adapter = adapter
         // The empty view is attached here but disabled, so the placeholder does not show before
-        // the first result arrives. It is enabled by showStationList and hideLoading2.
+        // the first result arrives. It is enabled by showStationList and clearStations.
         adapter.setEmptyView(createEmptyView())
         adapter.isUseEmpty = false
         binding.ryRefreshLayout.autoRefresh()

@@ -83,7 +83,7 @@ class OrderListView2(
     /**
      * 清空订单列表。
      */
-    override fun hideLoading3() {
+    override fun clearOrders() {
         // This clears the rows and turns on the empty view, so the empty layout replaces the list.
         orderAdapter.isUseEmpty = true
         orderAdapter.setList(arrayListOf())
