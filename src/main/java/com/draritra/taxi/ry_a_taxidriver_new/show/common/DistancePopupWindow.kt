@@ -85,7 +85,7 @@ class DistancePopupWindow : PopupWindow {
     }
 
     fun interface DistanceSelectListener {
-        fun onDistanceSelected(num : Int)
+        fun onDistanceSelected(distance : Int)
     }
 
 }

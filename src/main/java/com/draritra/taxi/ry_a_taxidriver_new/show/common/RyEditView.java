@@ -138,12 +138,12 @@ public class RyEditView extends LinearLayout {
         editText.setCursorVisible(cursorVisible);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (onTextChangeListener != null) {
                     onTextChangeListener.onTextChange(charSequence.toString());
                 }

@@ -187,12 +187,12 @@ public class RyInputView extends LinearLayout {
         editText.setCursorVisible(cursorVisible);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (onTextChangeListener != null) {
                     // This also fires for setText, not only for typing.
                     onTextChangeListener.onTextChange(charSequence.toString());

@@ -102,7 +102,7 @@ class WorkReminderDialog (context: Context) : Dialog(context, R.style.ry_dialog_
 
     //TTS播报监听
     class WorkReminderTtsListener(val data:GetWarmTipResponse, val dialog:WorkReminderDialog):TTSPlayListener{
-        override fun onPlayStart(p0: String?) {
+        override fun onPlayStart(text: String?) {
             // With a countdown the timer owns the button state. Without one, speech start disables
             // the button and speech end re-enables it. Both steps are posted to the main looper.
             if (!data.hasCountdown){
@@ -112,7 +112,7 @@ class WorkReminderDialog (context: Context) : Dialog(context, R.style.ry_dialog_
             }
         }
 
-        override fun onPlayEnd(p0: String?) {
+        override fun onPlayEnd(text: String?) {
             if (!data.hasCountdown){
                 Handler(Looper.getMainLooper()).post({
                     dialog.updateConfirmButtonEnable(true,"确认出车")
@@ -149,9 +149,9 @@ class WorkReminderDialog (context: Context) : Dialog(context, R.style.ry_dialog_
         // Multiplying by 1000L keeps the product a Long. For example, 10 seconds gives 10000 ms
         // with 1 s ticks.
         countDownTimer = object : CountDownTimer(data.countdownSeconds * 1000L,1000) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // Integer division truncates, so 9999 ms remaining shows "9s".
-                val time = (p0 / 1000).toInt()
+                val time = (millisUntilFinished / 1000).toInt()
                 confirmBtn.text = "${time}s"
             }
 

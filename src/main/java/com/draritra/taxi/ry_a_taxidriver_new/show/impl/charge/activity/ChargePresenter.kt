@@ -916,10 +916,10 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         AppNavigator.openWebPage(activityContext, WebUrls.surpriseIntegralListUrl, "无")
     }
 
-    override fun showWarning(str: String) {
+    override fun showWarning(message: String) {
         if (payType == 2) {
-            // str must be empty or a decimal integer, because toInt throws on anything else.
-            amount = if (str.isEmpty()) 0 else str.toInt()
+            // message must be empty or a decimal integer, because toInt throws on anything else.
+            amount = if (message.isEmpty()) 0 else message.toInt()
             refreshAmount()
 
             // The stop threshold shown is the amount minus thresholdOfStopAutoCharging. For
@@ -1072,9 +1072,9 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         private const val M_CODE_CHECK_PAY_SCORE_STATUS = 2
         private const val M_CODE_CHECK_PAY_STATUS = 3
 
-        fun createIntent(context: Context?, str: String?): Intent {
+        fun createIntent(context: Context?, orderNo: String?): Intent {
             val intent = Intent(context, ChargeConfirmNewActivity::class.java)
-            intent.putExtra(KEY_ORDER_NO, str)
+            intent.putExtra(KEY_ORDER_NO, orderNo)
             return intent
         }
     }

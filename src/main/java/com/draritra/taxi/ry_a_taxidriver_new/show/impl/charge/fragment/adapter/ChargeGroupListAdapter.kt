@@ -67,8 +67,8 @@ class ChargeGroupListAdapter protected constructor() :
             adapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
                 listener?.onItemClick(this[position])
             }
-            adapter.setOnItemChildClickListener { _: BaseQuickAdapter<*, *>, view1: View, position: Int ->
-                if (view1.id == R.id.ry_tv_distance) {
+            adapter.setOnItemChildClickListener { _: BaseQuickAdapter<*, *>, childView: View, position: Int ->
+                if (childView.id == R.id.ry_tv_distance) {
                     listener?.onDistanceClick(this[position])
                 }
             }

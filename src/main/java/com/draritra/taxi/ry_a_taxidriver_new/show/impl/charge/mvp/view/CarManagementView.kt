@@ -64,13 +64,13 @@ class CarManagementView(
         binding.ryEtSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // 移除之前尚未执行的搜索
                 pendingSearch?.let { handler.removeCallbacks(it) }
                 // Each change cancels the pending search and schedules a new one 500 ms later, so

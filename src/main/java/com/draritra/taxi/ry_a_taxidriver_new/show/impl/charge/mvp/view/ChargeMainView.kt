@@ -43,7 +43,7 @@ class ChargeMainView(control: HostContext, val binding: RyChargeActivityMainBind
 
     override fun initView(view: View) {
         binding.ryTabList.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(p0: View?) {
+            override fun onSingleClick(view: View?) {
                 binding.ryViewPager.setCurrentItem(0)
                 binding.ryIvList.setImageResource(R.drawable.ry_charge_ic_list_selected)
                 binding.ryIvOrder.setImageResource(R.drawable.ry_charge_ic_order_unselected)
@@ -73,7 +73,7 @@ class ChargeMainView(control: HostContext, val binding: RyChargeActivityMainBind
         // ClassCastException.
         binding.ryViewPager.adapter = object : FragmentPagerAdapter((activityContext as FragmentActivity).supportFragmentManager) {
             override fun getCount(): Int = fragments.size
-            override fun getItem(p0: Int): Fragment = fragments[p0]
+            override fun getItem(position: Int): Fragment = fragments[position]
         }
     }
 

@@ -283,11 +283,11 @@ internal class ChargeStationDetailView(control: HostContext, val binding: RyChar
         binding.ryToolbar.setNavigationOnClickListener {
             finishPage()
         }
-        // The offset p1 is zero when expanded and negative when collapsing. When its size reaches
+        // verticalOffset is zero when expanded and negative when collapsing. When its size reaches
         // totalScrollRange (e.g. range 300, offset -300 gives 0), the bar is fully collapsed and
         // the black back icon is used.
-        binding.ryAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { p0, p1 ->
-            if(p0.totalScrollRange - abs(p1) == 0){
+        binding.ryAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            if(appBarLayout.totalScrollRange - abs(verticalOffset) == 0){
                 binding.ryToolbar.navigationIcon = activityContext.resources.getDrawable(R.drawable.ry_ic_back_black)
             }else{
                 binding.ryToolbar.navigationIcon = activityContext.resources.getDrawable(R.drawable.ry_charge_ic_station_back)

@@ -212,7 +212,7 @@ public class CarBindingView extends TitleView<CarBindingView2> implements CarLis
         // The adapter starts empty and is filled by showCarList.
         adapter = new CarBindingAdapter(new ArrayList<>());
 
-        adapter.setOnItemClickListener((adapter, view1, position) -> getPresenter().onItemClick(position));
+        adapter.setOnItemClickListener((adapter, itemView, position) -> getPresenter().onItemClick(position));
 
         mRyRvList.setAdapter(adapter);
 

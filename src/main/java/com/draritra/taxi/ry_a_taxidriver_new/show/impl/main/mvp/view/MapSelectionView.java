@@ -180,7 +180,7 @@ public class MapSelectionView extends BaseTitleView<MapSelectionView2> implement
 
         mRyRvAddress.setAdapter(adapter);
 
-        adapter.setOnItemClickListener((adapter, view1, position) -> getPresenter().onItemClick(position));
+        adapter.setOnItemClickListener((adapter, itemView, position) -> getPresenter().onItemClick(position));
     }
 
     @Override
