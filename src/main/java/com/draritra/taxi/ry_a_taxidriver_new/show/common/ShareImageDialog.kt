@@ -123,7 +123,7 @@ class ShareImageDialog(context: Context) : Dialog(context, R.style.ry_dialog_sty
         }
         // From API 30 the primary external volume is named explicitly; older versions use
         // EXTERNAL_CONTENT_URI.
-        val uri: Uri? = contentResolver.insert(if (Build.VERSION.SDK_INT >= 30) MediaStore.Images.Media.getContentUri(
+        val uri: Uri? = contentResolver.insert(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) MediaStore.Images.Media.getContentUri(
             MediaStore.VOLUME_EXTERNAL_PRIMARY) else MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         // insert returns null when no row could be created. In that case nothing is written and no
         // toast appears.

@@ -99,7 +99,7 @@ public class RyLocationService2 extends Service {
      */
     private boolean isScreenOn() {
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             return powerManager.isInteractive();
         } else {
             return false;
@@ -328,7 +328,7 @@ public class RyLocationService2 extends Service {
         super.onDestroy();
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Both loops start immediately. A repeated start only resets them because pending messages

@@ -42,7 +42,7 @@ public class FaceWebChromeClient extends BridgeChromeClient {
     public void startTrtcFaceVerify() {
         Log.d("H5FaceWebChromeClient", "enterTrtcFaceVerify");
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (permissionRequest != null && permissionRequest.getResources() != null &&
                     permissionRequest.getResources().length > 0 && permissionRequest.getResources()[0].equals(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {
                 Log.d("H5FaceWebChromeClient", "enterTrtcFaceVerify 授权成功");

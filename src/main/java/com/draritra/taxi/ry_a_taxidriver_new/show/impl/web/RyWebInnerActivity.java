@@ -133,7 +133,7 @@ public class RyWebInnerActivity extends RyBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // For code 17, a true result from FaceVerifyManager returns early and skips super.
-        if (requestCode == 17) {
+        if (requestCode == FaceVerifyManager.REQUEST_VIDEO) {
             RyLog.d(TAG, "onActivityResult recordVideo");
             boolean needBreak = FaceVerifyManager.getInstance().handleActivityResult(requestCode, resultCode, data);
             if (needBreak) {
