@@ -66,8 +66,7 @@ public class RyWebInnerActivity extends RyBaseActivity {
             RyLog.d(TAG, "checkSdkPermission >=23 " + permissionResult + " permission=" + permission);
             return permissionResult;
         } else {
-            PackageManager pm = getPackageManager();
-            int permissionResult =  pm.checkPermission(permission, getPackageName());
+            int permissionResult =  getPackageManager().checkPermission(permission, getPackageName());
             RyLog.d(TAG, "checkSdkPermission <23 =" + permissionResult + " permission=" + permission);
             return permissionResult;
         }

@@ -186,8 +186,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
      * as it is.
      */
     private fun onPaymentResult(result: PayResult) {
-        val code = result.resultCode
-        if (code == ResultCode.RESULT_OK) {
+        if (result.resultCode == ResultCode.RESULT_OK) {
             pollHandler.removeMessages(1)
             pollHandler.sendEmptyMessage(1)
         }
@@ -338,7 +337,6 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
         request.OrderNo = chargeOrderInfo.sysOrderNo
         request.BusinessRangeCode = "Charge"
         request.Amount = chargeOrderInfo.totalMoney.toDouble()
-        val userInfo = userInfo
         val userResponse = userInfo.currentUser
         request.Phone = userResponse?.mobile
         // The request always sends 0 here. Whether a type-4 item counts is decided locally in the

@@ -178,8 +178,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
    */
   private fun loadCouponReduceConfig() {
     val request = GetItemOfCouponReduceConfigRequest()
-    val uIResp = getUserInfo()
-    request.phone = uIResp.user?.mobile
+    request.phone = getUserInfo().user?.mobile
     request.serviceId = orderInfo.serviceProviderID
     request.stationId = orderInfo.stationID
     GetItemOfCouponReduceConfigProtocol().request(request,
@@ -477,8 +476,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
 
   private fun loadCouponList() {
     val param = GetListOfCouponDetailInfoRequest()
-    val uIResp = getUserInfo()
-    param.Phone = uIResp.user?.mobile
+    param.Phone = getUserInfo().user?.mobile
     // Large page size so all coupons arrive in one response.
     param.PageSize = 10000
     GetListOfCouponDetailInfoProtocol().request(param, CouponListCallback(this))

@@ -48,8 +48,7 @@ class ChargeScanPresenter(control: HostContext, view: BaseDialogView<*>) : BaseP
     fun onMessage(event: ScanResultEvent) {
         // Consume the scan result so lower-priority subscribers don't receive it
         EventBus.getDefault().cancelEventDelivery(event)
-        val content = event.result
-        checkQrCode(content)
+        checkQrCode(event.result)
     }
 
     private fun checkQrCode(content: String) {

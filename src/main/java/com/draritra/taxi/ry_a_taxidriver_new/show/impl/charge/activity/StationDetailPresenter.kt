@@ -122,8 +122,7 @@ internal class StationDetailPresenter(control: HostContext, view: BaseDialogView
     )
     fun onMessage(event: ScanResultEvent) {
         EventBus.getDefault().cancelEventDelivery(event)
-        val result = event.getResult()
-        checkQrCode(result)
+        checkQrCode(event.getResult())
     }
 
     override fun showNetworkError() {

@@ -497,8 +497,7 @@ public class WebPresenter extends WebBridgePresenter<WebDetailView> implements W
         if (!NullPointUtils.isEmpty(intent)) {
             String url = intent.getStringExtra("KEY_URL");
             String title = intent.getStringExtra("KEY_TITLE");
-            int sceneType = intent.getIntExtra("KEY_SCENARIO_TYPE", -1);
-            this.scenarioType = sceneType;
+            this.scenarioType = intent.getIntExtra("KEY_SCENARIO_TYPE", -1);
             if (!NullPointUtils.isEmpty(intent.getData())) {
                 String path = intent.getData().getQueryParameter("path");
                 if (!NullPointUtils.isEmpty(path)) {
@@ -945,8 +944,7 @@ public class WebPresenter extends WebBridgePresenter<WebDetailView> implements W
         bridgeHandlers.put("getReplaceParamObject", new BridgeMethodCallback<Object>() {
             @Override
             public BaseBridgeResponse process(Object data) {
-                GetReplaceParamObjectRequest getReplaceParamObjectRequest = new GetReplaceParamObjectRequest();
-                return new BaseBridgeResponse<>(0, "", getReplaceParamObjectRequest);
+                return new BaseBridgeResponse<>(0, "", new GetReplaceParamObjectRequest());
             }
         });
 

@@ -89,8 +89,7 @@ class OrderListPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
         val protocol = ChargeOrderEvaluateProtocol()
         protocol.request(request, object : LoadingProtocolCallback<BaseJsonResponse<*>>() {
             override fun onSuccess(data: BaseJsonResponse<*>) {
-                val msg = data.message
-                ToastUtils.toast(msg)
+                ToastUtils.toast(data.message)
                 // The dialog is dismissed and the list reloaded only on success. On failure the
                 // dialog stays open.
                 evaluateDialog?.dismiss()

@@ -65,16 +65,14 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
             R.id.ry_tv_distance -> {
                 // Only the distance child view is handled. The cast assumes every adapter item is
                 // a QueryStationsInfoListResponse.
-                val res = adapter.data[position] as QueryStationsInfoListResponse
-                presenter.showStationDetail(res)
+                presenter.showStationDetail(adapter.data[position] as QueryStationsInfoListResponse)
             }
         }
     }
 
     private fun onStationItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The cast assumes every adapter item is a QueryStationsInfoListResponse.
-        val res = adapter.data[position] as QueryStationsInfoListResponse
-        presenter.showStationInfo(res)
+        presenter.showStationInfo(adapter.data[position] as QueryStationsInfoListResponse)
     }
 
     // 更新悬浮View上下间距
