@@ -39,8 +39,8 @@ class CarConfirmDialog(context: Context) : Dialog(context, R.style.ry_dialog_sty
             dismiss()
             confirmListener?.onCancel()
         }
-        val tv_nfirm = findViewById<TextView>(R.id.ry_tv_confirm)
-        tv_nfirm.setOnClickListener {
+        val tv_confirm = findViewById<TextView>(R.id.ry_tv_confirm)
+        tv_confirm.setOnClickListener {
             confirmListener?.onConfirm()
         }
 

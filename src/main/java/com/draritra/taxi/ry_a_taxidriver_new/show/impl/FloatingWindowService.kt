@@ -30,7 +30,7 @@ class FloatingWindowService : Service() {
     private lateinit var mWindowManager: WindowManager
     private lateinit var mLayoutParams: WindowManager.LayoutParams
     private lateinit var mFloatView: View
-    private var mPlagFirst = false
+    private var mDragged = false
     private var mIsAdded = false
     private var lastX = 0
     private var lastY = 0
@@ -120,13 +120,13 @@ class FloatingWindowService : Service() {
                             // 移动超过1像素视为拖动，放开时不再当作点击
                             if (abs(movedX) > 1 || abs(movedY) > 1)
                             {
-                                mPlagFirst = true
+                                mDragged = true
                             }
 
                         }
                         MotionEvent.ACTION_UP -> {
                             // 手指放开时，拖动过则执行吸附动画，否则打开应用
-                            if (mPlagFirst) {
+                            if (mDragged) {
                                 try {
                                     // 确定放开时悬浮窗的 X 坐标，吸附到屏幕左右两侧的动画出现。
 
@@ -172,7 +172,7 @@ class FloatingWindowService : Service() {
                                 }
                             }
                             // Reset so the next gesture starts out as a tap.
-                            mPlagFirst = false
+                            mDragged = false
                         }
                     }
                     // Returning true consumes ACTION_DOWN, which is needed for the MOVE and UP

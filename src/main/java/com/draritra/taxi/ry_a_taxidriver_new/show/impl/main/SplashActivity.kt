@@ -49,7 +49,7 @@ class SplashActivity : RyBaseActivity() {
      * True between onPause and onResume; result() checks it so the activity never navigates away
      * while in the background.
      */
-    private var rPaused = false
+    private var paused = false
     private var agreementDialog: AgreementDialog? = null
     private var agreementProtocol: AgreementListMsgProtocol? = null
     private var agreementResponse: AgreementListMsgResponse? = null
@@ -89,28 +89,28 @@ class SplashActivity : RyBaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        rPaused = true
+        paused = true
     }
 
     override fun onResume() {
         super.onResume()
-        rPaused = false
+        paused = false
         // Replays the jump that result() skipped while paused, again after 2000 ms.
-        if (rResume) {
+        if (jumpPending) {
             Handler().postDelayed({ result() }, 2000)
         }
     }
 
     // Set when the delayed jump came while paused; the jump is scheduled again on resume
-    private var rResume = false
+    private var jumpPending = false
 
     /**
      * Chooses the first page after the splash. Every branch except face verification finishes this
      * page.
      */
     private fun result() {
-        if (rPaused) {
-            rResume = true
+        if (paused) {
+            jumpPending = true
             return
         }
         if (AppRegistry.getConfig().getUserManager().isLogin()) {

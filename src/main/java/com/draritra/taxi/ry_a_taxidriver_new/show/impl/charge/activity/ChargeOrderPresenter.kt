@@ -460,8 +460,8 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
       }
 
       2 -> {
-        val spannableStr = "请输入充电金额"
-        view.showPayResult(spannableStr)
+        val text = "请输入充电金额"
+        view.showPayResult(text)
         view.setCouponEnabled(false)
       }
 

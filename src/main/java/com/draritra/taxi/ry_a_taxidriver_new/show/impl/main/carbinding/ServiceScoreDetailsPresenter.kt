@@ -219,10 +219,10 @@ class ServiceScoreDetailsPresenter(control: HostContext,view: BaseDialogView<*>)
         // rebuilds it with the right precision.
         if (calendarPicker==null){
 
-            var dmd=DatePickerMode.YEAR_MONTH
+            var pickerMode=DatePickerMode.YEAR_MONTH
             when(timeType){
                 0->{
-                    dmd=DatePickerMode.YEAR_MONTH_DAY
+                    pickerMode=DatePickerMode.YEAR_MONTH_DAY
                     pattern="yyyy-MM-dd"
                 }
                 1->{
@@ -234,7 +234,7 @@ class ServiceScoreDetailsPresenter(control: HostContext,view: BaseDialogView<*>)
             val e=DateUtils.now()
 
             calendarPicker=PickerHelper.createTimePicker(activityContext,"选择日期",s,e,
-                     dmd,{date,view->
+                     pickerMode,{date,view->
                     onDatePicked(date,view)
                 })
             calendarPicker?.setSelectedDate(DateUtils.now())

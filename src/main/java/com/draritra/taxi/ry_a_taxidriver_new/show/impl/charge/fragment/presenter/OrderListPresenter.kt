@@ -219,17 +219,17 @@ class OrderListPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
         val chargeOrderInfo = orders[position]
         // The evaluate dialog binds a GetChargeOrderInfoResponse, so only the fields it needs are
         // copied from the list row.
-        val ch = GetChargeOrderInfoResponse()
-        ch.sysOrderNo = chargeOrderInfo.SysOrderNo
-        ch.evaluateFlag = chargeOrderInfo.EvaluateFlag
-        ch.scoring = chargeOrderInfo.Scoring.toFloat()
-        ch.valOfComplaint = chargeOrderInfo.ValOfComplaint
-        ch.contentOfComplaint = chargeOrderInfo.ContentOfComplaint
+        val orderInfo = GetChargeOrderInfoResponse()
+        orderInfo.sysOrderNo = chargeOrderInfo.SysOrderNo
+        orderInfo.evaluateFlag = chargeOrderInfo.EvaluateFlag
+        orderInfo.scoring = chargeOrderInfo.Scoring.toFloat()
+        orderInfo.valOfComplaint = chargeOrderInfo.ValOfComplaint
+        orderInfo.contentOfComplaint = chargeOrderInfo.ContentOfComplaint
         val protocol = GetAllEvaluateSettingProtocol()
         // Evaluation settings are fetched on every call rather than cached.
         protocol.request(object : LoadingProtocolCallback<BaseJsonResponse<ArrayList<GetAllEvaluateSettingResponse>>>() {
             override fun onSuccess(data: BaseJsonResponse<ArrayList<GetAllEvaluateSettingResponse>>) {
-                showEvaluateDialog(ch, data.result)
+                showEvaluateDialog(orderInfo, data.result)
             }
         })
     }
