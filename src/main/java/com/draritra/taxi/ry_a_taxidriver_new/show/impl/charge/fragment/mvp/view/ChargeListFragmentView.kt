@@ -82,12 +82,12 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         val dp = DensityUtils.dpToPx(activityContext, 74f)
         // This is the collapsible height still visible. Once it drops to 74dp or less, the second
         // search bar shows and the list is pushed down by the difference. For example, at 3x
-        // density dp is 222px; with totalScrollRange 600 and verticalOffset -450, i is 150, so
-        // topMargin becomes 72.
-        val i = appBarLayout.totalScrollRange - abs(verticalOffset)
+        // density dp is 222px; with totalScrollRange 600 and verticalOffset -450, visibleHeight
+        // is 150, so topMargin becomes 72.
+        val visibleHeight = appBarLayout.totalScrollRange - abs(verticalOffset)
         // The margin grows from 0 to dp as the app bar collapses. It reaches dp when the app bar
-        // is fully collapsed (i is 0).
-        if (i <= dp) {
+        // is fully collapsed (visibleHeight is 0).
+        if (visibleHeight <= dp) {
             binding.ryLlSearch2.visibility = View.VISIBLE
             val margin = dp - (appBarLayout.totalScrollRange - abs(verticalOffset))
             if (layoutParams.topMargin != margin) {
