@@ -119,7 +119,7 @@ public class RyLocationService2 extends Service {
 
             switch (msg.what) {
                 case 1: {
-                    String workStatus = (String) AppRegistry.getPreferences().get(R.string.ry_sp_user_work_status, "");
+                    String workStatus = AppRegistry.getPreferences().get(R.string.ry_sp_user_work_status, "");
                     // Maps the stored status to an interval: "2" gives 30s, "0" gives 5s and "1"
                     // gives 3s.
                     int workStatusInt = -1;
@@ -535,12 +535,12 @@ public class RyLocationService2 extends Service {
         }
 
         // 3. 工作状态
-        request.setWorkStatus((String) AppRegistry.getPreferences().get(R.string.ry_sp_user_work_status, ""));
+        request.setWorkStatus(AppRegistry.getPreferences().get(R.string.ry_sp_user_work_status, ""));
 
-        request.setOrderNo((String) AppRegistry.getPreferences().get(R.string.ry_sp_current_car_pool_no, ""));
+        request.setOrderNo(AppRegistry.getPreferences().get(R.string.ry_sp_current_car_pool_no, ""));
 
         // 4. 车辆位置
-        String debugPos = (String) AppRegistry.getPreferences().get(R.string.ry_debug_sp_set_fixed_position, "");
+        String debugPos = AppRegistry.getPreferences().get(R.string.ry_debug_sp_set_fixed_position, "");
         // The debug fixed position must be "lat,lng", latitude first. It is written into
         // locationInfo itself, not a copy.
         if (AppRegistry.isReady()) {
@@ -605,7 +605,7 @@ public class RyLocationService2 extends Service {
         }
 
         // 4. 工作状态
-        String workStatus = (String) AppRegistry.getPreferences().get(R.string.ry_sp_user_work_status, "");
+        String workStatus = AppRegistry.getPreferences().get(R.string.ry_sp_user_work_status, "");
         if (!NullPointUtils.isEmpty(workStatus)) {
             request.setWorkStatus(Integer.parseInt(workStatus));
         }

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.RyBaseActivity;
-import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.contract.WebFaceVerifyView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.web.view.WebViewPresenter;
 import com.briroria.ruyuetripdriver.R;
 
@@ -72,9 +71,9 @@ public class RyNotTopViewWebInnerActivity extends RyBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (delegate != null) {
-            // The presenter must be a WebFaceVerifyView or this cast throws. A true result consumes the
+            // The presenter must be a WebFaceVerifyView or the call throws. A true result consumes the
             // key, so the base activity never sees it.
-            if (((WebFaceVerifyView) delegate.getPresenter()).onKeyDown(keyCode, event)) {
+            if (delegate.getPresenter().onKeyDown(keyCode, event)) {
                 return true;
             }
         }

@@ -104,7 +104,7 @@ public class CommitOrderPresenterImpl extends BasePresenter<CommitOrderView> imp
         // below.
         boolean isCharter = commitOrders.get(position).getOrderType().equals("2");
         // CarPoolNoListCallback rewrites this cached status after each successful lookup.
-        String carStatus = (String) AppRegistry.getPreferences().get(R.string.ry_sp_user_work_status, "");
+        String carStatus = AppRegistry.getPreferences().get(R.string.ry_sp_user_work_status, "");
         // A non-charter order opens only when the stored status is "0" or "1". A missing value
         // falls back to "" and is refused.
         if (!isCharter && !carStatus.equals("0") && !carStatus.equals("1")) {

@@ -118,7 +118,7 @@ public class DoOrderPresenterImpl extends BasePresenter<DoOrderView> implements 
 
         // Unlike the commit list, every order here requires status "0" or "1". A missing value
         // reads as "" and is refused.
-        String carStatus = (String) AppRegistry.getPreferences().get(R.string.ry_sp_user_work_status, "");
+        String carStatus = AppRegistry.getPreferences().get(R.string.ry_sp_user_work_status, "");
         if (!carStatus.equals("0") && !carStatus.equals("1")) {
             ToastUtils.toastInCenter("您未出车");
             return;
