@@ -188,7 +188,7 @@ public class UploadIdCardPresenter extends UploadPhotoPresenter<ExtraUpdateView>
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 17 is handled, and any other result leaves the screen as it is.
-        if (resultCode == 17) {
+        if (resultCode == CameraHelper.RESULT_PHOTO) {
             ImageCompressor compress = ImageCompressor.load(getContext(), FileUtils2.getFile(CameraHelper.getResultPath(data)));
             compress.setLevel(4);
             compress.setMaxSizeKb(5 * 1024);

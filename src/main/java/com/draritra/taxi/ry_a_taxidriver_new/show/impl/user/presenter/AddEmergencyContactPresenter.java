@@ -71,7 +71,7 @@ public class AddEmergencyContactPresenter extends PermissionPresenter<SmsView>
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reads only results with request code 111 and RESULT_OK. Every other result is ignored.
-        if (resultCode == Activity.RESULT_OK && requestCode == 111) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ContactPicker.REQUEST_CODE) {
             ContentResolver reContentResolverol = getContext().getContentResolver();
             Uri contactData = data.getData();
             @SuppressWarnings("deprecation")

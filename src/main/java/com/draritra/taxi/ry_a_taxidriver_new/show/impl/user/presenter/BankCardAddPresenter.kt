@@ -132,7 +132,7 @@ class BankCardAddPresenter(control: HostContext, view: BaseDialogView<*>) :
     override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
         super.onActivityResult(i, i2, intent)
         // Only result code 17 is handled, and any other result is ignored.
-        if (i2 == 17) {
+        if (i2 == CameraHelper.RESULT_PHOTO) {
             val file = FileUtils2.getFile(CameraHelper.getResultPath(intent))
             val compressor = ImageCompressor.load(context, file)
             compressor.setLevel(4)
