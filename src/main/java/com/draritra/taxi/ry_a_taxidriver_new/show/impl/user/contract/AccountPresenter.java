@@ -6,7 +6,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView;
  * DialogView contract for requesting a verify code and submitting phone and vercode.
  */
 public interface AccountPresenter extends DialogView {
-    void reloadData2();
+    void showVerifyCodeDialog();
     void requestVerifyCode(String phone);
     void submitCredentials(String phone, String vercode);
 }

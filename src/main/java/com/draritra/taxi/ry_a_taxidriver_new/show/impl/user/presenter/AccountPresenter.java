@@ -151,7 +151,7 @@ public class AccountPresenter extends PermissionPresenter<DriverInfoView> implem
     }
 
     @Override
-    public void onStop3() {
+    public void openModifyPassword() {
         getContext().startActivity(VerificationPresenter.Companion.createIntent(getContext(), 2));
     }
 

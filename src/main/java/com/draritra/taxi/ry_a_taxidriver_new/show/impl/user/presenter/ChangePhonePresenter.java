@@ -101,12 +101,12 @@ public class ChangePhonePresenter extends PermissionPresenter<ResultView>
         }
 
         mobile = getUserInfo().getUser().getMobile();
-        getView().showToast2(mobile);
+        getView().showOldPhone(mobile);
 
         // Renders the button from the current state without starting a tick. Confirm stays off
         // until a code has been sent.
         updateCountdown(false);
-        getView().setLoading5(false);
+        getView().setConfirmEnabled(false);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ChangePhonePresenter extends PermissionPresenter<ResultView>
     }
 
     @Override
-    public void reloadData2() {
+    public void showVerifyCodeDialog() {
         // The dialog and the code request both use the number last accepted by requestVerifyCode.
         VerifyCodeDialog dialog = new VerifyCodeDialog(getContext(), verifyState.getText());
         dialog.setVerifyListener(new VerifyCodeDialog.OnVerifyListener() {
@@ -142,7 +142,7 @@ public class ChangePhonePresenter extends PermissionPresenter<ResultView>
                     public void onSuccess(BaseJsonResponse<String> response) {
                         ToastUtils.toastInCenter(response.getResult());
                         // Confirm is enabled only after a code was sent successfully.
-                        getView().setLoading5(true);
+                        getView().setConfirmEnabled(true);
 
                         // Starts a 60-second wait before another code can be requested.
                         verifyState.setDuration(60);
@@ -166,7 +166,7 @@ public class ChangePhonePresenter extends PermissionPresenter<ResultView>
             // Confirm is disabled only when a previously valid number is replaced by an invalid
             // one.
             if (!TextUtils.isEmpty(verifyState.getText()) && verifyState.isEnabled()) {
-                getView().setLoading5(false);
+                getView().setConfirmEnabled(false);
             }
             verifyState.setEnabled(false);
             verifyState.setText(null);

@@ -60,7 +60,7 @@ public class ChangePhoneView extends TitleView<AccountPresenter> implements Resu
             public void onSingleClick(View v) {
                 // No number is passed here. The latest number reaches the presenter only through
                 // the text-change listener above.
-                getPresenter().reloadData2();
+                getPresenter().showVerifyCodeDialog();
             }
         });
         mRyBtnConfirmChange.setOnClickListener(new OnSingleClickListener() {
@@ -80,16 +80,16 @@ public class ChangePhoneView extends TitleView<AccountPresenter> implements Resu
     }
 
     @Override
-    public void showToast2(String toast) {
+    public void showOldPhone(String phone) {
         // The parameter holds the current phone number. It is formatted and shown after a fixed
         // label.
-        mRyTvOldPhone.setText("当前手机号："+ DensityUtils.maskPhone(toast));
+        mRyTvOldPhone.setText("当前手机号："+ DensityUtils.maskPhone(phone));
     }
 
     @Override
-    public void setLoading5(boolean loading) {
+    public void setConfirmEnabled(boolean enabled) {
         // The flag goes straight to setEnabled. True enables the submit button.
-        mRyBtnConfirmChange.setEnabled(loading);
+        mRyBtnConfirmChange.setEnabled(enabled);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class PersonalInfoView extends TitleView<LocationPresenter> implements Dr
         mRyLlPassword.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onStop3();
+                getPresenter().openModifyPassword();
             }
         });
 
