@@ -38,8 +38,7 @@ class OutsideMainActivity : RyBaseActivity() {
             // press within 2000 ms of the previous one (e.g. 1500 ms later) calls finishPage. The
             // initial value of 0 makes the first press always show the hint.
             if (System.currentTimeMillis() - lastExitClickTime > 2000) {
-                val string = getString(R.string.ry_exit_hint)
-                ToastUtils.toastInCenter(string)
+                ToastUtils.toastInCenter(getString(R.string.ry_exit_hint))
                 lastExitClickTime = System.currentTimeMillis()
             } else {
                 finishPage()

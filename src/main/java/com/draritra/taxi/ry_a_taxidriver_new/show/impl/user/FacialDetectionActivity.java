@@ -198,10 +198,8 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
      * the same response the timeout uses.
      */
     private void uploadImage(Bitmap bitmap) {
-        Context context = this;
-        String saveImagePath = ImageHelper.saveBitmap(context, bitmap);
-        boolean result = saveImagePath != null;
-        if (result) {
+        String saveImagePath = ImageHelper.saveBitmap(this, bitmap);
+        if (saveImagePath != null) {
             OssImageUploader ossImageUploader = new OssImageUploader(this);
             ossImageUploader.uploadWithReferer(saveImagePath, uploadPolicy, new OssImageUploader.UploadCallback() {
                 @Override

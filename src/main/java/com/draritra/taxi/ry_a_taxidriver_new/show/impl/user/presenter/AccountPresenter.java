@@ -160,8 +160,7 @@ public class AccountPresenter extends PermissionPresenter<DriverInfoView> implem
         // Only authorization replies are handled. Their code is sent to the server, which performs
         // the bind.
         if (resp instanceof SendAuth.Resp) {
-            SendAuth.Resp newResp = (SendAuth.Resp) resp;
-            bindWechat(newResp.code);
+            bindWechat(((SendAuth.Resp) resp).code);
         }
     }
 

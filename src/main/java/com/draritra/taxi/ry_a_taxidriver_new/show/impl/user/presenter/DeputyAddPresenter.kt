@@ -153,8 +153,7 @@ class DeputyAddPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
 
     companion object Launcher{
         fun createIntent(context: Context): Intent{
-            val intent = Intent(context, AddDeputyNumberActivity::class.java)
-            return intent
+            return Intent(context, AddDeputyNumberActivity::class.java)
         }
     }
 

@@ -21,8 +21,7 @@ class RefuelInfoCallback extends RefuelPresenter.LoadingProtocolCallback<BaseJso
         // With an empty result nothing opens. Only the first service's value is sent, and get(0)
         // throws if that list is empty.
         if (!NullPointUtils.isEmpty(body.getResult())) {
-            RefuelPresenter refuelPresenter = presenter;
-            refuelPresenter.getContext().startActivity(WebPresenter.createUrlIntent(presenter.getContext(), presenter.getGlobalConfigData().getBaseUrl() + "/web/energy/Author?token=" + presenter.getUserInfo().getUser().getAuthorization() + "&color=FE3E36&deviceId=" + presenter.getGlobalConfig().getAppInfo().getDeviceId() + "&serviceId=" + body.getResult().getServiceList().get(0).getValue()));
+            presenter.getContext().startActivity(WebPresenter.createUrlIntent(presenter.getContext(), presenter.getGlobalConfigData().getBaseUrl() + "/web/energy/Author?token=" + presenter.getUserInfo().getUser().getAuthorization() + "&color=FE3E36&deviceId=" + presenter.getGlobalConfig().getAppInfo().getDeviceId() + "&serviceId=" + body.getResult().getServiceList().get(0).getValue()));
         }
     }
 }
