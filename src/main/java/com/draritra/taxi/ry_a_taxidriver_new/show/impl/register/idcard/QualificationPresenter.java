@@ -80,14 +80,14 @@ public class QualificationPresenter extends BaseRegisterPresenter<TimeFormView> 
     /**
      * The two-argument form always allows logout.
      */
-    public static Intent createIntent(Context context, boolean z) {
-        return createIntentWithFlags(context, z, true);
+    public static Intent createIntent(Context context, boolean normalProcess) {
+        return createIntentWithFlags(context, normalProcess, true);
     }
 
-    public static Intent createIntentWithFlags(Context context, boolean z, boolean z2) {
+    public static Intent createIntentWithFlags(Context context, boolean normalProcess, boolean canLogout) {
         Intent intent = new Intent(context, QualificationActivity.class);
-        intent.putExtra("KEY_NORMAL_PROCESS", z);
-        intent.putExtra("KEY_CAN_LOGOUT", z2);
+        intent.putExtra("KEY_NORMAL_PROCESS", normalProcess);
+        intent.putExtra("KEY_CAN_LOGOUT", canLogout);
         return intent;
     }
 
@@ -171,14 +171,14 @@ public class QualificationPresenter extends BaseRegisterPresenter<TimeFormView> 
     }
 
     @Override
-    public void onCertificateChanged(String str) {
-        this.registerInfo.setCertificate(str);
+    public void onCertificateChanged(String certificate) {
+        this.registerInfo.setCertificate(certificate);
         checkRequiredFields();
     }
 
     @Override
-    public void onIssueOrganizationChanged(String str) {
-        this.registerInfo.setNetworkCarIssueOrganization(str);
+    public void onIssueOrganizationChanged(String organization) {
+        this.registerInfo.setNetworkCarIssueOrganization(organization);
         checkRequiredFields();
     }
 
@@ -254,10 +254,10 @@ public class QualificationPresenter extends BaseRegisterPresenter<TimeFormView> 
     }
 
     @Override
-    public void onValidityTypeSelected(int i) {
+    public void onValidityTypeSelected(int position) {
         // Index 0 means fixed term. The method only acts when leaving long-term mode. It clears
         // both dates, so the next button stays disabled until new dates are picked.
-        if (i == 0) {
+        if (position == 0) {
             if (!this.longTerm) {
                 return;
             }
@@ -276,8 +276,8 @@ public class QualificationPresenter extends BaseRegisterPresenter<TimeFormView> 
         getView().showValidFrom(this.validFrom);
         getView().showValidTo(this.validTo);
         // An index other than 0 or 1 throws here.
-        getView().showValidFromType(this.validityOptions.get(i));
-        getView().showValidToType(this.validityOptions.get(i));
+        getView().showValidFromType(this.validityOptions.get(position));
+        getView().showValidToType(this.validityOptions.get(position));
         checkRequiredFields();
     }
 
@@ -348,8 +348,8 @@ public class QualificationPresenter extends BaseRegisterPresenter<TimeFormView> 
      * Same logic as onValidityTypeSelected. Any change to one should be made to both.
      */
     @Override
-    public void onValidityTypeChanged(int i) {
-        if (i == 0) {
+    public void onValidityTypeChanged(int position) {
+        if (position == 0) {
             if (!this.longTerm) {
                 return;
             }
@@ -367,8 +367,8 @@ public class QualificationPresenter extends BaseRegisterPresenter<TimeFormView> 
         }
         getView().showValidFrom(this.validFrom);
         getView().showValidTo(this.validTo);
-        getView().showValidFromType(this.validityOptions.get(i));
-        getView().showValidToType(this.validityOptions.get(i));
+        getView().showValidFromType(this.validityOptions.get(position));
+        getView().showValidToType(this.validityOptions.get(position));
         checkRequiredFields();
     }
 

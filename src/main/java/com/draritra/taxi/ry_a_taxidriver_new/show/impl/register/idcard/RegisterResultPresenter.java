@@ -36,10 +36,10 @@ public class RegisterResultPresenter extends PermissionPresenter<ExtraFormView> 
     }
 
     // Keeps the first three and the last four digits visible.
-    private String maskMobile(String str) {
+    private String maskMobile(String mobile) {
         // The string needs at least 4 characters, or substring throws. For example, "12345678901"
         // becomes "123****8901".
-        return str.substring(0, 3) + "****" + str.substring(str.length() - 4);
+        return mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4);
     }
 
     public static Intent createIntent(Context context) {
@@ -47,9 +47,9 @@ public class RegisterResultPresenter extends PermissionPresenter<ExtraFormView> 
         return createIntentWithToMain(context, false);
     }
 
-    public static Intent createIntentWithToMain(Context context, boolean z) {
+    public static Intent createIntentWithToMain(Context context, boolean isToMain) {
         Intent intent = new Intent(context, RegisterResultActivity.class);
-        intent.putExtra("KEY_IS_TO_MAIN", z);
+        intent.putExtra("KEY_IS_TO_MAIN", isToMain);
         return intent;
     }
 

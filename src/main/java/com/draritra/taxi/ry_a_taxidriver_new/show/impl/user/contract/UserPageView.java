@@ -7,7 +7,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PageView;
  * takes a key and a value.
  */
 public interface UserPageView extends PageView {
-    void fillForm(String str, String str1);
+    void fillForm(String account, String password);
 
     void hideKeyboard();
 

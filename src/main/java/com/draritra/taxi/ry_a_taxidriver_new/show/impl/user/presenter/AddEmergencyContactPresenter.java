@@ -72,7 +72,7 @@ public class AddEmergencyContactPresenter extends PermissionPresenter<SmsView>
         super.onActivityResult(requestCode, resultCode, data);
         // Reads only results with request code 111 and RESULT_OK. Every other result is ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == ContactPicker.REQUEST_CODE) {
-            ContentResolver reContentResolverol = getContext().getContentResolver();
+            ContentResolver contentResolver = getContext().getContentResolver();
             Uri contactData = data.getData();
             @SuppressWarnings("deprecation")
             Cursor cursor = ((Activity) getContext()).managedQuery(contactData, null, null, null, null);
@@ -82,7 +82,7 @@ public class AddEmergencyContactPresenter extends PermissionPresenter<SmsView>
 
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             //得到联系人ID
-            Cursor phone = reContentResolverol.query(
+            Cursor phone = contentResolver.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                     new String[]{String.valueOf(contactId)}, null);

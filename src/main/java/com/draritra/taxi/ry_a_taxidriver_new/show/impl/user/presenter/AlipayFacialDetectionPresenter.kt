@@ -164,8 +164,8 @@ class AlipayFacialDetectionPresenter(control: HostContext, view: BaseDialogView<
         }
     }
 
-    override fun showCodeResult(z: Boolean, s: String?) {
-        if (z) {
+    override fun showCodeResult(isSuccess: Boolean, text: String?) {
+        if (isSuccess) {
             status = 0
             view.showResult(type, status, "")
             // A true result is recorded as a failure with status 0, like a polled status 0 or 3.

@@ -129,10 +129,10 @@ class BankCardAddPresenter(control: HostContext, view: BaseDialogView<*>) :
         )
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
         // Only result code 17 is handled, and any other result is ignored.
-        if (i2 == CameraHelper.RESULT_PHOTO) {
+        if (resultCode == CameraHelper.RESULT_PHOTO) {
             val file = FileUtils2.getFile(CameraHelper.getResultPath(intent))
             val compressor = ImageCompressor.load(context, file)
             compressor.setLevel(4)
@@ -141,7 +141,7 @@ class BankCardAddPresenter(control: HostContext, view: BaseDialogView<*>) :
             compressor.start(context, object : CompressListener {
                 // If compression fails, the uncompressed camera image is uploaded instead, so
                 // recognition still runs.
-                override fun onError(th: Throwable) {
+                override fun onError(e: Throwable) {
 
                     view.hideLoading()
 

@@ -297,11 +297,11 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
     private fun countDailyItems(list: ArrayList<OnlineCarBillDateSummaries>): Int { // 遍历外层对象列表
         // Groups whose dailyList is null or empty add nothing, so an empty page counts 0.
         var count = 0
-        for (obj in list) {
-            val items = obj.dailyList
+        for (dateSummary in list) {
+            val items = dateSummary.dailyList
             // 累加内层列表的长度
             if (items != null && items.isNotEmpty()) {
-                count += obj.dailyList?.size!!
+                count += dateSummary.dailyList?.size!!
             }
         }
         return count

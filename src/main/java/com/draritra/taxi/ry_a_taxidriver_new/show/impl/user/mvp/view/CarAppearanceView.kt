@@ -52,14 +52,14 @@ class CarAppearanceView(
     private fun onCarAppearanceChildClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
-        i1: Int
+        position: Int
     ) {
         if (view.getId() == R.id.ry_tv_example_pic) {
-            presenter.showState(i1)
+            presenter.showState(position)
         } else if (view.getId() == R.id.ry_iv_pic) {
-            presenter.showSelected(i1)
+            presenter.showSelected(position)
         } else if (view.getId() == R.id.ry_iv_delete) {
-            presenter.showCount(i1)
+            presenter.showCount(position)
         }
     }
 

@@ -174,10 +174,10 @@ public class LoginView extends BaseTitleView<UserPageView> implements DataView {
         // 手机号
         mRyEdtPhone.setOnTextChangeListener(new RyEditView.OnEditTextChangeListener() {
                 @Override
-                public void onTextChange(String str) {
+                public void onTextChange(String phone) {
                     // Each field listener reports the phone and the password together, reading the
                     // other field's current value, so the presenter always gets the full pair.
-                    getPresenter().fillForm(str, mRyEdtPassword.getText());
+                    getPresenter().fillForm(phone, mRyEdtPassword.getText());
                 }
             });
         // setFilters replaces any filters already on the inner EditText and caps the phone number
@@ -186,8 +186,8 @@ public class LoginView extends BaseTitleView<UserPageView> implements DataView {
         //密码
         mRyEdtPassword.setOnTextChangeListener(new RyEditView.OnEditTextChangeListener() {
             @Override
-            public void onTextChange(String str) {
-                getPresenter().saveDraft(mRyEdtPhone.getText(), str);
+            public void onTextChange(String password) {
+                getPresenter().saveDraft(mRyEdtPhone.getText(), password);
             }
         });
         //验证码
