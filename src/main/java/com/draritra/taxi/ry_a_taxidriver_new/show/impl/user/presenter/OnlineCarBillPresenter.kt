@@ -330,29 +330,29 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
      * 账单数据预处理
      */
     fun appendBills(summaries: ArrayList<OnlineCarBillDateSummaries>) {
-        for (summany in summaries) {
+        for (summary in summaries) {
             // A header item (type 0) is added only when this date differs from the last stored
             // item, so a date group split across two pages continues under the header it already
             // has instead of getting a second one.
-            if (bills.isEmpty() || bills[bills.size - 1].billDate != summany.billDate) {
+            if (bills.isEmpty() || bills[bills.size - 1].billDate != summary.billDate) {
                 val headerItem = OnlineCarBillItem(0)
-                headerItem.billDate = summany.billDate
-                headerItem.dateTotalAmountText = summany.dateTotalAmountText
+                headerItem.billDate = summary.billDate
+                headerItem.dateTotalAmountText = summary.dateTotalAmountText
                 bills.add(headerItem)
                 // A summary with a null dailyList still gets its header; only the entry rows are
                 // skipped.
-                val itemList = summany.dailyList ?: continue
+                val itemList = summary.dailyList ?: continue
                 for (daily in itemList) {
                     val item = OnlineCarBillItem(1)
-                    item.billDate = summany.billDate
+                    item.billDate = summary.billDate
                     item.dailyList = daily
                     bills.add(item)
                 }
             } else {
-                val itemList = summany.dailyList ?: continue
+                val itemList = summary.dailyList ?: continue
                 for (daily in itemList) {
                     val item = OnlineCarBillItem(1)
-                    item.billDate = summany.billDate
+                    item.billDate = summary.billDate
                     item.dailyList = daily
                     bills.add(item)
                 }

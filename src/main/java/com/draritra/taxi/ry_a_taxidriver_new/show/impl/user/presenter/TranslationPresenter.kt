@@ -228,11 +228,11 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
         // Leaving during a chat sends the same end marker that pollMessages treats as chat end.
         // false keeps this send from queuing another poll.
         if (inChat) {
-            val d = TranslationInfo()
-            d.srcText = "End!@#"
-            d.dstText = "End!@#"
-            d.from = "en"
-            sendMessage(d, false)
+            val info = TranslationInfo()
+            info.srcText = "End!@#"
+            info.dstText = "End!@#"
+            info.from = "en"
+            sendMessage(info, false)
         }
         speechDialog?.dismiss()
         languageDialog?.dismiss()
@@ -354,34 +354,34 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
         if (this.inChat) {
             this.pollHandler.removeMessages(1)
         }
-        val d = TranslationInfo()
-        d.userType = this.translateMode
-        d.srcText = text
-        d.from = from
+        val info = TranslationInfo()
+        info.userType = this.translateMode
+        info.srcText = text
+        info.from = from
         // Mode 1 translates into targetLanguage. Mode 2 always translates into "zh".
-        d.to = if (this.translateMode == 1) this.targetLanguage else "zh"
+        info.to = if (this.translateMode == 1) this.targetLanguage else "zh"
         // When source and target match, for example "en" to "en", the text becomes its own
         // translation and no translation request is made.
-        if (d.from == d.to) {
-            d.dstText = d.srcText
+        if (info.from == info.to) {
+            info.dstText = info.srcText
         }
         // The item is shown before translation returns. translateMessage fills dstText into this
         // same object and redraws the list.
-        translationList.add(d)
+        translationList.add(info)
         this.view.showTranslations(translationList)
         if (this.translateMode == 2) {
             LanguageHelper.getChineseName(this.targetLanguage)?.let { this.view.showTranslationError(it) }
         }
-        if (d.from == d.to) {
+        if (info.from == info.to) {
             if (this.inChat) {
-                when (d.userType) {
-                    1 -> sendMessage(d)
-                    2 -> sendPassengerMessage(d)
+                when (info.userType) {
+                    1 -> sendMessage(info)
+                    2 -> sendPassengerMessage(info)
                     else -> {}
                 }
             }
         } else {
-            translateMessage(d)
+            translateMessage(info)
         }
     }
 

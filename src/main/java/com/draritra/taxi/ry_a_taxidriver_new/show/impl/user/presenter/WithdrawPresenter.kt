@@ -422,12 +422,12 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
                 bankCards = result
                 // The first card with withdrawDefault == 1 becomes the selection and the loop
                 // stops. If there is none, the selection stays null and an empty card is shown.
-                for (it in bankCards) {
+                for (card in bankCards) {
 
                     //查找默认银行卡
-                    if (it.withdrawDefault == 1) {
-                        selectedCard = it
-                        view.showBankCard(it)
+                    if (card.withdrawDefault == 1) {
+                        selectedCard = card
+                        view.showBankCard(card)
                         // When code is true, the refreshed list is also pushed to the card list
                         // view.
                         if (code) {

@@ -30,7 +30,7 @@ class ViolationVideoPlayView(control: HostContext, val binding: RyVideoActivityV
         binding.ryVideoView.setVideoController(controller)
 
         // One flag per call, so the fallback below can run at most once for this video.
-        val flag = Ref.BooleanRef()
+        val retried = Ref.BooleanRef()
         binding.ryVideoView.addOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             override fun onPlayStateChanged(playState: Int) {
                 when (playState) {
@@ -38,8 +38,8 @@ class ViolationVideoPlayView(control: HostContext, val binding: RyVideoActivityV
                     -1 -> {
                         // Without this guard, an error on the direct url would restart it again
                         // and loop forever.
-                        if (flag.element) return
-                        flag.element = true
+                        if (retried.element) return
+                        retried.element = true
                         OfflineCache.isCached(activityContext, info.violationVideoUrl)
                         binding.ryVideoView.setUrl(info.violationVideoUrl)
                         binding.ryVideoView.start()
