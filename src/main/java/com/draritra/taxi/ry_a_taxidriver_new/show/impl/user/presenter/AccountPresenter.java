@@ -46,11 +46,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class AccountPresenter extends PermissionPresenter<DriverInfoView> implements LocationPresenter, IWXAPIEventHandler {
     /**
-     * Set only by loadWechatInfo. It decides whether onReset unbinds or starts a new bind.
+     * Set only by loadWechatInfo. It decides whether toggleWechatBinding unbinds or starts a new
+     * bind.
      */
     private boolean wechatBound = false;
     /**
-     * Stays 0 until driver info arrives, so openAccountCancellation takes the status-0 path if used before then.
+     * Stays 0 until driver info arrives, so openAccountCancellation takes the status-0 path if used
+     * before then.
      */
     private int accountStatus;
 
@@ -99,7 +101,7 @@ public class AccountPresenter extends PermissionPresenter<DriverInfoView> implem
     }
 
     @Override
-    public void onLocate() {
+    public void requestLogout() {
         LogoutRequest request = new LogoutRequest();
         // The logout event is posted only after the server accepts the logout.
         new LogoutProtocol().request(request, new LoadingProtocolCallback<BaseJsonResponse>() {
@@ -112,7 +114,7 @@ public class AccountPresenter extends PermissionPresenter<DriverInfoView> implem
     }
 
     @Override
-    public void onNavigate() {
+    public void openPhoneManagement() {
         getContext().startActivity(DeputyPresenter.DeputyLauncher.createIntent(getContext()));
     }
 
@@ -165,7 +167,7 @@ public class AccountPresenter extends PermissionPresenter<DriverInfoView> implem
     }
 
     @Override
-    public void onReset() {
+    public void toggleWechatBinding() {
         // A bound account is unbound only after the first dialog button is confirmed. It returns
         // so no new authorization starts.
         if (this.wechatBound) {

@@ -88,21 +88,21 @@ public class PersonalInfoView extends TitleView<LocationPresenter> implements Dr
         mRyBtnLogout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onLocate();
+                getPresenter().requestLogout();
             }
         });
 
         mRyLlPhoneManagement.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onNavigate();
+                getPresenter().openPhoneManagement();
             }
         });
 
         mRyLlWechatAccount.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onReset();
+                getPresenter().toggleWechatBinding();
             }
         });
 
