@@ -3,10 +3,10 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView;
 
 /**
- * login takes phone and vercode. logout takes no arguments.
+ * addContact takes name and phone. openContactPicker takes no arguments.
  */
 public interface LoginPresenter extends DialogView {
-    void login(String phone, String vercode);
+    void addContact(String name, String phone);
 
-    void logout();
+    void openContactPicker();
 }

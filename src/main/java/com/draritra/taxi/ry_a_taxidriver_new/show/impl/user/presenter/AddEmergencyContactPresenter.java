@@ -46,10 +46,10 @@ public class AddEmergencyContactPresenter extends PermissionPresenter<SmsView>
     }
 
     /**
-     * Here login adds an emergency contact from the name and phone the view supplies.
+     * Here addContact adds an emergency contact from the name and phone the view supplies.
      */
     @Override
-    public void login(String name, String phone) {
+    public void addContact(String name, String phone) {
         // Rejects a null or empty phone, or one shorter than 11 characters. Longer strings and
         // non-digit text pass this check.
         if (NullPointUtils.isEmpty(phone) || phone.length() < 11) {
@@ -100,10 +100,11 @@ public class AddEmergencyContactPresenter extends PermissionPresenter<SmsView>
     }
 
     /**
-     * Here logout asks for READ_CONTACTS and opens the contact picker once it is granted.
+     * Here openContactPicker asks for READ_CONTACTS and opens the contact picker once it is
+     * granted.
      */
     @Override
-    public void logout() {
+    public void openContactPicker() {
         XXPermissions.with(getContext())
                 .permission("android.permission.READ_CONTACTS")
                 .request(new OnPermissionCallback() {

@@ -47,7 +47,7 @@ public class AddEmergencyContactView extends TitleView<LoginPresenter> implement
             public void onSingleClick(View v) {
                 // Tapping the address book text only calls the presenter. The fields are filled
                 // later by showConfirmDialog, not here.
-                getPresenter().logout();
+                getPresenter().openContactPicker();
             }
         });
         mRyBtnConfirm.setOnClickListener(new OnSingleClickListener() {
@@ -57,7 +57,7 @@ public class AddEmergencyContactView extends TitleView<LoginPresenter> implement
                 // view.
                 String name = mRyEdtName.getText().toString().trim();
                 String phone = mRyEdtPhone.getText().toString().trim();
-                getPresenter().login(name, phone);
+                getPresenter().addContact(name, phone);
             }
         });
     }
