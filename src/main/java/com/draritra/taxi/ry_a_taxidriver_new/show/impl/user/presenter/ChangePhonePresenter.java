@@ -81,13 +81,13 @@ public class ChangePhonePresenter extends PermissionPresenter<ResultView>
     }
 
     @Override
-    public void submitCredentials(String verifyCode, String password) {
+    public void submitCredentials(String verifyCode, String newPhone) {
         ChangePhoneRequest request = new ChangePhoneRequest();
         request.setValidateCode(verifyCode);
         request.setOldMobile(mobile);
-        // The value passed as password goes out as the new mobile. The old mobile is the logged-in
+        // The value passed as newPhone goes out as the new mobile. The old mobile is the logged-in
         // one read in onViewCreated.
-        request.setNewMobile(password);
+        request.setNewMobile(newPhone);
         new ChangePhoneProtocol().request(request, new ChangePhoneCallback(this));
     }
 
@@ -118,7 +118,7 @@ public class ChangePhonePresenter extends PermissionPresenter<ResultView>
 
     @Override
     public void showVerifyCodeDialog() {
-        // The dialog and the code request both use the number last accepted by requestVerifyCode.
+        // The dialog and the code request both use the number last accepted by onNewPhoneChanged.
         VerifyCodeDialog dialog = new VerifyCodeDialog(getContext(), verifyState.getText());
         dialog.setVerifyListener(new VerifyCodeDialog.OnVerifyListener() {
             @Override
@@ -156,7 +156,7 @@ public class ChangePhonePresenter extends PermissionPresenter<ResultView>
     }
 
     @Override
-    public void requestVerifyCode(String text) {
+    public void onNewPhoneChanged(String text) {
         // A valid mobile enables the request button but leaves a running countdown alone.
         if (DensityUtils.isPhoneNumber(text)) {
             verifyState.setEnabled(true);

@@ -52,7 +52,7 @@ public class ChangePhoneView extends TitleView<AccountPresenter> implements Resu
         mRyEdtNewPhone.setOnTextChangeListener(new RyEditView.OnEditTextChangeListener() {
             @Override
             public void onTextChange(String text) {
-                getPresenter().requestVerifyCode(text);
+                getPresenter().onNewPhoneChanged(text);
             }
         });
         mRyBtnGetVerCode.setOnClickListener(new OnSingleClickListener() {
