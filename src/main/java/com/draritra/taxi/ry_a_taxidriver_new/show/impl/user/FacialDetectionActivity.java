@@ -439,7 +439,7 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
         if (cascadeClassifier != null) {
             // Scale step 1.05 and 3 neighbours. The empty maximum Size leaves the upper bound
             // open.
-            cascadeClassifier.detectMultiScale(gray, faces, (double) 1.05, 3, 2, new Size(minFaceSize, minFaceSize), new Size());
+            cascadeClassifier.detectMultiScale(gray, faces, 1.05, 3, 2, new Size(minFaceSize, minFaceSize), new Size());
         }
 
         // 每5帧才处理一次检测结果

@@ -439,7 +439,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
             getUserInfo().logout();
         }
 
-        String account = (String) getSharePreference().get(R.string.ry_sp_account_msg, "");
+        String account = getSharePreference().get(R.string.ry_sp_account_msg, "");
         getView().showTitle(account);
         // Loads the cache before requesting, so the failure path and the one-click UI always have
         // an agreement object.
@@ -694,7 +694,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
      * An empty cache gives an empty response object rather than leaving the field unset.
      */
     private void loadAgreementCache() {
-        String agreementStr = (String) AppRegistry.getPreferences().get(R.string.ry_sp_agreement, "");
+        String agreementStr = AppRegistry.getPreferences().get(R.string.ry_sp_agreement, "");
         if (!NullPointUtils.isEmpty(agreementStr)) {
             agreement = (AgreementListMsgResponse) SerializeUtils.antiSerialize(agreementStr);
         } else {

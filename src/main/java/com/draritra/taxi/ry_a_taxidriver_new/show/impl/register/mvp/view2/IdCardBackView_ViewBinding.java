@@ -22,12 +22,12 @@ public class IdCardBackView_ViewBinding extends TitleView_ViewBinding {
 
     // findRequiredViewAsType throws if a view is missing or of another type, so every field is
     // non-null once construction finishes.
-    target.mRyIvPhoto = ((ImageView)Utils.findRequiredViewAsType(source, R.id.ry_iv_photo, "field 'mRyIvPhoto'", ImageView.class));
-    target.mRyTvChangePhoto = ((TextView)Utils.findRequiredViewAsType(source, R.id.ry_tv_change_photo, "field 'mRyTvChangePhoto'", TextView.class));
-    target.mRyInputStartDate = ((RyInputView)Utils.findRequiredViewAsType(source, R.id.ry_input_start_date, "field 'mRyInputStartDate'", RyInputView.class));
-    target.mRyInputDeadline = ((RyInputView)Utils.findRequiredViewAsType(source, R.id.ry_input_deadline, "field 'mRyInputDeadline'", RyInputView.class));
-    target.mRyInputEndDate = ((RyInputView)Utils.findRequiredViewAsType(source, R.id.ry_input_end_date, "field 'mRyInputEndDate'", RyInputView.class));
-    target.mRyBtnNextStep = ((Button)Utils.findRequiredViewAsType(source, R.id.ry_btn_next_step, "field 'mRyBtnNextStep'", Button.class));
-    target.mRyTvErrMsg = ((TextView)Utils.findRequiredViewAsType(source, R.id.ry_tv_err_msg, "field 'mRyTvErrMsg'", TextView.class));
+    target.mRyIvPhoto = Utils.findRequiredViewAsType(source, R.id.ry_iv_photo, "field 'mRyIvPhoto'", ImageView.class);
+    target.mRyTvChangePhoto = Utils.findRequiredViewAsType(source, R.id.ry_tv_change_photo, "field 'mRyTvChangePhoto'", TextView.class);
+    target.mRyInputStartDate = Utils.findRequiredViewAsType(source, R.id.ry_input_start_date, "field 'mRyInputStartDate'", RyInputView.class);
+    target.mRyInputDeadline = Utils.findRequiredViewAsType(source, R.id.ry_input_deadline, "field 'mRyInputDeadline'", RyInputView.class);
+    target.mRyInputEndDate = Utils.findRequiredViewAsType(source, R.id.ry_input_end_date, "field 'mRyInputEndDate'", RyInputView.class);
+    target.mRyBtnNextStep = Utils.findRequiredViewAsType(source, R.id.ry_btn_next_step, "field 'mRyBtnNextStep'", Button.class);
+    target.mRyTvErrMsg = Utils.findRequiredViewAsType(source, R.id.ry_tv_err_msg, "field 'mRyTvErrMsg'", TextView.class);
   }
 }

@@ -21,14 +21,14 @@ public class IdCardFrontView_ViewBinding extends TitleView_ViewBinding {
 
     // A missing view or one of another type makes findRequiredViewAsType throw at bind time; the
     // quoted string names the field in that error.
-    target.mRyIvPhoto = ((ImageView)Utils.findRequiredViewAsType(source, R.id.ry_iv_photo, "field 'mRyIvPhoto'", ImageView.class));
-    target.mRyTvChangePhoto = ((TextView)Utils.findRequiredViewAsType(source, R.id.ry_tv_change_photo, "field 'mRyTvChangePhoto'", TextView.class));
-    target.mRyInputName = ((RyInputView)Utils.findRequiredViewAsType(source, R.id.ry_input_name, "field 'mRyInputName'", RyInputView.class));
-    target.mRyInputSex = ((RyInputView)Utils.findRequiredViewAsType(source, R.id.ry_input_sex, "field 'mRyInputSex'", RyInputView.class));
-    target.mRyInputIdCardNum = ((RyInputView)Utils.findRequiredViewAsType(source, R.id.ry_input_id_card_num, "field 'mRyInputIdCardNum'", RyInputView.class));
-    target.mRyInputAddress = ((RyInputView)Utils.findRequiredViewAsType(source, R.id.ry_input_address, "field 'mRyInputAddress'", RyInputView.class));
-    target.mRyInputNation = ((RyInputView)Utils.findRequiredViewAsType(source, R.id.ry_input_nation, "field 'mRyInputNation'", RyInputView.class));
-    target.mRyBtnNextStep = ((Button)Utils.findRequiredViewAsType(source, R.id.ry_btn_next_step, "field 'mRyBtnNextStep'", Button.class));
-    target.mRyTvErrMsg = ((TextView)Utils.findRequiredViewAsType(source, R.id.ry_tv_err_msg, "field 'mRyTvErrMsg'", TextView.class));
+    target.mRyIvPhoto = Utils.findRequiredViewAsType(source, R.id.ry_iv_photo, "field 'mRyIvPhoto'", ImageView.class);
+    target.mRyTvChangePhoto = Utils.findRequiredViewAsType(source, R.id.ry_tv_change_photo, "field 'mRyTvChangePhoto'", TextView.class);
+    target.mRyInputName = Utils.findRequiredViewAsType(source, R.id.ry_input_name, "field 'mRyInputName'", RyInputView.class);
+    target.mRyInputSex = Utils.findRequiredViewAsType(source, R.id.ry_input_sex, "field 'mRyInputSex'", RyInputView.class);
+    target.mRyInputIdCardNum = Utils.findRequiredViewAsType(source, R.id.ry_input_id_card_num, "field 'mRyInputIdCardNum'", RyInputView.class);
+    target.mRyInputAddress = Utils.findRequiredViewAsType(source, R.id.ry_input_address, "field 'mRyInputAddress'", RyInputView.class);
+    target.mRyInputNation = Utils.findRequiredViewAsType(source, R.id.ry_input_nation, "field 'mRyInputNation'", RyInputView.class);
+    target.mRyBtnNextStep = Utils.findRequiredViewAsType(source, R.id.ry_btn_next_step, "field 'mRyBtnNextStep'", Button.class);
+    target.mRyTvErrMsg = Utils.findRequiredViewAsType(source, R.id.ry_tv_err_msg, "field 'mRyTvErrMsg'", TextView.class);
   }
 }

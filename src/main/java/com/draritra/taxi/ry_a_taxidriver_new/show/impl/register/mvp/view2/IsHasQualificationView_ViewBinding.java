@@ -20,7 +20,7 @@ public class IsHasQualificationView_ViewBinding extends TitleView_ViewBinding {
   public IsHasQualificationView_ViewBinding(IsHasQualificationView target, View source) {
     super(target, source);
 
-    target.mRyRgIsHas = ((RadioGroup)Utils.findRequiredViewAsType(source, R.id.ry_rg_is_has, "field 'mRyRgIsHas'", RadioGroup.class));
-    target.mRyBtnNextStep = ((Button)Utils.findRequiredViewAsType(source, R.id.ry_btn_next_step, "field 'mRyBtnNextStep'", Button.class));
+    target.mRyRgIsHas = Utils.findRequiredViewAsType(source, R.id.ry_rg_is_has, "field 'mRyRgIsHas'", RadioGroup.class);
+    target.mRyBtnNextStep = Utils.findRequiredViewAsType(source, R.id.ry_btn_next_step, "field 'mRyBtnNextStep'", Button.class);
   }
 }

@@ -19,9 +19,9 @@ public class JoinCompanyView_ViewBinding extends TitleView_ViewBinding {
     // another type.
     super(target, source);
 
-    target.mRyInputCompany = ((RyInputView)Utils.findRequiredViewAsType(source, R.id.ry_input_company, "field 'mRyInputCompany'", RyInputView.class));
-    target.mRyTvCompanyName = ((TextView)Utils.findRequiredViewAsType(source, R.id.ry_tv_company_name, "field 'mRyTvCompanyName'", TextView.class));
-    target.mRyTvErrMsg = ((TextView)Utils.findRequiredViewAsType(source, R.id.ry_tv_err_msg, "field 'mRyTvErrMsg'", TextView.class));
-    target.mRyBtnNextStep = ((Button)Utils.findRequiredViewAsType(source, R.id.ry_btn_next_step, "field 'mRyBtnNextStep'", Button.class));
+    target.mRyInputCompany = Utils.findRequiredViewAsType(source, R.id.ry_input_company, "field 'mRyInputCompany'", RyInputView.class);
+    target.mRyTvCompanyName = Utils.findRequiredViewAsType(source, R.id.ry_tv_company_name, "field 'mRyTvCompanyName'", TextView.class);
+    target.mRyTvErrMsg = Utils.findRequiredViewAsType(source, R.id.ry_tv_err_msg, "field 'mRyTvErrMsg'", TextView.class);
+    target.mRyBtnNextStep = Utils.findRequiredViewAsType(source, R.id.ry_btn_next_step, "field 'mRyBtnNextStep'", Button.class);
   }
 }
