@@ -62,6 +62,7 @@ import org.opencv.core.Rect;
 import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 import org.opencv.objdetect.CascadeClassifier;
+import org.opencv.objdetect.Objdetect;
 
 /**
  * Front-camera face check. Every frame is scanned for faces, but only every fifth result is
@@ -418,9 +419,9 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
         // and the preview bitmap stay in the same coordinates.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             Core.flip(rgbaMat, rgbaMat, 0);
-            Core.rotate(rgbaMat, rgbaMat, 0);
+            Core.rotate(rgbaMat, rgbaMat, Core.ROTATE_90_CLOCKWISE);
             Core.flip(gray, gray, 0);
-            Core.rotate(gray, gray, 0);
+            Core.rotate(gray, gray, Core.ROTATE_90_CLOCKWISE);
         }
 
         Imgproc.equalizeHist(gray, gray);
@@ -439,7 +440,7 @@ public class FacialDetectionActivity extends RyBaseActivity implements CameraBri
         if (cascadeClassifier != null) {
             // Scale step 1.05 and 3 neighbours. The empty maximum Size leaves the upper bound
             // open.
-            cascadeClassifier.detectMultiScale(gray, faces, 1.05, 3, 2, new Size(minFaceSize, minFaceSize), new Size());
+            cascadeClassifier.detectMultiScale(gray, faces, 1.05, 3, Objdetect.CASCADE_SCALE_IMAGE, new Size(minFaceSize, minFaceSize), new Size());
         }
 
         // 每5帧才处理一次检测结果
