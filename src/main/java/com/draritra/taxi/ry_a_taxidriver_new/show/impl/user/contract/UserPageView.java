@@ -3,25 +3,25 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PageView;
 
 /**
- * Page view contract. showFullAddress takes province, city and depallet in that order. saveDraft
- * takes a key and a value.
+ * Login page contract. submitLogin takes account, password and verification code in that order.
+ * onPasswordChanged takes the account and the password.
  */
 public interface UserPageView extends PageView {
-    void fillForm(String account, String password);
+    void onAccountChanged(String account, String password);
 
-    void hideKeyboard();
+    void startOneClickLogin();
 
-    void onBack();
+    void toggleLoginMode();
 
-    void onFinish();
+    void openForgetPassword();
 
-    void reloadPage();
+    void validateCaptcha();
 
-    void saveDraft(String k, String v);
+    void onPasswordChanged(String account, String password);
 
-    void showDialog(String title, String message);
+    void onVerCodeChanged(String account, String verCode);
 
-    void showFullAddress(String province, String city, String depallet);
+    void submitLogin(String account, String password, String verCode);
 
-    void setSubmitButton(boolean isEnabled);
+    void setAgreementChecked(boolean agreed);
 }

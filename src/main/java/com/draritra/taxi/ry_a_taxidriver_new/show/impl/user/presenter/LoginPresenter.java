@@ -85,14 +85,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Presenter for the login page. It offers password login and SMS code login, which onBack switches
- * between, plus one-click login through JVerification. A captcha must pass before an SMS code is
- * requested.
+ * Presenter for the login page. It offers password login and SMS code login, which
+ * toggleLoginMode switches between, plus one-click login through JVerification. A captcha must
+ * pass before an SMS code is requested.
  */
 public class LoginPresenter extends BasePresenter<DataView> implements UserPageView {
 
     /**
-     * Starts in SMS code mode. onBack swaps it between the two modes.
+     * Starts in SMS code mode. toggleLoginMode swaps it between the two modes.
      */
     private LoginMode loginType = LoginMode.LOGIN_BY_VER_CODE;
     private Captcha captcha;
@@ -172,10 +172,10 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
     }
 
     /**
-     * Records the agreement checkbox state. showFullAddress reads it before any login request.
+     * Records the agreement checkbox state. submitLogin reads it before any login request.
      */
     @Override
-    public void setSubmitButton(boolean agreed) {
+    public void setAgreementChecked(boolean agreed) {
         this.agreed = agreed;
     }
 
@@ -184,7 +184,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
      * a phone number.
      */
     @Override
-    public void fillForm(String account, String password) {
+    public void onAccountChanged(String account, String password) {
         if (DensityUtils.isPhoneNumber(account)) {
             verCodeTimer.setEnabled(true);
             verCodeTimer.setText(account);
@@ -202,7 +202,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
         }
 
         // In password mode the button also depends on the password. SMS mode is handled in
-        // showDialog.
+        // onVerCodeChanged.
         if (loginType == LoginMode.LOGIN_BY_PASSWORD) {
             updateLoginButtonState(account, password);
         }
@@ -240,7 +240,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
      * Toggles the login mode and clears any error text left by the previous mode.
      */
     @Override
-    public void onBack() {
+    public void toggleLoginMode() {
         switch (loginType) {
             case LOGIN_BY_PASSWORD:
                 loginType = LoginMode.LOGIN_BY_VER_CODE;
@@ -255,10 +255,11 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
     }
 
     /**
-     * Needs a valid phone number already captured by fillForm. Otherwise it only shows a toast.
+     * Needs a valid phone number already captured by onAccountChanged. Otherwise it only shows a
+     * toast.
      */
     @Override
-    public void onFinish() {
+    public void openForgetPassword() {
         if (!verCodeTimer.isEnabled()) {
             ToastUtils.toastInCenter("请输入正确手机号");
             return;
@@ -270,9 +271,9 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
      * SMS code mode: the second argument is the typed code.
      */
     @Override
-    public void showDialog(String account, String password) {
+    public void onVerCodeChanged(String account, String verCode) {
         if (loginType == LoginMode.LOGIN_BY_VER_CODE) {
-            updateLoginButtonState(account, password);
+            updateLoginButtonState(account, verCode);
         }
     }
 
@@ -331,7 +332,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
     }
 
     @Override
-    public void hideKeyboard() {
+    public void startOneClickLogin() {
         startOneClickAuth(true);
     }
 
@@ -366,8 +367,8 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
     }
 
     /**
-     * Must run before reloadPage calls captcha.validate. An SMS code is requested only when result
-     * is "true" and validate is non-empty. Any other outcome does nothing.
+     * Must run before validateCaptcha calls captcha.validate. An SMS code is requested only when
+     * result is "true" and validate is non-empty. Any other outcome does nothing.
      */
     private void initCaptcha() {
         CaptchaConfiguration.Builder builder = new CaptchaConfiguration.Builder();
@@ -412,7 +413,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
     }
 
     @Override
-    public void reloadPage() {
+    public void validateCaptcha() {
         captcha.validate();
     }
 
@@ -473,7 +474,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
      */
     private void requestVerCodeByYd(String result) {
         GetVerificationCodeByYDRequest request = new GetVerificationCodeByYDRequest();
-        // This text is set only by fillForm, and only for a valid phone number.
+        // This text is set only by onAccountChanged, and only for a valid phone number.
         request.setPhone(verCodeTimer.getText());
         request.setValidate(result);
         GetVerificationCodeByYDProtocol protocol = new GetVerificationCodeByYDProtocol();
@@ -592,7 +593,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
     }
 
     @Override
-    public void saveDraft(String account, String password) {
+    public void onPasswordChanged(String account, String password) {
         if (loginType == LoginMode.LOGIN_BY_PASSWORD) {
             updateLoginButtonState(account, password);
         }
@@ -603,7 +604,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
      * calls this method again, which then takes the login branch. Cancel does nothing.
      */
     @Override
-    public void showFullAddress(String account, String password, String verCode) {
+    public void submitLogin(String account, String password, String verCode) {
         if (!agreed) {
             CommonDialog dialog = new CommonDialog(getContext());
             dialog.showWithButtons("阅读并同意协议", "我已阅读并同意 " + agreement.getALabel(), "不同意", "同意", true, new CommonDialog.CommonDialogListener() {
@@ -613,7 +614,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
                     dialog.dismiss();
                     agreed = true;
                     getView().setAgreed(true);
-                    showFullAddress(account, password, verCode);
+                    submitLogin(account, password, verCode);
                 }
 
                 @Override

@@ -177,7 +177,7 @@ public class LoginView extends BaseTitleView<UserPageView> implements DataView {
                 public void onTextChange(String phone) {
                     // Each field listener reports the phone and the password together, reading the
                     // other field's current value, so the presenter always gets the full pair.
-                    getPresenter().fillForm(phone, mRyEdtPassword.getText());
+                    getPresenter().onAccountChanged(phone, mRyEdtPassword.getText());
                 }
             });
         // setFilters replaces any filters already on the inner EditText and caps the phone number
@@ -187,7 +187,7 @@ public class LoginView extends BaseTitleView<UserPageView> implements DataView {
         mRyEdtPassword.setOnTextChangeListener(new RyEditView.OnEditTextChangeListener() {
             @Override
             public void onTextChange(String password) {
-                getPresenter().saveDraft(mRyEdtPhone.getText(), password);
+                getPresenter().onPasswordChanged(mRyEdtPhone.getText(), password);
             }
         });
         //验证码
@@ -201,7 +201,7 @@ public class LoginView extends BaseTitleView<UserPageView> implements DataView {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This also fires for the setText("") in switchLoginMode, so a mode switch calls
                 // the presenter with an empty code.
-                getPresenter().showDialog(mRyEdtPhone.getText(),s.toString());
+                getPresenter().onVerCodeChanged(mRyEdtPhone.getText(),s.toString());
             }
 
             @Override
@@ -214,21 +214,21 @@ public class LoginView extends BaseTitleView<UserPageView> implements DataView {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 //更改状态
-                getPresenter().setSubmitButton(isChecked);
+                getPresenter().setAgreementChecked(isChecked);
             }
         });
         // 重新获取验证码
         mRyBtnGetVerCode.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getPresenter().reloadPage();
+                getPresenter().validateCaptcha();
             }
         });
         // 更改登录方式
         mRyTvChangeLoginWay.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getPresenter().onBack();
+                getPresenter().toggleLoginMode();
             }
         });
         // 登录
@@ -238,21 +238,21 @@ public class LoginView extends BaseTitleView<UserPageView> implements DataView {
                 // The phone and password are read as RyEditView returns them, untrimmed. Only the
                 // code is trimmed. All three go to the presenter, which picks by mode.
                 String phone = mRyEdtPhone.getText(),password = mRyEdtPassword.getText(),vercode = mRyEdtVerCode.getText().toString().trim();
-                getPresenter().showFullAddress(phone, password, vercode);
+                getPresenter().submitLogin(phone, password, vercode);
             }
         });
         // 忘记密码
         mRyTvForgetPassword.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getPresenter().onFinish();
+                getPresenter().openForgetPassword();
             }
         });
         // 一键登录
         mRyIvOneClickLogin.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().hideKeyboard();
+                getPresenter().startOneClickLogin();
             }
         });
 
