@@ -122,21 +122,21 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
      * and nothing is deleted.
      */
     private fun trimAndLimitAmount(editable: Editable) {
-        val temp = editable.toString()
-        var st = 0
-        var end = temp.length - 1
+        val text = editable.toString()
+        var start = 0
+        var end = text.length - 1
         var endTrim = false
-        while (st <= end) {
-            val index = if (endTrim) end else st
-            val flag = temp[index].code <= 0x20
+        while (start <= end) {
+            val index = if (endTrim) end else start
+            val isWhitespace = text[index].code <= 0x20
             if (!endTrim) {
-                if (!flag) {
+                if (!isWhitespace) {
                     endTrim = true
                 } else {
-                    st++
+                    start++
                 }
             } else {
-                if (!flag) {
+                if (!isWhitespace) {
                     break
                 }
                 end--
@@ -144,7 +144,7 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
         }
 
         // 截取去除空格后的字符串
-        val trimAmount = temp.subSequence(st, end + 1).toString()
+        val trimAmount = text.subSequence(start, end + 1).toString()
 
         // 限制小数点后最多两位
         val pointIndex = trimAmount.indexOf(".")
@@ -153,7 +153,7 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
         if (pointIndex > 0 && trimAmount.length - pointIndex - 1 > 2) {
             // 删除小数点后的第三位数字
             val endIndex = pointIndex + 2  // 第二位小数的位置
-            editable.delete(st + endIndex + 1, st + endIndex + 2)
+            editable.delete(start + endIndex + 1, start + endIndex + 2)
         }
     }
 

@@ -125,11 +125,11 @@ class PayCarRentView(control: HostContext, val binding: RyUserActivityPayCarRent
         })
 
         binding.ryEtAmount.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             }
 
             // Each pass drops the third decimal digit. Deleting from the Editable runs this
