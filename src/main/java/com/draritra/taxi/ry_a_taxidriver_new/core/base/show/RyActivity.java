@@ -14,10 +14,6 @@ public abstract class RyActivity extends BaseMvpActivity {
         return this;
     }
 
-    public void finishPage() {
-        finish();
-    }
-
     /**
      * Hook run after a page has handed a permission result to its views; nothing by default.
      */
