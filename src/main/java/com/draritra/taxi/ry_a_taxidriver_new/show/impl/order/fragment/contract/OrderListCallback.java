@@ -20,7 +20,7 @@ public interface OrderListCallback extends LoadingPageView {
     void showLoading();
 
 
-    void hideLoading6();
+    void startRefresh();
 
 
     void onTabChanged(int position);

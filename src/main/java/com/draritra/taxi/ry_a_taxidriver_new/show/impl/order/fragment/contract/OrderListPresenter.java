@@ -21,5 +21,5 @@ public interface OrderListPresenter extends PageView {
 
     void cancelOrder(int position);
 
-    void onResume3();
+    void showDateTypePicker();
 }

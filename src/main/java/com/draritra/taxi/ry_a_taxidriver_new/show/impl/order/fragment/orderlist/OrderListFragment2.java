@@ -180,12 +180,12 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
         switch (dateType) {
             case 0:
                 getView().showError(statusNames.get(0));
-                getView().hideLoading6();
+                getView().startRefresh();
                 break;
             case 4:
                 setDefaultDateRange();
                 getView().showError(statusNames.get(0));
-                getView().hideLoading6();
+                getView().startRefresh();
                 break;
             case 5:
                 dateFormat = "yyyy-MM-dd";
@@ -200,7 +200,7 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
                 String start = DateUtils.reformat(listRequest.getUseTimeStart(), dateFormat, "MM-dd");
                 String end = DateUtils.reformat(listRequest.getUseTimeEnd(), dateFormat, "MM-dd");
                 getView().showError(start + "至" + end);
-                getView().hideLoading6();
+                getView().startRefresh();
                 break;
             case 1:
                 dateFormat = "yyyy";
@@ -226,14 +226,14 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
         switch (event.getPushType()) {
             case "dispatchOrder":
                 if (orderType == 0) {
-                    getView().hideLoading6();
+                    getView().startRefresh();
                 }
                 break;
         }
     }
 
     @Override
-    public void onResume3() {
+    public void showDateTypePicker() {
         getView().onFilterLoaded(statusNames);
     }
 
@@ -242,7 +242,7 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
         // For example, position 2 ("公务订单") sends user type 1.
         listRequest.setUserType(adapterPosition - 1);
         getView().showToast(userTypeNames.get(adapterPosition));
-        getView().hideLoading6();
+        getView().startRefresh();
     }
 
     @Override
@@ -400,7 +400,7 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
         // The label uses dateFormat, so callers must set it to match dateType first, as
         // onItemClick does.
         getView().showError(DateUtils.formatDate(date, dateFormat));
-        getView().hideLoading6();
+        getView().startRefresh();
     }
 
     private void showCalendarPicker() {
@@ -425,7 +425,7 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
             String startDateStr = DateUtils.reformat(listRequest.getUseTimeStart(), dateFormat, "MM-dd");
             String endDateStr = DateUtils.reformat(listRequest.getUseTimeEnd(), dateFormat, "MM-dd");
             getView().showError(startDateStr + "至" + endDateStr);
-            getView().hideLoading6();
+            getView().startRefresh();
         });
         picker.show();
     }

@@ -120,7 +120,7 @@ public class OrderListView extends BaseTitleView<OrderListPresenter> implements 
     }
 
     @Override
-    public void hideLoading6() {
+    public void startRefresh() {
         mRyRefreshLayout.autoRefresh();
     }
 
@@ -244,7 +244,7 @@ public class OrderListView extends BaseTitleView<OrderListPresenter> implements 
         mRyTvOrderTimeType.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onResume3();
+                getPresenter().showDateTypePicker();
             }
         });
         mRyTvOrderTime.setOnClickListener(new OnSingleClickListener() {
