@@ -75,7 +75,7 @@ public class CharterPaymentPresenter extends PermissionPresenter<OrderPaymentVie
         new GetEmergencyContactProtocol().request(request, new ProtocolCallback<BaseJsonResponse<ArrayList<GetEmergencyContactResponse>>>() {
             @Override
             public void onSuccess(BaseJsonResponse<ArrayList<GetEmergencyContactResponse>> response) {
-                CharterPaymentPresenter.this.getView().setLoading4(response.getCount() <= 0);
+                CharterPaymentPresenter.this.getView().setSecurityCenterVisible(response.getCount() <= 0);
             }
         });
     }

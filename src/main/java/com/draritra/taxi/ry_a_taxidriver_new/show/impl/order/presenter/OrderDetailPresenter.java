@@ -399,12 +399,12 @@ public class OrderDetailPresenter extends UploadPhotoPresenter<OrderFeeView> imp
         // Fees are shown only for a single order that is not traveling.
         if (NullPointUtils.isEmpty(carPoolInfo) && !isTraveling) {
             getView().setFeeVisible(true);
-            getView().setLoading2(false);
+            getView().setSecurityCenterVisible(false);
             getView().showNotice(orderInfo.getOrderTypeStr());
         }
         else {
             getView().setFeeVisible(false);
-            getView().setLoading2(true);
+            getView().setSecurityCenterVisible(true);
             getView().showNotice("行程信息");
         }
         loadOrderInfo();

@@ -7,7 +7,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.info
 import java.util.ArrayList;
 
 /**
- * This is close to OrderFeeView, but setSecurityCenterVisible and the one-argument showOrderDetail keep the two
+ * This is close to OrderFeeView, but the one-argument showOrderDetail keeps the two
  * from overlapping completely.
  */
 public interface OrderFeeListView extends PhotoUploadView {

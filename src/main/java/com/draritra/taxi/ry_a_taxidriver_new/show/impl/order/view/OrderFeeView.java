@@ -33,7 +33,7 @@ public interface OrderFeeView extends PhotoUploadView {
 
     void showTip(String tip);
 
-    void setLoading2(boolean loading);
+    void setSecurityCenterVisible(boolean visible);
 
     void showOtherFees(ArrayList<OrderOtherFeeList> fees, int value);
 

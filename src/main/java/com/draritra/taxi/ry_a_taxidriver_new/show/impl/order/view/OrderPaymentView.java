@@ -6,8 +6,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.Last
 import java.util.ArrayList;
 
 /**
- * showTotalFee and showFeeItems mirror OrderFeeView, and setLoading4 has its own name, so no
- * loading method clashes.
+ * showTotalFee, showFeeItems and setSecurityCenterVisible mirror OrderFeeView.
  */
 public interface OrderPaymentView extends PermissionView {
     void dismissDialog();
@@ -16,7 +15,7 @@ public interface OrderPaymentView extends PermissionView {
 
     void showFeeItems(ArrayList<String> items, boolean flag);
 
-    void setLoading4(boolean loading);
+    void setSecurityCenterVisible(boolean visible);
 
     void showPayResult(LastPayOrderInfoResponse payInfo, String text);
 }

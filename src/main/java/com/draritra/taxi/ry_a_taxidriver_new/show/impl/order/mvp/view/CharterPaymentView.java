@@ -145,8 +145,8 @@ public class CharterPaymentView extends TitleView<OrderCancelReasonView> impleme
      * False uses GONE, so the layout also gives up its space.
      */
     @Override
-    public void setLoading4(boolean loading) {
-        if (loading) {
+    public void setSecurityCenterVisible(boolean visible) {
+        if (visible) {
             mRyLayoutSecurityCenter.setVisibility(View.VISIBLE);
         } else {
             mRyLayoutSecurityCenter.setVisibility(View.GONE);

@@ -192,9 +192,9 @@ public class OrderDetailsView extends TakePhotoView<OrderStateView> implements O
     }
 
     @Override
-    public void setLoading2(boolean isLoading) {
+    public void setSecurityCenterVisible(boolean visible) {
         // The flag only switches the security-center layout between VISIBLE and GONE.
-        if (isLoading) {
+        if (visible) {
             mRyLayoutSecurityCenter.setVisibility(View.VISIBLE);
         } else {
             mRyLayoutSecurityCenter.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ public class OrderDetailsView_ViewBinding extends TitleView_ViewBinding {
         target.mRyTvReset = Utils.findRequiredViewAsType(source, R.id.ry_tv_reset, "field 'mRyTvReset'", TextView.class);
         target.mRyRvExtraCost = Utils.findRequiredViewAsType(source, R.id.ry_rv_extra_cost, "field 'mRyRvExtraCost'", RecyclerView.class);
         target.mRyRvPic = Utils.findRequiredViewAsType(source, R.id.ry_rv_pic, "field 'mRyRvPic'", RecyclerView.class);
-        // Bound as LinearLayout, because setLoading2 and its click listener treat it as a plain
+        // Bound as LinearLayout, because setSecurityCenterVisible and its click listener treat it as a plain
         // layout.
         target.mRyLayoutSecurityCenter = Utils.findRequiredViewAsType(source, R.id.ry_layout_security_center, "field 'mRyLayoutSecurityCenter'", LinearLayout.class);
         target.mRyLlExtraCost = Utils.findRequiredViewAsType(source, R.id.ry_ll_extra_cost, "field 'mRyLlExtraCost'", LinearLayout.class);
