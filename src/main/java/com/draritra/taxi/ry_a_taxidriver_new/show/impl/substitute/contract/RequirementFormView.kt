@@ -10,7 +10,7 @@ interface RequirementFormView : PermissionView {
      * 填充标题
      * @param title 标题，如发布需求
      */
-    fun setTitle2(title: String)
+    fun setTitle(title: String)
     /**
      * 填充车牌号
      */

@@ -42,7 +42,7 @@ class PublishRequirementView(control: HostContext, val binding: RySubstituteActi
         binding.ryInputContactPhone.editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
     }
 
-    override fun setTitle2(title: String) {
+    override fun setTitle(title: String) {
         topView.setTitle(title)
     }
     override fun setReliefStartTime(time: String) {

@@ -93,7 +93,7 @@ class PublishRequirementPresenter(control: HostContext,
         } else {
             // 修改
             val title = getString(R.string.ry_substitute_title_edit_publish_requirement)
-            this.view.setTitle2(title)
+            this.view.setTitle(title)
 
             // 修改时获取需求信息
             requirement?.also {
