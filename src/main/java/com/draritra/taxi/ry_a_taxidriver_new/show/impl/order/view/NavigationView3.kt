@@ -31,7 +31,7 @@ interface NavigationView3 : LoadingPageView {
     /**
      * 更新进度条
      */
-    fun updateNavProgress(second: Float)
+    fun updateNavProgress(distance: Float)
 
     /**
      * 地图上的Message

@@ -88,18 +88,18 @@ public abstract class NavigationBaiduView<IP extends BaiduNavView> extends BaseT
      */
     private NaviListenerAdapter naviListener = new NaviListenerAdapter() {
         @Override
-        public void onEnlargeMapUpdate(final IBNaviListener.Action arg0, final View arg1, final String str, final int num, String arg2, final Bitmap bitmap, SpannableStringBuilder arg4) {
-            super.onEnlargeMapUpdate(arg0, arg1, str, num, arg2, bitmap, arg4);
+        public void onEnlargeMapUpdate(final IBNaviListener.Action type, final View mapView, final String roadShieldChar, final int roadShield, String iconUrl, final Bitmap bitmap, SpannableStringBuilder text) {
+            super.onEnlargeMapUpdate(type, mapView, roadShieldChar, roadShield, iconUrl, bitmap, text);
             ((Activity) getContext()).runOnUiThread(() -> {
                 // Any action other than HIDE counts as show. The SDK view is added only while
                 // isEnlargeMapShown is false, so repeated updates never stack duplicate children.
-                if (arg0 != IBNaviListener.Action.HIDE) {
+                if (type != IBNaviListener.Action.HIDE) {
                     if (!isEnlargeMapShown) {
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.MATCH_PARENT,
                                 RelativeLayout.LayoutParams.MATCH_PARENT);
-                        arg1.setOnClickListener(v -> hideEnlargeMap(true));
-                        mRyRlRoadEnlargeMap.addView(arg1, params);
+                        mapView.setOnClickListener(v -> hideEnlargeMap(true));
+                        mRyRlRoadEnlargeMap.addView(mapView, params);
                         isEnlargeMapShown = true;
                     }
                 } else {
@@ -259,7 +259,7 @@ public abstract class NavigationBaiduView<IP extends BaiduNavView> extends BaseT
             }
 
             @Override
-            public boolean onMapFling(MotionEvent motionEvent, float v, float v1, MapStatus mapStatus) {
+            public boolean onMapFling(MotionEvent motionEvent, float velocityX, float velocityY, MapStatus mapStatus) {
                 return false;
             }
 

@@ -299,10 +299,10 @@ class CancelOrderReasonView(
         binding.l.setFocusableInTouchMode(false)
         binding.l.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(maxInputLength)))
         binding.l.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 

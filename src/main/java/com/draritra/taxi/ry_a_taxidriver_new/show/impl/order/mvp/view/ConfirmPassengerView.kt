@@ -63,8 +63,8 @@ class ConfirmPassengerView(control: HostContext, private val binding: RyOrderAct
     }
 
     class PlateTextWatcher(private val i: Int, private val edtList: List<EditText>, private val presenter: ContactView) : TextWatcher {
-        override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
-        override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable?) {
             if (s != null && s.isNotEmpty()) {
                 // Keeps only the last typed character, e.g. "3" then "7" becomes "37", then "7".

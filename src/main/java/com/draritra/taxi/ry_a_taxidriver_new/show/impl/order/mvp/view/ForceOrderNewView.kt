@@ -180,17 +180,17 @@ class ForceOrderNewView(
     /**
      * 更新进度
      * */
-    override fun updateNavProgress(f1: Float) {
+    override fun updateNavProgress(distance: Float) {
         // Shown as the raw Float text, e.g. 0.5f becomes "0.5".
-        binding.ryTvProgress.text = f1.toString()
+        binding.ryTvProgress.text = distance.toString()
     }
 
     /**
      * 更新确认按钮倒计时
      * */
-    override fun updateNavCountdown(l1: Long) {
+    override fun updateNavCountdown(second: Long) {
         // For example, 12 shows "确定（12）"; 0 or a negative value shows plain "确定".
-        val btnText = if (l1 > 0) "确定（$l1）" else "确定"
+        val btnText = if (second > 0) "确定（$second）" else "确定"
         binding.ryBtnCountdown.text = btnText
     }
 

@@ -77,13 +77,13 @@ class ForceOrderView(
      * map stays null until this is called. Every map call in this class goes through ?. and does
      * nothing before that.
      */
-    override fun bindMap(f1: AMap) {
-        map = f1
+    override fun bindMap(aMap: AMap) {
+        map = aMap
     }
 
-    override fun setMapEnabled(z: Boolean) {
+    override fun setMapEnabled(enabled: Boolean) {
         // true selects the red background, false the yellow one.
-        binding.ryTvDescription.setBackgroundResource(if (z)
+        binding.ryTvDescription.setBackgroundResource(if (enabled)
             R.drawable.ry_order_force_order_red_bg
         else
             R.drawable.ry_order_force_order_yellow_bg)
@@ -121,8 +121,8 @@ class ForceOrderView(
             if (orderInfo.isAssignConfirm != "1") View.GONE else View.VISIBLE
     }
 
-    override fun updateCountdown(l1: Long) {
-        val btnText = if (l1 > 0) "确定（$l1）" else "确定"
+    override fun updateCountdown(second: Long) {
+        val btnText = if (second > 0) "确定（$second）" else "确定"
         binding.ryBtnCountdown.text = btnText
     }
 

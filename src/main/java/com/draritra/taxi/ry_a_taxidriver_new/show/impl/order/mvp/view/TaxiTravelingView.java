@@ -123,8 +123,8 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
     }
 
     @Override
-    public void onViewCreated(Bundle arg1, android.view.View view) {
-        super.onViewCreated(arg1, view);
+    public void onViewCreated(Bundle savedInstanceState, android.view.View view) {
+        super.onViewCreated(savedInstanceState, view);
         AMapNaviViewOptions viewOptions = mRyNaviView.getViewOptions();
         // Places the vehicle point in the horizontal middle and 80% of the way down the navigation
         // view, which leaves more of the road ahead visible above it.

@@ -71,8 +71,8 @@ class WashDetailsPresenter(control: HostContext, view: BaseDialogView<*>) :
     }
 
     override fun confirmGiveBack() {
-        DialogUtils.showTwoButtonAlert("确定要退回吗？", "如因为服务项目等原因退回，建\n议先与负责人联络沟通具体事项", null, null, context) { _, p1 ->
-            if (p1 == 0) {
+        DialogUtils.showTwoButtonAlert("确定要退回吗？", "如因为服务项目等原因退回，建\n议先与负责人联络沟通具体事项", null, null, context) { _, which ->
+            if (which == 0) {
                 val request = WashGiveBackRequest()
                 request.washOrderNo = orderNo
                 WashGiveBackProtocol().request(request, object : LoadingProtocolCallback<BaseJsonResponse<Any>>() {
