@@ -1639,7 +1639,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
      */
     public static Intent createTravelIntent(Context context, CarPoolNoListResponse listResponse) {
         Intent intent = new Intent(context, TaxiTravelingByBaiduActivity.class);
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("KEY_TOTAL_ORDER_INFO", listResponse);
         return intent;
     }
