@@ -106,7 +106,6 @@ import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -1491,8 +1490,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         super.onViewCreated(savedInstanceState, rootView);
         Intent intent = ((Activity)getContext()).getIntent();
         if(!NullPointUtils.isEmpty(intent)) {
-            Serializable serializable = intent.getSerializableExtra("KEY_TOTAL_ORDER_INFO");
-            CarPoolNoListResponse carPoolNoListResponse = (CarPoolNoListResponse) serializable;
+            CarPoolNoListResponse carPoolNoListResponse = (CarPoolNoListResponse) intent.getSerializableExtra("KEY_TOTAL_ORDER_INFO");
             if(carPoolNoListResponse != null && !NullPointUtils.isEmpty(carPoolNoListResponse.getOrderList())) {
                 orderInfo = carPoolNoListResponse.getOrderList().get(0);
             }

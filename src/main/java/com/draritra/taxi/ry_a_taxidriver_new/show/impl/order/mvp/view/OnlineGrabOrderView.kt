@@ -53,8 +53,7 @@ class OnlineGrabOrderView(control: HostContext, val binding: RyOrderActivityOnli
                     override fun onTick(millisUntilFinished: Long) {
                         // Integer division truncates, so 14999 ms shows 14. onFinish sets the
                         // final "0秒".
-                        var dd = (millisUntilFinished/1000).toString()
-                        binding.ryTvCountdown .text = "${dd}秒"
+                        binding.ryTvCountdown .text = "${millisUntilFinished/1000}秒"
                     }
 
                     override fun onFinish() {
