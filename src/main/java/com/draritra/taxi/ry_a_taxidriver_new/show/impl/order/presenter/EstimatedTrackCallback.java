@@ -45,8 +45,8 @@ class EstimatedTrackCallback extends LoadingPresenter<LoadingPageView>.LoadingPr
             }
         }
         // The marker and route detail appear only when points exist and ruleMode is 2.
-        presenter.getView().setMarkerVisible(!NullPointUtils.isEmpty(presenter.routePoints2) && presenter.orderInfo.getRuleMode() == 2);
-        if(!NullPointUtils.isEmpty(presenter.routePoints2) && presenter.orderInfo.getRuleMode() == 2){
+        presenter.getView().setMarkerVisible(!NullPointUtils.isEmpty(presenter.estimatedTrackPoints) && presenter.orderInfo.getRuleMode() == 2);
+        if(!NullPointUtils.isEmpty(presenter.estimatedTrackPoints) && presenter.orderInfo.getRuleMode() == 2){
             presenter.openRouteDetail();
         }
         // calculateRoute runs on success and failure alike. After a failure the cleared lists make

@@ -52,16 +52,16 @@ class OrderInfoCallback extends LoadingPresenter<LoadingPageView>.LoadingProtoco
                     }
                 }
             }
-            ArrayList<OrderOtherFeeList> emptyList = new ArrayList<>();
-            for (OrderOtherFeeList order2 : this.presenter.otherFeeList) {
+            ArrayList<OrderOtherFeeList> keptFees = new ArrayList<>();
+            for (OrderOtherFeeList fee : this.presenter.otherFeeList) {
                 // Types 1 and 3 are dropped, so the default row kept from above is type 2 and type
                 // 4.
-                if (!(order2.getType() == 1 || order2.getType() == 3)) {
-                    emptyList.add(order2);
+                if (!(fee.getType() == 1 || fee.getType() == 3)) {
+                    keptFees.add(fee);
                 }
             }
             this.presenter.otherFeeList.clear();
-            this.presenter.otherFeeList.addAll(emptyList);
+            this.presenter.otherFeeList.addAll(keptFees);
             // Use type 0 rows stay editable below status 10. Other use types lock once payment
             // status is "1", and otherwise stay editable below status 11.
             if (this.presenter.orderInfo.getUseType() == 0) {
@@ -69,11 +69,11 @@ class OrderInfoCallback extends LoadingPresenter<LoadingPageView>.LoadingProtoco
                     fee.setEdit(this.presenter.orderInfo.getOrderStatus() < 10);
                 }
             } else {
-                for (OrderOtherFeeList fee2 : this.presenter.otherFeeList) {
+                for (OrderOtherFeeList fee : this.presenter.otherFeeList) {
                     if (this.presenter.orderInfo.getPaymentStatus().equals("1")) {
-                        fee2.setEdit(false);
+                        fee.setEdit(false);
                     } else {
-                        fee2.setEdit(this.presenter.orderInfo.getOrderStatus() < 11);
+                        fee.setEdit(this.presenter.orderInfo.getOrderStatus() < 11);
                     }
                 }
             }

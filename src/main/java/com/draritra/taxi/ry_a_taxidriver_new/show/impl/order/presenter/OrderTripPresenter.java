@@ -262,9 +262,9 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
      * 跳转到导航详情页
      */
     final void openRouteDetail() {
-        // routePoints2 and routeDistance are filled by EstimatedTrackCallback. Until a track
+        // estimatedTrackPoints and routeDistance are filled by EstimatedTrackCallback. Until a track
         // request succeeds they are empty and 0.
-        PassengerRouteActivity.Companion.start(getContext(), routePoints2, routeDistance);
+        PassengerRouteActivity.Companion.start(getContext(), estimatedTrackPoints, routeDistance);
     }
 
     /**
@@ -411,10 +411,10 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     }
 
     /**
-     * routePoints2 and naviPoints hold the same points in parallel and are cleared together by
+     * estimatedTrackPoints and naviPoints hold the same points in parallel and are cleared together by
      * loadEstimatedTrack. routeDistance is the track distance from the server.
      */
-    ArrayList<LatLng> routePoints2 = new ArrayList<>();
+    ArrayList<LatLng> estimatedTrackPoints = new ArrayList<>();
     private ArrayList<NaviLatLng> naviPoints = new ArrayList<>();
     int routeDistance = 0;
 
@@ -434,7 +434,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
             try {
                 double lat = Double.parseDouble(coords[1].trim());
                 double lng = Double.parseDouble(coords[0].trim());
-                routePoints2.add(new LatLng(lat, lng));
+                estimatedTrackPoints.add(new LatLng(lat, lng));
                 naviPoints.add(new NaviLatLng(lat, lng));
             } catch (NumberFormatException ignored) {
             }
@@ -748,7 +748,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
 
     private void loadEstimatedTrack() {
         // Cleared before the request, so after a failure calculateRoute sees no stale track.
-        routePoints2.clear();
+        estimatedTrackPoints.clear();
         naviPoints.clear();
         routeDistance = 0;
         TaxiEstimatedTrackRequest request = new TaxiEstimatedTrackRequest();
