@@ -114,7 +114,7 @@ public class CharterTravelingView extends NavigationView<MapEventView> implement
      * Set only by setUpMapIfNeeded; the marker, route and camera methods below use it without a
      * null check.
      */
-    private AMap map2;
+    private AMap aMap;
     private RouteOverLay routeOverlay;
     private MovingPointOverlay movingOverlay;
 
@@ -144,9 +144,9 @@ public class CharterTravelingView extends NavigationView<MapEventView> implement
      */
     private void drawRoute(AMapNaviPath naviPath) {
         // 设置地图倾斜角为0度
-        map2.moveCamera(CameraUpdateFactory.changeTilt(0));
+        aMap.moveCamera(CameraUpdateFactory.changeTilt(0));
 
-        routeOverlay = new RouteOverLay(map2, naviPath, getContext());
+        routeOverlay = new RouteOverLay(aMap, naviPath, getContext());
         routeOverlay.setTrafficLine(true);
         routeOverlay.showStartMarker(false);
         routeOverlay.showEndMarker(false);
@@ -184,21 +184,21 @@ public class CharterTravelingView extends NavigationView<MapEventView> implement
      * 设置地图控件并绑定地图事件
      */
     private void bindMapListeners() {
-        map2.getUiSettings().setZoomControlsEnabled(false);
-        map2.getUiSettings().setRotateGesturesEnabled(false);
-        map2.getUiSettings().setTiltGesturesEnabled(false);
-        map2.getUiSettings().setLogoBottomMargin(-50);
+        aMap.getUiSettings().setZoomControlsEnabled(false);
+        aMap.getUiSettings().setRotateGesturesEnabled(false);
+        aMap.getUiSettings().setTiltGesturesEnabled(false);
+        aMap.getUiSettings().setLogoBottomMargin(-50);
 
-        map2.setOnMapLoadedListener(() -> getPresenter().onMapLoaded());
-        map2.setOnMapTouchListener(motionEvent -> getPresenter().onTouchMap(motionEvent));
+        aMap.setOnMapLoadedListener(() -> getPresenter().onMapLoaded());
+        aMap.setOnMapTouchListener(motionEvent -> getPresenter().onTouchMap(motionEvent));
     }
 
     private void setUpMapIfNeeded() {
-        // The cast assumes the host context is an Activity. If the fragment is not found, map2
+        // The cast assumes the host context is an Activity. If the fragment is not found, aMap
         // keeps whatever value it already had.
-        TextureMapFragment map = (TextureMapFragment) ((Activity) getContext()).getFragmentManager().findFragmentById(R.id.ry_fm_map);
-        if (map != null) {
-            map2 = map.getMap();
+        TextureMapFragment mapFragment = (TextureMapFragment) ((Activity) getContext()).getFragmentManager().findFragmentById(R.id.ry_fm_map);
+        if (mapFragment != null) {
+            aMap = mapFragment.getMap();
             bindMapListeners();
         } else RyLog.e("setUpMapIfNeeded: 未找到 TextureMapFragment，地图初始化失败");
     }
@@ -219,12 +219,12 @@ public class CharterTravelingView extends NavigationView<MapEventView> implement
             // Markers are created only once. Later calls with a changed order do not move an
             // existing marker. Only the first drop-off address is marked.
             if (NullPointUtils.isEmpty(pickupMarker)) {
-                pickupMarker = map2.addMarker(new MarkerOptions().position(
+                pickupMarker = aMap.addMarker(new MarkerOptions().position(
                         new LatLng(order.getStartLat(), order.getStartLng()))
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.ry_map_ic_passenger)));
             }
             if (NullPointUtils.isEmpty(destinationMarker) && !NullPointUtils.isEmpty(order.getOffAddressList())) {
-                destinationMarker = map2.addMarker(new MarkerOptions().position(
+                destinationMarker = aMap.addMarker(new MarkerOptions().position(
                         new LatLng(order.getOffAddressList().get(0).getAddrLat(), order.getOffAddressList().get(0).getAddrLng()))
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.ry_map_ic_end_address)));
             }
@@ -390,11 +390,11 @@ public class CharterTravelingView extends NavigationView<MapEventView> implement
             destinationMarker = null;
         }
         if (isPassengers) {
-            pickupMarker = map2.addMarker(new MarkerOptions().position(
+            pickupMarker = aMap.addMarker(new MarkerOptions().position(
                     new LatLng(distance.latitude, distance.longitude))
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ry_map_ic_passenger)));
         } else {
-            destinationMarker = map2.addMarker(new MarkerOptions().position(
+            destinationMarker = aMap.addMarker(new MarkerOptions().position(
                     new LatLng(distance.latitude, distance.longitude))
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ry_map_ic_end_address)));
         }
@@ -402,7 +402,7 @@ public class CharterTravelingView extends NavigationView<MapEventView> implement
         // be called from a thread that has one. The bounds always include both points.
         new Handler().postDelayed(() -> {
             LatLngBounds bounds = LatLngBounds.builder().include(myLocation).include(distance).build();
-            map2.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds,
+            aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds,
                     DensityUtils.dpToPx(getContext(), 120),
                     DensityUtils.dpToPx(getContext(), 120),
                     DensityUtils.dpToPx(getContext(), 280),
@@ -417,9 +417,9 @@ public class CharterTravelingView extends NavigationView<MapEventView> implement
         // The marker is placed at the first position only when the overlay is created. After that,
         // positions arrive through smooth movement only.
         if (NullPointUtils.isEmpty(movingOverlay)) {
-            myLocationMarker = map2.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ry_map_my_location)));
+            myLocationMarker = aMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ry_map_my_location)));
             myLocationMarker.setPosition(new LatLng(positions.get(0).getLatitude(), positions.get(0).getLongitude()));
-            movingOverlay = new MovingPointOverlay(map2, myLocationMarker);
+            movingOverlay = new MovingPointOverlay(aMap, myLocationMarker);
         }
 
         //至少两个点的时候，开始启动平滑移动
@@ -438,7 +438,7 @@ public class CharterTravelingView extends NavigationView<MapEventView> implement
     @Override
     public void moveCamera(LatLng point) {
         // Zoom level 18 is fixed and ignores the user's current zoom.
-        map2.animateCamera(CameraUpdateFactory.newLatLngZoom(point, 18));
+        aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(point, 18));
     }
 
     @Override
@@ -487,7 +487,7 @@ public class CharterTravelingView extends NavigationView<MapEventView> implement
     public void onResume() {
         super.onResume();
 
-        // The map is looked up again on resume, so map2 and its listeners follow the current
+        // The map is looked up again on resume, so aMap and its listeners follow the current
         // fragment instance.
         setUpMapIfNeeded();
     }
