@@ -99,8 +99,8 @@ class GrabOrderPresenter2(control: HostContext, view: BaseDialogView<*>) : BaseP
             // Auto-grab runs only when the config flag is 1 and the order gives a positive delay.
             // On expiry it grabs with auto = true, e.g. 5 → 5000 ms.
             if (globalConfig.appConfig.autoGrapOrder == 1 && it.autoGrabsOrderTime > 0) {
-                val millisInFuture1 = (it.autoGrabsOrderTime * 1000)
-                autoGrabCountDownTimer = object : CountDownTimer(millisInFuture1, 1000) {
+                val autoGrabMillis = (it.autoGrabsOrderTime * 1000)
+                autoGrabCountDownTimer = object : CountDownTimer(autoGrabMillis, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                     }
 

@@ -69,10 +69,10 @@ class CancelOrderReasonView(
             //处理成下级
             val list: ArrayList<CheckableOptionItem> =
                 ArrayList<CheckableOptionItem>()
-            for (checkableOptionItem: CancelParty in item.cancelPartyList) {
-                val checkableOptionItem1: CheckableOptionItem =
-                    CheckableOptionItem(checkableOptionItem.cancelParty)
-                list.add(checkableOptionItem1)
+            for (party: CancelParty in item.cancelPartyList) {
+                val checkableOptionItem: CheckableOptionItem =
+                    CheckableOptionItem(party.cancelParty)
+                list.add(checkableOptionItem)
             }
             val expandableOptionGroup: ExpandableOptionGroup =
                 ExpandableOptionGroup(item.className, list)

@@ -53,12 +53,12 @@ class ChatView(control: HostContext, private val binding: RyOrderActivityChatBin
         mCommonPhrasesAdapter = CommonPhrasesAdapter(ArrayList())
         // Only the tapped position is forwarded to the presenter; the phrase text itself is not
         // passed.
-        mCommonPhrasesAdapter.setOnItemClickListener { adapter2: BaseQuickAdapter<*, *>, view1: View, i: Int -> onPhraseClicked(this, adapter2, view1, i) }
+        mCommonPhrasesAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, itemView: View, position: Int -> onPhraseClicked(this, adapter, itemView, position) }
         binding.ryRvCommonPhrases.adapter = mCommonPhrasesAdapter
     }
 
-    private fun onPhraseClicked(chat: ChatView, adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        chat.presenter.showActionError(i)
+    private fun onPhraseClicked(chat: ChatView, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        chat.presenter.showActionError(position)
     }
 
     /**
