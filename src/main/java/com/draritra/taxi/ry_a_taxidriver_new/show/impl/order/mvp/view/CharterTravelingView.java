@@ -378,7 +378,7 @@ public class CharterTravelingView extends NavigationView<MapEventView> implement
     }
 
     @Override
-    public void drawPath(LatLng myLocation, LatLng distance, boolean isPassengers) {
+    public void drawPath(LatLng myLocation, LatLng target, boolean isPassengers) {
         // Only one target marker is kept at a time. Both are cleared, then either the passenger
         // marker or the destination marker is added.
         if (!NullPointUtils.isEmpty(pickupMarker)) {
@@ -391,17 +391,17 @@ public class CharterTravelingView extends NavigationView<MapEventView> implement
         }
         if (isPassengers) {
             pickupMarker = aMap.addMarker(new MarkerOptions().position(
-                    new LatLng(distance.latitude, distance.longitude))
+                    new LatLng(target.latitude, target.longitude))
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ry_map_ic_passenger)));
         } else {
             destinationMarker = aMap.addMarker(new MarkerOptions().position(
-                    new LatLng(distance.latitude, distance.longitude))
+                    new LatLng(target.latitude, target.longitude))
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ry_map_ic_end_address)));
         }
         // The camera fit is delayed by 500 ms on the calling thread's looper, so this method must
         // be called from a thread that has one. The bounds always include both points.
         new Handler().postDelayed(() -> {
-            LatLngBounds bounds = LatLngBounds.builder().include(myLocation).include(distance).build();
+            LatLngBounds bounds = LatLngBounds.builder().include(myLocation).include(target).build();
             aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds,
                     DensityUtils.dpToPx(getContext(), 120),
                     DensityUtils.dpToPx(getContext(), 120),

@@ -156,7 +156,7 @@ public class TravelingView extends NavigationView<NaviEventView> implements Rout
     }
 
     @Override
-    public void drawPath(LatLng latLng1, LatLng latLng2, boolean isShowStartMarker) {
+    public void drawPath(LatLng from, LatLng to, boolean isShowStartMarker) {
         // Both old markers are dropped first, so at most one of start or end exists after this
         // call.
         if (!NullPointUtils.isEmpty(startMarker)) {
@@ -167,21 +167,21 @@ public class TravelingView extends NavigationView<NaviEventView> implements Rout
             endMarker.remove();
             endMarker = null;
         }
-        // The marker always goes on latLng2. The flag only picks the icon and which field holds
+        // The marker always goes on the to point. The flag only picks the icon and which field holds
         // the marker.
         if (isShowStartMarker) {
-            startMarker = aMap.addMarker(new MarkerOptions().position(new LatLng(latLng2.latitude,
-                    latLng2.longitude)).icon(BitmapDescriptorFactory.fromResource(R.drawable.ry_map_ic_passenger)));
+            startMarker = aMap.addMarker(new MarkerOptions().position(new LatLng(to.latitude,
+                    to.longitude)).icon(BitmapDescriptorFactory.fromResource(R.drawable.ry_map_ic_passenger)));
         } else {
-            endMarker = aMap.addMarker(new MarkerOptions().position(new LatLng(latLng2.latitude,
-                    latLng2.longitude)).icon(BitmapDescriptorFactory.fromResource(R.drawable.ry_map_ic_end_address)));
+            endMarker = aMap.addMarker(new MarkerOptions().position(new LatLng(to.latitude,
+                    to.longitude)).icon(BitmapDescriptorFactory.fromResource(R.drawable.ry_map_ic_end_address)));
         }
         // The Handler binds to the calling thread's looper, so this must run on a looper thread.
         // The camera fit runs 500 ms later, after the marker change.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                LatLngBounds build = LatLngBounds.builder().include(latLng1).include(latLng2).build();
+                LatLngBounds build = LatLngBounds.builder().include(from).include(to).build();
                 // Padding order is left, right, top, bottom: 120, 120, 280 and 320 dp, which keeps
                 // both points clear of the panels.
                 aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(build,
