@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.draritra.taxi.ry_a_taxidriver_new.network.DateUtils;
 import com.draritra.taxi.ry_a_taxidriver_new.core.base.application.AppRegistry;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.OrderInfoResponse;
-import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.info.OffAddressList;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.GetDriverInfoResponse;
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.draritra.lib_common.view.list.adapter.RyBaseAdapter;
@@ -45,7 +44,7 @@ public class TaxiPassengerInfoAdapter extends RyBaseAdapter<OrderInfoResponse, B
             holder.setGone(R.id.ry_tv_end_address, false);
         }
         // With no drop-off list a placeholder is shown; otherwise only the first drop-off.
-        holder.setText(R.id.ry_tv_end_address,NullPointUtils.isEmpty(response.getOffAddressList()) ? "(未填写目的地)" : ((OffAddressList) response.getOffAddressList().get(0)).getAddress());
+        holder.setText(R.id.ry_tv_end_address,NullPointUtils.isEmpty(response.getOffAddressList()) ? "(未填写目的地)" : response.getOffAddressList().get(0).getAddress());
         // Status 4 swaps the route info for the penalty-free cancel notice.
         if (response.getOrderStatus() == 4){
             holder.setGone(R.id.ry_tv_route_info,true);

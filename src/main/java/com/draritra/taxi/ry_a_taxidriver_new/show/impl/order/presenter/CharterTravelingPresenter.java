@@ -692,7 +692,7 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
 
         // AMap navigation type 2 (emulator) is used only when AppRegistry is ready and the debug
         // preference is on. Otherwise type 1 (GPS) is used.
-        boolean enableNaviEmulator = (Boolean) getSharePreference().get(R.string.ry_debug_sp_simulated_nav, Boolean.FALSE);
+        boolean enableNaviEmulator = getSharePreference().get(R.string.ry_debug_sp_simulated_nav, Boolean.FALSE);
         if (AppRegistry.isReady() && enableNaviEmulator) {
             naviInstance.startNavi(2);
         } else {

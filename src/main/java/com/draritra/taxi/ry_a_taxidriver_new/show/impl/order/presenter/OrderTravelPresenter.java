@@ -440,7 +440,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         // onViewCreated puts there. For example, distance 2500 and duration 450 format as 2.5 and
         // 7; the integer division drops the last 30.
         orderList.get(0).setRouteInfo(getFormattedString(R.string.ry_order_route_info_hint,distance/1000f, duration/60));
-        ((RouteMapView) getView()).showOrderList(orderList);
+        getView().showOrderList(orderList);
 
         // The route set by showRoute is uploaded on each remaining-info update until one upload
         // succeeds. Coordinates come from the navigation fix when both are positive, otherwise
@@ -1048,7 +1048,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
                 outer.orderInfo = msg.getResult().getOrderList().get(0);
                 outer.orderList.clear();
                 outer.orderList.add(outer.orderInfo);
-                ((RouteMapView) outer.getView()).showOrderList(outer.orderList);
+                outer.getView().showOrderList(outer.orderList);
                 outer.getView().showOrder(outer.orderInfo);
                 outer.loadUnreadChatCount();
                 outer.fetchDriverInfo();
@@ -1322,9 +1322,9 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         orderInfo = newOrder;
         orderList.clear();
         orderList.add(orderInfo);
-        ((RouteMapView) OrderTravelPresenter.this.getView()).showOrderList(orderList);
+        OrderTravelPresenter.this.getView().showOrderList(orderList);
         AudioPlayer.INSTANCE.play(voice, () -> {
-            ((RouteMapView) getView()).showOrder(orderInfo);
+            getView().showOrder(orderInfo);
             refreshOrderView();
             if(OrderTravelPresenter.this.orderInfo.getOrderStatus() == 2) {
                 planBaiduRoute(false, true);
@@ -1504,7 +1504,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         getView().showOrder(orderInfo);
         orderList.clear();
         orderList.add(orderInfo);
-        ((RouteMapView) getView()).showOrderList(orderList);
+        getView().showOrderList(orderList);
 
         LocationHelper.INSTANCE.startLocation();
         currentPosition = LocationHelper.INSTANCE.getLocationInfo();
@@ -1513,7 +1513,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         }
         ArrayList<PositionInfo> points = new ArrayList<>();
         points.add(currentPosition);
-        ((RouteMapView) getView()).showPositions(points);
+        getView().showPositions(points);
 
         // Voice mode 0 is used for status 2 and 4, and for status 5 with no off address. Every
         // other case uses mode 1, which uploads the driver location on each fix.
@@ -1567,7 +1567,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
                     points.add(previousPI);
                 }
                 points.add(currentPosition);
-                ((RouteMapView) getView()).showPositions(points);
+                getView().showPositions(points);
                 getView().moveCamera(currentLatLng);
             }
         }
@@ -1608,7 +1608,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
                 orderInfo.setOrderWayPointList(wayPoints);
                 orderList.clear();
                 orderList.add(orderInfo);
-                ((RouteMapView) OrderTravelPresenter.this.getView()).showOrderList(orderList);
+                OrderTravelPresenter.this.getView().showOrderList(orderList);
                 OrderTravelPresenter.this.getView().showOrder(orderInfo);
                 refreshOrderView();
             }

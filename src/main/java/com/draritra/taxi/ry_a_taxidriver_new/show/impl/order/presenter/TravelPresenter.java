@@ -254,8 +254,8 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
             @Override
             public void onSuccess(BaseJsonResponse<OrderInfoResponse> response) {
                 if (!NullPointUtils.isEmpty(response.getResult())) {
-                    OffAddressList oldDestination = (OffAddressList) currentOrder.getOffAddressList().get(0);
-                    OffAddressList newDestination = (OffAddressList) response.getResult().getOffAddressList().get(0);
+                    OffAddressList oldDestination = currentOrder.getOffAddressList().get(0);
+                    OffAddressList newDestination = response.getResult().getOffAddressList().get(0);
                     // Only the first drop-off is compared, by exact coordinate equality. Any other
                     // change in the response is ignored.
                     if (oldDestination.getAddrLat() != newDestination.getAddrLat() || oldDestination.getAddrLng() != newDestination.getAddrLng()) {
@@ -794,7 +794,7 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
             getView().setViewMode(1);
             // In AMap navigation, type 2 is emulated and type 1 is GPS. Emulation needs both the
             // debug preference and AppRegistry.isReady().
-            Boolean simulatedNav = (Boolean) getSharePreference().get(R.string.ry_debug_sp_simulated_nav, false);
+            Boolean simulatedNav = getSharePreference().get(R.string.ry_debug_sp_simulated_nav, false);
             if (AppRegistry.isReady() && simulatedNav) {
                 naviInstance.startNavi(2);
             } else {

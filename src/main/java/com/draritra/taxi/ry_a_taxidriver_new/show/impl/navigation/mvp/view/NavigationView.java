@@ -527,7 +527,7 @@ public abstract class NavigationView<IP extends AMapNavView> extends BaseTitleVi
     @Override
     public void onLocationChange(AMapNaviLocation location) {
         // 调试模式下开启模拟导航时，将导航位置作为当前位置广播出去
-        boolean useSimulatedNav = (Boolean) AppRegistry.getPreferences().get(R.string.ry_debug_sp_simulated_nav, Boolean.FALSE);
+        boolean useSimulatedNav = AppRegistry.getPreferences().get(R.string.ry_debug_sp_simulated_nav, Boolean.FALSE);
         // The position is posted only when the registry is ready and the debug flag is on. The
         // flag defaults to false.
         if (AppRegistry.isReady() && useSimulatedNav) {

@@ -247,7 +247,7 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
 
     @Override
     public void showEmptyState(int position) {
-        String workStatus = (String) AppRegistry.getPreferences().get(R.string.ry_sp_user_work_status, "");
+        String workStatus = AppRegistry.getPreferences().get(R.string.ry_sp_user_work_status, "");
         // For orderType 0 only work status "0" or "1" may open an order; a missing value defaults
         // to "" and is blocked. CarPoolCallback stores the latest status.
         if (orderType == 0 && !workStatus.equals("0") && !workStatus.equals("1")) {

@@ -554,6 +554,6 @@ public class CharterTravelingView extends NavigationView<MapEventView> implement
     @Override
     public void showTrajectory(DeviceTrajectoryResponse response) {
         // Distance is converted from metres to kilometres. Duration is passed through unchanged.
-        mRyTvMileageAndTime.setText(getFormattedString(R.string.ry_order_travel_mileage_and_time_hint, (double) response.getDistance() / 1000, response.getDuration()));
+        mRyTvMileageAndTime.setText(getFormattedString(R.string.ry_order_travel_mileage_and_time_hint, response.getDistance() / 1000, response.getDuration()));
     }
 }
