@@ -100,9 +100,9 @@ class PassengerRouteActivity : AppCompatActivity() {
         // 未初始化 Map 则进行初始化
         if (map == null) {
             // Looked up with the framework fragmentManager, not supportFragmentManager.
-            val f = fragmentManager.findFragmentById(R.id.ry_fm_map)
-            if (f is TextureMapFragment) {
-                map = f.map
+            val fragment = fragmentManager.findFragmentById(R.id.ry_fm_map)
+            if (fragment is TextureMapFragment) {
+                map = fragment.map
                 setUpMap()
             } else {
                 RyLog.e("setUpMapIfNeeded: 未找到 TextureMapFragment，地图初始化失败")

@@ -44,8 +44,8 @@ class PassengerInfoAdapter(data: ArrayList<OrderInfoResponse>) : RyBaseAdapter<O
 
         if (!NullPointUtils.isEmpty(item.offAddressList)) {
             // Only the first drop-off address is shown.
-            val offAddressList = item.offAddressList[0]
-            holder.setText(R.id.ry_tv_end_address, offAddressList.address)
+            val offAddress = item.offAddressList[0]
+            holder.setText(R.id.ry_tv_end_address, offAddress.address)
         }
 
         holder.setGone(R.id.ry_tv_passenger_phone, false)

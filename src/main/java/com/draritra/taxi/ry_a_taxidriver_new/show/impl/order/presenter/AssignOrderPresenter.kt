@@ -306,11 +306,11 @@ class AssignOrderPresenter(
      * gets a success.
      */
     override fun hideWaiting() {
-        val r = AssignOrderConfirmRequest()
-        r.confirmResult = 2
-        r.tripOrderNo = orderInfo?.carPoolNo
+        val request = AssignOrderConfirmRequest()
+        request.confirmResult = 2
+        request.tripOrderNo = orderInfo?.carPoolNo
         AssignOrderConfirmProtocol().request(
-            r,
+            request,
             AssignRejectCallback()
         )
     }

@@ -530,13 +530,13 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
                 case 1003: //规划失败
                     outer.routePlanning = false;
                     LogReporter.reportLog("百度导航路线规划失败", String.valueOf(msg.arg1), "orderNo:" + outer.orderInfo.getOrderNo());
-                    CommonDialog p = new CommonDialog(outer.getContext());
+                    CommonDialog dialog = new CommonDialog(outer.getContext());
                     // The retry reuses the failed request's chosen and recalculation flags. Cancel
                     // leaves routePlanning cleared and plans nothing.
-                    p.showWithButtons(null, "导航路线规划失败，请重试："+msg.arg1, null,"重试", false, new CommonDialog.CommonDialogListener() {
+                    dialog.showWithButtons(null, "导航路线规划失败，请重试："+msg.arg1, null,"重试", false, new CommonDialog.CommonDialogListener() {
                         @Override
                         public void onConfirm() {
-                            p.dismiss();
+                            dialog.dismiss();
                             outer.planBaiduRoute(fromChosen, recalculating);
                         }
 
