@@ -43,7 +43,7 @@ public class OrderListFragment extends RyBaseFragment {
         int type = getArguments().getInt("KEY_TYPE");
 
         // Relies on initView having already assigned mView.
-        mView.getPresenter().loadOrderList(type);
+        mView.getPresenter().setOrderType(type);
 
     }
 

@@ -13,11 +13,11 @@ public interface OrderListCallback extends LoadingPageView {
     void onListLoaded(ListV2Response listV2Response);
     void onOrdersLoaded(ArrayList<OrderInfoResponse> allResults);
 
-    void showEmpty();
+    void showNoMoreOrders();
 
-    void showError(String error);
+    void showDateRange(String dateRange);
 
-    void showLoading();
+    void showNoOrders();
 
 
     void startRefresh();
@@ -25,11 +25,11 @@ public interface OrderListCallback extends LoadingPageView {
 
     void onTabChanged(int position);
 
-    void onFilterLoaded(ArrayList<String> serviceTypes);
+    void showDateTypePicker(ArrayList<String> dateTypes);
 
-    void onTipShown(String string);
+    void showDateType(String dateType);
 
-    void onStatusesLoaded(ArrayList<String> statuses);
+    void showUserTypePicker(ArrayList<String> userTypes);
 
-    void showToast(String string);
+    void showUserType(String userType);
 }

@@ -3,23 +3,23 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.fragment.contract;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PageView;
 
 public interface OrderListPresenter extends PageView {
-    void showEmptyState(int position);
-    void refreshList();
-    void release();
+    void openOrder(int position);
+    void showUserTypePicker();
+    void refresh();
 
 
     /**
-     * The fragment passes its "KEY_TYPE" argument here as position.
+     * The fragment passes its "KEY_TYPE" argument here as orderType.
      */
-    void loadOrderList(int position);
+    void setOrderType(int orderType);
 
-    void onRefresh();
+    void loadMore();
 
-    void onLoadMore();
+    void showDatePicker();
 
-    void onItemClick(int position);
+    void selectDateType(int position);
 
-    void cancelOrder(int position);
+    void selectUserType(int position);
 
     void showDateTypePicker();
 }

@@ -63,18 +63,18 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
     private DatePickerDialog pickerDialog;
     private ArrayList<OrderInfoResponse> orderList = new ArrayList<>();
     /**
-     * pageNo is 1-based; release() resets it to 1 and clears orderList, so pages append to a fresh
+     * pageNo is 1-based; refresh() resets it to 1 and clears orderList, so pages append to a fresh
      * list.
      */
     private int pageNo = 1;
 
     /**
-     * orderType 0 takes the carpool path in showEmptyState and is the only tab that reacts to
+     * orderType 0 takes the carpool path in openOrder and is the only tab that reacts to
      * dispatchOrder pushes.
      */
     private int orderType = 0;
     private ListRequest listRequest = new ListRequest();
-    private ArrayList<String> statusNames = new ArrayList<>();
+    private ArrayList<String> dateTypeNames = new ArrayList<>();
     private ArrayList<String> userTypeNames = new ArrayList<>();
 
     /**
@@ -101,12 +101,12 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
         super.onViewCreated(savedInstanceState, rootView);
         // dateType is set straight from the clicked position, so this order fixes the codes: 0
         // all, 1 year, 2 month, 3 day, 4 last 30 days, 5 custom.
-        statusNames.add("全部");
-        statusNames.add("按年");
-        statusNames.add("按月");
-        statusNames.add("按日");
-        statusNames.add("近30天");
-        statusNames.add("自定义时间");
+        dateTypeNames.add("全部");
+        dateTypeNames.add("按年");
+        dateTypeNames.add("按月");
+        dateTypeNames.add("按日");
+        dateTypeNames.add("近30天");
+        dateTypeNames.add("自定义时间");
         // Position in userTypeNames maps to the request user type as position - 1, so "全部类型" at
         // index 0 sends -1 and "个人订单" sends 0.
         userTypeNames.add("全部类型");
@@ -115,21 +115,21 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
         // Loads the last-30-day bounds so the first request matches the default dateType 4.
         setDefaultDateRange();
         // 默认近30天
-        getView().onTipShown(statusNames.get(4));
+        getView().showDateType(dateTypeNames.get(4));
         // 默认全部
-        getView().showError("全部");
+        getView().showDateRange("全部");
         // 默认全部类型
-        getView().showToast(userTypeNames.get(0));
+        getView().showUserType(userTypeNames.get(0));
     }
 
     @Override
-    public void onRefresh() {
+    public void loadMore() {
         pageNo++;
         loadOrders();
     }
 
     @Override
-    public void onLoadMore() {
+    public void showDatePicker() {
         // "All" and "last 30 days" have no picker, so this does nothing for them.
         if (dateType == 0 || dateType == 4) {
             return;
@@ -139,7 +139,7 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
             return;
         }
 
-        // The picker is built once per dateType and reused until onItemClick discards it.
+        // The picker is built once per dateType and reused until selectDateType discards it.
         if (pickerDialog == null) {
             // YEAR_MONTH is left as the default for case 2.
             DatePickerDialog.DatePickerMode pickerMode = DatePickerDialog.DatePickerMode.YEAR_MONTH;
@@ -168,10 +168,10 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void selectDateType(int position) {
         dateType = position;
-        getView().onTipShown(statusNames.get(dateType));
-        // Dropping the cached picker makes the next onLoadMore rebuild it with the mode and format
+        getView().showDateType(dateTypeNames.get(dateType));
+        // Dropping the cached picker makes the next showDatePicker rebuild it with the mode and format
         // of the new dateType.
         pickerDialog = null;
         // Cleared so case 0 sends an empty range; every other case overwrites both bounds.
@@ -179,12 +179,12 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
         listRequest.setUseTimeEnd("");
         switch (dateType) {
             case 0:
-                getView().showError(statusNames.get(0));
+                getView().showDateRange(dateTypeNames.get(0));
                 getView().startRefresh();
                 break;
             case 4:
                 setDefaultDateRange();
-                getView().showError(statusNames.get(0));
+                getView().showDateRange(dateTypeNames.get(0));
                 getView().startRefresh();
                 break;
             case 5:
@@ -199,7 +199,7 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
                 // The label shows only month and day, joined by 至.
                 String start = DateUtils.reformat(listRequest.getUseTimeStart(), dateFormat, "MM-dd");
                 String end = DateUtils.reformat(listRequest.getUseTimeEnd(), dateFormat, "MM-dd");
-                getView().showError(start + "至" + end);
+                getView().showDateRange(start + "至" + end);
                 getView().startRefresh();
                 break;
             case 1:
@@ -234,19 +234,19 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
 
     @Override
     public void showDateTypePicker() {
-        getView().onFilterLoaded(statusNames);
+        getView().showDateTypePicker(dateTypeNames);
     }
 
     @Override
-    public void cancelOrder(int adapterPosition) {
+    public void selectUserType(int adapterPosition) {
         // For example, position 2 ("公务订单") sends user type 1.
         listRequest.setUserType(adapterPosition - 1);
-        getView().showToast(userTypeNames.get(adapterPosition));
+        getView().showUserType(userTypeNames.get(adapterPosition));
         getView().startRefresh();
     }
 
     @Override
-    public void showEmptyState(int position) {
+    public void openOrder(int position) {
         String workStatus = AppRegistry.getPreferences().get(R.string.ry_sp_user_work_status, "");
         // For orderType 0 only work status "0" or "1" may open an order; a missing value defaults
         // to "" and is blocked. CarPoolCallback stores the latest status.
@@ -272,12 +272,12 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
     }
 
     @Override
-    public void refreshList() {
-        getView().onStatusesLoaded(userTypeNames);
+    public void showUserTypePicker() {
+        getView().showUserTypePicker(userTypeNames);
     }
 
     @Override
-    public void release() {
+    public void refresh() {
         // Clearing before loadOrders keeps the old rows from mixing with page 1.
         orderList.clear();
         pageNo = 1;
@@ -285,7 +285,7 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
     }
 
     @Override
-    public void loadOrderList(int orderType) {
+    public void setOrderType(int orderType) {
         this.orderType = orderType;
         getView().onTabChanged(this.orderType);
     }
@@ -310,7 +310,7 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
                     if (pageNo > 1) {
                         pageNo--;
                     }
-                    getView().showLoading();
+                    getView().showNoOrders();
                 }
 
                 @Override
@@ -321,17 +321,17 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
                         getView().onListLoaded(protocolResponse.getResult());
                         getView().onOrdersLoaded(orderList);
                         // A page shorter than pageSize is the last one; with a page size of 20, a
-                        // reply of 7 rows triggers showEmpty.
+                        // reply of 7 rows triggers showNoMoreOrders.
                         if (protocolResponse.getResult().getOrders().size() < listRequest.getPageSize()) {
-                            getView().showEmpty();
+                            getView().showNoMoreOrders();
                         }
                     } else {
-                        // An empty first page calls showLoading, as the error path does; an empty
-                        // later page calls showEmpty.
+                        // An empty first page calls showNoOrders, as the error path does; an empty
+                        // later page calls showNoMoreOrders.
                         if (pageNo == 1) {
-                            getView().showLoading();
+                            getView().showNoOrders();
                         } else {
-                            getView().showEmpty();
+                            getView().showNoMoreOrders();
                         }
                     }
                 }
@@ -344,7 +344,7 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
                     if (pageNo > 1) {
                         pageNo--;
                     }
-                    getView().showLoading();
+                    getView().showNoOrders();
                 }
 
                 @Override
@@ -353,13 +353,13 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
                         orderList.addAll(protocolResponse.getResult());
                         getView().onOrdersLoaded(orderList);
                         if (protocolResponse.getResult().size() < listRequest.getPageSize()) {
-                            getView().showEmpty();
+                            getView().showNoMoreOrders();
                         }
                     } else {
                         if (pageNo == 1) {
-                            getView().showLoading();
+                            getView().showNoOrders();
                         } else {
-                            getView().showEmpty();
+                            getView().showNoMoreOrders();
 
                         }
                     }
@@ -398,8 +398,8 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
                 break;
         }
         // The label uses dateFormat, so callers must set it to match dateType first, as
-        // onItemClick does.
-        getView().showError(DateUtils.formatDate(date, dateFormat));
+        // selectDateType does.
+        getView().showDateRange(DateUtils.formatDate(date, dateFormat));
         getView().startRefresh();
     }
 
@@ -411,7 +411,7 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
         picker.J(new com.github.gzuliyujiang.calendarpicker.core.a()
                 .daySelectBackgroundColor(getContext().getResources().getColor(R.color.ry_primary_color))
                 .dayStressTextColor(getContext().getResources().getColor(R.color.ry_color_EFA11F_ff)));
-        // Preselects the last chosen range; onItemClick case 5 fills both fields before onLoadMore
+        // Preselects the last chosen range; selectDateType case 5 fills both fields before showDatePicker
         // can reach this picker.
         picker.M(startDate, endDate);
         // The lambda parameters shadow the fields, so the fields are assigned through this.
@@ -424,7 +424,7 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
             listRequest.setUseTimeEnd(DateUtils.formatDate(endDate, dateFormat));
             String startDateStr = DateUtils.reformat(listRequest.getUseTimeStart(), dateFormat, "MM-dd");
             String endDateStr = DateUtils.reformat(listRequest.getUseTimeEnd(), dateFormat, "MM-dd");
-            getView().showError(startDateStr + "至" + endDateStr);
+            getView().showDateRange(startDateStr + "至" + endDateStr);
             getView().startRefresh();
         });
         picker.show();
@@ -448,7 +448,7 @@ public class OrderListFragment2 extends BasePresenter<OrderListCallback> impleme
                     || NullPointUtils.isEmpty(protocolResponse.getResult().getOrderList())) {
                 return;
             }
-            // Saved so the next showEmptyState check sees the current work status.
+            // Saved so the next openOrder check sees the current work status.
             AppRegistry.getPreferences().put(R.string.ry_sp_user_work_status, protocolResponse.getResult().getWorkStatus());
             ArrayList<String> onAddressOrderList = protocolResponse.getResult().getOnAddressOrderList();
             ArrayList<String> offAddressOrderList = protocolResponse.getResult().getOffAddressOrderList();

@@ -107,7 +107,7 @@ public class OrderListView extends BaseTitleView<OrderListPresenter> implements 
     }
 
     @Override
-    public void showLoading() {
+    public void showNoOrders() {
         //重置统计信息和列表
         mRyTvOrderCount.setText("0单");
         mRyTvOrderRevenue.setText("￥0");
@@ -125,7 +125,7 @@ public class OrderListView extends BaseTitleView<OrderListPresenter> implements 
     }
 
     @Override
-    public void showEmpty() {
+    public void showNoMoreOrders() {
         mRyRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
@@ -144,7 +144,7 @@ public class OrderListView extends BaseTitleView<OrderListPresenter> implements 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The row position is passed on as is; the presenter must resolve it against the
                 // list it last gave to onOrdersLoaded.
-                getPresenter().showEmptyState(position);
+                getPresenter().openOrder(position);
             }
         });
         mRyRvList.setAdapter(adapter);
@@ -169,12 +169,12 @@ public class OrderListView extends BaseTitleView<OrderListPresenter> implements 
 
 
     @Override
-    public void onStatusesLoaded(ArrayList<String> timeList) {
+    public void showUserTypePicker(ArrayList<String> userTypes) {
         //初始化picker
         if (timeTypePicker == null) {
-            timeTypePicker = PickerHelper.createOptionsPicker(getContext(), "请选择", selectIndexInPicker -> getPresenter().cancelOrder(selectIndexInPicker));
+            timeTypePicker = PickerHelper.createOptionsPicker(getContext(), "请选择", selectIndexInPicker -> getPresenter().selectUserType(selectIndexInPicker));
             //传入数据
-            timeTypePicker.setPicker(timeList);
+            timeTypePicker.setPicker(userTypes);
         }
         timeTypePicker.show();
     }
@@ -183,31 +183,31 @@ public class OrderListView extends BaseTitleView<OrderListPresenter> implements 
      * 显示订单时间，为“全部”时隐藏
      */
     @Override
-    public void showError(String content) {
+    public void showDateRange(String content) {
         mRyTvOrderTime.setText(content);
         // content must be non-null; "全部" hides the time view, any other value shows it.
         mRyTvOrderTime.setVisibility(content.equals("全部") ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void showToast(String type) {
+    public void showUserType(String type) {
         mRyTvOrderType.setText(type);
     }
 
     @Override
-    public void onTipShown(String tip) {
-        mRyTvOrderTimeType.setText(tip);
+    public void showDateType(String dateType) {
+        mRyTvOrderTimeType.setText(dateType);
     }
 
     @Override
-    public void onFilterLoaded(ArrayList<String> statusList) {
+    public void showDateTypePicker(ArrayList<String> dateTypes) {
         //初始化picker
         if (orderTypePicker == null) {
             // As with the time picker, items are set only on the first call and later lists are
             // ignored.
-            orderTypePicker = PickerHelper.createOptionsPicker(getContext(), "请选择", selectIndexInPicker -> getPresenter().onItemClick(selectIndexInPicker));
+            orderTypePicker = PickerHelper.createOptionsPicker(getContext(), "请选择", selectIndexInPicker -> getPresenter().selectDateType(selectIndexInPicker));
             //传入数据
-            orderTypePicker.setPicker(statusList);
+            orderTypePicker.setPicker(dateTypes);
         }
         orderTypePicker.show();
     }
@@ -233,12 +233,12 @@ public class OrderListView extends BaseTitleView<OrderListPresenter> implements 
         mRyRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                getPresenter().onRefresh();
+                getPresenter().loadMore();
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                getPresenter().release();
+                getPresenter().refresh();
             }
         });
         mRyTvOrderTimeType.setOnClickListener(new OnSingleClickListener() {
@@ -250,13 +250,13 @@ public class OrderListView extends BaseTitleView<OrderListPresenter> implements 
         mRyTvOrderTime.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onLoadMore();
+                getPresenter().showDatePicker();
             }
         });
         mRyTvOrderType.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().refreshList();
+                getPresenter().showUserTypePicker();
             }
         });
         // Driver type 2 shows the order-type filter and taxi info, other types hide them; when the
