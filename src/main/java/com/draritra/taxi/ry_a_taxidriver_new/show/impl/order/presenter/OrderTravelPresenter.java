@@ -1244,8 +1244,8 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
                 ContactPhoneDialog dialog = new ContactPhoneDialog(outer.getContext());
                 dialog.showContact(msg.getResult());
             } else {
-                DialogUtils.showTwoButtonAlert("请使用"+msg.getResult().getDriverMobile()+"进行拨号", null, "返回", "前往拨号", outer.getContext(), (o, i) -> {
-                    if(i == 0) {
+                DialogUtils.showTwoButtonAlert("请使用"+msg.getResult().getDriverMobile()+"进行拨号", null, "返回", "前往拨号", outer.getContext(), (o, position) -> {
+                    if(position == 0) {
                         DensityUtils.dialPhone(outer.getContext(), msg.getResult().getDriverPsgMobile());
                     }
                 });

@@ -11,7 +11,7 @@ class PermissionSettingsListener implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(Object o, int i) {
+    public void onItemClick(Object o, int position) {
         callback.presenter.finishPage();
         callback.presenter.getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(callback.presenter.getContext()));
     }

@@ -395,7 +395,7 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
     private void showChangeAlert(PushEvent event) {
         DialogUtils.showConfirmAlert(null, event.getAlert(), getContext(), new OnItemClickListener() {
             @Override
-            public void onItemClick(Object o, int i) {
+            public void onItemClick(Object o, int position) {
                 // The alert's button runs finishPage on this presenter and then opens the home
                 // screen.
                 TravelPresenter.this.finishPage();

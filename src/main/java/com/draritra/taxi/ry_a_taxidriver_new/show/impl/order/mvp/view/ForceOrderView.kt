@@ -126,11 +126,11 @@ class ForceOrderView(
         binding.ryBtnCountdown.text = btnText
     }
 
-    override fun moveCameraTo(d: Double) {
+    override fun moveCameraTo(distance: Double) {
         val sizeSpan1 = AbsoluteSizeSpan(30, true) // 第一个参数为size,第二个参数为dip
-        // d is truncated toward zero before formatting, e.g. 1234.9 is formatted as 1234. The span
+        // distance is truncated toward zero before formatting, e.g. 1234.9 is formatted as 1234. The span
         // rule matches showMapOrder.
-        var text = DistanceFormatter.formatDistance(d.toInt())
+        var text = DistanceFormatter.formatDistance(distance.toInt())
         val ss = SpannableString(text)
         ss.setSpan(
             sizeSpan1,
@@ -141,9 +141,9 @@ class ForceOrderView(
         binding.ryTvDistance.text = ss
     }
 
-    override fun drawMapRoute(path: DrivePath, point: LatLonPoint, item: LatLonPoint) {
+    override fun drawMapRoute(drivePath: DrivePath, startPoint: LatLonPoint, endPoint: LatLonPoint) {
         val builder =
-            DistanceUtils(AppRegistry.getContext(), map, path, point, item, null)
+            DistanceUtils(AppRegistry.getContext(), map, drivePath, startPoint, endPoint, null)
         builder.addToMap()
         builder.setNodeIconVisibility(false)
     }
