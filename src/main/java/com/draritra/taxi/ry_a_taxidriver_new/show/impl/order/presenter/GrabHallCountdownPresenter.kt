@@ -36,7 +36,7 @@ class GrabHallCountdownPresenter(
      */
     private var timerMode = 0
 
-    override fun showPassengerCount(mode: Int) {
+    override fun switchTimer(mode: Int) {
         timerMode = mode
         // Both timers are cancelled first, so at most the selected one runs.
         refreshTimer?.cancel()
@@ -61,7 +61,7 @@ class GrabHallCountdownPresenter(
             override fun onTick(millisUntilFinished: Long) {
                 // Reports the remaining 50 ms steps, from up to 100 at the start down toward 0,
                 // e.g. 2500 ms left gives 50.
-                view.showWaypointIndex((millisUntilFinished / 50).toInt())
+                view.showRefreshProgress((millisUntilFinished / 50).toInt())
             }
         }
         gradualTimer =
@@ -73,7 +73,7 @@ class GrabHallCountdownPresenter(
 
                 override fun onTick(millisUntilFinished: Long) {
                     // The same count over 60 s, starting near 1200.
-                    view.showWaypointCount((millisUntilFinished / 50).toInt())
+                    view.showGradualRefreshProgress((millisUntilFinished / 50).toInt())
                 }
             }
     }
@@ -102,7 +102,7 @@ class GrabHallCountdownPresenter(
         if (event.num > 99) {
             event.num = 99
         }
-        view.showWaypointRange(event.num, event.type)
+        view.updateCornerNumber(event.num, event.type)
     }
 
     companion object Launcher {

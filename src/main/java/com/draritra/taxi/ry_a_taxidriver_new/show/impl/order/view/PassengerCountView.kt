@@ -8,7 +8,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 interface PassengerCountView : DialogView {
 
     /**
-     * 显示乘客数量
+     * 切换刷新计时器
      */
-    fun showPassengerCount(count: Int)
+    fun switchTimer(mode: Int)
 }

@@ -8,17 +8,17 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 interface WaypointView : PermissionView {
 
     /**
-     * 显示途经点范围
+     * 更新标签角标数量
      */
-    fun showWaypointRange(from: Int, to: Int)
+    fun updateCornerNumber(number: Int, tab: Int)
 
     /**
-     * 显示到达的途经点索引
+     * 显示5秒刷新进度
      */
-    fun showWaypointIndex(index: Int)
+    fun showRefreshProgress(progress: Int)
 
     /**
-     * 显示途经点数量
+     * 显示60秒刷新进度
      */
-    fun showWaypointCount(count: Int)
+    fun showGradualRefreshProgress(progress: Int)
 }

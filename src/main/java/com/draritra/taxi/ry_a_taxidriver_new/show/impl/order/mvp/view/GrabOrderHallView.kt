@@ -23,12 +23,12 @@ class GrabOrderHallView(control: HostContext, val binding: RyOrderActivityGrabOr
     override fun provideView(): GrabHallCountdownPresenter = GrabHallCountdownPresenter(hostControl, this);
 
     /**
-     * Index 0, 1 and 2 select the real-time, appointment and missed tabs; any other index changes
+     * Tab 0, 1 and 2 select the real-time, appointment and missed tabs; any other tab changes
      * nothing.
      */
-    override fun showWaypointRange(num: Int, index: Int) {
+    override fun updateCornerNumber(number: Int, tab: Int) {
         var radioButton: RadioButton? = null
-        when (index) {
+        when (tab) {
             0 -> {
                 radioButton = binding.ryRbRealTimeOrder
             }
@@ -44,17 +44,17 @@ class GrabOrderHallView(control: HostContext, val binding: RyOrderActivityGrabOr
             // Keeps only the label before the first space, so repeated calls replace the old count
             // rather than append to it. For example, "Label  3" becomes "Label".
             val text = originText.split(" ").get(0)
-            val sp = SpannableString("$text  $num")
-            val drawable = CircleTextDrawable("$num")
+            val sp = SpannableString("$text  $number")
+            val drawable = CircleTextDrawable("$number")
             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
             // The span starts after the label and its two spaces, so only the digits are drawn as
-            // the circle badge. For example, a 4-character label with num 12 gives "xxxx  12" and
+            // the circle badge. For example, a 4-character label with number 12 gives "xxxx  12" and
             // a span over 6..8.
             sp.setSpan(ImageSpan(drawable, ImageSpan.ALIGN_CENTER), text.length + 2, sp.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
 
             // A zero count shows the bare label with no badge.
-            if (num == 0) {
+            if (number == 0) {
                 this.text = text
             } else {
                 this.text = sp
@@ -62,7 +62,7 @@ class GrabOrderHallView(control: HostContext, val binding: RyOrderActivityGrabOr
         }
     }
 
-    override fun showWaypointIndex(progress: Int) {
+    override fun showRefreshProgress(progress: Int) {
         binding.ryPbAutoRefresh.max = 100
         binding.ryPbAutoRefresh.progress = progress
         // With max 100, progress 0..19 shows 1s and 80..99 shows 5s. The value rounds up, so it
@@ -70,7 +70,7 @@ class GrabOrderHallView(control: HostContext, val binding: RyOrderActivityGrabOr
         binding.ryTvRefreshTime.text = "${progress / 20 + 1}s 后刷新订单"
     }
 
-    override fun showWaypointCount(progress: Int) {
+    override fun showGradualRefreshProgress(progress: Int) {
         // Same formula on a longer bar: progress 1199 shows 60s.
         binding.ryPbAutoRefresh.max = 1200
         binding.ryPbAutoRefresh.progress = progress
@@ -89,19 +89,19 @@ class GrabOrderHallView(control: HostContext, val binding: RyOrderActivityGrabOr
                     binding.ryVpOrder.currentItem = 0
                     updateTabLines(0)
                     binding.ryLlAutoRefresh.visibility = View.VISIBLE
-                    presenter.showPassengerCount(0)
+                    presenter.switchTimer(0)
                 }
                 R.id.ry_rb_appointment_order -> {
                     binding.ryVpOrder.currentItem = 1
                     updateTabLines(1)
                     binding.ryLlAutoRefresh.visibility = View.VISIBLE
-                    presenter.showPassengerCount(1)
+                    presenter.switchTimer(1)
                 }
                 R.id.ry_rb_missed_order -> {
                     binding.ryVpOrder.currentItem = 2
                     updateTabLines(2)
                     binding.ryLlAutoRefresh.visibility = View.GONE
-                    presenter.showPassengerCount(2)
+                    presenter.switchTimer(2)
                 }
             }
         }
