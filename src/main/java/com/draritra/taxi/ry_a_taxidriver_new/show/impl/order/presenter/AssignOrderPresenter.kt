@@ -148,7 +148,7 @@ class AssignOrderPresenter(
                 ProtocolCallback<BaseJsonResponse<CapacityAssessmentResultResponse>>() {
                 override fun onError(msg: ErrorMsg?) {
                     super.onError(msg)
-                    // Removing first keeps at most one poll queued, even when showWaiting() or the
+                    // Removing first keeps at most one poll queued, even when confirmAssignment() or the
                     // countdown's onFinish() has already sent one.
                     handler.removeMessages(3)
                     handler.sendEmptyMessageDelayed(3, 2000L)
@@ -294,7 +294,7 @@ class AssignOrderPresenter(
      * Stops the confirm countdown, shows 0 and starts polling at once instead of waiting for the
      * countdown to end.
      */
-    override fun showWaiting() {
+    override fun confirmAssignment() {
         countDownTimer?.cancel()
         view.updateCountdown(0)
         this.handler.removeMessages(3)
@@ -305,7 +305,7 @@ class AssignOrderPresenter(
      * Sends confirmResult 2 for the trip order. The screen closes only when AssignRejectCallback
      * gets a success.
      */
-    override fun hideWaiting() {
+    override fun rejectAssignment() {
         val request = AssignOrderConfirmRequest()
         request.confirmResult = 2
         request.tripOrderNo = orderInfo?.carPoolNo
@@ -337,7 +337,7 @@ class AssignOrderPresenter(
             ) {
                 countDownTimer = object :
                     CountDownTimer((info.assignOrderConfirmMaxSec * 1000).toLong(), 1000L) {
-                    // When the countdown expires, polling starts just as it does in showWaiting().
+                    // When the countdown expires, polling starts just as it does in confirmAssignment().
                     override fun onFinish() {
                         view.updateCountdown(0)
                         handler.removeMessages(3)
@@ -387,7 +387,7 @@ class AssignOrderPresenter(
         this.handler.sendEmptyMessage(1)
     }
 
-    override fun dismissDialog() {
+    override fun openAssignedOrder() {
         AudioPlayer.INSTANCE.stop()
         // With runType "0" the screen just exits. Otherwise the car pool orders decide the next
         // screen. With no order nothing happens.

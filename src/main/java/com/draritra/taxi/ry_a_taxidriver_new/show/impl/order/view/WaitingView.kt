@@ -8,17 +8,17 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PageView
 interface WaitingView : PageView {
 
     /**
-     * 顯示等待乘客提示
+     * 立即确认指派
      */
-    fun showWaiting()
+    fun confirmAssignment()
 
     /**
-     * 隱藏等待乘客提示
+     * 拒绝指派
      */
-    fun hideWaiting()
+    fun rejectAssignment()
 
     /**
-     * 隐藏等待乘客Dialog
+     * 打开指派的订单
      */
-    fun dismissDialog()
+    fun openAssignedOrder()
 }

@@ -45,19 +45,19 @@ class ForceOrderView(
     override fun initView(view: View) {
         binding.ryBtnConfirm.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.dismissDialog()
+                presenter.openAssignedOrder()
             }
         })
 
         binding.ryBtnCancel.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.hideWaiting()
+                presenter.rejectAssignment()
             }
         })
 
         binding.ryBtnCountdown.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showWaiting()
+                presenter.confirmAssignment()
             }
         })
     }
