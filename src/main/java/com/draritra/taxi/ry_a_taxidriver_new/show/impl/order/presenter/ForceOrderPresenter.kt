@@ -186,7 +186,7 @@ class ForceOrderPresenter(control: HostContext, view: BaseDialogView<*>) : BaseP
         finishPage()
     }
 
-    override fun showArrivedWaiting() {
+    override fun confirmAssignment() {
         // Cancelling here keeps onFinish from posting a second code 3 poll.
         timer?.cancel()
 
@@ -195,7 +195,7 @@ class ForceOrderPresenter(control: HostContext, view: BaseDialogView<*>) : BaseP
         handler.sendEmptyMessage(3)
     }
 
-    override fun hideArrivedWaiting() {
+    override fun rejectAssignment() {
         //请求接口，告知后台已拒绝接单
         val request = AssignOrderConfirmRequest()
         // confirmResult 2 tells the server the assigned order was refused.
@@ -221,7 +221,7 @@ class ForceOrderPresenter(control: HostContext, view: BaseDialogView<*>) : BaseP
                 // The limit is given in seconds, so for example 30 gives a 30000 ms countdown that
                 // ticks every 1000 ms.
                 timer = object : CountDownTimer((it.assignOrderConfirmMaxSec * 1000).toLong(), 1000) {
-                    // On expiry this does the same as showArrivedWaiting: the countdown shows 0
+                    // On expiry this does the same as confirmAssignment: the countdown shows 0
                     // and polling starts at once.
                     override fun onFinish() {
                         this@ForceOrderPresenter.view.updateNavCountdown(0)
@@ -262,7 +262,7 @@ class ForceOrderPresenter(control: HostContext, view: BaseDialogView<*>) : BaseP
         handler.sendEmptyMessage(2)
     }
 
-    override fun dismissArrivedDialog() {
+    override fun openAssignedOrder() {
         AudioPlayer.INSTANCE.stop()
         orderInfo?.let {
             // runType "0" leaves straight away; any other value fetches the carpool list and opens

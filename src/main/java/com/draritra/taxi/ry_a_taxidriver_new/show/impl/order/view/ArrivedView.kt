@@ -3,22 +3,22 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PageView
 
 /**
- * Page view that shows, hides or dismisses the wait-for-arrival dialog.
+ * Page view whose presenter confirms, rejects or opens an assigned order.
  */
 interface ArrivedView : PageView {
 
     /**
-     * 显示等待到达Dialog
+     * 立即确认指派
      */
-    fun showArrivedWaiting()
+    fun confirmAssignment()
 
     /**
-     * 隐藏等待到达
+     * 拒绝指派
      */
-    fun hideArrivedWaiting()
+    fun rejectAssignment()
 
     /**
-     * 关闭等待到达Dialog
+     * 打开指派的订单
      */
-    fun dismissArrivedDialog()
+    fun openAssignedOrder()
 }

@@ -49,19 +49,19 @@ class ForceOrderNewView(
         setUpMapIfNeeded()
         binding.ryBtnConfirm.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.dismissArrivedDialog()
+                presenter.openAssignedOrder()
             }
         })
 
         binding.ryBtnCancel.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.hideArrivedWaiting()
+                presenter.rejectAssignment()
             }
         })
 
         binding.ryBtnCountdown.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showArrivedWaiting()
+                presenter.confirmAssignment()
             }
         })
     }
