@@ -92,11 +92,11 @@ class AssignOrderPresenter(
         RouteTask.RouteListener { drivePath, pathIndex, totalPathCount, firstDistance, firstCost ->
             orderInfo?.addressList?.let {
                 if (this.firstRouteFlag) {
-                    // The distance is scaled before the camera move, e.g. firstDistance 2.5 gives
+                    // The distance is scaled before it is shown, e.g. firstDistance 2.5 gives
                     // 2500.
-                    this.view.moveCameraTo(firstDistance * 1000.0)
+                    this.view.showDistance(firstDistance * 1000.0)
                     this.firstRouteFlag = false
-                    // With a single address there is no trip leg, so only the camera moves.
+                    // With a single address there is no trip leg, so only the distance is shown.
                     if (it.size > 1) {
                         this.routeTask.searchDriveRoute(
                             it[0].addrLat,
@@ -285,7 +285,7 @@ class AssignOrderPresenter(
      */
     private fun toggleBlink() {
         this.blinkState = !this.blinkState
-        this.view.setMapEnabled(this.blinkState)
+        this.view.setDescriptionHighlighted(this.blinkState)
         this.handler.removeMessages(1)
         this.handler.sendEmptyMessageDelayed(1, 400L)
     }

@@ -18,10 +18,10 @@ interface OrderMapView : LoadingPageView {
     fun showMapOrder(grabsOrderInfo: GrabsOrderInfo)
 
     /**
-     * 移动地图视角
-     * @param zoomLevel 缩放等级
+     * 显示距离
+     * @param distance 距离
      */
-    fun moveCameraTo(zoomLevel: Double)
+    fun showDistance(distance: Double)
 
     /**
      * 显示Marks
@@ -57,7 +57,7 @@ interface OrderMapView : LoadingPageView {
     fun showMapMessage(message: String)
 
     /**
-     * 启动或取消地图上的交互
+     * 切换描述的背景颜色
      */
-    fun setMapEnabled(enabled: Boolean)
+    fun setDescriptionHighlighted(highlighted: Boolean)
 }

@@ -81,9 +81,9 @@ class ForceOrderView(
         map = aMap
     }
 
-    override fun setMapEnabled(enabled: Boolean) {
+    override fun setDescriptionHighlighted(highlighted: Boolean) {
         // true selects the red background, false the yellow one.
-        binding.ryTvDescription.setBackgroundResource(if (enabled)
+        binding.ryTvDescription.setBackgroundResource(if (highlighted)
             R.drawable.ry_order_force_order_red_bg
         else
             R.drawable.ry_order_force_order_yellow_bg)
@@ -126,7 +126,7 @@ class ForceOrderView(
         binding.ryBtnCountdown.text = btnText
     }
 
-    override fun moveCameraTo(distance: Double) {
+    override fun showDistance(distance: Double) {
         val sizeSpan1 = AbsoluteSizeSpan(30, true) // 第一个参数为size,第二个参数为dip
         // distance is truncated toward zero before formatting, e.g. 1234.9 is formatted as 1234. The span
         // rule matches showMapOrder.
