@@ -3,16 +3,16 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.contract
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 /**
- * Reports only the outcome of a list load: success or failure.
+ * Opens the list of published requirements or the list of responses.
  */
 interface ListLoadView : DialogView {
     /**
-     * 加载成功
+     * 打开发布列表
      */
-    fun showSuccess()
+    fun openPublishList()
 
     /**
-     * 加载失败
+     * 打开响应列表
      */
-    fun showFailure()
+    fun openResponseList()
 }

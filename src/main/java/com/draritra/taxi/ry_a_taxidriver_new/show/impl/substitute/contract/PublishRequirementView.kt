@@ -13,7 +13,7 @@ interface PublishRequirementView : DialogView {
     /**
      * 选择地址
      */
-    fun openPublishList()
+    fun openAddressSelection()
 
     /**
      * 选择开始时间

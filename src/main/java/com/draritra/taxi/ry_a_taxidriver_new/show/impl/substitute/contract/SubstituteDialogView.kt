@@ -3,31 +3,31 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute.contract
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 /**
- * Car-list loading states: progress, empty result, data shown, and cancelling the request.
+ * Actions on a requirement's details: call either driver, respond, edit or cancel.
  */
 interface SubstituteDialogView : DialogView {
     /**
-     * 展示加载中的提示
+     * 联系主班司机
      */
-    fun showProgress()
+    fun callPublisher()
 
     /**
-     * 隐藏加载中的提示
+     * 联系替班司机
      */
-    fun hideProgress()
+    fun callResponder()
 
     /**
-     * 展示空数据的界面
+     * 响应需求
      */
-    fun showEmpty()
+    fun respond()
 
     /**
-     *  展示数据
+     *  修改需求
      */
-    fun showCarList()
+    fun editRequirement()
 
     /**
-     * 取消请求
+     * 取消需求
      */
-    fun onCancel()
+    fun cancelRequirement()
 }

@@ -36,7 +36,7 @@ class PublishRequirementView(control: HostContext, val binding: RySubstituteActi
         binding.ryInputReliefStartTime.setOnInputClickListener { presenter.showStartTimePicker() }
         binding.ryInputReliefEndTime.setOnInputClickListener { presenter.showEndTimePicker() }
         binding.ryInputPlateNo.setOnInputClickListener { presenter.showCarPicker() }
-        binding.ryInputHandoverAddress.setOnInputClickListener { presenter.openPublishList() }
+        binding.ryInputHandoverAddress.setOnInputClickListener { presenter.openAddressSelection() }
         // Assigning the array replaces any filters set in the layout, limiting the phone to 11
         // characters.
         binding.ryInputContactPhone.editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))

@@ -84,31 +84,31 @@ class RequirementDetailsView(control: HostContext, val binding: RySubstituteActi
 
         binding.ryBtnEdit.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showCarList()
+                presenter.editRequirement()
             }
         })
 
         binding.ryBtnCancel.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.onCancel()
+                presenter.cancelRequirement()
             }
         })
 
         binding.ryBtnCallResponseDriver.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.hideProgress()
+                presenter.callResponder()
             }
         })
 
         binding.ryBtnToResponse.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showEmpty()
+                presenter.respond()
             }
         })
 
         binding.ryBtnCallPublishDriver.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showProgress()
+                presenter.callPublisher()
             }
         })
     }

@@ -23,7 +23,7 @@ class SubstituteManagementView(control: HostContext, private val binding: RySubs
     }
 
     /**
-     * Publish opens showSuccess and respond opens showFailure; both go through the presenter made
+     * Publish opens openPublishList and respond opens openResponseList; both go through the presenter made
      * by createPresenter.
      */
     override fun initView(view: View) {
@@ -31,12 +31,12 @@ class SubstituteManagementView(control: HostContext, private val binding: RySubs
         topView.setTitle(getString(R.string.ry_substitute_title_management))
         binding.ryLlPublish.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showSuccess()
+                presenter.openPublishList()
             }
         })
         binding.ryLlRespond.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showFailure()
+                presenter.openResponseList()
             }
         })
     }

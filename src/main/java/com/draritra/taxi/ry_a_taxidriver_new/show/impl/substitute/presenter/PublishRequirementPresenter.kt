@@ -168,7 +168,7 @@ class PublishRequirementPresenter(control: HostContext,
         protocol.request(request, SubmitCallback(phone, remark))
     }
 
-    override fun openPublishList() {
+    override fun openAddressSelection() {
         // 跳转到地址选择
         activityContext.startActivity(MapSelectionPresenter.createIntent(activityContext))
     }

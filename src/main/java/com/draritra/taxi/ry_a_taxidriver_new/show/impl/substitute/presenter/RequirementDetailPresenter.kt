@@ -101,23 +101,23 @@ class RequirementDetailPresenter(control: HostContext, view: BaseDialogView<*>) 
         }
     }
 
-    override fun showProgress() {
+    override fun callPublisher() {
         // Dials the publisher's contact phone. Nothing happens until details have loaded.
         requirement?.let { DensityUtils.dialPhone(context, it.contactPhone) }
     }
 
-    override fun hideProgress() {
+    override fun callResponder() {
         // Dials the responding driver. Skipped when the requirement has no response yet.
         requirement?.reliefRequirementRespond?.let { DensityUtils.dialPhone(context, it.driverMobile) }
     }
 
-    override fun showEmpty() {
+    override fun respond() {
         DialogUtils.showTwoButtonAlert("确定响应此替班需求？", "响应后请联系主班司机，按约定时间地点交接", "返回", null, context) { dialog, which ->
             onRespondConfirmed(dialog, which)
         }
     }
 
-    override fun showCarList() {
+    override fun editRequirement() {
         // Passes the loaded requirement to the publish screen, which is null if details have not
         // arrived.
         val intent = PublishRequirementPresenter.createIntent(context, requirement)
@@ -138,7 +138,7 @@ class RequirementDetailPresenter(control: HostContext, view: BaseDialogView<*>) 
     }
 
 
-    override fun onCancel() {
+    override fun cancelRequirement() {
         DialogUtils.showTwoButtonAlert("确定要取消需求吗？", null, "返回", null, context) { dialog, which -> onCancelConfirmed(dialog, which) }
     }
 }

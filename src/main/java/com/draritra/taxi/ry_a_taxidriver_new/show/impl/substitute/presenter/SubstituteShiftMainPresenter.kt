@@ -40,13 +40,11 @@ class SubstituteShiftMainPresenter(control: HostContext, view: BaseDialogView<*>
     }
 
 
-    override fun showSuccess() {
-        // This callback opens the CornerNumberPresenter screen regardless of its name.
+    override fun openPublishList() {
         context.startActivity(CornerNumberPresenter.createIntent(context))
     }
 
-    override fun showFailure() {
-        // This callback opens the response list screen regardless of its name.
+    override fun openResponseList() {
         context.startActivity(ResponseListPresenter.createIntent(context))
     }
 
