@@ -96,7 +96,7 @@ class ShareDetailPresenter(
         }
     }
 
-    override fun showCameraGranted() {
+    override fun openShareRecords() {
         // 跳转页面
         context.startActivity(
             ShareRecordsPresenter.createIntent(
@@ -106,7 +106,7 @@ class ShareDetailPresenter(
         )
     }
 
-    override fun showCameraDenied() {
+    override fun showShareDialog() {
         // 弹出分享命名弹窗
         val nameDialog = ShareNameDialog(context)
         // The scene passed on is 0 for a group and 1 for moments.

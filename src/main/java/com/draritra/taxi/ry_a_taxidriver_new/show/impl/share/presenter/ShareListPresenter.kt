@@ -43,7 +43,7 @@ class ShareListPresenter(
                 override fun onError(msg: ErrorMsg?) {
                     super.onError(msg)
                     if (request.pageNo > 1) request.pageNo--
-                    view.showLoading()
+                    view.showNoRecords()
                 }
 
                 override fun onSuccess(data: BaseJsonResponse<ArrayList<ShareActivityListResponse>>) {
@@ -69,8 +69,8 @@ class ShareListPresenter(
         loadRecords()
     }
 
-    override fun showEmpty() {
-        view.showRefreshDone()
+    override fun search() {
+        view.startRefresh()
     }
 
     override fun setKeyword(keyword: String) {
@@ -89,7 +89,7 @@ class ShareListPresenter(
                 request.startDate = DateUtils.formatMonthStart(date)
                 request.endDate = DateUtils.formatMonthEnd(date)
                 view.showDate(DateUtils.formatDate(date, "yyyy-MM"))
-                view.showRefreshDone()
+                view.startRefresh()
             }
             datePicker?.setSelectedDate(DateUtils.now())
         }

@@ -86,7 +86,7 @@ class ShareRecordsPresenter(
                     if (request.pageNo > 1) {
                         request.pageNo = request.pageNo - 1
                     }
-                    view.showLoading()
+                    view.showNoRecords()
                 }
 
                 override fun onSuccess(data: BaseJsonResponse<ArrayList<DriverRecordDetailListResponse>>) {
@@ -112,8 +112,8 @@ class ShareRecordsPresenter(
         loadRecords()
     }
 
-    override fun showEmpty() {
-        view.showRefreshDone()
+    override fun search() {
+        view.startRefresh()
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?, view: View?) {
@@ -124,7 +124,7 @@ class ShareRecordsPresenter(
         request.startDate = DateUtils.formatMonthStart(Date(System.currentTimeMillis()))
         request.endDate = DateUtils.formatMonthEnd(Date(System.currentTimeMillis()))
         this.view.showDate(DateUtils.formatDate(Date(System.currentTimeMillis()), dateFormatPattern))
-        this.view.showTitle(uploadStatusList[0])
+        this.view.showUploadStatus(uploadStatusList[0])
     }
 
     override fun loadNextPage() {
@@ -133,17 +133,17 @@ class ShareRecordsPresenter(
         loadRecords()
     }
 
-    override fun showPageCount(i: Int) {
-        when (i) {
+    override fun selectUploadStatus(index: Int) {
+        when (index) {
             // The list index maps to the filter value: 0 (all) sends -1, 1 (yes) sends 1, 2 (no)
-            // sends 0. Any other index leaves the filter unchanged, but uploadStatusList[i] below
+            // sends 0. Any other index leaves the filter unchanged, but uploadStatusList[index] below
             // throws for it.
             0 -> request.uploadPicture = -1  //全部
             1 -> request.uploadPicture = 1  //是
             2 -> request.uploadPicture = 0  // 否
         }
-        view.showRefreshDone()
-        view.showTitle(uploadStatusList[i])
+        view.startRefresh()
+        view.showUploadStatus(uploadStatusList[index])
     }
 
     override fun showDatePicker() {
@@ -161,7 +161,7 @@ class ShareRecordsPresenter(
                 // A picked date selects its whole month, first day through last day.
                 request.endDate = DateUtils.formatMonthEnd(date)
                 view.showDate(DateUtils.formatDate(date, dateFormatPattern))
-                view.showRefreshDone()
+                view.startRefresh()
             }
             // 设置默认时间
             datePicker?.setSelectedDate(DateUtils.now())
@@ -174,13 +174,13 @@ class ShareRecordsPresenter(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(event: RefreshShareRecordsEvent) {
-        view.showRefreshDone()
+        view.startRefresh()
     }
 
-    override fun showStatus(i: Int) {
+    override fun openUpload(position: Int) {
         // Out-of-range positions are ignored rather than opening a detail page.
-        if (ListUtils.checkPositionRight(i, records)) {
-            context.startActivity(UploadDetailPresenter.createIntent(context, records[i]))
+        if (ListUtils.checkPositionRight(position, records)) {
+            context.startActivity(UploadDetailPresenter.createIntent(context, records[position]))
         }
     }
 
@@ -188,7 +188,7 @@ class ShareRecordsPresenter(
 
     }
 
-    override fun showUploadDone() {
-        view.showImages(uploadStatusList)
+    override fun showUploadStatusPicker() {
+        view.showUploadStatusPicker(uploadStatusList)
     }
 }

@@ -8,11 +8,11 @@ import java.util.ArrayList
  * View side of the share records list: filters, records and the refresh state.
  */
 interface DriverRecordListView : PermissionView {
-    fun showTitle(status: String)
-    fun showImages(list: ArrayList<String>)
+    fun showUploadStatus(status: String)
+    fun showUploadStatusPicker(list: ArrayList<String>)
     fun showDate(time: String)
     fun showRecords(list: ArrayList<DriverRecordDetailListResponse>)
-    fun showRefreshDone()
+    fun startRefresh()
     fun showNoMore()
-    fun showLoading()
+    fun showNoRecords()
 }

@@ -9,8 +9,8 @@ import java.util.ArrayList
  */
 interface ShareActivityListView : PermissionView {
     fun showRecords(list: ArrayList<ShareActivityListResponse>)
-    fun showRefreshDone()
+    fun startRefresh()
     fun showNoMore()
-    fun showLoading()
+    fun showNoRecords()
     fun showDate(time: String)
 }

@@ -8,7 +8,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 interface ShareListView : DialogView {
     fun showDatePicker()
     fun setKeyword(keyword: String)
-    fun showEmpty()
+    fun search()
     fun loadNextPage()
     fun refresh()
     fun onItemClick(position: Int)

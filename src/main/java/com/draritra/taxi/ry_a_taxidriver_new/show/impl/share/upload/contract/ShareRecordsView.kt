@@ -7,11 +7,11 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
  */
 interface ShareRecordsView : DialogView {
     fun refresh()
-    fun showEmpty()
+    fun search()
     fun loadNextPage()
-    fun showPageCount(i: Int)
+    fun selectUploadStatus(index: Int)
     fun showDatePicker()
-    fun showStatus(i: Int)
+    fun openUpload(position: Int)
     fun setKeyword(keyword: String)
-    fun showUploadDone()
+    fun showUploadStatusPicker()
 }

@@ -6,6 +6,6 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
  * Presenter side of the share detail screen: the upload button and the share icon.
  */
 interface ShareUploadView : DialogView {
-    fun showCameraGranted()
-    fun showCameraDenied()
+    fun openShareRecords()
+    fun showShareDialog()
 }

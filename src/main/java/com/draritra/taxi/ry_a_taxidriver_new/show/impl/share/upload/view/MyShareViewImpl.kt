@@ -57,8 +57,8 @@ class MyShareViewImpl constructor(control: HostContext, private val binding: RyS
 
         binding.ryBtnSearch.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                // The search button only calls presenter.showEmpty().
-                presenter.showEmpty()
+                // The search button only calls presenter.search().
+                presenter.search()
             }
         })
 
@@ -85,7 +85,7 @@ class MyShareViewImpl constructor(control: HostContext, private val binding: RyS
         binding.ryLayoutList.ryRecyclerView.adapter = adapter
         adapter.setEmptyView(R.layout.ry_none_data)
         // The empty placeholder stays off until data first arrives, so it does not flash before
-        // the initial load. showRecords and showLoading switch it on.
+        // the initial load. showRecords and showNoRecords switch it on.
         adapter.isUseEmpty = false
         // This runs last, once the adapter and the refresh listener are both in place.
         binding.ryLayoutList.ryRefreshLayout.autoRefresh()
@@ -98,7 +98,7 @@ class MyShareViewImpl constructor(control: HostContext, private val binding: RyS
         binding.ryLayoutList.ryRefreshLayout.finishLoadMore()
     }
 
-    override fun showRefreshDone() {
+    override fun startRefresh() {
         binding.ryLayoutList.ryRefreshLayout.autoRefresh()
     }
 
@@ -110,7 +110,7 @@ class MyShareViewImpl constructor(control: HostContext, private val binding: RyS
      * The list is cleared and the empty placeholder enabled, the same as showRecords with an empty
      * list.
      */
-    override fun showLoading() {
+    override fun showNoRecords() {
         adapter.isUseEmpty = true
         adapter.setList(ArrayList())
         binding.ryLayoutList.ryRefreshLayout.finishRefresh()

@@ -28,7 +28,7 @@ class ShareRecordsViewImpl constructor(control: HostContext, private val binding
 
     private lateinit var adapter: ShareRecordsAdapter
     /**
-     * Built lazily on the first showImages call and then reused. Its options are replaced on every
+     * Built lazily on the first showUploadStatusPicker call and then reused. Its options are replaced on every
      * call.
      */
     private var uploadMenu: OptionPicker<String>? = null
@@ -41,10 +41,10 @@ class ShareRecordsViewImpl constructor(control: HostContext, private val binding
         topView.setTitle(getString(R.string.ry_share_title_history_share_records))
 
         // Tapping the status text asks the presenter to pick a status. The chosen label comes back
-        // through showTitle.
+        // through showUploadStatus.
         binding.ryTvStatus.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showUploadDone()
+                presenter.showUploadStatusPicker()
             }
         })
 
@@ -72,11 +72,11 @@ class ShareRecordsViewImpl constructor(control: HostContext, private val binding
 
         binding.ryBtnSearch.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showEmpty()
+                presenter.search()
             }
         })
 
-        // f loads the next page; b refreshes from the start.
+        // loadNextPage loads the next page; refresh reloads from the start.
         binding.ryLayoutList.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter.loadNextPage()
@@ -92,28 +92,28 @@ class ShareRecordsViewImpl constructor(control: HostContext, private val binding
         adapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 // Only the upload button in a row is handled. position is the row's adapter index.
-                R.id.ry_btn_upload -> presenter.showStatus(position)
+                R.id.ry_btn_upload -> presenter.openUpload(position)
             }
         }
         binding.ryLayoutList.ryRecyclerView.adapter = adapter
         adapter.setEmptyView(R.layout.ry_none_data)
-        // The empty placeholder stays off until the first results or showLoading enable it.
+        // The empty placeholder stays off until the first results or showNoRecords enable it.
         adapter.isUseEmpty = false
         // This runs last, once the adapter and the refresh listener are attached.
         binding.ryLayoutList.ryRefreshLayout.autoRefresh()
     }
 
-    override fun showTitle(status: String) {
+    override fun showUploadStatus(status: String) {
         binding.ryTvStatus.text = status
     }
 
-    override fun showImages(list: java.util.ArrayList<String>) {
+    override fun showUploadStatusPicker(list: java.util.ArrayList<String>) {
         // The picker is created only once, so the click listener is bound a single time.
         if (uploadMenu == null) {
             uploadMenu = PickerHelper.createOptionsPicker(activityContext, "是否上传截图", object: PickerHelper.OnItemClickListener2 {
                 override fun onItemClick(index: Int) {
-                    // index is a position in the list passed to the most recent showImages call.
-                    presenter.showPageCount(index)
+                    // index is a position in the list passed to the most recent showUploadStatusPicker call.
+                    presenter.selectUploadStatus(index)
                 }
             })
         }
@@ -134,7 +134,7 @@ class ShareRecordsViewImpl constructor(control: HostContext, private val binding
         binding.ryLayoutList.ryRefreshLayout.finishLoadMore()
     }
 
-    override fun showRefreshDone() {
+    override fun startRefresh() {
         binding.ryLayoutList.ryRefreshLayout.autoRefresh()
     }
 
@@ -146,7 +146,7 @@ class ShareRecordsViewImpl constructor(control: HostContext, private val binding
      * The list is cleared and the empty placeholder enabled, the same as showRecords with an empty
      * list.
      */
-    override fun showLoading() {
+    override fun showNoRecords() {
         adapter.isUseEmpty = true
         adapter.setList(ArrayList())
         binding.ryLayoutList.ryRefreshLayout.finishRefresh()

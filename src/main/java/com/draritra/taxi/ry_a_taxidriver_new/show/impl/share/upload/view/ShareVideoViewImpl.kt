@@ -25,15 +25,15 @@ class ShareVideoViewImpl constructor(control: HostContext, private val binding: 
 
         binding.ryIvShare.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                // The share icon calls showCameraDenied and the upload button calls
-                // showCameraGranted, as wired here.
-                presenter.showCameraDenied()
+                // The share icon calls showShareDialog and the upload button calls
+                // openShareRecords, as wired here.
+                presenter.showShareDialog()
             }
         })
 
         binding.ryBtnUpload.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showCameraGranted()
+                presenter.openShareRecords()
             }
         })
     }
