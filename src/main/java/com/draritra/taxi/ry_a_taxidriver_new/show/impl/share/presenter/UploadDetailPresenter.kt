@@ -34,8 +34,8 @@ class UploadDetailPresenter constructor(control: HostContext, view: BaseDialogVi
      * Despite its name, this submits the request. Both checks must pass before detailId and remark
      * are filled in and the request is sent.
      */
-    override fun showUploadError(remark: String) {
-        // 0 means no type has been picked yet. Only showUploadProgress sets this field.
+    override fun submit(remark: String) {
+        // 0 means no type has been picked yet. Only setPictureType sets this field.
         if (request.driverPictureType == 0) {
             ToastUtils.toast("请选择图片类型")
             return
@@ -51,12 +51,12 @@ class UploadDetailPresenter constructor(control: HostContext, view: BaseDialogVi
         UploadDetailPictureProtocol().request(request, UploadCallback())
     }
 
-    override fun showUploadProgress(uploadType: Int) {
-        // The picked type is stored here and gates submission in showUploadError.
+    override fun setPictureType(uploadType: Int) {
+        // The picked type is stored here and gates submission in submit.
         request.driverPictureType = uploadType
     }
 
-    override fun showUploadSuccess() {
+    override fun pickPicture() {
         // The flag is set before the request, so it is already true whenever the permission result
         // comes back.
         storagePermissionRequested = true

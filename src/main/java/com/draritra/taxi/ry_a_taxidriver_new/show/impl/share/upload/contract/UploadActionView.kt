@@ -6,7 +6,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.ImagePickerView
  * Presenter side of the record upload screen: picture type, picture pick and submit.
  */
 interface UploadActionView : ImagePickerView {
-    fun showUploadProgress(uploadType: Int)
-    fun showUploadSuccess()
-    fun showUploadError(remark: String)
+    fun setPictureType(uploadType: Int)
+    fun pickPicture()
+    fun submit(remark: String)
 }

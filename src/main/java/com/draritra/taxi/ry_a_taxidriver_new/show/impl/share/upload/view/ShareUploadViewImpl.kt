@@ -28,27 +28,27 @@ class ShareUploadViewImpl(control: HostContext, val binding: RyShareActivityShar
         binding.ryRgPlatform.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 R.id.ry_rb_wechat_group -> { //微信群图片
-                    presenter.showUploadProgress(3)
+                    presenter.setPictureType(3)
                 }
                 R.id.ry_rb_wechat_moments -> { //朋友圈图片
-                    presenter.showUploadProgress(2)
+                    presenter.setPictureType(2)
                 }
                 R.id.ry_rb_wechat_video -> { //视频号截图
-                    presenter.showUploadProgress(1)
+                    presenter.setPictureType(1)
                 }
             }
         }
         binding.ryIvPic.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 // Tapping the preview image is forwarded to the presenter.
-                presenter.showUploadSuccess()
+                presenter.pickPicture()
             }
         })
         binding.ryBtnSubmit.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 // The remark is trimmed before submission, so whitespace-only input arrives as an
                 // empty string.
-                presenter.showUploadError(binding.ryEtRecord.text.toString().trim())
+                presenter.submit(binding.ryEtRecord.text.toString().trim())
             }
         })
         binding.ryEtRecord.addTextChangedListener(object : TextWatcher {
