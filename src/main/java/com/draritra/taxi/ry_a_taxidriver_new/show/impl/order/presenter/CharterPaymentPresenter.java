@@ -101,7 +101,7 @@ public class CharterPaymentPresenter extends PermissionPresenter<OrderPaymentVie
      * reply.
      */
     @Override
-    public void dismissDialog() {
+    public void finishOrder() {
         OrderStatusRequest request = new OrderStatusRequest();
         request.setModifyStatus(2);
         request.setOrderType(orderInfo.getOrderType());
@@ -125,7 +125,7 @@ public class CharterPaymentPresenter extends PermissionPresenter<OrderPaymentVie
      * shows the total and sets awaitingPayment.
      */
     @Override
-    public void showCancelHint() {
+    public void confirmExpenses() {
         CharterPayOrderRequest request = new CharterPayOrderRequest();
         request.setCarPoolNo(orderInfo.getCarPoolNo());
         new CharterPayOrderProtocol().request(request, new ConfirmExpensesCallback(this));
@@ -146,7 +146,7 @@ public class CharterPaymentPresenter extends PermissionPresenter<OrderPaymentVie
     }
 
     @Override
-    public void hideLoading() {
+    public void reloadPayOrder() {
         // Every call starts a new pay-order request.
         loadLastPayOrder();
     }

@@ -3,15 +3,15 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView;
 
 /**
- * hideLoading and refreshView match OrderStateView's signatures, so a class implementing both uses
- * one body for each.
+ * refreshView matches OrderStateView's signature, so a class implementing both uses one body for
+ * it.
  */
 public interface OrderCancelReasonView extends DialogView {
-    void dismissDialog();
+    void finishOrder();
 
-    void showCancelHint();
+    void confirmExpenses();
 
-    void hideLoading();
+    void reloadPayOrder();
 
     void refreshView();
 }

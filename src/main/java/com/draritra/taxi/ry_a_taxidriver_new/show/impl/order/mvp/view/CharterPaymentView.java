@@ -126,8 +126,8 @@ public class CharterPaymentView extends TitleView<OrderCancelReasonView> impleme
             feeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    // Closing the dialog by any route clears the presenter's loading state.
-                    getPresenter().hideLoading();
+                    // Closing the dialog by any route reloads the presenter's pay order.
+                    getPresenter().reloadPayOrder();
                 }
             });
         }
@@ -255,13 +255,13 @@ public class CharterPaymentView extends TitleView<OrderCancelReasonView> impleme
         mRyLlPaymentPassenger.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().showCancelHint();
+                getPresenter().confirmExpenses();
             }
         });
         mRyLlFinishOrder.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().dismissDialog();
+                getPresenter().finishOrder();
             }
         });
 
