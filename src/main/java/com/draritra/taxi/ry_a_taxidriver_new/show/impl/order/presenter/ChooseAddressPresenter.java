@@ -175,7 +175,7 @@ public class ChooseAddressPresenter extends PermissionPresenter<AddressListView>
     }
 
     @Override
-    public void refreshList() {
+    public void openCitySelection() {
         // Opens city selection. A SelectCityEvent received in onMessage updates the city and
         // reruns the search.
         getContext().startActivity(SelectCityPresenter.newIntent(getContext()));

@@ -10,5 +10,5 @@ public interface CarPoolSelectView extends DialogView {
   
   void searchKeyword(String keyword);
   
-  void refreshList();
+  void openCitySelection();
 }

@@ -87,7 +87,7 @@ public class ChooseAddressView extends TitleView<CarPoolSelectView> implements A
         tvChooseCity.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().refreshList();
+                getPresenter().openCitySelection();
             }
         });
 
