@@ -39,7 +39,7 @@ class GrabOrderPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun showCancelConfirm() {
+    override fun grabOrder() {
         val info = orderInfo ?: return
         // A grab push (not a start push, sendOrderType "2") locks the order before its trip opens.
         if (info.pushType == "grabsOrder" && info.sendOrderType != "2") {
@@ -72,7 +72,7 @@ class GrabOrderPresenter(control: HostContext, view: BaseDialogView<*>) :
         })
     }
 
-    override fun showCancelDone() {
+    override fun rejectOrder() {
         val request = OrderRejectRequest()
         request.tripCarpoolNo = orderInfo?.carPoolNo
         request.tripOrderNo = orderInfo?.orders

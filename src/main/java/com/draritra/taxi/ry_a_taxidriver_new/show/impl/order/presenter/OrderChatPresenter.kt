@@ -70,7 +70,7 @@ class OrderChatPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
      * position indexes commonPhrases as filled by loadExpressions. An index outside that list
      * throws.
      */
-    override fun showActionError(position: Int) {
+    override fun sendCommonPhrase(position: Int) {
         sendMessage(commonPhrases[position])
     }
 
@@ -78,7 +78,7 @@ class OrderChatPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
      * The contact lookup needs both the carpool and order numbers, and DriverContactCallback
      * decides how to present the result.
      */
-    override fun showActionDone() {
+    override fun contactPassenger() {
         val request = DriverPsgContactRequest()
         request.tripCarpoolNo = orderInfo?.carPoolNo
         request.tripOrderNo = orderInfo?.orderNo

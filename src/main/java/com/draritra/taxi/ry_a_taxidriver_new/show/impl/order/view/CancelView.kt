@@ -8,9 +8,9 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PageView
 interface CancelView : PageView {
 
     /**
-     * 显示确认取消状态
+     * 抢单
      */
-    fun showCancelConfirm()
+    fun grabOrder()
 
     /**
      * 关闭
@@ -18,7 +18,7 @@ interface CancelView : PageView {
     fun onClose()
 
     /**
-     * 显示取消成功状态
+     * 拒绝订单
      */
-    fun showCancelDone()
+    fun rejectOrder()
 }

@@ -7,6 +7,6 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
  * passenger's contact.
  */
 interface OrderActionView : DialogView {
-    fun showActionError(position: Int)
-    fun showActionDone()
+    fun sendCommonPhrase(position: Int)
+    fun contactPassenger()
 }

@@ -42,7 +42,7 @@ class ChatView(control: HostContext, private val binding: RyOrderActivityChatBin
         topView.setTitle(getString(R.string.ry_order_title_chat))
         binding.ryBtnAction.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showActionDone()
+                presenter.contactPassenger()
             }
         })
         binding.ryRvChat.layoutManager = RyLinearLayoutManager(context)
@@ -58,7 +58,7 @@ class ChatView(control: HostContext, private val binding: RyOrderActivityChatBin
     }
 
     private fun onPhraseClicked(chat: ChatView, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        chat.presenter.showActionError(position)
+        chat.presenter.sendCommonPhrase(position)
     }
 
     /**

@@ -101,19 +101,19 @@ class OnlineGrabOrderView(control: HostContext, val binding: RyOrderActivityOnli
                 // Cancelling first stops onFinish from calling finishPage while the confirm step is
                 // open.
                 countDownTimer?.cancel()
-                presenter.showCancelConfirm()
+                presenter.grabOrder()
             }
         })
         binding.ryLlStartOrder.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 countDownTimer?.cancel()
-                presenter.showCancelConfirm()
+                presenter.grabOrder()
             }
         })
         binding.ryBtnCancelOrder.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 countDownTimer?.cancel()
-                presenter.showCancelDone()
+                presenter.rejectOrder()
             }
         })
 
