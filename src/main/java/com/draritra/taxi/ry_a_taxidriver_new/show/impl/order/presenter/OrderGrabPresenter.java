@@ -421,7 +421,7 @@ public class OrderGrabPresenter extends PermissionPresenter<CarPoolAddressView> 
      * 联系乘客
      */
     @Override
-    public void showWaitingTip() {
+    public void contactPassenger() {
         // Order types "3" and "1" fetch contact numbers from the server. Other types list every
         // order's passenger locally.
         if (currentOrder.getOrderType().equals("3") ||
@@ -573,7 +573,7 @@ public class OrderGrabPresenter extends PermissionPresenter<CarPoolAddressView> 
     }
 
     @Override
-    public void hideWaiting() {
+    public void openTravelRoute() {
         //查看路线
         getContext().startActivity(TravelRoutePresenter.newIntent(getContext(), carPoolOrders, addressInfos));
     }

@@ -161,7 +161,7 @@ public class GrabOrderView extends TitleView<OrderWaitView> implements CarPoolAd
         getTopView().setRightTvListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().hideWaiting();
+                getPresenter().openTravelRoute();
             }
         });
 
@@ -174,7 +174,7 @@ public class GrabOrderView extends TitleView<OrderWaitView> implements CarPoolAd
         mRyBtnCallPassengers.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().showWaitingTip();
+                getPresenter().contactPassenger();
             }
         });
         mRyLayoutSecurityCenter.setOnClickListener(new OnSingleClickListener() {
