@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base presenter. It counts requests in flight to show and hide loading, starts location tracking
- * when the page pauses, and receives EventBus events between onViewCreated and onStart3.
+ * when the page resumes, and receives EventBus events between onViewCreated and onDestroy.
  */
 public class LoadingPresenter<IV extends LoadingView2> extends MvpView<BaseDialogView, LoadingView2> implements BaseView {
 
@@ -79,44 +79,44 @@ public class LoadingPresenter<IV extends LoadingView2> extends MvpView<BaseDialo
     }
 
     @Override
-    public void onStart3() {
-        super.onStart3();
+    public void onDestroy() {
+        super.onDestroy();
         getView().hideLoading();
-        // Unregisters here, so subscribed events arrive only between onViewCreated and onStart3.
+        // Unregisters here, so subscribed events arrive only between onViewCreated and onDestroy.
         EventBus.getDefault().unregister(this);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        resumed = false;
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        resumed = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         resumed = true;
         // Starts tracking only for a logged-in user whose service is not already running, so a
-        // pause does not start it again.
+        // resume does not start it again.
         if (!isLocationServiceRunning() && getUserInfo().isLoggedIn()) {
             // A mobile number equal to this literal starts RyLocationService2 instead, as a plain
             // service.
             if (getUserInfo().getUserResponse2().getMobile().equals("19900000000")) {
-                getContext2().startService(new Intent(getContext(), RyLocationService2.class));
+                getAppContext().startService(new Intent(getContext(), RyLocationService2.class));
             } else {
                 Intent intent = new Intent(getContext(), RyLocationService2.class);
                 // From API 26 this has to be startForegroundService. The service must then call
                 // startForeground promptly, or the system stops the app.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    getContext2().startForegroundService(intent);
+                    getAppContext().startForegroundService(intent);
                 } else {
-                    getContext2().startService(intent);
+                    getAppContext().startService(intent);
                 }
             }
         }
         // Clears the badge only when the ry_sp_user_allow_private flag is true. A missing value
         // counts as false.
-        if ((Boolean) AppRegistry.getPreferences().get(R.string.ry_sp_user_allow_private, Boolean.FALSE)) {
+        if (AppRegistry.getPreferences().get(R.string.ry_sp_user_allow_private, Boolean.FALSE)) {
             JPushInterface.setBadgeNumber(getContext(), 0);
         }
     }
@@ -132,7 +132,7 @@ public class LoadingPresenter<IV extends LoadingView2> extends MvpView<BaseDialo
      * Returns the application context rather than the page's context, so services started with it
      * do not hold a reference to the page.
      */
-    public Context getContext2() {
+    public Context getAppContext() {
         return AppRegistry.getContext();
     }
 
@@ -163,26 +163,22 @@ public class LoadingPresenter<IV extends LoadingView2> extends MvpView<BaseDialo
         return AppRegistry.getPreferences();
     }
 
-    public String getString2(int strResId) {
+    public String getResourceString(int strResId) {
         return getContext().getString(strResId);
     }
 
-    /** getString2 and getUserInfo under the names most presenters call them by. */
+    /** getResourceString and getUserInfo under the names most presenters call them by. */
     public String getString(@StringRes int strResId) {
-        return getString2(strResId);
+        return getResourceString(strResId);
     }
 
     public RyUserInfos getUserInfos() {
         return getUserInfo();
     }
 
-    /** Closes the page through the host (onCreate2 finishes it), under the names presenters call. */
+    /** Closes the page through the host, under the name presenters call. */
     public void finish() {
-        onCreate2();
-    }
-
-    public void finishPage() {
-        onCreate2();
+        finishPage();
     }
 
     /**

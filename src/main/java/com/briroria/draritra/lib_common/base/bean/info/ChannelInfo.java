@@ -28,18 +28,18 @@ public abstract class ChannelInfo {
      * prefs, so later launches take the saved value first.
      */
     private void loadChannel() {
-        String savedChannelName = (String) AppEnvironment.getPrefs().get(
+        String savedChannelName = AppEnvironment.getPrefs().get(
                 StringRes2.ry_sp_save_channel_name, "");
         if (!TextUtils.isEmpty(savedChannelName)) {
             channelName = savedChannelName;
         } else {
-            String c = ApkChannelUtils.getChannel(context, getDefaultChannel());
+            String channel = ApkChannelUtils.getChannel(context, getDefaultChannel());
 
             // Falls back again in case the lookup returns empty despite being given the default.
-            if (TextUtils.isEmpty(c)) {
-                c = getDefaultChannel();
+            if (TextUtils.isEmpty(channel)) {
+                channel = getDefaultChannel();
             }
-            channelName = c;
+            channelName = channel;
 
             AppEnvironment.getPrefs().put(StringRes2.ry_sp_save_channel_name, channelName);
         }

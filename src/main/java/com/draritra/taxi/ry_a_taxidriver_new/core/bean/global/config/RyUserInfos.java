@@ -63,14 +63,14 @@ public class RyUserInfos {
 
 	protected void loadFromStorage() {
 		if (userWrapper == null) {
-			String loginInfoStr = (String) AppRegistry.getPreferences().get(R.string.ry_sp_user_login_info, "");
+			String loginInfoStr = AppRegistry.getPreferences().get(R.string.ry_sp_user_login_info, "");
 			if (!NullPointUtils.isEmpty(loginInfoStr)) {
 				// The cast assumes the stored string deserializes to a UserResponseWrapper. Any
 				// other type throws ClassCastException.
-				UserResponseWrapper tmp = (UserResponseWrapper) SerializeUtils.antiSerialize(loginInfoStr);
-				if (!NullPointUtils.isEmpty(tmp)) {
+				UserResponseWrapper storedWrapper = (UserResponseWrapper) SerializeUtils.antiSerialize(loginInfoStr);
+				if (!NullPointUtils.isEmpty(storedWrapper)) {
 					// This also writes the same string back to preferences.
-					saveWrapper(tmp);
+					saveWrapper(storedWrapper);
 				}
 			}
 		}

@@ -133,7 +133,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
     private fun launchPaymentByChannel(payChannel: String?, response: ChangePaymentResponse, amount: Double?) {
         // Channel "3" takes the WeChat branch and any other value takes Alipay. payMode 0 pays
         // in-app through the SDK. Other modes hand off to a mini program or browser and set
-        // payLaunched, so the next onPause asks whether the payment went through.
+        // payLaunched, so the next onResume asks whether the payment went through.
         if (payChannel == "3") {
             val wxPay = response.WxPay
             if (wxPay != null) {
@@ -174,7 +174,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
 
     private fun handleRefreshMessage(msg: Message): Boolean {
         if (msg.what == 1) {
-            if (!isActive()) {
+            if (!isFinishing()) {
                 queryChargeOrderInfo()
             }
         }
@@ -186,8 +186,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
      * as it is.
      */
     private fun onPaymentResult(result: PayResult) {
-        val code = result.resultCode
-        if (code == ResultCode.RESULT_OK) {
+        if (result.resultCode == ResultCode.RESULT_OK) {
             pollHandler.removeMessages(1)
             pollHandler.sendEmptyMessage(1)
         }
@@ -338,7 +337,6 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
         request.OrderNo = chargeOrderInfo.sysOrderNo
         request.BusinessRangeCode = "Charge"
         request.Amount = chargeOrderInfo.totalMoney.toDouble()
-        val userInfo = userInfo
         val userResponse = userInfo.currentUser
         request.Phone = userResponse?.mobile
         // The request always sends 0 here. Whether a type-4 item counts is decided locally in the
@@ -374,7 +372,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
                         var totalDiscount = 0.0
                         // The quota shown is the deduct preview plus the insure preview, with 0
                         // used when there is no insure. For example, 5.0 and 1.5 show 6.5.
-                        val quotaAmount: Double = DensityUtils.add2(deductData.QuotaPreview, deductData.Insure?.quotaPreview ?: 0.0)
+                        val quotaAmount: Double = DensityUtils.add(deductData.QuotaPreview, deductData.Insure?.quotaPreview ?: 0.0)
                         view.showRecordFee(quotaAmount, chargeOrderInfo.payMethod !=4)
                         var couponDiscount = 0.0
                         // A type-4 item is always shown, but it counts toward totalDiscount only
@@ -387,20 +385,20 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
                                     return@forEach
                                 }
                             }
-                            totalDiscount = DensityUtils.add2(totalDiscount, it.discount)
+                            totalDiscount = DensityUtils.add(totalDiscount, it.discount)
                             if (it.type == 2) {
                                 couponDiscount = it.discount
                             }
                         }
                         deductData.Insure?.items?.forEach {
-                            totalDiscount = DensityUtils.add2(totalDiscount, it.discount)
+                            totalDiscount = DensityUtils.add(totalDiscount, it.discount)
                         }
 
                         // Payable equals totalMoneyInctInsure minus every counted discount. For
                         // example, a total of 100 with a coupon (type 2) of 10, an enabled type-4
                         // item of 5 and an insure item of 2 gives a discount of 17, a payable of
                         // 83 and a coupon discount of 10.
-                        var discountTotal = DensityUtils.subtract2(chargeOrderInfo.totalMoneyInctInsure, totalDiscount)
+                        var discountTotal = DensityUtils.subtract(chargeOrderInfo.totalMoneyInctInsure, totalDiscount)
                         view.showRecordTotals(discountTotal, totalDiscount, couponDiscount)
                     }
                 }
@@ -493,21 +491,21 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
         loadTopAdvertising()
     }
 
-    override fun onStart3() {
-        super.onStart3()
+    override fun onDestroy() {
+        super.onDestroy()
         payHelper.dismissAll()
         pollHandler.removeMessages(1)
         advertisingRecordHelper.recordAdvertisingView("")
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         payHelper.disableToast()
         pollHandler.removeMessages(1)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         payHelper.enableToast()
         pollHandler.removeMessages(1)
         // An empty sysOrderNo means no order info has loaded yet. Once the order has ended or has
@@ -651,7 +649,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
             dialog.setOnItemSelectListener { i -> onPayChannelChosen(i) }
             dialog.showDialog()
         } else {
-            // Reset before a new attempt so the onPause prompt reflects only this payment.
+            // Reset before a new attempt so the onResume prompt reflects only this payment.
             payLaunched = false
             val request = PrepareAppendPaymentRequest()
             // These fields come from the unpaid bill found by queryElectricBills.

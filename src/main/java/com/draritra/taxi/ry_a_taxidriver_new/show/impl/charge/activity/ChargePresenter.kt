@@ -151,9 +151,9 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         when (msg.what) {
             // Messages that arrive after the view detaches are dropped without rescheduling, which
             // ends that poll chain.
-            M_CODE_POLL_CHARGE_ORDER -> if (!this.isActive()) pollChargeOrder()
-            M_CODE_CHECK_PAY_SCORE_STATUS -> if (!this.isActive()) pollPayScoreStatus()
-            M_CODE_CHECK_PAY_STATUS -> if (!this.isActive()) pollPaymentInfo()
+            M_CODE_POLL_CHARGE_ORDER -> if (!this.isFinishing()) pollChargeOrder()
+            M_CODE_CHECK_PAY_SCORE_STATUS -> if (!this.isFinishing()) pollPayScoreStatus()
+            M_CODE_CHECK_PAY_STATUS -> if (!this.isFinishing()) pollPaymentInfo()
         }
         true
     })
@@ -302,7 +302,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         // payAmount is the entered amount plus the insurance price when insurance is checked. For
         // example, 50 plus 2.5 gives 52.5.
         payAmount =
-            (if (insuranceChecked) DensityUtils.add2(
+            (if (insuranceChecked) DensityUtils.add(
                 amount.toDouble(), insureInfoResponse?.ProductInfo?.Price ?: 0.0
             ) else amount).toDouble()
 
@@ -855,7 +855,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                 if (insuranceChecked) {
                     // The locked quota is the points plus the insurance price when insurance is
                     // checked.
-                    request.lockQuota = DensityUtils.add2(
+                    request.lockQuota = DensityUtils.add(
                         request.lockQuota, insureInfoResponse?.ProductInfo?.Price ?: 0.0
                     ).toDouble()
                 }
@@ -916,10 +916,10 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         AppNavigator.openWebPage(activityContext, WebUrls.surpriseIntegralListUrl, "无")
     }
 
-    override fun showWarning(str: String) {
+    override fun showWarning(message: String) {
         if (payType == 2) {
-            // str must be empty or a decimal integer, because toInt throws on anything else.
-            amount = if (str.isEmpty()) 0 else str.toInt()
+            // message must be empty or a decimal integer, because toInt throws on anything else.
+            amount = if (message.isEmpty()) 0 else message.toInt()
             refreshAmount()
 
             // The stop threshold shown is the amount minus thresholdOfStopAutoCharging. For
@@ -1013,8 +1013,8 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         cancelOrder()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onStop() {
+        super.onStop()
         WechatManager.INSTANCE.unRegisterApiHandler(this@ChargePresenter)
         payHelper.dismissAll()
         view.onDataLoaded()
@@ -1023,16 +1023,16 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         payHelper.disableToast()
         // Only order polling stops here. Payment-status and pay-score polls keep running.
         handler.removeMessages(M_CODE_POLL_CHARGE_ORDER)
 
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         payHelper.enableToast()
         // Coupons and card info reload on every resume, for example after topping up in the web
         // page.
@@ -1072,9 +1072,9 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         private const val M_CODE_CHECK_PAY_SCORE_STATUS = 2
         private const val M_CODE_CHECK_PAY_STATUS = 3
 
-        fun createIntent(context: Context?, str: String?): Intent {
+        fun createIntent(context: Context?, orderNo: String?): Intent {
             val intent = Intent(context, ChargeConfirmNewActivity::class.java)
-            intent.putExtra(KEY_ORDER_NO, str)
+            intent.putExtra(KEY_ORDER_NO, orderNo)
             return intent
         }
     }

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Shows an assigned order on the map, runs the confirm countdown, polls the capacity assessment
- * and then opens the trip or travel screen. Every path ends in onCreate2().
+ * and then opens the trip or travel screen. Every path ends in finishPage().
  */
 class AssignOrderPresenter(
     hostContext: HostContext,
@@ -92,11 +92,11 @@ class AssignOrderPresenter(
         RouteTask.RouteListener { drivePath, pathIndex, totalPathCount, firstDistance, firstCost ->
             orderInfo?.addressList?.let {
                 if (this.firstRouteFlag) {
-                    // The distance is scaled before the camera move, e.g. firstDistance 2.5 gives
+                    // The distance is scaled before it is shown, e.g. firstDistance 2.5 gives
                     // 2500.
-                    this.view.moveCameraTo(firstDistance * 1000.0)
+                    this.view.showDistance(firstDistance * 1000.0)
                     this.firstRouteFlag = false
-                    // With a single address there is no trip leg, so only the camera moves.
+                    // With a single address there is no trip leg, so only the distance is shown.
                     if (it.size > 1) {
                         this.routeTask.searchDriveRoute(
                             it[0].addrLat,
@@ -148,7 +148,7 @@ class AssignOrderPresenter(
                 ProtocolCallback<BaseJsonResponse<CapacityAssessmentResultResponse>>() {
                 override fun onError(msg: ErrorMsg?) {
                     super.onError(msg)
-                    // Removing first keeps at most one poll queued, even when showWaiting() or the
+                    // Removing first keeps at most one poll queued, even when confirmAssignment() or the
                     // countdown's onFinish() has already sent one.
                     handler.removeMessages(3)
                     handler.sendEmptyMessageDelayed(3, 2000L)
@@ -169,7 +169,7 @@ class AssignOrderPresenter(
                             ToastUtils.toast(data.result.remark)
                             AudioPlayer.INSTANCE.stop()
                             // Exit waits for the voice to finish playing.
-                            AudioPlayer.INSTANCE.play("voice_order_cancel_by_passenger") { onCreate2() }
+                            AudioPlayer.INSTANCE.play("voice_order_cancel_by_passenger") { finishPage() }
                         }
                     }
                 }
@@ -189,7 +189,7 @@ class AssignOrderPresenter(
             object : ProtocolCallback<BaseJsonResponse<CarPoolNoListResponse>>() {
                 override fun onError(msg: ErrorMsg) {
                     super.onError(msg)
-                    onCreate2()
+                    finishPage()
                 }
 
                 override fun onSuccess(data: BaseJsonResponse<CarPoolNoListResponse>) {
@@ -234,7 +234,7 @@ class AssignOrderPresenter(
                                     }
                                     // The next screen starts before this one exits.
                                     context.startActivity(target)
-                                    onCreate2()
+                                    finishPage()
                                 }
                                 return
                             }
@@ -242,7 +242,7 @@ class AssignOrderPresenter(
                         }
                     }
                     ToastUtils.toast("订单数据有误")
-                    onCreate2()
+                    finishPage()
                 }
             })
     }
@@ -285,7 +285,7 @@ class AssignOrderPresenter(
      */
     private fun toggleBlink() {
         this.blinkState = !this.blinkState
-        this.view.setMapEnabled(this.blinkState)
+        this.view.setDescriptionHighlighted(this.blinkState)
         this.handler.removeMessages(1)
         this.handler.sendEmptyMessageDelayed(1, 400L)
     }
@@ -294,7 +294,7 @@ class AssignOrderPresenter(
      * Stops the confirm countdown, shows 0 and starts polling at once instead of waiting for the
      * countdown to end.
      */
-    override fun showWaiting() {
+    override fun confirmAssignment() {
         countDownTimer?.cancel()
         view.updateCountdown(0)
         this.handler.removeMessages(3)
@@ -305,12 +305,12 @@ class AssignOrderPresenter(
      * Sends confirmResult 2 for the trip order. The screen closes only when AssignRejectCallback
      * gets a success.
      */
-    override fun hideWaiting() {
-        val r = AssignOrderConfirmRequest()
-        r.confirmResult = 2
-        r.tripOrderNo = orderInfo?.carPoolNo
+    override fun rejectAssignment() {
+        val request = AssignOrderConfirmRequest()
+        request.confirmResult = 2
+        request.tripOrderNo = orderInfo?.carPoolNo
         AssignOrderConfirmProtocol().request(
-            r,
+            request,
             AssignRejectCallback()
         )
     }
@@ -337,7 +337,7 @@ class AssignOrderPresenter(
             ) {
                 countDownTimer = object :
                     CountDownTimer((info.assignOrderConfirmMaxSec * 1000).toLong(), 1000L) {
-                    // When the countdown expires, polling starts just as it does in showWaiting().
+                    // When the countdown expires, polling starts just as it does in confirmAssignment().
                     override fun onFinish() {
                         view.updateCountdown(0)
                         handler.removeMessages(3)
@@ -357,8 +357,8 @@ class AssignOrderPresenter(
     /**
      * Clears every pending handler message so no blink, route or poll runs after destruction.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onStop() {
+        super.onStop()
         countDownTimer?.cancel()
         AudioPlayer.INSTANCE.stop()
         this.handler.removeMessages(1)
@@ -366,17 +366,17 @@ class AssignOrderPresenter(
         handler.removeMessages(3)
     }
 
-    public override fun onResume() {
-        super.onResume()
+    public override fun onPause() {
+        super.onPause()
         this.handler.removeMessages(1)
         this.handler.removeMessages(2)
-        if (isActive) {
+        if (isFinishing) {
             routeTask.setCallback(routeCallback)
         }
     }
 
-    public override fun onPause() {
-        super.onPause()
+    public override fun onResume() {
+        super.onResume()
         orderInfo?.addressList?.let {
             drawTripPoints(it)
         }
@@ -387,7 +387,7 @@ class AssignOrderPresenter(
         this.handler.sendEmptyMessage(1)
     }
 
-    override fun dismissDialog() {
+    override fun openAssignedOrder() {
         AudioPlayer.INSTANCE.stop()
         // With runType "0" the screen just exits. Otherwise the car pool orders decide the next
         // screen. With no order nothing happens.
@@ -395,7 +395,7 @@ class AssignOrderPresenter(
             if ("0"
                 == orderInfo!!.runType
             ) {
-                onCreate2()
+                finishPage()
                 return
             }
             this.queryCarPoolOrders(
@@ -420,21 +420,21 @@ class AssignOrderPresenter(
                 if ("CUSTOMER_CANCEL" == grabsOrderInfo.cancelParty) {
                     ToastUtils.toastInCenter(event.alert)
                     AudioPlayer.INSTANCE.stop()
-                    AudioPlayer.INSTANCE.play("voice_order_cancel_by_passenger") { onCreate2() }
+                    AudioPlayer.INSTANCE.play("voice_order_cancel_by_passenger") { finishPage() }
                     // keep lower-priority subscribers from handling this cancellation
                     EventBus.getDefault().cancelEventDelivery(event)
                 } else return
             } else if ("changeOrder" != event.pushType) {
                 return
             } else {
-                onCreate2()
+                finishPage()
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(event: FinishForceActivityEvent) {
-        onCreate2()
+        finishPage()
     }
 
     /**
@@ -446,7 +446,7 @@ class AssignOrderPresenter(
         override fun onSuccess(data: BaseJsonResponse<Any?>) {
             countDownTimer?.cancel()
             ToastUtils.toast("已拒绝接单")
-            this@AssignOrderPresenter.onCreate2()
+            this@AssignOrderPresenter.finishPage()
         }
     }
 }

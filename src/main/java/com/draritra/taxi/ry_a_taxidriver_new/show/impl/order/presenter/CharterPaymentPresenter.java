@@ -75,7 +75,7 @@ public class CharterPaymentPresenter extends PermissionPresenter<OrderPaymentVie
         new GetEmergencyContactProtocol().request(request, new ProtocolCallback<BaseJsonResponse<ArrayList<GetEmergencyContactResponse>>>() {
             @Override
             public void onSuccess(BaseJsonResponse<ArrayList<GetEmergencyContactResponse>> response) {
-                CharterPaymentPresenter.this.getView().setLoading4(response.getCount() <= 0);
+                CharterPaymentPresenter.this.getView().setSecurityCenterVisible(response.getCount() <= 0);
             }
         });
     }
@@ -101,7 +101,7 @@ public class CharterPaymentPresenter extends PermissionPresenter<OrderPaymentVie
      * reply.
      */
     @Override
-    public void dismissDialog() {
+    public void finishOrder() {
         OrderStatusRequest request = new OrderStatusRequest();
         request.setModifyStatus(2);
         request.setOrderType(orderInfo.getOrderType());
@@ -125,7 +125,7 @@ public class CharterPaymentPresenter extends PermissionPresenter<OrderPaymentVie
      * shows the total and sets awaitingPayment.
      */
     @Override
-    public void showCancelHint() {
+    public void confirmExpenses() {
         CharterPayOrderRequest request = new CharterPayOrderRequest();
         request.setCarPoolNo(orderInfo.getCarPoolNo());
         new CharterPayOrderProtocol().request(request, new ConfirmExpensesCallback(this));
@@ -146,17 +146,17 @@ public class CharterPaymentPresenter extends PermissionPresenter<OrderPaymentVie
     }
 
     @Override
-    public void hideLoading() {
+    public void reloadPayOrder() {
         // Every call starts a new pay-order request.
         loadLastPayOrder();
     }
 
     /**
-     * The emergency-contact tip is reloaded on every pause, and the pay order too when an order is set.
+     * The emergency-contact tip is reloaded on every resume, and the pay order too when an order is set.
      */
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         if(!NullPointUtils.isEmpty(orderInfo)) {
             loadLastPayOrder();
         }

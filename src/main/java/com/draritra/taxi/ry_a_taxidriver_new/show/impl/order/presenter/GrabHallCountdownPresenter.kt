@@ -36,7 +36,7 @@ class GrabHallCountdownPresenter(
      */
     private var timerMode = 0
 
-    override fun showPassengerCount(mode: Int) {
+    override fun switchTimer(mode: Int) {
         timerMode = mode
         // Both timers are cancelled first, so at most the selected one runs.
         refreshTimer?.cancel()
@@ -61,7 +61,7 @@ class GrabHallCountdownPresenter(
             override fun onTick(millisUntilFinished: Long) {
                 // Reports the remaining 50 ms steps, from up to 100 at the start down toward 0,
                 // e.g. 2500 ms left gives 50.
-                view.showWaypointIndex((millisUntilFinished / 50).toInt())
+                view.showRefreshProgress((millisUntilFinished / 50).toInt())
             }
         }
         gradualTimer =
@@ -73,13 +73,13 @@ class GrabHallCountdownPresenter(
 
                 override fun onTick(millisUntilFinished: Long) {
                     // The same count over 60 s, starting near 1200.
-                    view.showWaypointCount((millisUntilFinished / 50).toInt())
+                    view.showGradualRefreshProgress((millisUntilFinished / 50).toInt())
                 }
             }
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         when (timerMode) {
             0 -> refreshTimer?.cancel()
             1 -> gradualTimer?.cancel()
@@ -87,8 +87,8 @@ class GrabHallCountdownPresenter(
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         when (timerMode) {
             0 -> refreshTimer?.start()
             1 -> gradualTimer?.start()
@@ -102,7 +102,7 @@ class GrabHallCountdownPresenter(
         if (event.num > 99) {
             event.num = 99
         }
-        view.showWaypointRange(event.num, event.type)
+        view.updateCornerNumber(event.num, event.type)
     }
 
     companion object Launcher {

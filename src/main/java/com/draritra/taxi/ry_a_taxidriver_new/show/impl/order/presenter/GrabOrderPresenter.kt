@@ -39,7 +39,7 @@ class GrabOrderPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun showCancelConfirm() {
+    override fun grabOrder() {
         val info = orderInfo ?: return
         // A grab push (not a start push, sendOrderType "2") locks the order before its trip opens.
         if (info.pushType == "grabsOrder" && info.sendOrderType != "2") {
@@ -67,24 +67,24 @@ class GrabOrderPresenter(control: HostContext, view: BaseDialogView<*>) :
         CarPoolNoListProtocol().request(request, object : LoadingProtocolCallback<BaseJsonResponse<CarPoolNoListResponse>>() {
             override fun onSuccess(data: BaseJsonResponse<CarPoolNoListResponse>) {
                 data.result?.let { activityContext.startActivity(OrderTripPresenter.createTripIntent(activityContext, it)) }
-                onCreate2()
+                finishPage()
             }
         })
     }
 
-    override fun showCancelDone() {
+    override fun rejectOrder() {
         val request = OrderRejectRequest()
         request.tripCarpoolNo = orderInfo?.carPoolNo
         request.tripOrderNo = orderInfo?.orders
         OrderRejectProtocol().request(request, object : LoadingProtocolCallback<BaseJsonResponse<*>>() {
             override fun onSuccess(data: BaseJsonResponse<*>) {
-                onCreate2()
+                finishPage()
             }
         })
     }
 
     override fun onClose() {
-        onCreate2()
+        finishPage()
     }
 
     companion object {

@@ -106,7 +106,6 @@ import com.briroria.ruyuetripdriver.R;
 
 import app.mvp.view.HostContext;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -441,7 +440,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         // onViewCreated puts there. For example, distance 2500 and duration 450 format as 2.5 and
         // 7; the integer division drops the last 30.
         orderList.get(0).setRouteInfo(getFormattedString(R.string.ry_order_route_info_hint,distance/1000f, duration/60));
-        ((RouteMapView) getView()).showOrderList(orderList);
+        getView().showOrderList(orderList);
 
         // The route set by showRoute is uploaded on each remaining-info update until one upload
         // succeeds. Coordinates come from the navigation fix when both are positive, otherwise
@@ -531,13 +530,13 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
                 case 1003: //规划失败
                     outer.routePlanning = false;
                     LogReporter.reportLog("百度导航路线规划失败", String.valueOf(msg.arg1), "orderNo:" + outer.orderInfo.getOrderNo());
-                    CommonDialog p = new CommonDialog(outer.getContext());
+                    CommonDialog dialog = new CommonDialog(outer.getContext());
                     // The retry reuses the failed request's chosen and recalculation flags. Cancel
                     // leaves routePlanning cleared and plans nothing.
-                    p.showWithButtons(null, "导航路线规划失败，请重试："+msg.arg1, null,"重试", false, new CommonDialog.CommonDialogListener() {
+                    dialog.showWithButtons(null, "导航路线规划失败，请重试："+msg.arg1, null,"重试", false, new CommonDialog.CommonDialogListener() {
                         @Override
                         public void onConfirm() {
-                            p.dismiss();
+                            dialog.dismiss();
                             outer.planBaiduRoute(fromChosen, recalculating);
                         }
 
@@ -650,7 +649,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
             AmapNaviPage.getInstance().exitRouteActivity();
             EventBus.getDefault().post(new RecordingEvent(null));
             outer.getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(outer.getContext()));
-            outer.onCreate2();
+            outer.finishPage();
         }
 
         /**
@@ -848,7 +847,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
     @Override
     public void onBack() {
         if(orderInfo.getOrderStatus() < 3 && orderInfo.getRunType().equals("SUBSCRIBE_ORDER")) {
-            onCreate2();
+            finishPage();
         }
     }
 
@@ -1049,7 +1048,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
                 outer.orderInfo = msg.getResult().getOrderList().get(0);
                 outer.orderList.clear();
                 outer.orderList.add(outer.orderInfo);
-                ((RouteMapView) outer.getView()).showOrderList(outer.orderList);
+                outer.getView().showOrderList(outer.orderList);
                 outer.getView().showOrder(outer.orderInfo);
                 outer.loadUnreadChatCount();
                 outer.fetchDriverInfo();
@@ -1088,7 +1087,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
                         // Status 7 hands the order to the collection page and closes this screen.
                         // The voice clip depends on user type, pay model and payment status.
                         outer.getContext().startActivity(TaxiCollectionPresenter.newIntent(outer.getContext(), outer.orderInfo.getOrderNo(), outer.orderInfo.getCarPoolNo()));
-                        outer.onCreate2();
+                        outer.finishPage();
                         break;
                     case 11:
                         ToastUtils.toast("订单已完成");
@@ -1245,8 +1244,8 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
                 ContactPhoneDialog dialog = new ContactPhoneDialog(outer.getContext());
                 dialog.showContact(msg.getResult());
             } else {
-                DialogUtils.showTwoButtonAlert("请使用"+msg.getResult().getDriverMobile()+"进行拨号", null, "返回", "前往拨号", outer.getContext(), (o, i) -> {
-                    if(i == 0) {
+                DialogUtils.showTwoButtonAlert("请使用"+msg.getResult().getDriverMobile()+"进行拨号", null, "返回", "前往拨号", outer.getContext(), (o, position) -> {
+                    if(position == 0) {
                         DensityUtils.dialPhone(outer.getContext(), msg.getResult().getDriverPsgMobile());
                     }
                 });
@@ -1323,9 +1322,9 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         orderInfo = newOrder;
         orderList.clear();
         orderList.add(orderInfo);
-        ((RouteMapView) OrderTravelPresenter.this.getView()).showOrderList(orderList);
+        OrderTravelPresenter.this.getView().showOrderList(orderList);
         AudioPlayer.INSTANCE.play(voice, () -> {
-            ((RouteMapView) getView()).showOrder(orderInfo);
+            getView().showOrder(orderInfo);
             refreshOrderView();
             if(OrderTravelPresenter.this.orderInfo.getOrderStatus() == 2) {
                 planBaiduRoute(false, true);
@@ -1411,7 +1410,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         AmapNaviPage.getInstance().exitRouteActivity();
         EventBus.getDefault().post(new RecordingEvent(null));
         getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(getContext()));
-        onCreate2();
+        finishPage();
     }
 
     /**
@@ -1438,8 +1437,8 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
     }
 
     @Override
-    public void onStart3() {
-        super.onStart3();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().post(new GetGrabOrderHallCountEvent(true));
     }
 
@@ -1453,9 +1452,9 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // Pending passenger polls are dropped here. onPause starts them again for status 3 and 4.
+    public void onPause() {
+        super.onPause();
+        // Pending passenger polls are dropped here. onResume starts them again for status 3 and 4.
         passengerLocationHandler.removeMessages(1);
     }
 
@@ -1465,8 +1464,8 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
      * posted.
      */
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         if(NullPointUtils.isEmpty(orderInfo)) return;
         loadUnreadChatCount();
         loadChargingCount();
@@ -1491,22 +1490,21 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         super.onViewCreated(savedInstanceState, rootView);
         Intent intent = ((Activity)getContext()).getIntent();
         if(!NullPointUtils.isEmpty(intent)) {
-            Serializable serializable = intent.getSerializableExtra("KEY_TOTAL_ORDER_INFO");
-            CarPoolNoListResponse carPoolNoListResponse = (CarPoolNoListResponse) serializable;
+            CarPoolNoListResponse carPoolNoListResponse = (CarPoolNoListResponse) intent.getSerializableExtra("KEY_TOTAL_ORDER_INFO");
             if(carPoolNoListResponse != null && !NullPointUtils.isEmpty(carPoolNoListResponse.getOrderList())) {
                 orderInfo = carPoolNoListResponse.getOrderList().get(0);
             }
         }
         if(NullPointUtils.isEmpty(orderInfo)) {
             ToastUtils.toastInCenter("行程数据有误");
-            onCreate2();
+            finishPage();
             return;
         }
 
         getView().showOrder(orderInfo);
         orderList.clear();
         orderList.add(orderInfo);
-        ((RouteMapView) getView()).showOrderList(orderList);
+        getView().showOrderList(orderList);
 
         LocationHelper.INSTANCE.startLocation();
         currentPosition = LocationHelper.INSTANCE.getLocationInfo();
@@ -1515,7 +1513,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
         }
         ArrayList<PositionInfo> points = new ArrayList<>();
         points.add(currentPosition);
-        ((RouteMapView) getView()).showPositions(points);
+        getView().showPositions(points);
 
         // Voice mode 0 is used for status 2 and 4, and for status 5 with no off address. Every
         // other case uses mode 1, which uploads the driver location on each fix.
@@ -1569,7 +1567,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
                     points.add(previousPI);
                 }
                 points.add(currentPosition);
-                ((RouteMapView) getView()).showPositions(points);
+                getView().showPositions(points);
                 getView().moveCamera(currentLatLng);
             }
         }
@@ -1610,7 +1608,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
                 orderInfo.setOrderWayPointList(wayPoints);
                 orderList.clear();
                 orderList.add(orderInfo);
-                ((RouteMapView) OrderTravelPresenter.this.getView()).showOrderList(orderList);
+                OrderTravelPresenter.this.getView().showOrderList(orderList);
                 OrderTravelPresenter.this.getView().showOrder(orderInfo);
                 refreshOrderView();
             }
@@ -1639,7 +1637,7 @@ public class OrderTravelPresenter extends BaiduNavPresenter<RouteMapView> implem
      */
     public static Intent createTravelIntent(Context context, CarPoolNoListResponse listResponse) {
         Intent intent = new Intent(context, TaxiTravelingByBaiduActivity.class);
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("KEY_TOTAL_ORDER_INFO", listResponse);
         return intent;
     }

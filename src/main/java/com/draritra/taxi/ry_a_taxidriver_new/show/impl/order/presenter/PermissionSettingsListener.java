@@ -11,8 +11,8 @@ class PermissionSettingsListener implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(Object o, int i) {
-        callback.presenter.onCreate2();
+    public void onItemClick(Object o, int position) {
+        callback.presenter.finishPage();
         callback.presenter.getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(callback.presenter.getContext()));
     }
 }

@@ -254,8 +254,8 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
             @Override
             public void onSuccess(BaseJsonResponse<OrderInfoResponse> response) {
                 if (!NullPointUtils.isEmpty(response.getResult())) {
-                    OffAddressList oldDestination = (OffAddressList) currentOrder.getOffAddressList().get(0);
-                    OffAddressList newDestination = (OffAddressList) response.getResult().getOffAddressList().get(0);
+                    OffAddressList oldDestination = currentOrder.getOffAddressList().get(0);
+                    OffAddressList newDestination = response.getResult().getOffAddressList().get(0);
                     // Only the first drop-off is compared, by exact coordinate equality. Any other
                     // change in the response is ignored.
                     if (oldDestination.getAddrLat() != newDestination.getAddrLat() || oldDestination.getAddrLng() != newDestination.getAddrLng()) {
@@ -395,10 +395,10 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
     private void showChangeAlert(PushEvent event) {
         DialogUtils.showConfirmAlert(null, event.getAlert(), getContext(), new OnItemClickListener() {
             @Override
-            public void onItemClick(Object o, int i) {
-                // The alert's button runs onCreate2 on this presenter and then opens the home
+            public void onItemClick(Object o, int position) {
+                // The alert's button runs finishPage on this presenter and then opens the home
                 // screen.
-                TravelPresenter.this.onCreate2();
+                TravelPresenter.this.finishPage();
                 getContext().startActivity(DriverHomePresenter.AtWorkCallback.createIntent(getContext()));
             }
         });
@@ -530,7 +530,7 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
      */
     @Override
     public void onRecordingPermissionDenied() {
-        // Stops onPause from showing the permission dialog again until the user taps the alert's
+        // Stops onResume from showing the permission dialog again until the user taps the alert's
         // button.
         recordingDenied = Boolean.TRUE;
 
@@ -608,9 +608,9 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
 
         //如果订单为空，直接返回
         if (NullPointUtils.isEmpty(currentOrder)) {
-            // The toast shows and onCreate2 runs; nothing else is set up.
+            // The toast shows and finishPage runs; nothing else is set up.
             ToastUtils.toastInCenter("行程数据有误");
-            onCreate2();
+            finishPage();
             return;
         }
         //显示主订单信息
@@ -639,22 +639,22 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
 
 
     @Override
-    public void onStart3() {
-        // Navigation is stopped before the parent's onStart3 runs.
+    public void onDestroy() {
+        // Navigation is stopped before the parent's onDestroy runs.
         stopNavigation();
-        super.onStart3();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        // Cancels queued order polls.
-        statusHandler.removeMessages(1);
+        super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        // Cancels queued order polls.
+        statusHandler.removeMessages(1);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         if (NullPointUtils.isEmpty(currentOrder)) {
             return;
         }
@@ -794,7 +794,7 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
             getView().setViewMode(1);
             // In AMap navigation, type 2 is emulated and type 1 is GPS. Emulation needs both the
             // debug preference and AppRegistry.isReady().
-            Boolean simulatedNav = (Boolean) getSharePreference().get(R.string.ry_debug_sp_simulated_nav, false);
+            Boolean simulatedNav = getSharePreference().get(R.string.ry_debug_sp_simulated_nav, false);
             if (AppRegistry.isReady() && simulatedNav) {
                 naviInstance.startNavi(2);
             } else {
@@ -840,7 +840,7 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
 
     @Override
     public void stopNavi() {
-        // The same view choice is made as in onPause.
+        // The same view choice is made as in onResume.
         if (navMode == 1) {
             getView().setViewMode(1);
         } else {
@@ -1022,7 +1022,7 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
                             presenter.getContext().startActivity(OrderDetailPresenter.createIntent(presenter.getContext(), presenter.currentOrder, true));
                         }
 
-                        presenter.onCreate2();
+                        presenter.finishPage();
                         return;
                 }
                 presenter.getView().showOrder(presenter.currentOrder);

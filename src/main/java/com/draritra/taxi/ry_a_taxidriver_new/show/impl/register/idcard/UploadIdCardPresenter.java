@@ -143,7 +143,7 @@ public class UploadIdCardPresenter extends UploadPhotoPresenter<ExtraUpdateView>
         if (permissionDialog != null && permissionDialog.isShowing()) {
             permissionDialog.dismiss();
         }
-        ToastUtils.toastInCenter(getString2(R.string.ry_core_camera_permission_fail_hint));
+        ToastUtils.toastInCenter(getResourceString(R.string.ry_core_camera_permission_fail_hint));
     }
 
     /**
@@ -175,7 +175,7 @@ public class UploadIdCardPresenter extends UploadPhotoPresenter<ExtraUpdateView>
                 if (!NullPointUtils.isEmpty(httpPaths)) {
                     EventBus.getDefault().post(new TakePhotoResultEvent(photoType, httpPaths.get(0)));
                     FileUtils2.clearCache(getContext());
-                    onCreate2();
+                    finishPage();
                 } else {
                     ToastUtils.toast("图片上传失败");
                 }
@@ -188,7 +188,7 @@ public class UploadIdCardPresenter extends UploadPhotoPresenter<ExtraUpdateView>
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 17 is handled, and any other result leaves the screen as it is.
-        if (resultCode == 17) {
+        if (resultCode == CameraHelper.RESULT_PHOTO) {
             ImageCompressor compress = ImageCompressor.load(getContext(), FileUtils2.getFile(CameraHelper.getResultPath(data)));
             compress.setLevel(4);
             compress.setMaxSizeKb(5 * 1024);

@@ -93,7 +93,7 @@ class PublishRequirementPresenter(control: HostContext,
         } else {
             // 修改
             val title = getString(R.string.ry_substitute_title_edit_publish_requirement)
-            this.view.setTitle2(title)
+            this.view.setTitle(title)
 
             // 修改时获取需求信息
             requirement?.also {
@@ -168,7 +168,7 @@ class PublishRequirementPresenter(control: HostContext,
         protocol.request(request, SubmitCallback(phone, remark))
     }
 
-    override fun openPublishList() {
+    override fun openAddressSelection() {
         // 跳转到地址选择
         activityContext.startActivity(MapSelectionPresenter.createIntent(activityContext))
     }
@@ -256,7 +256,7 @@ class PublishRequirementPresenter(control: HostContext,
         override fun onSuccess(data: BaseJsonResponse<*>) {
             val msg = data.detailMessage
             ToastUtils.toast(msg)
-            onCreate2()
+            finishPage()
         }
     }
 }

@@ -46,11 +46,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class AccountPresenter extends PermissionPresenter<DriverInfoView> implements LocationPresenter, IWXAPIEventHandler {
     /**
-     * Set only by loadWechatInfo. It decides whether onReset unbinds or starts a new bind.
+     * Set only by loadWechatInfo. It decides whether toggleWechatBinding unbinds or starts a new
+     * bind.
      */
     private boolean wechatBound = false;
     /**
-     * Stays 0 until driver info arrives, so onStart takes the status-0 path if used before then.
+     * Stays 0 until driver info arrives, so openAccountCancellation takes the status-0 path if used
+     * before then.
      */
     private int accountStatus;
 
@@ -99,7 +101,7 @@ public class AccountPresenter extends PermissionPresenter<DriverInfoView> implem
     }
 
     @Override
-    public void onLocate() {
+    public void requestLogout() {
         LogoutRequest request = new LogoutRequest();
         // The logout event is posted only after the server accepts the logout.
         new LogoutProtocol().request(request, new LoadingProtocolCallback<BaseJsonResponse>() {
@@ -112,12 +114,12 @@ public class AccountPresenter extends PermissionPresenter<DriverInfoView> implem
     }
 
     @Override
-    public void onNavigate() {
+    public void openPhoneManagement() {
         getContext().startActivity(DeputyPresenter.DeputyLauncher.createIntent(getContext()));
     }
 
     @Override
-    public void onStart() {
+    public void openAccountCancellation() {
         if (this.accountStatus == 0) {
             getContext().startActivity(AccountCancellationPresenter.createIntent(getContext()));
         } else {
@@ -128,7 +130,7 @@ public class AccountPresenter extends PermissionPresenter<DriverInfoView> implem
     @Override
     public void onViewCreated(Bundle saveInstanceState, View contentView) {
         super.onViewCreated(saveInstanceState, contentView);
-        // Registration happens only if the manager is initialised. onStart3 always unregisters,
+        // Registration happens only if the manager is initialised. onDestroy always unregisters,
         // whether or not this ran.
         if (WechatManager.INSTANCE.isInit()) {
             WechatManager.INSTANCE.registerApiHandler(this);
@@ -136,14 +138,14 @@ public class AccountPresenter extends PermissionPresenter<DriverInfoView> implem
     }
 
     @Override
-    public void onStart3() {
-        super.onStart3();
+    public void onDestroy() {
+        super.onDestroy();
         WechatManager.INSTANCE.unRegisterApiHandler(this);
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         // Both are reloaded each time this hook runs, so status and bind results made elsewhere
         // show up.
         loadDriverInfo();
@@ -151,7 +153,7 @@ public class AccountPresenter extends PermissionPresenter<DriverInfoView> implem
     }
 
     @Override
-    public void onStop3() {
+    public void openModifyPassword() {
         getContext().startActivity(VerificationPresenter.Companion.createIntent(getContext(), 2));
     }
 
@@ -160,13 +162,12 @@ public class AccountPresenter extends PermissionPresenter<DriverInfoView> implem
         // Only authorization replies are handled. Their code is sent to the server, which performs
         // the bind.
         if (resp instanceof SendAuth.Resp) {
-            SendAuth.Resp newResp = (SendAuth.Resp) resp;
-            bindWechat(newResp.code);
+            bindWechat(((SendAuth.Resp) resp).code);
         }
     }
 
     @Override
-    public void onReset() {
+    public void toggleWechatBinding() {
         // A bound account is unbound only after the first dialog button is confirmed. It returns
         // so no new authorization starts.
         if (this.wechatBound) {

@@ -46,10 +46,10 @@ public class AddEmergencyContactPresenter extends PermissionPresenter<SmsView>
     }
 
     /**
-     * Here login adds an emergency contact from the name and phone the view supplies.
+     * Here addContact adds an emergency contact from the name and phone the view supplies.
      */
     @Override
-    public void login(String name, String phone) {
+    public void addContact(String name, String phone) {
         // Rejects a null or empty phone, or one shorter than 11 characters. Longer strings and
         // non-digit text pass this check.
         if (NullPointUtils.isEmpty(phone) || phone.length() < 11) {
@@ -71,8 +71,8 @@ public class AddEmergencyContactPresenter extends PermissionPresenter<SmsView>
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reads only results with request code 111 and RESULT_OK. Every other result is ignored.
-        if (resultCode == Activity.RESULT_OK && requestCode == 111) {
-            ContentResolver reContentResolverol = getContext().getContentResolver();
+        if (resultCode == Activity.RESULT_OK && requestCode == ContactPicker.REQUEST_CODE) {
+            ContentResolver contentResolver = getContext().getContentResolver();
             Uri contactData = data.getData();
             @SuppressWarnings("deprecation")
             Cursor cursor = ((Activity) getContext()).managedQuery(contactData, null, null, null, null);
@@ -82,7 +82,7 @@ public class AddEmergencyContactPresenter extends PermissionPresenter<SmsView>
 
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             //得到联系人ID
-            Cursor phone = reContentResolverol.query(
+            Cursor phone = contentResolver.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                     new String[]{String.valueOf(contactId)}, null);
@@ -100,10 +100,11 @@ public class AddEmergencyContactPresenter extends PermissionPresenter<SmsView>
     }
 
     /**
-     * Here logout asks for READ_CONTACTS and opens the contact picker once it is granted.
+     * Here openContactPicker asks for READ_CONTACTS and opens the contact picker once it is
+     * granted.
      */
     @Override
-    public void logout() {
+    public void openContactPicker() {
         XXPermissions.with(getContext())
                 .permission("android.permission.READ_CONTACTS")
                 .request(new OnPermissionCallback() {

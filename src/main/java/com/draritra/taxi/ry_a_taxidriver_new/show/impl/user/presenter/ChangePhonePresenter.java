@@ -81,13 +81,13 @@ public class ChangePhonePresenter extends PermissionPresenter<ResultView>
     }
 
     @Override
-    public void submitCredentials(String verifyCode, String password) {
+    public void submitCredentials(String verifyCode, String newPhone) {
         ChangePhoneRequest request = new ChangePhoneRequest();
         request.setValidateCode(verifyCode);
         request.setOldMobile(mobile);
-        // The value passed as password goes out as the new mobile. The old mobile is the logged-in
+        // The value passed as newPhone goes out as the new mobile. The old mobile is the logged-in
         // one read in onViewCreated.
-        request.setNewMobile(password);
+        request.setNewMobile(newPhone);
         new ChangePhoneProtocol().request(request, new ChangePhoneCallback(this));
     }
 
@@ -101,24 +101,24 @@ public class ChangePhonePresenter extends PermissionPresenter<ResultView>
         }
 
         mobile = getUserInfo().getUser().getMobile();
-        getView().showToast2(mobile);
+        getView().showOldPhone(mobile);
 
         // Renders the button from the current state without starting a tick. Confirm stays off
         // until a code has been sent.
         updateCountdown(false);
-        getView().setLoading5(false);
+        getView().setConfirmEnabled(false);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         // Drops any pending tick so the handler does not touch the view after destroy.
         countdownHandler.removeMessages(1);
     }
 
     @Override
-    public void reloadData2() {
-        // The dialog and the code request both use the number last accepted by requestVerifyCode.
+    public void showVerifyCodeDialog() {
+        // The dialog and the code request both use the number last accepted by onNewPhoneChanged.
         VerifyCodeDialog dialog = new VerifyCodeDialog(getContext(), verifyState.getText());
         dialog.setVerifyListener(new VerifyCodeDialog.OnVerifyListener() {
             @Override
@@ -142,7 +142,7 @@ public class ChangePhonePresenter extends PermissionPresenter<ResultView>
                     public void onSuccess(BaseJsonResponse<String> response) {
                         ToastUtils.toastInCenter(response.getResult());
                         // Confirm is enabled only after a code was sent successfully.
-                        getView().setLoading5(true);
+                        getView().setConfirmEnabled(true);
 
                         // Starts a 60-second wait before another code can be requested.
                         verifyState.setDuration(60);
@@ -156,7 +156,7 @@ public class ChangePhonePresenter extends PermissionPresenter<ResultView>
     }
 
     @Override
-    public void requestVerifyCode(String text) {
+    public void onNewPhoneChanged(String text) {
         // A valid mobile enables the request button but leaves a running countdown alone.
         if (DensityUtils.isPhoneNumber(text)) {
             verifyState.setEnabled(true);
@@ -166,7 +166,7 @@ public class ChangePhonePresenter extends PermissionPresenter<ResultView>
             // Confirm is disabled only when a previously valid number is replaced by an invalid
             // one.
             if (!TextUtils.isEmpty(verifyState.getText()) && verifyState.isEnabled()) {
-                getView().setLoading5(false);
+                getView().setConfirmEnabled(false);
             }
             verifyState.setEnabled(false);
             verifyState.setText(null);

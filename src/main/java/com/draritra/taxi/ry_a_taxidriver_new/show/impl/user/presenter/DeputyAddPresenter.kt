@@ -78,8 +78,8 @@ class DeputyAddPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
         refreshCountdown(false)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onStop() {
+        super.onStop()
         // Drops the pending tick so it cannot reach the view after it is destroyed.
         handler.removeMessages(1)
     }
@@ -153,8 +153,7 @@ class DeputyAddPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
 
     companion object Launcher{
         fun createIntent(context: Context): Intent{
-            val intent = Intent(context, AddDeputyNumberActivity::class.java)
-            return intent
+            return Intent(context, AddDeputyNumberActivity::class.java)
         }
     }
 

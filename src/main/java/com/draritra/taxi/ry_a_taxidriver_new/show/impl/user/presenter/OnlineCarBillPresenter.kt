@@ -245,8 +245,8 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
         view.showOnlineCarDates(timeTypeList)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         view.showOnlineCarEmpty()
     }
 
@@ -297,11 +297,11 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
     private fun countDailyItems(list: ArrayList<OnlineCarBillDateSummaries>): Int { // 遍历外层对象列表
         // Groups whose dailyList is null or empty add nothing, so an empty page counts 0.
         var count = 0
-        for (obj in list) {
-            val items = obj.dailyList
+        for (dateSummary in list) {
+            val items = dateSummary.dailyList
             // 累加内层列表的长度
             if (items != null && items.isNotEmpty()) {
-                count += obj.dailyList?.size!!
+                count += dateSummary.dailyList?.size!!
             }
         }
         return count
@@ -330,29 +330,29 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
      * 账单数据预处理
      */
     fun appendBills(summaries: ArrayList<OnlineCarBillDateSummaries>) {
-        for (summany in summaries) {
+        for (summary in summaries) {
             // A header item (type 0) is added only when this date differs from the last stored
             // item, so a date group split across two pages continues under the header it already
             // has instead of getting a second one.
-            if (bills.isEmpty() || bills[bills.size - 1].billDate != summany.billDate) {
+            if (bills.isEmpty() || bills[bills.size - 1].billDate != summary.billDate) {
                 val headerItem = OnlineCarBillItem(0)
-                headerItem.billDate = summany.billDate
-                headerItem.dateTotalAmountText = summany.dateTotalAmountText
+                headerItem.billDate = summary.billDate
+                headerItem.dateTotalAmountText = summary.dateTotalAmountText
                 bills.add(headerItem)
                 // A summary with a null dailyList still gets its header; only the entry rows are
                 // skipped.
-                val itemList = summany.dailyList ?: continue
+                val itemList = summary.dailyList ?: continue
                 for (daily in itemList) {
                     val item = OnlineCarBillItem(1)
-                    item.billDate = summany.billDate
+                    item.billDate = summary.billDate
                     item.dailyList = daily
                     bills.add(item)
                 }
             } else {
-                val itemList = summany.dailyList ?: continue
+                val itemList = summary.dailyList ?: continue
                 for (daily in itemList) {
                     val item = OnlineCarBillItem(1)
-                    item.billDate = summany.billDate
+                    item.billDate = summary.billDate
                     item.dailyList = daily
                     bills.add(item)
                 }

@@ -80,7 +80,7 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
         LanguageHelper.loadLanguages(context)
         speechTool = SpeechRecognitionTool(context)
         speechTool.setListener(object : SpeechRecognitionTool.RecognitionListener {
-            override fun onResult2(result: String, language: String) {
+            override fun onResult(result: String, language: String) {
                 RyLog.d("SpeechRecognitionTool", "最终结果: $result")
                 // Recognition callbacks are posted to the main thread before dialogs or the view
                 // are touched.
@@ -98,7 +98,7 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
                     speechDialog?.dismiss()
                 }
             }
-            override fun onError2(errorCode: Int, errorMsg: String) {
+            override fun onError(errorCode: Int, errorMsg: String) {
                 RyLog.e("SpeechRecognitionTool", "错误: $errorCode - $errorMsg")
                 uiHandler.post {
                     speechDialog?.dismiss()
@@ -223,16 +223,16 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onStop() {
+        super.onStop()
         // Leaving during a chat sends the same end marker that pollMessages treats as chat end.
         // false keeps this send from queuing another poll.
         if (inChat) {
-            val d = TranslationInfo()
-            d.srcText = "End!@#"
-            d.dstText = "End!@#"
-            d.from = "en"
-            sendMessage(d, false)
+            val info = TranslationInfo()
+            info.srcText = "End!@#"
+            info.dstText = "End!@#"
+            info.from = "en"
+            sendMessage(info, false)
         }
         speechDialog?.dismiss()
         languageDialog?.dismiss()
@@ -243,27 +243,26 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
     }
 
     /**
-     * BaseMvpActivity dispatches this when the screen is really destroyed. A poll reply or send
+     * BaseMvpActivity dispatches this when the screen is destroyed. A poll reply or send
      * callback that lands after it no longer runs another fetch.
      */
-    override fun onStart3() {
-        super.onStart3()
+    override fun onDestroy() {
+        super.onDestroy()
         destroyed = true
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         if (inChat) {
-            // BaseMvpActivity dispatches onPause when the screen comes to the front, so coming
-            // back during a chat triggers an immediate poll, which then reschedules itself every
-            // 5000 ms.
+            // Coming back to the screen during a chat triggers an immediate poll, which then
+            // reschedules itself every 5000 ms.
             pollHandler.removeMessages(1)
             pollHandler.sendEmptyMessage(1)
         }
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         // Removes only the queued poll. A fetch already waiting for its reply still schedules the
         // next one.
         pollHandler.removeMessages(1)
@@ -355,34 +354,34 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
         if (this.inChat) {
             this.pollHandler.removeMessages(1)
         }
-        val d = TranslationInfo()
-        d.userType = this.translateMode
-        d.srcText = text
-        d.from = from
+        val info = TranslationInfo()
+        info.userType = this.translateMode
+        info.srcText = text
+        info.from = from
         // Mode 1 translates into targetLanguage. Mode 2 always translates into "zh".
-        d.to = if (this.translateMode == 1) this.targetLanguage else "zh"
+        info.to = if (this.translateMode == 1) this.targetLanguage else "zh"
         // When source and target match, for example "en" to "en", the text becomes its own
         // translation and no translation request is made.
-        if (d.from == d.to) {
-            d.dstText = d.srcText
+        if (info.from == info.to) {
+            info.dstText = info.srcText
         }
         // The item is shown before translation returns. translateMessage fills dstText into this
         // same object and redraws the list.
-        translationList.add(d)
+        translationList.add(info)
         this.view.showTranslations(translationList)
         if (this.translateMode == 2) {
             LanguageHelper.getChineseName(this.targetLanguage)?.let { this.view.showTranslationError(it) }
         }
-        if (d.from == d.to) {
+        if (info.from == info.to) {
             if (this.inChat) {
-                when (d.userType) {
-                    1 -> sendMessage(d)
-                    2 -> sendPassengerMessage(d)
+                when (info.userType) {
+                    1 -> sendMessage(info)
+                    2 -> sendPassengerMessage(info)
                     else -> {}
                 }
             }
         } else {
-            translateMessage(d)
+            translateMessage(info)
         }
     }
 

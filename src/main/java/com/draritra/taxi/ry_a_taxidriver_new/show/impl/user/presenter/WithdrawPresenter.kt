@@ -89,8 +89,8 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         // Refreshes feesConfirm and toBePaidAmount. Those values stay at null and 0.0 until the
         // first successful response.
         loadFeesConfirm()
@@ -362,7 +362,7 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
             submitting = false
             dialog.dismiss()
             context.startActivity(PayCarRentResultPresenter.NAVIGATOR.createIntent(context, type))
-            onCreate2()
+            finishPage()
         }
     }
 
@@ -394,7 +394,7 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
             submitting = false
             dialog.dismiss()
             context.startActivity(PayCarRentResultPresenter.NAVIGATOR.createIntent(context, type))
-            onCreate2()
+            finishPage()
         }
     }
 
@@ -422,12 +422,12 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
                 bankCards = result
                 // The first card with withdrawDefault == 1 becomes the selection and the loop
                 // stops. If there is none, the selection stays null and an empty card is shown.
-                for (it in bankCards) {
+                for (card in bankCards) {
 
                     //查找默认银行卡
-                    if (it.withdrawDefault == 1) {
-                        selectedCard = it
-                        view.showBankCard(it)
+                    if (card.withdrawDefault == 1) {
+                        selectedCard = card
+                        view.showBankCard(card)
                         // When code is true, the refreshed list is also pushed to the card list
                         // view.
                         if (code) {

@@ -69,10 +69,10 @@ class CancelOrderReasonView(
             //处理成下级
             val list: ArrayList<CheckableOptionItem> =
                 ArrayList<CheckableOptionItem>()
-            for (checkableOptionItem: CancelParty in item.cancelPartyList) {
-                val checkableOptionItem1: CheckableOptionItem =
-                    CheckableOptionItem(checkableOptionItem.cancelParty)
-                list.add(checkableOptionItem1)
+            for (party: CancelParty in item.cancelPartyList) {
+                val checkableOptionItem: CheckableOptionItem =
+                    CheckableOptionItem(party.cancelParty)
+                list.add(checkableOptionItem)
             }
             val expandableOptionGroup: ExpandableOptionGroup =
                 ExpandableOptionGroup(item.className, list)
@@ -139,7 +139,7 @@ class CancelOrderReasonView(
     }
 
     private fun onSubmitClick(view: View) {
-        onCreate2()
+        finishPage()
     }
 
     private fun unregisterKeyboardListener(window: Window?) {
@@ -204,8 +204,8 @@ class CancelOrderReasonView(
         )
     }
 
-    override fun onStart3() {
-        super.onStart3()
+    override fun onDestroy() {
+        super.onDestroy()
         // Clears the insets listener registered in initView.
         unregisterKeyboardListener((context as Activity).window)
     }
@@ -299,10 +299,10 @@ class CancelOrderReasonView(
         binding.l.setFocusableInTouchMode(false)
         binding.l.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(maxInputLength)))
         binding.l.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 

@@ -49,25 +49,25 @@ class ForceOrderNewView(
         setUpMapIfNeeded()
         binding.ryBtnConfirm.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.dismissArrivedDialog()
+                presenter.openAssignedOrder()
             }
         })
 
         binding.ryBtnCancel.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.hideArrivedWaiting()
+                presenter.rejectAssignment()
             }
         })
 
         binding.ryBtnCountdown.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showArrivedWaiting()
+                presenter.confirmAssignment()
             }
         })
     }
 
-    override fun onStart3() {
-        super.onStart3()
+    override fun onDestroy() {
+        super.onDestroy()
         dismissDialog()
     }
 
@@ -77,8 +77,8 @@ class ForceOrderNewView(
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         // This retries getting the map if the attempt in initView found no fragment. Once a map is
         // held, the null check makes this a no-op.
         setUpMapIfNeeded()
@@ -180,17 +180,17 @@ class ForceOrderNewView(
     /**
      * 更新进度
      * */
-    override fun updateNavProgress(f1: Float) {
+    override fun updateNavProgress(distance: Float) {
         // Shown as the raw Float text, e.g. 0.5f becomes "0.5".
-        binding.ryTvProgress.text = f1.toString()
+        binding.ryTvProgress.text = distance.toString()
     }
 
     /**
      * 更新确认按钮倒计时
      * */
-    override fun updateNavCountdown(l1: Long) {
+    override fun updateNavCountdown(second: Long) {
         // For example, 12 shows "确定（12）"; 0 or a negative value shows plain "确定".
-        val btnText = if (l1 > 0) "确定（$l1）" else "确定"
+        val btnText = if (second > 0) "确定（$second）" else "确定"
         binding.ryBtnCountdown.text = btnText
     }
 
@@ -292,9 +292,9 @@ class ForceOrderNewView(
      * 显示消息
      * */
     override fun showNavMessage(content: String) {
-        // The toast shows only while isActive is false and no dialog is already up, so messages
+        // The toast shows only while isFinishing is false and no dialog is already up, so messages
         // never stack.
-        if (!isActive && !loadingDialog.isShowing) {
+        if (!isFinishing && !loadingDialog.isShowing) {
             loadingDialog.showToast(content)
         }
     }

@@ -45,25 +45,25 @@ class ForceOrderView(
     override fun initView(view: View) {
         binding.ryBtnConfirm.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.dismissDialog()
+                presenter.openAssignedOrder()
             }
         })
 
         binding.ryBtnCancel.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.hideWaiting()
+                presenter.rejectAssignment()
             }
         })
 
         binding.ryBtnCountdown.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showWaiting()
+                presenter.confirmAssignment()
             }
         })
     }
 
-    override fun onStart3() {
-        super.onStart3()
+    override fun onDestroy() {
+        super.onDestroy()
         dismissDialog()
     }
 
@@ -77,13 +77,13 @@ class ForceOrderView(
      * map stays null until this is called. Every map call in this class goes through ?. and does
      * nothing before that.
      */
-    override fun bindMap(f1: AMap) {
-        map = f1
+    override fun bindMap(aMap: AMap) {
+        map = aMap
     }
 
-    override fun setMapEnabled(z: Boolean) {
+    override fun setDescriptionHighlighted(highlighted: Boolean) {
         // true selects the red background, false the yellow one.
-        binding.ryTvDescription.setBackgroundResource(if (z)
+        binding.ryTvDescription.setBackgroundResource(if (highlighted)
             R.drawable.ry_order_force_order_red_bg
         else
             R.drawable.ry_order_force_order_yellow_bg)
@@ -121,16 +121,16 @@ class ForceOrderView(
             if (orderInfo.isAssignConfirm != "1") View.GONE else View.VISIBLE
     }
 
-    override fun updateCountdown(l1: Long) {
-        val btnText = if (l1 > 0) "确定（$l1）" else "确定"
+    override fun updateCountdown(second: Long) {
+        val btnText = if (second > 0) "确定（$second）" else "确定"
         binding.ryBtnCountdown.text = btnText
     }
 
-    override fun moveCameraTo(d: Double) {
+    override fun showDistance(distance: Double) {
         val sizeSpan1 = AbsoluteSizeSpan(30, true) // 第一个参数为size,第二个参数为dip
-        // d is truncated toward zero before formatting, e.g. 1234.9 is formatted as 1234. The span
+        // distance is truncated toward zero before formatting, e.g. 1234.9 is formatted as 1234. The span
         // rule matches showMapOrder.
-        var text = DistanceFormatter.formatDistance(d.toInt())
+        var text = DistanceFormatter.formatDistance(distance.toInt())
         val ss = SpannableString(text)
         ss.setSpan(
             sizeSpan1,
@@ -141,9 +141,9 @@ class ForceOrderView(
         binding.ryTvDistance.text = ss
     }
 
-    override fun drawMapRoute(path: DrivePath, point: LatLonPoint, item: LatLonPoint) {
+    override fun drawMapRoute(drivePath: DrivePath, startPoint: LatLonPoint, endPoint: LatLonPoint) {
         val builder =
-            DistanceUtils(AppRegistry.getContext(), map, path, point, item, null)
+            DistanceUtils(AppRegistry.getContext(), map, drivePath, startPoint, endPoint, null)
         builder.addToMap()
         builder.setNodeIconVisibility(false)
     }
@@ -192,7 +192,7 @@ class ForceOrderView(
     }
 
     override fun showMapMessage(content: String) {
-        if (!isActive && !loadingDialog.isShowing) {
+        if (!isFinishing && !loadingDialog.isShowing) {
             loadingDialog.showToast(content)
         }
     }

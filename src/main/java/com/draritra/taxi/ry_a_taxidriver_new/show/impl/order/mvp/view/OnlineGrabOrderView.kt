@@ -53,13 +53,12 @@ class OnlineGrabOrderView(control: HostContext, val binding: RyOrderActivityOnli
                     override fun onTick(millisUntilFinished: Long) {
                         // Integer division truncates, so 14999 ms shows 14. onFinish sets the
                         // final "0秒".
-                        var dd = (millisUntilFinished/1000).toString()
-                        binding.ryTvCountdown .text = "${dd}秒"
+                        binding.ryTvCountdown .text = "${millisUntilFinished/1000}秒"
                     }
 
                     override fun onFinish() {
                         binding.ryTvCountdown.text = "0秒"
-                        this@OnlineGrabOrderView.onCreate2()
+                        this@OnlineGrabOrderView.finishPage()
                     }
                 }
                 countDownTimer?.start()
@@ -99,22 +98,22 @@ class OnlineGrabOrderView(control: HostContext, val binding: RyOrderActivityOnli
         })
         binding.ryLlGrabOrder.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                // Cancelling first stops onFinish from calling onCreate2 while the confirm step is
+                // Cancelling first stops onFinish from calling finishPage while the confirm step is
                 // open.
                 countDownTimer?.cancel()
-                presenter.showCancelConfirm()
+                presenter.grabOrder()
             }
         })
         binding.ryLlStartOrder.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 countDownTimer?.cancel()
-                presenter.showCancelConfirm()
+                presenter.grabOrder()
             }
         })
         binding.ryBtnCancelOrder.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 countDownTimer?.cancel()
-                presenter.showCancelDone()
+                presenter.rejectOrder()
             }
         })
 

@@ -74,35 +74,35 @@ public class PersonalInfoView extends TitleView<LocationPresenter> implements Dr
         mRyLlPassword.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onStop3();
+                getPresenter().openModifyPassword();
             }
         });
 
         mRyLlCancellation.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onStart();
+                getPresenter().openAccountCancellation();
             }
         });
 
         mRyBtnLogout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onLocate();
+                getPresenter().requestLogout();
             }
         });
 
         mRyLlPhoneManagement.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onNavigate();
+                getPresenter().openPhoneManagement();
             }
         });
 
         mRyLlWechatAccount.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onReset();
+                getPresenter().toggleWechatBinding();
             }
         });
 

@@ -30,7 +30,7 @@ class ViolationVideoPlayView(control: HostContext, val binding: RyVideoActivityV
         binding.ryVideoView.setVideoController(controller)
 
         // One flag per call, so the fallback below can run at most once for this video.
-        val flag = Ref.BooleanRef()
+        val retried = Ref.BooleanRef()
         binding.ryVideoView.addOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             override fun onPlayStateChanged(playState: Int) {
                 when (playState) {
@@ -38,8 +38,8 @@ class ViolationVideoPlayView(control: HostContext, val binding: RyVideoActivityV
                     -1 -> {
                         // Without this guard, an error on the direct url would restart it again
                         // and loop forever.
-                        if (flag.element) return
-                        flag.element = true
+                        if (retried.element) return
+                        retried.element = true
                         OfflineCache.isCached(activityContext, info.violationVideoUrl)
                         binding.ryVideoView.setUrl(info.violationVideoUrl)
                         binding.ryVideoView.start()
@@ -56,16 +56,16 @@ class ViolationVideoPlayView(control: HostContext, val binding: RyVideoActivityV
     }
 
 
-    override fun onStart3() {
-        super.onStart3()
+    override fun onDestroy() {
+        super.onDestroy()
         binding.ryVideoView.release()
     }
 
     /**
      * A player that is still preparing is released, not paused.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         // 1: still preparing
         if (binding.ryVideoView.currentPlayState == 1) {
             binding.ryVideoView.release()
@@ -74,8 +74,8 @@ class ViolationVideoPlayView(control: HostContext, val binding: RyVideoActivityV
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         binding.ryVideoView.resume()
     }
 

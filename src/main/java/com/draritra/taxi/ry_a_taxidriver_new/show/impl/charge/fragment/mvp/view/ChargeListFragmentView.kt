@@ -65,16 +65,14 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
             R.id.ry_tv_distance -> {
                 // Only the distance child view is handled. The cast assumes every adapter item is
                 // a QueryStationsInfoListResponse.
-                val res = adapter.data[position] as QueryStationsInfoListResponse
-                presenter.showStationDetail(res)
+                presenter.showStationDetail(adapter.data[position] as QueryStationsInfoListResponse)
             }
         }
     }
 
     private fun onStationItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The cast assumes every adapter item is a QueryStationsInfoListResponse.
-        val res = adapter.data[position] as QueryStationsInfoListResponse
-        presenter.showStationInfo(res)
+        presenter.showStationInfo(adapter.data[position] as QueryStationsInfoListResponse)
     }
 
     // 更新悬浮View上下间距
@@ -84,12 +82,12 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         val dp = DensityUtils.dpToPx(activityContext, 74f)
         // This is the collapsible height still visible. Once it drops to 74dp or less, the second
         // search bar shows and the list is pushed down by the difference. For example, at 3x
-        // density dp is 222px; with totalScrollRange 600 and verticalOffset -450, i is 150, so
-        // topMargin becomes 72.
-        val i = appBarLayout.totalScrollRange - abs(verticalOffset)
+        // density dp is 222px; with totalScrollRange 600 and verticalOffset -450, visibleHeight
+        // is 150, so topMargin becomes 72.
+        val visibleHeight = appBarLayout.totalScrollRange - abs(verticalOffset)
         // The margin grows from 0 to dp as the app bar collapses. It reaches dp when the app bar
-        // is fully collapsed (i is 0).
-        if (i <= dp) {
+        // is fully collapsed (visibleHeight is 0).
+        if (visibleHeight <= dp) {
             binding.ryLlSearch2.visibility = View.VISIBLE
             val margin = dp - (appBarLayout.totalScrollRange - abs(verticalOffset))
             if (layoutParams.topMargin != margin) {
@@ -173,7 +171,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         binding.ryRefreshLayout.autoRefresh()
     }
 
-    override fun hideLoading2() {
+    override fun clearStations() {
         adapter.isUseEmpty = true
         adapter.setList(ArrayList())
         binding.ryRefreshLayout.finishRefresh()
@@ -249,7 +247,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         }
         binding.ryIvBack.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                onCreate2()
+                finishPage()
             }
         })
         binding.ryTvRankingList.setOnClickListener(object : OnSingleClickListener() {
@@ -319,7 +317,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         adapter.setOnItemClickListener { adapter, view, position -> onStationItemClick(adapter, view, position) }
         binding.ryRvStations.adapter = adapter
         // The empty view is attached here but disabled, so the placeholder does not show before
-        // the first result arrives. It is enabled by showStationList and hideLoading2.
+        // the first result arrives. It is enabled by showStationList and clearStations.
         adapter.setEmptyView(createEmptyView())
         adapter.isUseEmpty = false
         binding.ryRefreshLayout.autoRefresh()

@@ -83,7 +83,7 @@ class OrderListView2(
     /**
      * 清空订单列表。
      */
-    override fun hideLoading3() {
+    override fun clearOrders() {
         // This clears the rows and turns on the empty view, so the empty layout replaces the list.
         orderAdapter.isUseEmpty = true
         orderAdapter.setList(arrayListOf())
@@ -116,7 +116,7 @@ class OrderListView2(
         binding.ryIvBack.setOnClickListener(object : OnSingleClickListener() {
 
             override fun onSingleClick(view: View?) {
-                onCreate2()
+                finishPage()
             }
         })
         binding.ryTvDate.setOnClickListener(object : OnSingleClickListener() {
