@@ -252,7 +252,7 @@ public class CharterOrderDetailsPresenter extends UploadPhotoPresenter<OrderFeeL
     }
 
     @Override
-    public void refreshView() {
+    public void openSecurityCenter() {
         getContext().startActivity(SecurityCenterPresenter.createIntent(getContext()));
     }
 

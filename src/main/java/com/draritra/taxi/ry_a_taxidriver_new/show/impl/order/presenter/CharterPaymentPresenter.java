@@ -164,7 +164,7 @@ public class CharterPaymentPresenter extends PermissionPresenter<OrderPaymentVie
     }
 
     @Override
-    public void refreshView() {
+    public void openSecurityCenter() {
         this.getContext().startActivity(SecurityCenterPresenter.createIntent(this.getContext()));
     }
 

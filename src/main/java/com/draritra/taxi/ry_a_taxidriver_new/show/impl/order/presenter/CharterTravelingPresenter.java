@@ -597,7 +597,7 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
     }
 
     @Override
-    public void refreshView() {
+    public void openSecurityCenter() {
         Intent intent = SecurityCenterPresenter.createIntent(getContext());
         getContext().startActivity(intent);
     }

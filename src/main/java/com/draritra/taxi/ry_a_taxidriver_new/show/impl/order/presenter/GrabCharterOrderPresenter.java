@@ -119,7 +119,7 @@ public class GrabCharterOrderPresenter extends PermissionPresenter<CarPoolListVi
 	}
 
 	@Override
-	public void refreshView() {
+	public void openSecurityCenter() {
 		getContext().startActivity(SecurityCenterPresenter.createIntent(getContext()));
 	}
 

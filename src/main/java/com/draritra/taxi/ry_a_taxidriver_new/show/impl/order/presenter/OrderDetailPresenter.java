@@ -450,7 +450,7 @@ public class OrderDetailPresenter extends UploadPhotoPresenter<OrderFeeView> imp
     }
 
     @Override
-    public void refreshView() {
+    public void openSecurityCenter() {
         getContext().startActivity(SecurityCenterPresenter.createIntent(getContext()));
     }
 

@@ -579,7 +579,7 @@ public class OrderGrabPresenter extends PermissionPresenter<CarPoolAddressView> 
     }
 
     @Override
-        public void refreshView() {
+        public void openSecurityCenter() {
             getContext().startActivity(SecurityCenterPresenter.createIntent(getContext()));
         }
 

@@ -1161,7 +1161,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     }
 
     @Override
-    public void refreshView() {
+    public void openSecurityCenter() {
         getContext().startActivity(SecurityCenterPresenter.createIntent(getContext()));
     }
 

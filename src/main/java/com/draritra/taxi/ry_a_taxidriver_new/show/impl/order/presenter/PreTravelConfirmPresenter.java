@@ -203,7 +203,7 @@ public class PreTravelConfirmPresenter extends UploadPhotoPresenter<OrderPriceVi
     }
 
     @Override
-    public void refreshView() {
+    public void openSecurityCenter() {
         getContext().startActivity(SecurityCenterPresenter.createIntent(getContext()));
     }
 }

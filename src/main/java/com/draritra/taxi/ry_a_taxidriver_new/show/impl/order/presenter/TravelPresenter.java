@@ -688,7 +688,7 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
     }
 
     @Override
-    public void refreshView() {
+    public void openSecurityCenter() {
         getContext().startActivity(SecurityCenterPresenter.createIntent(getContext()));
     }
 

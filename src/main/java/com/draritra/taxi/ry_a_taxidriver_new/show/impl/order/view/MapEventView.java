@@ -19,7 +19,7 @@ public interface MapEventView extends AMapNavView {
 
     void onRecordPermissionDenied();
 
-    void refreshView();
+    void openSecurityCenter();
 
     void toggleTraffic();
 

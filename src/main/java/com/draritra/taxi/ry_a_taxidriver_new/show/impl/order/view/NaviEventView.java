@@ -23,7 +23,7 @@ public interface NaviEventView extends AMapNavView {
 
     void showRoute();
 
-    void refreshView();
+    void openSecurityCenter();
 
     void showBanner();
 

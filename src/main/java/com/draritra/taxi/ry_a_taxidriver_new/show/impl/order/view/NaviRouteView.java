@@ -36,7 +36,7 @@ public interface NaviRouteView extends AMapNavView {
      */
     void drawNaviPath(List<NaviLatLng> points, int first, int second);
 
-    void refreshView();
+    void openSecurityCenter();
 
     void openDetail();
 

@@ -3,7 +3,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView;
 
 /**
- * refreshView matches OrderStateView's signature, so a class implementing both uses one body for
+ * openSecurityCenter matches OrderStateView's signature, so a class implementing both uses one body for
  * it.
  */
 public interface OrderCancelReasonView extends DialogView {
@@ -13,5 +13,5 @@ public interface OrderCancelReasonView extends DialogView {
 
     void reloadPayOrder();
 
-    void refreshView();
+    void openSecurityCenter();
 }

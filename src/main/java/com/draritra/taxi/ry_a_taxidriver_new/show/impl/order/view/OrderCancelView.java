@@ -3,7 +3,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.ImagePickerView;
 
 /**
- * setTimeLeft, setPrice and refreshView match OrderStateView exactly, so a class implementing both
+ * setTimeLeft, setPrice and openSecurityCenter match OrderStateView exactly, so a class implementing both
  * uses one body for each.
  */
 public interface OrderCancelView extends ImagePickerView {
@@ -13,5 +13,5 @@ public interface OrderCancelView extends ImagePickerView {
 
     void showCancelReason(String reason);
 
-    void refreshView();
+    void openSecurityCenter();
 }

@@ -4,7 +4,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.ImagePickerView;
 
 /**
  * This shares setTimeLeft, setDistance, setPrice, clearRoute, showLoading, setProgress and
- * refreshView signatures with OrderStateView.
+ * openSecurityCenter signatures with OrderStateView.
  */
 public interface OrderStateListView extends ImagePickerView {
     void setTimeLeft(int timeLeft);
@@ -25,7 +25,7 @@ public interface OrderStateListView extends ImagePickerView {
 
     void setProgress(int progress);
 
-    void refreshView();
+    void openSecurityCenter();
 
     void restartRoute();
 }

@@ -25,5 +25,5 @@ public interface OrderStateView extends ImagePickerView {
 
     void setProgress(int progress);
 
-    void refreshView();
+    void openSecurityCenter();
 }

@@ -12,5 +12,5 @@ public interface OrderWaitView extends DialogView {
   
   void openTravelRoute();
   
-  void refreshView();
+  void openSecurityCenter();
 }

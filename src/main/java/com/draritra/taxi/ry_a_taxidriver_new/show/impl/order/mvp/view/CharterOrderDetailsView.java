@@ -351,7 +351,7 @@ public class CharterOrderDetailsView extends TakePhotoView<OrderStateListView> i
         mRyLayoutSecurityCenter.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().refreshView();
+                getPresenter().openSecurityCenter();
             }
         });
 

@@ -274,7 +274,7 @@ public class CharterPaymentView extends TitleView<OrderCancelReasonView> impleme
         mRyLayoutSecurityCenter.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().refreshView();
+                getPresenter().openSecurityCenter();
             }
         });
     }

@@ -339,7 +339,7 @@ public class CharterTravelingView extends NavigationView<MapEventView> implement
         mRyLayoutSecurityCenter.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().refreshView();
+                getPresenter().openSecurityCenter();
             }
         });
         mRySlideView.setOnSlideCompleteListener(new SlideView.OnSlideCompleteListener() {

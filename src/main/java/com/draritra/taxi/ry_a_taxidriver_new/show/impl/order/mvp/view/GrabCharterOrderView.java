@@ -94,7 +94,7 @@ public class GrabCharterOrderView extends TitleView<OrderReadyView> implements C
         mRyLayoutSecurityCenter.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().refreshView();
+                getPresenter().openSecurityCenter();
             }
         });
     }

@@ -180,7 +180,7 @@ public class GrabOrderView extends TitleView<OrderWaitView> implements CarPoolAd
         mRyLayoutSecurityCenter.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().refreshView();
+                getPresenter().openSecurityCenter();
             }
         });
     }

@@ -288,7 +288,7 @@ public class OrderDetailsView extends TakePhotoView<OrderStateView> implements O
         mRyLayoutSecurityCenter.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().refreshView();
+                getPresenter().openSecurityCenter();
             }
         });
         mRyTvReset.setOnClickListener(new OnSingleClickListener() {

@@ -127,7 +127,7 @@ public class PreTravelConfirmView extends TakePhotoView<OrderCancelView> impleme
         mRyLayoutSecurityCenter.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().refreshView();
+                getPresenter().openSecurityCenter();
             }
         });
     }

@@ -155,7 +155,7 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
         mRyLayoutSecurityCenter.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(android.view.View view) {
-                getPresenter().refreshView();
+                getPresenter().openSecurityCenter();
             }
         });
         mRySlideView.setOnSlideCompleteListener(slideView -> {

@@ -116,7 +116,7 @@ public class TravelingView extends NavigationView<NaviEventView> implements Rout
         mRyLayoutSecurityCenter.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getPresenter().refreshView();
+                getPresenter().openSecurityCenter();
             }
         });
 
