@@ -91,7 +91,7 @@ public class GrabCharterOrderPresenter extends PermissionPresenter<CarPoolListVi
 	}
 
 	@Override
-	public void showReady() {
+	public void grabOrder() {
 		GetDriverInfoResponse driverInfoResponse = getGlobalConfig().getDriverInfo();
 		// With a check status of 0, the self-check page opens instead of locking. Locking resumes
 		// in onMessage once a SelfCheckFinishEvent is posted.

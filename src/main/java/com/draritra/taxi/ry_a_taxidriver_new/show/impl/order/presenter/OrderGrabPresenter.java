@@ -449,7 +449,7 @@ public class OrderGrabPresenter extends PermissionPresenter<CarPoolAddressView> 
      * 根据订单状态开启行程
      */
     @Override
-    public void showReady() {
+    public void grabOrder() {
         // Status 2 starts the task. Any other status goes on to lock the order instead.
         if (currentOrder.getOrderStatus() == 2) {
             if (currentOrder.getOrderSource().equals("55")) {

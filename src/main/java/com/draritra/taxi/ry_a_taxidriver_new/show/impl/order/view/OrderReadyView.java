@@ -3,10 +3,10 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView;
 
 /**
- * showReady and openSecurityCenter also appear with identical signatures in OrderWaitView.
+ * grabOrder and openSecurityCenter also appear with identical signatures in OrderWaitView.
  */
 public interface OrderReadyView extends DialogView {
-  void showReady();
+  void grabOrder();
   
   void openSecurityCenter();
 }

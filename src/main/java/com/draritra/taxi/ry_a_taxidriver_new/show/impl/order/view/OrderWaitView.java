@@ -8,7 +8,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView;
 public interface OrderWaitView extends DialogView {
   void contactPassenger();
   
-  void showReady();
+  void grabOrder();
   
   void openTravelRoute();
   

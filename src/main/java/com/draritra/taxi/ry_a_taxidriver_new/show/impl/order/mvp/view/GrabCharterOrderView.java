@@ -88,7 +88,7 @@ public class GrabCharterOrderView extends TitleView<OrderReadyView> implements C
         mRyBtnGrabOrder.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().showReady();
+                getPresenter().grabOrder();
             }
         });
         mRyLayoutSecurityCenter.setOnClickListener(new OnSingleClickListener() {

@@ -168,7 +168,7 @@ public class GrabOrderView extends TitleView<OrderWaitView> implements CarPoolAd
         mRyBtnGrabOrder.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().showReady();
+                getPresenter().grabOrder();
             }
         });
         mRyBtnCallPassengers.setOnClickListener(new OnSingleClickListener() {
