@@ -76,7 +76,7 @@ public class CharterOrderDetailsPresenter extends UploadPhotoPresenter<OrderFeeL
      * so 9999.5 still becomes 10000.5.
      */
     @Override
-    public void setDistance(int position) {
+    public void increaseFee(int position) {
         double tollFee = feeList.get(position).getTollFee();
         if (tollFee >= 9999.99) return;
         tollFee++;
@@ -91,7 +91,7 @@ public class CharterOrderDetailsPresenter extends UploadPhotoPresenter<OrderFeeL
      * voucherUrls[1].
      */
     @Override
-    public void setTimeLeft(int position) {
+    public void removePhoto(int position) {
         if (photoUrls.size() <= position) return;
         if (!photoUrls.get(0).equals("DEFAULT_ADD")) {
             voucherUrls.remove(position);
@@ -114,7 +114,7 @@ public class CharterOrderDetailsPresenter extends UploadPhotoPresenter<OrderFeeL
      * 2.5 becomes 1.5, 0.5 becomes 0, and 0 stays 0.
      */
     @Override
-    public void setProgress(int position) {
+    public void decreaseFee(int position) {
         double tollFee = feeList.get(position).getTollFee();
         if (tollFee > 1) {
             tollFee--;
@@ -156,12 +156,12 @@ public class CharterOrderDetailsPresenter extends UploadPhotoPresenter<OrderFeeL
     }
 
     @Override
-    public void showNaviEnd() {
+    public void confirmCost() {
         requestRenewal();
     }
 
     @Override
-    public void showPickupTip() {
+    public void openMileageConfirm() {
         getContext().startActivity(PreTravelConfirmPresenter.newIntent(getContext(), orderInfo, true));
     }
 
@@ -175,7 +175,7 @@ public class CharterOrderDetailsPresenter extends UploadPhotoPresenter<OrderFeeL
      * Only a tap on the placeholder slot starts an upload. Taps on real photos do nothing here.
      */
     @Override
-    public void setPrice(int position) {
+    public void pickPhoto(int position) {
         if (photoUrls.get(position).equals("DEFAULT_ADD")) {
             getView().onUploadStarted();
         }
@@ -186,7 +186,7 @@ public class CharterOrderDetailsPresenter extends UploadPhotoPresenter<OrderFeeL
      * Otherwise one line is shown per floor. An empty config list gives an empty message.
      */
     @Override
-    public void setPassengerCount(int position) {
+    public void showFeeExplanation(int position) {
         final CommonDialog dialog = new CommonDialog(getContext());
         StringBuilder content = new StringBuilder();
         if (!NullPointUtils.isEmpty(orderInfo.getMultifunctionalFeeConfigList())) {
@@ -214,7 +214,7 @@ public class CharterOrderDetailsPresenter extends UploadPhotoPresenter<OrderFeeL
      * Zeroes every fee. A position of -1 means no single item changed.
      */
     @Override
-    public void clearRoute() {
+    public void resetFees() {
         for (OrderOtherFeeList feeList : feeList) {
             feeList.setTollFee(0);
         }
@@ -228,7 +228,7 @@ public class CharterOrderDetailsPresenter extends UploadPhotoPresenter<OrderFeeL
      * present.
      */
     @Override
-    public void restartRoute() {
+    public void finishOrder() {
         if (orderInfo.getOrderStatus() == 10) {
             if (isLastDay) {
                 getContext().startActivity(CharterPaymentPresenter.createIntent(getContext(), orderInfo));
@@ -354,7 +354,7 @@ public class CharterOrderDetailsPresenter extends UploadPhotoPresenter<OrderFeeL
     }
 
     @Override
-    public void showLoading() {
+    public void refreshOrderInfo() {
         requestOrderInfo();
     }
 

@@ -245,7 +245,7 @@ public class OrderDetailPresenter extends UploadPhotoPresenter<OrderFeeView> imp
 
 
     @Override
-    public void setTimeLeft(int index) {
+    public void removePhoto(int index) {
         // An out-of-range index is ignored. With the placeholder shown, the voucher index is one
         // lower: in grid [ADD,a,b], index 2 removes voucher 1.
         if (imageList.size() <= index) {
@@ -275,7 +275,7 @@ public class OrderDetailPresenter extends UploadPhotoPresenter<OrderFeeView> imp
     }
 
     @Override
-    public void setDistance(int index) {
+    public void increaseFee(int index) {
         double distance = otherFeeList.get(index).getTollFee();
         // Adds 1 unless the fee is already 9999.99 or more, then redraws that row and the total.
         if (distance >= 9999.99) {
@@ -295,7 +295,7 @@ public class OrderDetailPresenter extends UploadPhotoPresenter<OrderFeeView> imp
     }
 
     @Override
-    public void setPrice(int index) {
+    public void pickPhoto(int index) {
         // 此索引的数据，选择图片上传
         if (imageList.get(index).equals("DEFAULT_ADD")) {
             // Only the placeholder cell starts an upload; tapping an uploaded image does nothing
@@ -305,7 +305,7 @@ public class OrderDetailPresenter extends UploadPhotoPresenter<OrderFeeView> imp
     }
 
     @Override
-    public void clearRoute() {
+    public void resetFees() {
         // Zeroes every fee; index -1 redraws all rows.
         for (OrderOtherFeeList order : otherFeeList) {
             order.setTollFee(0D);
@@ -317,7 +317,7 @@ public class OrderDetailPresenter extends UploadPhotoPresenter<OrderFeeView> imp
 
 
     @Override
-    public void setCancelEnabled(boolean isFinishOrder) {
+    public void confirmExpenses(boolean isFinishOrder) {
         ConfirmExpensesRequest request = new ConfirmExpensesRequest();
         request.setOrderNo(orderInfo.getOrderNo());
         // Fee types with no case, including 1 and 3 which OrderInfoCallback filters out, are not
@@ -349,8 +349,8 @@ public class OrderDetailPresenter extends UploadPhotoPresenter<OrderFeeView> imp
     }
 
     @Override
-    public void showLoading() {
-        // Both showLoading and hideLoading only reload the order details.
+    public void refreshOrderInfo() {
+        // Both refreshOrderInfo and reloadOrderInfo only reload the order details.
         loadOrderInfo();
     }
 
@@ -411,32 +411,32 @@ public class OrderDetailPresenter extends UploadPhotoPresenter<OrderFeeView> imp
     }
 
     @Override
-    public void setRefreshing(boolean showLoading) {
+    public void changeOrderStatus(boolean isFinishOrder) {
         Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
             vibrator.vibrate(100);
         }
-        // Order type "1", non-zero use type, showLoading true and payment status "0" route through
+        // Order type "1", non-zero use type, isFinishOrder true and payment status "0" route through
         // expense confirmation with the finish flag, which then submits the status. Everything
         // else submits the status directly.
         boolean isCharterPaySubmit = orderInfo.getOrderType().equals("1") &&
                 orderInfo.getUseType() != 0 &&
-                showLoading &&
+                isFinishOrder &&
                 orderInfo.getPaymentStatus().equals("0");
         if (isCharterPaySubmit) {
-            setCancelEnabled(true);
+            confirmExpenses(true);
         } else {
             submitOrderStatus();
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void reloadOrderInfo() {
         loadOrderInfo();
     }
 
     @Override
-    public void setProgress(int index) {
+    public void decreaseFee(int index) {
         double distance = otherFeeList.get(index).getTollFee();
         // Subtracts 1 without going below 0: 1.5 gives 0.5, 0.6 gives 0, 0 stays 0.
         if (distance > 1) {

@@ -119,7 +119,7 @@ public class PreTravelConfirmPresenter extends UploadPhotoPresenter<OrderPriceVi
     }
 
     @Override
-    public void setTimeLeft(int count) {
+    public void removePhoto(int count) {
         // An index past the list end does nothing.
         if (picturePaths.size() <= count) {
             return;
@@ -152,7 +152,7 @@ public class PreTravelConfirmPresenter extends UploadPhotoPresenter<OrderPriceVi
      * here.
      */
     @Override
-    public void setPrice(int count) {
+    public void pickPhoto(int count) {
         if (picturePaths.get(count).equals("DEFAULT_ADD")) {
             getView().onUploadStarted();
         }

@@ -8,7 +8,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.utils.ui.DialogUtils;
 import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils;
 
 /**
- * Handles the renewal check. isLastDay is updated first, so the completion hint and restartRoute
+ * Handles the renewal check. isLastDay is updated first, so the completion hint and finishOrder
  * use the server value.
  */
 class RenewalCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<GetOrderRenewalResponse>> {

@@ -3,13 +3,13 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.ImagePickerView;
 
 /**
- * setTimeLeft, setPrice and openSecurityCenter match OrderStateView exactly, so a class implementing both
+ * removePhoto, pickPhoto and openSecurityCenter match OrderStateView exactly, so a class implementing both
  * uses one body for each.
  */
 public interface OrderCancelView extends ImagePickerView {
-    void setTimeLeft(int timeLeft);
+    void removePhoto(int position);
 
-    void setPrice(int price);
+    void pickPhoto(int position);
 
     void showCancelReason(String reason);
 

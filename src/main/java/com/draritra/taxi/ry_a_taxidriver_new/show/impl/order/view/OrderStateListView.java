@@ -3,29 +3,29 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.ImagePickerView;
 
 /**
- * This shares setTimeLeft, setDistance, setPrice, clearRoute, showLoading, setProgress and
+ * This shares removePhoto, increaseFee, pickPhoto, resetFees, refreshOrderInfo, decreaseFee and
  * openSecurityCenter signatures with OrderStateView.
  */
 public interface OrderStateListView extends ImagePickerView {
-    void setTimeLeft(int timeLeft);
+    void removePhoto(int position);
 
-    void setDistance(int distance);
+    void increaseFee(int position);
 
-    void showNaviEnd();
+    void confirmCost();
 
-    void showPickupTip();
+    void openMileageConfirm();
 
-    void setPrice(int price);
+    void pickPhoto(int position);
 
-    void clearRoute();
+    void resetFees();
 
-    void showLoading();
+    void refreshOrderInfo();
 
-    void setPassengerCount(int count);
+    void showFeeExplanation(int position);
 
-    void setProgress(int progress);
+    void decreaseFee(int position);
 
     void openSecurityCenter();
 
-    void restartRoute();
+    void finishOrder();
 }

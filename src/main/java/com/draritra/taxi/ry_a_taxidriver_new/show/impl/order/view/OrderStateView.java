@@ -7,23 +7,23 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.ImagePickerView;
  * the two share.
  */
 public interface OrderStateView extends ImagePickerView {
-    void setTimeLeft(int timeLeft);
+    void removePhoto(int position);
 
-    void setDistance(int distance);
+    void increaseFee(int position);
 
-    void setPrice(int price);
+    void pickPhoto(int position);
 
-    void clearRoute();
+    void resetFees();
 
-    void setCancelEnabled(boolean enabled);
+    void confirmExpenses(boolean isFinishOrder);
 
-    void showLoading();
+    void refreshOrderInfo();
 
-    void setRefreshing(boolean refreshing);
+    void changeOrderStatus(boolean isFinishOrder);
 
-    void hideLoading();
+    void reloadOrderInfo();
 
-    void setProgress(int progress);
+    void decreaseFee(int position);
 
     void openSecurityCenter();
 }

@@ -296,14 +296,14 @@ public class CharterOrderDetailsView extends TakePhotoView<OrderStateListView> i
         mRyLlFinishOrder.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().restartRoute();
+                getPresenter().finishOrder();
             }
         });
 
         mRyBtnConfirmCost.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().showNaviEnd();
+                getPresenter().confirmCost();
             }
         });
 
@@ -322,11 +322,11 @@ public class CharterOrderDetailsView extends TakePhotoView<OrderStateListView> i
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
                 // Clicks are routed by child view id, and an id not listed here is ignored.
                 if (view.getId() == R.id.ry_iv_subtract)
-                    getPresenter().setProgress(position);
+                    getPresenter().decreaseFee(position);
                 else if (view.getId() == R.id.ry_iv_add)
-                    getPresenter().setDistance(position);
+                    getPresenter().increaseFee(position);
                 else if (view.getId() == R.id.ry_tv_cost_explain)
-                    getPresenter().setPassengerCount(position);
+                    getPresenter().showFeeExplanation(position);
             }
         });
         mRyRvExtraCost.setAdapter(extraCostAdapter);
@@ -340,9 +340,9 @@ public class CharterOrderDetailsView extends TakePhotoView<OrderStateListView> i
                 // These are two separate checks, but the ids differ, so at most one presenter call
                 // runs per click.
                 if (view.getId() == R.id.ry_iv_delete)
-                    getPresenter().setTimeLeft(position);
+                    getPresenter().removePhoto(position);
                 if (view.getId() == R.id.ry_iv_pic)
-                    getPresenter().setPrice(position);
+                    getPresenter().pickPhoto(position);
             }
         });
         mRyRvPic.setAdapter(extraCostPicAdapter);
@@ -358,22 +358,22 @@ public class CharterOrderDetailsView extends TakePhotoView<OrderStateListView> i
         mRyTvReset.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().clearRoute();
+                getPresenter().resetFees();
             }
         });
 
         mRyTvMileageConfirm.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().showPickupTip();
+                getPresenter().openMileageConfirm();
             }
         });
 
-        // Pull-to-refresh hands off to the presenter's showLoading.
+        // Pull-to-refresh hands off to the presenter's refreshOrderInfo.
         mRyRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                getPresenter().showLoading();
+                getPresenter().refreshOrderInfo();
             }
         });
 

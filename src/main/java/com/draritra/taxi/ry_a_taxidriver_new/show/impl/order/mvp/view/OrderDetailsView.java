@@ -158,8 +158,8 @@ public class OrderDetailsView extends TakePhotoView<OrderStateView> implements O
         if (NullPointUtils.isEmpty(costDialog)) {
             costDialog = new CostDialog(getContext());
             // The listener is attached only once, when the dialog is created, so every later
-            // dismissal of the reused dialog also calls hideLoading.
-            costDialog.setOnDismissListener(dialogInterface -> getPresenter().hideLoading());
+            // dismissal of the reused dialog also calls reloadOrderInfo.
+            costDialog.setOnDismissListener(dialogInterface -> getPresenter().reloadOrderInfo());
         }
         costDialog.show(totalFee, reason);
     }
@@ -225,25 +225,25 @@ public class OrderDetailsView extends TakePhotoView<OrderStateView> implements O
         mRyLlPaymentPassenger.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().setCancelEnabled(false);
+                getPresenter().confirmExpenses(false);
             }
         });
         mRyLlConfirmCost.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().setCancelEnabled(false);
+                getPresenter().confirmExpenses(false);
             }
         });
         mRyLlFinishOrder.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().setRefreshing(true);
+                getPresenter().changeOrderStatus(true);
             }
         });
         mRySlideView.setOnSlideCompleteListener(new SlideView.OnSlideCompleteListener() {
             @Override
             public void onSlideComplete(SlideView slideView) {
-                getPresenter().setRefreshing(false);
+                getPresenter().changeOrderStatus(false);
             }
         });
         // Vertical scrolling is turned off so drags over the extra-cost list reach the surrounding
@@ -263,9 +263,9 @@ public class OrderDetailsView extends TakePhotoView<OrderStateView> implements O
                 // Only the subtract and add icons react. Other child clicks in a row are ignored,
                 // and the row's adapter position is passed on.
                 if (view.getId() == R.id.ry_iv_subtract) {
-                    getPresenter().setProgress(position);
+                    getPresenter().decreaseFee(position);
                 } else if (view.getId() == R.id.ry_iv_add) {
-                    getPresenter().setDistance(position);
+                    getPresenter().increaseFee(position);
                 }
             }
         });
@@ -277,10 +277,10 @@ public class OrderDetailsView extends TakePhotoView<OrderStateView> implements O
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The two checks are independent, but one view id can match at most one of them.
                 if (view.getId() == R.id.ry_iv_delete) {
-                    getPresenter().setTimeLeft(position);
+                    getPresenter().removePhoto(position);
                 }
                 if (view.getId() == R.id.ry_iv_pic) {
-                    getPresenter().setPrice(position);
+                    getPresenter().pickPhoto(position);
                 }
             }
         });
@@ -294,7 +294,7 @@ public class OrderDetailsView extends TakePhotoView<OrderStateView> implements O
         mRyTvReset.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().clearRoute();
+                getPresenter().resetFees();
             }
         });
         mRyRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -302,7 +302,7 @@ public class OrderDetailsView extends TakePhotoView<OrderStateView> implements O
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The pull-to-refresh spinner started here is stopped by finishRefresh in
                 // showOrderDetail.
-                getPresenter().showLoading();
+                getPresenter().refreshOrderInfo();
             }
         });
     }

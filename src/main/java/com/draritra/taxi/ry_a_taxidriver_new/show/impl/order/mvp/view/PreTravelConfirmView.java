@@ -114,10 +114,10 @@ public class PreTravelConfirmView extends TakePhotoView<OrderCancelView> impleme
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.ry_iv_delete) {
-                    getPresenter().setTimeLeft(position);
+                    getPresenter().removePhoto(position);
                 }
                 if (view.getId() == R.id.ry_iv_pic) {
-                    getPresenter().setPrice(position);
+                    getPresenter().pickPhoto(position);
                 }
             }
         });
