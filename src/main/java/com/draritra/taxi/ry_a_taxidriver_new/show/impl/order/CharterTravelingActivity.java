@@ -62,7 +62,7 @@ public class CharterTravelingActivity extends RyBaseActivity {
 
     @PermissionSuccess(requestCode = 888)
     public void onPermissionSuccess(){
-        travelingView.getPresenter().showReport();
+        travelingView.getPresenter().onRecordingConfirm();
     }
 
     @Override

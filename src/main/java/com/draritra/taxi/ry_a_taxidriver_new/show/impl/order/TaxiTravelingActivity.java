@@ -64,7 +64,7 @@ public class TaxiTravelingActivity extends RyBaseActivity {
 
     @PermissionSuccess(requestCode = 888)
     public void onPermissionSuccess(){
-        taxiTravelingView.getPresenter().showReport();
+        taxiTravelingView.getPresenter().onRecordingConfirm();
     }
 
     @Override

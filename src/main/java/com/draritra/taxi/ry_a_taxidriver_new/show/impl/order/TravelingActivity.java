@@ -63,7 +63,7 @@ public class TravelingActivity extends RyBaseActivity {
 
     @PermissionSuccess(requestCode = 888)
     public void onPermissionSuccess(){
-        travelingView.getPresenter().showReport();
+        travelingView.getPresenter().onRecordingConfirm();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
     boolean isCurrentOrder;
     boolean isLastOrder;
     /**
-     * Set by hideMap so that the next finishRide only leaves navigation and does not advance the
+     * Set by navigateToChosenAddress so that the next finishRide only leaves navigation and does not advance the
      * order status.
      */
     private boolean exitNavPending;
@@ -265,7 +265,7 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
     }
 
     /**
-     * navMode 0 goes with stopped navigation. showBanner sets 1 when it starts navigation.
+     * navMode 0 goes with stopped navigation. startNavigation sets 1 when it starts navigation.
      */
     final void stopNavigation() {
         navMode = 0;
@@ -370,7 +370,7 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
             vibrator.vibrate(100);
         }
 
-        // After hideMap this press only exits navigation. It returns before any status change and
+        // After navigateToChosenAddress this press only exits navigation. It returns before any status change and
         // clears the flag, so the next press advances the status.
         if (exitNavPending) {
             stopNavigation();
@@ -398,7 +398,7 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
     }
 
     @Override
-    public void showReport() {
+    public void onRecordingConfirm() {
         if (recordPermissionDialog != null) {
             recordPermissionDialog.dismiss();
         }
@@ -408,7 +408,7 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
     }
 
     @Override
-    public void hideMap() {
+    public void navigateToChosenAddress() {
         // Navigation starts only when a destination with a non-empty address exists. Otherwise a
         // toast asks for one.
         if (!(destination == null || NullPointUtils.isEmpty(destination.getAddress()))) {
@@ -673,13 +673,13 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
     }
 
     @Override
-    public void toggleTraffic() {
+    public void chooseNavAddress() {
         Intent changeItineraryIntent = ChooseAddressPresenter.createIntent(getContext());
         getContext().startActivity(changeItineraryIntent);
     }
 
     @Override
-    public void showBanner() {
+    public void startNavigation() {
         // A current order at status 2 or 4 never starts navigation here.
         if (isCurrentOrder && (order.getOrderStatus() == 2 || order.getOrderStatus() == 4)) {
             stopNavigation();
@@ -701,7 +701,7 @@ public class CharterTravelingPresenter extends AMapNavPresenter<OrderTrackView> 
     }
 
     @Override
-    public void stopNavi() {
+    public void resetMapView() {
         if (navMode == 1) {
             getView().setViewMode(1);
         } else {

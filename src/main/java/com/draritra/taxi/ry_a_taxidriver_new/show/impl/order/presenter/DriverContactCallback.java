@@ -11,7 +11,7 @@ import com.briroria.draritra.coach.client.lib_net.BaseProtocol;
 import com.briroria.draritra.coach.client.lib_net.http.HttpResponse;
 
 /**
- * Result handler for showRoute's contact request. It keeps contactBusy in step with the request.
+ * Result handler for contactPassenger's contact request. It keeps contactBusy in step with the request.
  */
 class DriverContactCallback extends LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<DriverPsgContactResponse>> {
     final OrderTripPresenter presenter;

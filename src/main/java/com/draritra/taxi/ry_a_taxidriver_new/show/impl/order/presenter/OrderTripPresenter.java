@@ -148,7 +148,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
      */
     private ArrayList<String> chargingList = new ArrayList<>();
     /**
-     * Set only after hideMap opens the AMap route page. From then on, confirming an order-change
+     * Set only after navigateToChosenAddress opens the AMap route page. From then on, confirming an order-change
      * tip also calls finishPage.
      */
     private boolean navToDestination = false;
@@ -229,7 +229,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
             @Override
             public void onConfirm() {
                 tipDialog.dismiss();
-                // Only true once the driver has opened the AMap route page through hideMap.
+                // Only true once the driver has opened the AMap route page through navigateToChosenAddress.
                 if (navToDestination) {
                     finishPage();
                 }
@@ -362,7 +362,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     }
 
     /**
-     * Keeps the pickup estimate to one upload per presenter. showProgress fires repeatedly, and
+     * Keeps the pickup estimate to one upload per presenter. updateRouteRemaining fires repeatedly, and
      * this flag is never reset.
      */
     private boolean routeRequested = false;
@@ -392,7 +392,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     }
 
     /**
-     * Sends the shared locationUploadRequest with whatever onLocationChange and showProgress last
+     * Sends the shared locationUploadRequest with whatever onLocationChange and updateRouteRemaining last
      * wrote into it.
      */
     private void uploadDriverLocation() {
@@ -615,7 +615,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
             @Override
             public void onSuccess(BaseJsonResponse<GetCountOfChargingResponse> beanResponse) {
                 // With no list in the result, chargingList keeps its previous contents. Only a
-                // failure clears it. startGuide reads this list.
+                // failure clears it. openCharging reads this list.
                 GetCountOfChargingResponse result = beanResponse.getResult();
                 if (result != null && !NullPointUtils.isEmpty(result.getChargingList())) {
                     chargingList = result.getChargingList();
@@ -883,7 +883,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
      * nothing.
      */
     @Override
-    public void startGuide() {
+    public void openCharging() {
         // 充电设备检测
         if (!chargingList.isEmpty()) {
             if (chargingList.size() > 1) {
@@ -898,7 +898,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
      * Each arrival action gives a short vibration first.
      */
     @Override
-    public void stopGuide() {
+    public void finishRide() {
         Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
             vibrator.vibrate(100L);
@@ -975,7 +975,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     }
 
     @Override
-    public void showProgress(int distance, int time) {
+    public void updateRouteRemaining(int distance, int time) {
         // The pickup estimate is uploaded once, in status 3. Remaining distance and time are kept
         // for the next location upload.
         if (orderInfo.getOrderStatus() == 3 && !routeRequested) {
@@ -986,7 +986,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     }
 
     @Override
-    public void showReport() {
+    public void onRecordingConfirm() {
         // recordDialog is created in onViewCreated, so this and dismissRecordDialog need it to have
         // run.
         recordDialog.dismiss();
@@ -994,7 +994,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     }
 
     @Override
-    public void hideMap() {
+    public void navigateToChosenAddress() {
         // Needs a chosen position with non-empty address text. The page gets only an end point.
         if (NullPointUtils.isEmpty(chosenPosition) || NullPointUtils.isEmpty(chosenPosition.getAddress())) {
             ToastUtils.toast("请选择导航地址");
@@ -1010,7 +1010,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     }
 
     @Override
-    public void lockScreen() {
+    public void openWeChatQRCode() {
         getContext().startActivity(WeChatQRCodeActivity.Companion.createIntent(getContext(), 4));
     }
 
@@ -1026,7 +1026,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     boolean contactBusy = false;
 
     @Override
-    public void showRoute() {
+    public void contactPassenger() {
         if (contactBusy) {
             return;
         }
@@ -1038,7 +1038,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     }
 
     @Override
-    public void resetNavi() {
+    public void showPassengerRoute() {
         openRouteDetail();
     }
 
@@ -1106,7 +1106,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     }
 
     @Override
-    public void drawNaviPath(List<NaviLatLng> latLngs, int routeRemainDistance, int routeRemainTime) {
+    public void uploadDrivingRoute(List<NaviLatLng> latLngs, int routeRemainDistance, int routeRemainTime) {
         // The request object is reused, so fields not set here keep their last values.
         routeUploadRequest.setList(latLngs);
         routeUploadRequest.setTripOrderNo(orderInfo.getOrderNo());
@@ -1166,7 +1166,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     }
 
     @Override
-    public void openDetail() {
+    public void openChat() {
         getContext().startActivity(OrderChatPresenter.ChatLauncher.createIntent(getContext(), orderInfo));
     }
 
@@ -1274,12 +1274,12 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     }
 
     @Override
-    public void showLoading() {
+    public void showPickupInfo() {
         getView().showPickup(orderInfo);
     }
 
     @Override
-    public void showError() {
+    public void onCancelOrder() {
         // Subscription orders are not cancelled here. which 0 dials.
         if (orderInfo.getRunType().equals("SUBSCRIBE_ORDER")) {
             DialogUtils.showTwoButtonAlert("您确定要申请改派？", "若您要申请改派，请您联系客服并说明原因", "我再想想", "申请改派",
@@ -1331,12 +1331,12 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     }
 
     @Override
-    public void toggleTraffic() {
+    public void chooseNavAddress() {
         getContext().startActivity(ChooseAddressPresenter.createIntent(getContext()));
     }
 
     @Override
-    public void showBanner() {
+    public void startNavigation() {
         // Status 2 or 4 stops navigation. Otherwise navigation starts emulated (2) when the app is
         // ready and the debug flag is set, and on GPS (1) otherwise.
         if (orderInfo.getOrderStatus() == 2 || orderInfo.getOrderStatus() == 4) {
@@ -1353,7 +1353,7 @@ public class OrderTripPresenter extends AMapNavPresenter<RouteOverlayView> imple
     }
 
     @Override
-    public void stopNavi() {
+    public void resetMapView() {
         if (navMode == 1) {
             getView().setViewMode(1);
         } else {

@@ -510,14 +510,14 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
     }
 
     @Override
-    public void showProgress(int remainDistance, int remainTime) {
+    public void updateRouteRemaining(int remainDistance, int remainTime) {
         // Stored only. They go out with the next location upload.
         locationUploadRequest.setRouteRemainDistance(remainDistance);
         locationUploadRequest.setRouteRemainTime(remainTime);
     }
 
     @Override
-    public void showReport() {
+    public void onRecordingConfirm() {
         if (permissionDialog != null) {
             permissionDialog.dismiss();
         }
@@ -546,7 +546,7 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
     private Boolean recordingDenied = Boolean.FALSE;
 
     @Override
-    public void showRoute() {
+    public void contactPassenger() {
         // Blocks duplicate contact requests. DriverContactCallback sets and clears the flag.
         if (contactRequesting) {
             return;
@@ -785,7 +785,7 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
     }
 
     @Override
-    public void showBanner() {
+    public void startNavigation() {
 
         // Statuses 2 and 4 never start guidance.
         if (currentOrder.getOrderStatus() == 2 || currentOrder.getOrderStatus() == 4) {
@@ -817,7 +817,7 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
     private DrivingRouteUploadRequest routeUploadRequest = new DrivingRouteUploadRequest();
 
     @Override
-    public void drawNaviPath(List<NaviLatLng> coorList) {
+    public void uploadDrivingRoute(List<NaviLatLng> coorList) {
         //上传行驶轨迹
         routeUploadRequest.setList(coorList);
         // The carpool number goes in the trip order field, as for location uploads.
@@ -839,7 +839,7 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
     }
 
     @Override
-    public void stopNavi() {
+    public void resetMapView() {
         // The same view choice is made as in onResume.
         if (navMode == 1) {
             getView().setViewMode(1);
@@ -872,7 +872,7 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
     }
 
     /**
-     * Read by showRoute, and written by DriverContactCallback around the contact request.
+     * Read by contactPassenger, and written by DriverContactCallback around the contact request.
      */
     boolean contactRequesting = false;
 
@@ -897,7 +897,7 @@ public class TravelPresenter extends AMapNavPresenter<RouteTrackView> implements
         @Override
         public void onResponse(BaseProtocol protocol, HttpResponse httpResponse) {
 
-            // The flag is cleared before super, so showRoute is usable again whatever the outcome.
+            // The flag is cleared before super, so contactPassenger is usable again whatever the outcome.
             presenter.contactRequesting = false;
             super.onResponse(protocol, httpResponse);
         }

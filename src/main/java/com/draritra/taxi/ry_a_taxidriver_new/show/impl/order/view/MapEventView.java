@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.navigation.mvp.contract.AMapNavView;
 
 /**
- * This declares a subset of NaviEventView's signatures plus hideMap and toggleTraffic, and both
+ * This declares a subset of NaviEventView's signatures plus navigateToChosenAddress and chooseNavAddress, and both
  * interfaces extend AMapNavView.
  */
 public interface MapEventView extends AMapNavView {
@@ -13,19 +13,19 @@ public interface MapEventView extends AMapNavView {
 
     void finishRide();
 
-    void showReport();
+    void onRecordingConfirm();
 
-    void hideMap();
+    void navigateToChosenAddress();
 
     void onRecordPermissionDenied();
 
     void openSecurityCenter();
 
-    void toggleTraffic();
+    void chooseNavAddress();
 
-    void showBanner();
+    void startNavigation();
 
-    void stopNavi();
+    void resetMapView();
 
     void onArriveDestination();
 

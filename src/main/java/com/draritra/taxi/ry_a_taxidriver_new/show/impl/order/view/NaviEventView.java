@@ -9,7 +9,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.navigation.mvp.contract.A
 import java.util.List;
 
 /**
- * This shares onTouchMap, finishRide, showReport, stopNavi and other signatures with
+ * This shares onTouchMap, finishRide, onRecordingConfirm, resetMapView and other signatures with
  * MapEventView.
  */
 public interface NaviEventView extends AMapNavView {
@@ -17,22 +17,22 @@ public interface NaviEventView extends AMapNavView {
 
     void finishRide();
 
-    void showProgress(int current, int total);
+    void updateRouteRemaining(int current, int total);
 
-    void showReport();
+    void onRecordingConfirm();
 
-    void showRoute();
+    void contactPassenger();
 
     void openSecurityCenter();
 
-    void showBanner();
+    void startNavigation();
 
     /**
      * This overload takes one argument, while NaviRouteView's version adds two int arguments.
      */
-    void drawNaviPath(List<NaviLatLng> points);
+    void uploadDrivingRoute(List<NaviLatLng> points);
 
-    void stopNavi();
+    void resetMapView();
 
     void onRecordingPermissionDenied();
 

@@ -12,33 +12,33 @@ import java.util.List;
  * navi model types.
  */
 public interface NaviRouteView extends AMapNavView {
-    void startGuide();
+    void openCharging();
 
-    void stopGuide();
+    void finishRide();
 
-    void showProgress(int current, int total);
+    void updateRouteRemaining(int current, int total);
 
-    void showReport();
+    void onRecordingConfirm();
 
-    void hideMap();
+    void navigateToChosenAddress();
 
-    void lockScreen();
+    void openWeChatQRCode();
 
     void dismissRecordDialog();
 
-    void showRoute();
+    void contactPassenger();
 
-    void resetNavi();
+    void showPassengerRoute();
 
     /**
-     * This overload takes three arguments, while NaviEventView's drawNaviPath takes only the point
+     * This overload takes three arguments, while NaviEventView's uploadDrivingRoute takes only the point
      * list, so a class implementing both must provide each.
      */
-    void drawNaviPath(List<NaviLatLng> points, int first, int second);
+    void uploadDrivingRoute(List<NaviLatLng> points, int first, int second);
 
     void openSecurityCenter();
 
-    void openDetail();
+    void openChat();
 
     void onArriveDestination();
 
@@ -50,13 +50,13 @@ public interface NaviRouteView extends AMapNavView {
 
     void onMapLoaded();
 
-    void showLoading();
+    void showPickupInfo();
 
-    void showError();
+    void onCancelOrder();
 
-    void toggleTraffic();
+    void chooseNavAddress();
 
-    void showBanner();
+    void startNavigation();
 
-    void stopNavi();
+    void resetMapView();
 }

@@ -351,23 +351,23 @@ public class CharterTravelingView extends NavigationView<MapEventView> implement
         mRyIvReset.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().stopNavi();
+                getPresenter().resetMapView();
             }
         });
         mRyTvChooseNavigation.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().toggleTraffic();
+                getPresenter().chooseNavAddress();
             }
         });
         mRyTvNavigation.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                // Must be set before hideMap so the next route calculation draws the route even
+                // Must be set before navigateToChosenAddress so the next route calculation draws the route even
                 // when the passenger panel is hidden.
                 navigationRequested = true;
 
-                getPresenter().hideMap();
+                getPresenter().navigateToChosenAddress();
             }
         });
     }
@@ -529,7 +529,7 @@ public class CharterTravelingView extends NavigationView<MapEventView> implement
             mRyTvMileage.setText(getFormattedString(R.string.ry_order_mileage_and_time_hint, distance, DateUtils.formatDuration(time)));
             mRyTvGetOnDistance.setText(getFormattedString(R.string.ry_order_get_on_distance_hint, formatDistance(path.getAllLength())));
 
-            getPresenter().showBanner();
+            getPresenter().startNavigation();
 
             // Reset only on this success path, so a failed calculation leaves the request pending.
             navigationRequested = false;

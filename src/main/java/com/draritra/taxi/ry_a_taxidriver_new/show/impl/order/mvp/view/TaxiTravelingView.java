@@ -159,7 +159,7 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
             }
         });
         mRySlideView.setOnSlideCompleteListener(slideView -> {
-            getPresenter().stopGuide();
+            getPresenter().finishRide();
         });
         mRySlideView.setTextSize(25);
         mRySlideView.getSlider().setThumb(getContext().getResources().getDrawable(R.drawable.ry_taxi_slide_thumb));
@@ -168,21 +168,21 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
         mRyIvReset.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(android.view.View view) {
-                getPresenter().stopNavi();
+                getPresenter().resetMapView();
             }
         });
 
         mRyTvChooseNavigation.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(android.view.View view) {
-                getPresenter().toggleTraffic();
+                getPresenter().chooseNavAddress();
             }
         });
 
         mRyTvNavigation.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(android.view.View view) {
-                getPresenter().hideMap();
+                getPresenter().navigateToChosenAddress();
                 removeNaviListener();
             }
         });
@@ -190,21 +190,21 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
         mRyTvScan.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(android.view.View view) {
-                getPresenter().lockScreen();
+                getPresenter().openWeChatQRCode();
             }
         });
 
         mRyIvCharging.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(android.view.View view) {
-                getPresenter().startGuide();
+                getPresenter().openCharging();
             }
         });
 
         mRyIvPassengerRoute.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(android.view.View view) {
-                getPresenter().resetNavi();
+                getPresenter().showPassengerRoute();
             }
         });
 
@@ -215,16 +215,16 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
         passengerInfoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.ry_tv_view_waypoint:
-                    getPresenter().showLoading();
+                    getPresenter().showPickupInfo();
                     break;
                 case R.id.ry_iv_chat:
-                    getPresenter().openDetail();
+                    getPresenter().openChat();
                     break;
                 case R.id.ry_iv_phone:
-                    getPresenter().showRoute();
+                    getPresenter().contactPassenger();
                     break;
                 case R.id.ry_tv_cancel:
-                    getPresenter().showError();
+                    getPresenter().onCancelOrder();
                     break;
             }
         });
@@ -563,7 +563,7 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
         // the overlay and the mileage text.
         AMapNaviPath naviPath = navi.getNaviPath();
         // 路线计算成功时，通过 Presenter 将数据传递给后续处理
-        getPresenter().drawNaviPath(naviPath.getCoordList(), naviPath.getAllLength(), naviPath.getAllTime());
+        getPresenter().uploadDrivingRoute(naviPath.getCoordList(), naviPath.getAllLength(), naviPath.getAllTime());
 
         if (routeResult.getCalcRouteType() == 0) {
             if(!NullPointUtils.isEmpty(routeOverLay)) {
@@ -579,12 +579,12 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
             float len = (float) naviPath.getAllLength()/1000;
             int time = naviPath.getAllTime()/60;
 
-            getPresenter().showProgress(naviPath.getAllLength(), naviPath.getAllTime());
+            getPresenter().updateRouteRemaining(naviPath.getAllLength(), naviPath.getAllTime());
 
             mRyTvMileage.setText(getFormattedString(R.string.ry_order_mileage_and_time_hint, len, DateUtils.formatDuration(time)));
-            // showBanner is called last, after the mileage text and progress have been
+            // startNavigation is called last, after the mileage text and progress have been
             // updated.
-            getPresenter().showBanner();
+            getPresenter().startNavigation();
         }
     }
 
@@ -605,7 +605,7 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
     @Override
     public void onNaviInfoUpdate(NaviInfo naviInfo) {
         super.onNaviInfoUpdate(naviInfo);
-        getPresenter().showProgress(naviInfo.getPathRetainDistance(), naviInfo.getPathRetainTime());
+        getPresenter().updateRouteRemaining(naviInfo.getPathRetainDistance(), naviInfo.getPathRetainTime());
 
         // Remaining distance and time are written into the first passenger item only. For example,
         // 2500 m and 359 s give 2.5 km and 5 minutes.
@@ -622,7 +622,7 @@ public class TaxiTravelingView extends NavigationView<NaviRouteView> implements 
         // For notify type 20 the current path is sent to the presenter again, so it can redraw.
         if (notifyData.getNotifyType() == 20) {
             AMapNaviPath naviPath = navi.getNaviPath();
-            getPresenter().drawNaviPath(naviPath.getCoordList(), naviPath.getAllLength(), naviPath.getAllTime());
+            getPresenter().uploadDrivingRoute(naviPath.getCoordList(), naviPath.getAllLength(), naviPath.getAllTime());
         }
 
     }

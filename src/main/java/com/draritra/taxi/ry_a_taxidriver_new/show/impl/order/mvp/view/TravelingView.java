@@ -125,7 +125,7 @@ public class TravelingView extends NavigationView<NaviEventView> implements Rout
         mRyIvReset.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getPresenter().stopNavi();
+                getPresenter().resetMapView();
             }
         });
 
@@ -135,7 +135,7 @@ public class TravelingView extends NavigationView<NaviEventView> implements Rout
         // non-empty remark.
         passengerAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             if (view1.getId() == R.id.ry_iv_phone) {
-                getPresenter().showRoute();
+                getPresenter().contactPassenger();
             } else if (view1.getId() == R.id.ry_rl_passenger_left) {
                 if (!NullPointUtils.isEmpty(passengerAdapter.getData().get(position).getTriPreMark())) {
                     PassengerRemarkDialog dialog = new PassengerRemarkDialog(getContext(),
@@ -332,7 +332,7 @@ public class TravelingView extends NavigationView<NaviEventView> implements Rout
     public void onCalculateRouteSuccess(AMapCalcRouteResult aMapCalcRouteResult) {
         super.onCalculateRouteSuccess(aMapCalcRouteResult);
         AMapNaviPath naviPath = navi.getNaviPath();
-        getPresenter().drawNaviPath(naviPath.getCoordList());
+        getPresenter().uploadDrivingRoute(naviPath.getCoordList());
         // Only type 0 results redraw the route and refresh the mileage text.
         if (aMapCalcRouteResult.getCalcRouteType() == 0) {
             if (!NullPointUtils.isEmpty(routeOverlay)) {
@@ -346,7 +346,7 @@ public class TravelingView extends NavigationView<NaviEventView> implements Rout
             // 125 s becomes 2.
             float length = (float) naviPath.getAllLength() / 1000;
             int time = naviPath.getAllTime() / 60;
-            getPresenter().showProgress(naviPath.getAllLength(), naviPath.getAllTime());
+            getPresenter().updateRouteRemaining(naviPath.getAllLength(), naviPath.getAllTime());
             mRyTvMileage.setText(getFormattedString(R.string.ry_order_mileage_and_time_hint,
                     length, DateUtils.formatDuration(time)));
             ArrayList<OrderInfoResponse> list = (ArrayList<OrderInfoResponse>) passengerAdapter.getData();
@@ -355,7 +355,7 @@ public class TravelingView extends NavigationView<NaviEventView> implements Rout
                 list.get(0).setGetOnDistance(getFormattedString(R.string.ry_order_get_on_distance_hint, formatDistance(naviPath.getAllLength())));
                 passengerAdapter.notifyItemChanged(0);
             }
-            getPresenter().showBanner();
+            getPresenter().startNavigation();
         }
     }
 
@@ -376,7 +376,7 @@ public class TravelingView extends NavigationView<NaviEventView> implements Rout
         super.onNaviInfoUpdate(naviInfo);
         // Remaining distance and time use the same units as in onCalculateRouteSuccess: 3500 m
         // gives 3.5 km, and 250 s gives 4 min.
-        getPresenter().showProgress(naviInfo.getPathRetainDistance(), naviInfo.getPathRetainTime());
+        getPresenter().updateRouteRemaining(naviInfo.getPathRetainDistance(), naviInfo.getPathRetainTime());
         ArrayList<OrderInfoResponse> list = (ArrayList<OrderInfoResponse>) passengerAdapter.getData();
         if (!NullPointUtils.isEmpty(list)) {
             list.get(0).setRouteInfo(getFormattedString(R.string.ry_order_route_info_hint, ((float) naviInfo.getPathRetainDistance() / 1000),
