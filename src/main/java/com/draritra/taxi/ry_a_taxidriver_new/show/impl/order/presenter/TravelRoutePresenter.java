@@ -75,7 +75,7 @@ public class TravelRoutePresenter extends PermissionPresenter<DriveRouteView> im
         }
 
         // The first order of the carpool supplies the order type, numbers and chat target used by
-        // setCarCount and openDetail.
+        // contactPassenger and openChat.
         orderInfo = carPoolInfo.getOrderList().get(0);
 
         getView().showCarPoolAddress(carPoolInfo, addressList);
@@ -122,7 +122,7 @@ public class TravelRoutePresenter extends PermissionPresenter<DriveRouteView> im
     }
 
     @Override
-    public void setCarCount(int i) {
+    public void contactPassenger(int position) {
         // Order types "3" and "1" ask the server for contact numbers, and PsgContactCallback shows
         // them. Other types offer the passenger phone from the carpool list directly.
         if (orderInfo.getOrderType().equals("3") || orderInfo.getOrderType().equals("1")) {
@@ -135,22 +135,22 @@ public class TravelRoutePresenter extends PermissionPresenter<DriveRouteView> im
             ArrayList<String> passengerList = new ArrayList<>();
             ArrayList<String> contactList = new ArrayList<>();
 
-            // i must be a valid index into the carpool's order list. Only that order's passenger
+            // position must be a valid index into the carpool's order list. Only that order's passenger
             // is offered, labelled as "name（phone）".
-            passengerList.add(carPoolInfo.getOrderList().get(i).getPassengers() + "（" + carPoolInfo.getOrderList().get(i).getPassengerPhone() + "）");
-            contactList.add(carPoolInfo.getOrderList().get(i).getPassengerPhone());
+            passengerList.add(carPoolInfo.getOrderList().get(position).getPassengers() + "（" + carPoolInfo.getOrderList().get(position).getPassengerPhone() + "）");
+            contactList.add(carPoolInfo.getOrderList().get(position).getPassengerPhone());
             DialogUtils.showDialSheet(getContext(), getString(R.string.ry_dialog_call_passenger_hint)
                     , passengerList.toArray(new String[0]), contactList.toArray(new String[0]));
         }
     }
 
     @Override
-    public void openDetail() {
+    public void openChat() {
         getContext().startActivity(OrderChatPresenter.ChatLauncher.createIntent(getContext(),orderInfo));
     }
 
     @Override
-    public void stopNavi() {
+    public void resetMapView() {
         // This redraws the stored full route. drivePath is only set after every segment has
         // reported.
         showRoute(drivePath);

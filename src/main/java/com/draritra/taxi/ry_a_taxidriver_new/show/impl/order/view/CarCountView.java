@@ -3,12 +3,12 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.view;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView;
 
 /**
- * openDetail and stopNavi match NaviRouteView, so a class implementing both shares those bodies.
+ * openChat and resetMapView match NaviRouteView, so a class implementing both shares those bodies.
  */
 public interface CarCountView extends DialogView {
-    void setCarCount(int count);
+    void contactPassenger(int position);
 
-    void openDetail();
+    void openChat();
 
-    void stopNavi();
+    void resetMapView();
 }

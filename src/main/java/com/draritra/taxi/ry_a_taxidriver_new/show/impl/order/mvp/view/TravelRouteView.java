@@ -168,8 +168,8 @@ public class TravelRouteView extends TitleView<CarCountView> implements DriveRou
             @Override
             public void onSingleClick(View v) {
                 // OnSingleClickListener is used so that repeated taps on reset do not stack up
-                // stopNavi calls.
-                getPresenter().stopNavi();
+                // resetMapView calls.
+                getPresenter().resetMapView();
             }
         });
         mRyRvPassenger.setLayoutManager(new RyLinearLayoutManager(getContext()));
@@ -180,10 +180,10 @@ public class TravelRouteView extends TitleView<CarCountView> implements DriveRou
             int id = view1.getId();
             if (id == R.id.ry_iv_chat) {
                 //聊天
-                getPresenter().openDetail();
+                getPresenter().openChat();
             } else if (id == R.id.ry_iv_phone) {
                 //拨打电话
-                getPresenter().setCarCount(position);
+                getPresenter().contactPassenger(position);
             } else if (id == R.id.ry_rl_passenger_left) {
                 // The remark dialog opens only when the passenger's trip remark is non-empty.
                 if (!NullPointUtils.isEmpty(passengerAdapter.getData().get(position).getTriPreMark())) {
