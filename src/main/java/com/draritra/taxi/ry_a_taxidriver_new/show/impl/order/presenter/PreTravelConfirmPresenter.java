@@ -181,7 +181,7 @@ public class PreTravelConfirmPresenter extends UploadPhotoPresenter<OrderPriceVi
     }
 
     @Override
-    public void showCancelReason(String mile) {
+    public void confirmMileage(String mile) {
         if (NullPointUtils.isEmpty(mile)) {
             ToastUtils.toast("请输入表显里程");
             return;

@@ -11,7 +11,7 @@ public interface OrderCancelView extends ImagePickerView {
 
     void pickPhoto(int position);
 
-    void showCancelReason(String reason);
+    void confirmMileage(String mile);
 
     void openSecurityCenter();
 }

@@ -105,7 +105,7 @@ public class PreTravelConfirmView extends TakePhotoView<OrderCancelView> impleme
         mRyBtnStartTodayTask.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().showCancelReason(mRyEdtCurrentMileage.getText().toString().trim());
+                getPresenter().confirmMileage(mRyEdtCurrentMileage.getText().toString().trim());
             }
         });
         mRyRvPic.setLayoutManager(new RyLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
