@@ -8,9 +8,9 @@ public interface LoadingView2 {
     /**
      * Loading-indicator callbacks that a presenter drives while its requests are in flight.
      */
-    void setLoading(boolean immediately);
-    void setRefreshing(boolean refreshing);
+    void setLoading(boolean cancelable);
+    void showPayLoading(boolean cancelable);
     void hideLoading();
-    void onLoadError();
+    void hidePayLoading();
 
 }

@@ -5,7 +5,7 @@ package com.draritra.taxi.ry_a_taxidriver_new.view.contract;
  */
 public interface PermissionView extends LoadingPageView {
 
-    void onDataLoaded();
+    void dismissToast();
     void showToast(String message);
     void showDialog(String title, String message);
 

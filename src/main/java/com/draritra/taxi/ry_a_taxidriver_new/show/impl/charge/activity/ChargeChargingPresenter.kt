@@ -92,11 +92,11 @@ class ChargeChargingPresenter(control: HostContext, view: BaseDialogView<*>) : P
                 // Status 5 with incrementType 1 is checked before the general 3/4/5 branch, so it
                 // opens the order info page, not the details page.
                 if (response.orderStatus == 5 && response.incrementType == 1) {
-                    view.onDataLoaded()
+                    view.dismissToast()
                     context.startActivity(ChargeOrderInfoPresenter.createIntent(context, orderNo))
                     finishPage()
                 } else if (response.orderStatus == 3 || response.orderStatus == 4 || response.orderStatus == 5) {
-                    view.onDataLoaded()
+                    view.dismissToast()
                     context.startActivity(ChargeOrderDetailsPresenter.createIntent(context, orderNo))
                     finishPage()
                 } else {
@@ -140,11 +140,11 @@ class ChargeChargingPresenter(control: HostContext, view: BaseDialogView<*>) : P
 
                 override fun onFailure(msg: ErrorMsg?) {
                     super.onFailure(msg)
-                    view.onDataLoaded()
+                    view.dismissToast()
                 }
 
                 override fun onSuccess(data: BaseJsonResponse<Any?>) {
-                    view.onDataLoaded()
+                    view.dismissToast()
                     view.showToast("订单确费中，请稍候...")
                     // After stopping succeeds, poll at once so the new status is picked up without
                     // waiting a full interval.

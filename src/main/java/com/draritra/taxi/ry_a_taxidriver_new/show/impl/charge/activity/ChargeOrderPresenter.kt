@@ -148,8 +148,8 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     super.onDestroy()
     WechatManager.INSTANCE.unRegisterApiHandler(this)
     locationHelper.dismissAll()
-    view.onDataLoaded()
-    view.onLoadError()
+    view.dismissToast()
+    view.hidePayLoading()
     handler.removeMessages(MSG_LOAD_CHARGE_ORDER)
     handler.removeMessages(MSG_CHECK_DRIVER_PAY_RESULT)
     handler.removeMessages(MSG_CHECK_DRIVER_PAYSYS_STATUS)
@@ -289,7 +289,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
    * else means still pending. Pending and error replies share pollCount.
    */
   private fun pollPaymentInfo() {
-    view.setRefreshing(false)
+    view.showPayLoading(false)
     val request = GetPaymentInfoRequest()
     request.orderNo = orderNo
     request.payMode = payMode
@@ -301,7 +301,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
             response.result?.payResult == 1 -> {
               pollCount = 0
               payPending = false
-              view.onLoadError()
+              view.hidePayLoading()
               view.showPayResult("正校验支付情况，请稍候...")
               payVerifying = true
               handler.removeMessages(MSG_LOAD_CHARGE_ORDER)
@@ -312,7 +312,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
               pollCount = 0
               payPending = false
               ToastUtils.toast("支付失败！")
-              view.onLoadError()
+              view.hidePayLoading()
             }
 
             else -> {
@@ -322,7 +322,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
               if (++pollCount == 2) {
                 val dialog = CommonDialog(context)
                 payPending = false
-                view.onLoadError()
+                view.hidePayLoading()
                 dialog.showWithButtons(
                   null,
                   "是否已支付？", "未支付", "已支付", false,
@@ -331,7 +331,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
               } else if (pollCount == 6) {
                 ToastUtils.toast("支付异常，取消订单中...")
                 payPending = false
-                view.onLoadError()
+                view.hidePayLoading()
                 cancelOrder(true)
               } else {
                 handler.sendEmptyMessageDelayed(MSG_CHECK_DRIVER_PAYSYS_STATUS, 3000L)
@@ -348,7 +348,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
           // reaches exactly 10.
           if (++pollCount == 10) {
             payPending = false
-            view.onLoadError()
+            view.hidePayLoading()
             cancelOrder(true)
           } else {
             handler.sendEmptyMessageDelayed(MSG_CHECK_DRIVER_PAYSYS_STATUS, 3000L)
@@ -520,7 +520,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
                   orderNo
                 )
               )
-              view.onDataLoaded()
+              view.dismissToast()
               finishPage()
             }
 
@@ -531,17 +531,17 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
                   orderNo
                 )
               )
-              view.onDataLoaded()
+              view.dismissToast()
               finishPage()
             }
 
             3 -> {
-              view.onDataLoaded()
+              view.dismissToast()
               finishPage()
             }
 
             4 -> {
-              view.onDataLoaded()
+              view.dismissToast()
               ToastUtils.toast("交易已取消，请重新扫描设备二维码")
               Handler().postDelayed({
                 finishPage()

@@ -522,7 +522,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                                     activityContext, this@ChargePresenter.orderNo
                                 )
                             )
-                            view.onDataLoaded()
+                            view.dismissToast()
                             finish()
                         }
                         2 -> {
@@ -531,15 +531,15 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                                     activityContext, this@ChargePresenter.orderNo
                                 )
                             )
-                            view.onDataLoaded()
+                            view.dismissToast()
                             finish()
                         }
                         3 -> {
-                            view.onDataLoaded()
+                            view.dismissToast()
                             finish()
                         }
                         4 -> {
-                            view.onDataLoaded()
+                            view.dismissToast()
                             ToastUtils.toast("交易已取消，请重新扫描设备二维码")
                             Handler().postDelayed({ finish() }, 2000L)
                         }
@@ -557,7 +557,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
     }
 
     private fun pollPaymentInfo() {
-        view.setRefreshing(false)
+        view.showPayLoading(false)
         val request = GetPaymentInfoRequest()
         request.orderNo = orderNo
         request.payMode = payMode
@@ -577,7 +577,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                     when (retryCount) {
                         10 -> {
                             payPending = false
-                            view.onLoadError()
+                            view.hidePayLoading()
                             cancelOrder(true)
                         }
                         else -> {
@@ -596,7 +596,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                         if (infoResponse.payResult == 1) {
                             payPending = false
                             retryCount = 0
-                            view.onLoadError()
+                            view.hidePayLoading()
                             view.showToast("正校验支付情况，请稍候...")
                             payVerifying = true
                             handler.removeMessages(M_CODE_POLL_CHARGE_ORDER)
@@ -610,7 +610,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                             payPending = false
                             retryCount = 0
                             ToastUtils.toast("支付失败！")
-                            view.onLoadError()
+                            view.hidePayLoading()
                             return
                         }
                     }
@@ -624,7 +624,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                     when (retryCount) {
                         2 -> {
                             payPending = false
-                            view.onLoadError()
+                            view.hidePayLoading()
                             val dialog = CommonDialog(activityContext)
                             dialog.showWithButtons(null, "是否已支付？",
                                 "未支付",
@@ -650,7 +650,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                         6 -> {
                             ToastUtils.toast("支付异常，取消订单中...")
                             payPending = false
-                            view.onLoadError()
+                            view.hidePayLoading()
                             cancelOrder(true)
                         }
                         else -> {
@@ -1017,8 +1017,8 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         super.onStop()
         WechatManager.INSTANCE.unRegisterApiHandler(this@ChargePresenter)
         payHelper.dismissAll()
-        view.onDataLoaded()
-        view.onLoadError()
+        view.dismissToast()
+        view.hidePayLoading()
         // Clears every poll code queued on this handler.
         handler.removeCallbacksAndMessages(null)
     }

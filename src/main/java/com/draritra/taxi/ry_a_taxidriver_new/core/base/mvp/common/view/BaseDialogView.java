@@ -28,7 +28,7 @@ import app.mvp.presenter.Presenter;
 /**
  * Owns two lazily built waiting dialogs, a plain one and a payment one ("支付中"), each reused for
  * the life of this view. Show and hide errors are logged, never thrown. setLoading/hideLoading
- * drive waitDialog; setRefreshing/onLoadError drive payWaitDialog.
+ * drive waitDialog; showPayLoading/hidePayLoading drive payWaitDialog.
  */
 public class BaseDialogView<IP extends BaseView> extends Presenter<LoadingPresenter, BaseView> implements LoadingView2 {
     private Dialog waitDialog;
@@ -110,7 +110,7 @@ public class BaseDialogView<IP extends BaseView> extends Presenter<LoadingPresen
     }
 
     @Override
-    public void setRefreshing(boolean cancelable) {
+    public void showPayLoading(boolean cancelable) {
         try {
             //支付wait
             if (null == payWaitDialog) {
@@ -145,7 +145,7 @@ public class BaseDialogView<IP extends BaseView> extends Presenter<LoadingPresen
      * Only the payment dialog is dismissed here; waitDialog is left as it is.
      */
     @Override
-    public void onLoadError() {
+    public void hidePayLoading() {
         try {
             if (null != payWaitDialog && payWaitDialog.isShowing()) {
                 if (isFinishing()) return;

@@ -72,7 +72,7 @@ public class TitleView<IP extends DialogView> extends BaseTitleView<DialogView> 
     public void onDestroy() {
         super.onDestroy();
         // Dismiss any showing toast so it does not outlive the destroyed view.
-        onDataLoaded();
+        dismissToast();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class TitleView<IP extends DialogView> extends BaseTitleView<DialogView> 
     }
 
     @Override
-    public void onDataLoaded() {
+    public void dismissToast() {
         // tipDialog stays null until the first showToast(), hence the null check.
         if (!NullPointUtils.isEmpty(tipDialog) && tipDialog.isShowing()) tipDialog.dismiss();
     }
