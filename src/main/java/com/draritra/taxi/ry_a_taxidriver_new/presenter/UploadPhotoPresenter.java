@@ -64,7 +64,7 @@ public class UploadPhotoPresenter<IV extends PhotoUploadView> extends Permission
         photoOptionLabels.add("拍照");
         photoOptionLabels.add("从相册选取");
         photoOptionLabels.add("取消");
-        getView().showOptionList(photoOptionLabels);
+        getView().setOptionList(photoOptionLabels);
 
         photoActions.clear();
         // The camera option asks for CAMERA and WRITE_EXTERNAL_STORAGE together.
@@ -133,7 +133,7 @@ public class UploadPhotoPresenter<IV extends PhotoUploadView> extends Permission
     }
 
     @Override
-    public void setSelectableOptions(ArrayList<String> options) {
+    public void onPhotosPicked(ArrayList<String> options) {
 
     }
 
@@ -146,7 +146,7 @@ public class UploadPhotoPresenter<IV extends PhotoUploadView> extends Permission
     }
 
     @Override
-    public int getOptionCount() {
+    public int getMaxPickCount() {
         return 1;
     }
 

@@ -7,14 +7,14 @@ import java.util.ArrayList;
  */
 public interface ImagePickerView extends DialogView {
 
-    void setSelectableOptions(ArrayList<String> options);
+    void onPhotosPicked(ArrayList<String> paths);
 
     /**
      * Takes a zero-based index into the option list last shown to the user.
      */
     void onOptionSelected(int position);
 
-    int getOptionCount();
+    int getMaxPickCount();
 
     /**
      * Notifies the presenter that the requested permissions were granted.

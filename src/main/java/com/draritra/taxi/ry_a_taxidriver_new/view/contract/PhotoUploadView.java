@@ -7,11 +7,11 @@ import java.util.ArrayList;
  */
 public interface PhotoUploadView extends PermissionView {
 
-    void onUploadStarted();
+    void showOptionDialog();
     /**
      * The positions of these labels come back later through onOptionSelected.
      */
-    void showOptionList(ArrayList<String> options);
+    void setOptionList(ArrayList<String> options);
     void openCamera();
     void openGallery();
 

@@ -166,7 +166,7 @@ public class CharterOrderDetailsPresenter extends UploadPhotoPresenter<OrderFeeL
     }
 
     @Override
-    public void setSelectableOptions(ArrayList<String> selectableImageUrls) {
+    public void onPhotosPicked(ArrayList<String> selectableImageUrls) {
         getView().setLoading(false);
         uploadPhotos(selectableImageUrls);
     }
@@ -177,7 +177,7 @@ public class CharterOrderDetailsPresenter extends UploadPhotoPresenter<OrderFeeL
     @Override
     public void pickPhoto(int position) {
         if (photoUrls.get(position).equals("DEFAULT_ADD")) {
-            getView().onUploadStarted();
+            getView().showOptionDialog();
         }
     }
 
@@ -418,7 +418,7 @@ public class CharterOrderDetailsPresenter extends UploadPhotoPresenter<OrderFeeL
      * a] gives 3 - 1 = 2.
      */
     @Override
-    public int getOptionCount() {
+    public int getMaxPickCount() {
         return 3 - (photoUrls.size() - 1);
     }
 

@@ -269,7 +269,7 @@ public class OrderDetailPresenter extends UploadPhotoPresenter<OrderFeeView> imp
     }
 
     @Override
-    public void setSelectableOptions(ArrayList<String> selectableOptions) {
+    public void onPhotosPicked(ArrayList<String> selectableOptions) {
         getView().setLoading(false);
         uploadImages(selectableOptions);
     }
@@ -300,7 +300,7 @@ public class OrderDetailPresenter extends UploadPhotoPresenter<OrderFeeView> imp
         if (imageList.get(index).equals("DEFAULT_ADD")) {
             // Only the placeholder cell starts an upload; tapping an uploaded image does nothing
             // here.
-            getView().onUploadStarted();
+            getView().showOptionDialog();
         }
     }
 
@@ -355,7 +355,7 @@ public class OrderDetailPresenter extends UploadPhotoPresenter<OrderFeeView> imp
     }
 
     @Override
-    public int getOptionCount() {
+    public int getMaxPickCount() {
         // Free image slots, assuming the placeholder is at index 0: [ADD] gives 3, and [ADD,a]
         // gives 2.
         return 3 - (imageList.size() - 1);

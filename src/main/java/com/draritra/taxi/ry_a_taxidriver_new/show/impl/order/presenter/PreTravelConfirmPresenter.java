@@ -142,7 +142,7 @@ public class PreTravelConfirmPresenter extends UploadPhotoPresenter<OrderPriceVi
     }
 
     @Override
-    public void setSelectableOptions(ArrayList<String> picList) {
+    public void onPhotosPicked(ArrayList<String> picList) {
         getView().setLoading(false);
         uploadPictures(picList);
     }
@@ -154,12 +154,12 @@ public class PreTravelConfirmPresenter extends UploadPhotoPresenter<OrderPriceVi
     @Override
     public void pickPhoto(int count) {
         if (picturePaths.get(count).equals("DEFAULT_ADD")) {
-            getView().onUploadStarted();
+            getView().showOptionDialog();
         }
     }
 
     @Override
-    public int getOptionCount() {
+    public int getMaxPickCount() {
         // Equals 2 minus the list size: size 1 gives 1, size 2 gives 0.
         return 1 - (picturePaths.size() - 1);
     }

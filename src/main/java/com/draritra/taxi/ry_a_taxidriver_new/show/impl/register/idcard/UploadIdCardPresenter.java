@@ -66,16 +66,16 @@ public class UploadIdCardPresenter extends UploadPhotoPresenter<ExtraUpdateView>
     }
 
     /**
-     * Only one image may be picked, and setSelectableOptions uses only the first entry.
+     * Only one image may be picked, and onPhotosPicked uses only the first entry.
      */
     @Override
-    public int getOptionCount() {
+    public int getMaxPickCount() {
         return 1;
     }
 
     @Override
-    public void setSelectableOptions(ArrayList<String> options) {
-        super.setSelectableOptions(options);
+    public void onPhotosPicked(ArrayList<String> options) {
+        super.onPhotosPicked(options);
         RyLog.i("选择图片路径" + new Gson().toJson(options));
         // An empty pick does nothing. The picked file is compressed to at most 5 * 1024 = 5120 KB
         // before upload.

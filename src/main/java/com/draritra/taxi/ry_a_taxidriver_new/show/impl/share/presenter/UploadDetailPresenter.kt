@@ -63,7 +63,7 @@ class UploadDetailPresenter constructor(control: HostContext, view: BaseDialogVi
         requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
-    override fun setSelectableOptions(list: ArrayList<String>?) {
+    override fun onPhotosPicked(list: ArrayList<String>?) {
         // 上传图片
         list?.let {
             // Only the first path is uploaded. The list must hold at least one entry.

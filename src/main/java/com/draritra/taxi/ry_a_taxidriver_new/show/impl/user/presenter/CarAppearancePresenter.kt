@@ -55,7 +55,7 @@ class CarAppearancePresenter(control: HostContext, view: BaseDialogView<*>) : Up
         return true
     }
 
-    override fun setSelectableOptions(selectedOptions: ArrayList<String>?) {
+    override fun onPhotosPicked(selectedOptions: ArrayList<String>?) {
         selectedOptions?.let {
             // The photo time is stamped when the selection arrives, before the upload finishes.
             // Only the first selected path is uploaded.

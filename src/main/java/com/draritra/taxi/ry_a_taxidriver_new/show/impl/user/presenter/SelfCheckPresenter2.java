@@ -158,7 +158,7 @@ public class SelfCheckPresenter2 extends UploadPhotoPresenter<ListView> implemen
     }
 
     @Override
-    public void setSelectableOptions(ArrayList<String> pictures) {
+    public void onPhotosPicked(ArrayList<String> pictures) {
         getView().setLoading(false);
         uploadPictures(pictures);
     }
@@ -201,7 +201,7 @@ public class SelfCheckPresenter2 extends UploadPhotoPresenter<ListView> implemen
      * 1.
      */
     @Override
-    public int getOptionCount() {
+    public int getMaxPickCount() {
         //点击相册可选数量
         return checkItems.get(currentIndex).getMaxPic() - (checkItems.get(currentIndex).getPicUrl().size() -1);
     }

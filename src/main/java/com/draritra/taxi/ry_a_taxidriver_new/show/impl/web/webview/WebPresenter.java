@@ -379,7 +379,7 @@ public class WebPresenter extends WebBridgePresenter<WebDetailView> implements W
     }
 
     @Override
-    public int getOptionCount() {
+    public int getMaxPickCount() {
         return 1;
     }
 
@@ -397,7 +397,7 @@ public class WebPresenter extends WebBridgePresenter<WebDetailView> implements W
     }
 
     @Override
-    public void setSelectableOptions(ArrayList<String> paths) {
+    public void onPhotosPicked(ArrayList<String> paths) {
         //选择照片
         uploadImage(paths.get(0));
     }

@@ -60,8 +60,8 @@ public abstract class TakePhotoView<IP extends ImagePickerView> extends TitleVie
     }
 
     @Override
-    public void showOptionList(ArrayList<String> options) {
-        // Each call replaces the previous dialog without showing it; onUploadStarted() shows it.
+    public void setOptionList(ArrayList<String> options) {
+        // Each call replaces the previous dialog without showing it; showOptionDialog() shows it.
         // position indexes options.
         photoSelectDialog = new OptionDialog(getContext(), options);
         photoSelectDialog.setOnItemSelectListener(new OptionDialog.OnItemSelectListener() {
@@ -123,23 +123,23 @@ public abstract class TakePhotoView<IP extends ImagePickerView> extends TitleVie
         if (isCropEnabled()) {
             // A count of exactly 1 picks a single image. Any other value, including 0, goes to
             // multiple pick with that count.
-            if (getPresenter().getOptionCount() == 1) {
+            if (getPresenter().getMaxPickCount() == 1) {
                 getTakePhoto().onPickFromGalleryWithCrop(uri, createCropOptions());
             } else {
-                getTakePhoto().onPickMultipleWithCrop(getPresenter().getOptionCount(), createCropOptions());
+                getTakePhoto().onPickMultipleWithCrop(getPresenter().getMaxPickCount(), createCropOptions());
             }
         } else {
-            if (getPresenter().getOptionCount() == 1) {
+            if (getPresenter().getMaxPickCount() == 1) {
                 getTakePhoto().onPickFromGallery();
             } else {
-                getTakePhoto().onPickMultiple(getPresenter().getOptionCount());
+                getTakePhoto().onPickMultiple(getPresenter().getMaxPickCount());
             }
         }
     }
 
     @Override
-    public void onUploadStarted() {
-        // Does nothing unless showOptionList() ran first.
+    public void showOptionDialog() {
+        // Does nothing unless setOptionList() ran first.
         if (!NullPointUtils.isEmpty(photoSelectDialog)) {
             photoSelectDialog.show();
         }
@@ -209,7 +209,7 @@ public abstract class TakePhotoView<IP extends ImagePickerView> extends TitleVie
                 for (TImage image : result.getImages()) {
                     imagePath.add(image.getCompressPath());
                 }
-                getPresenter().setSelectableOptions(imagePath);
+                getPresenter().onPhotosPicked(imagePath);
             }
         });
     }
