@@ -16,8 +16,8 @@ public class PermissionPresenter<IV extends PermissionView> extends BasePresente
     }
 
     @Override
-    public void reloadData() {
-        // Reloading closes the page through the host.
+    public void goBack() {
+        // Going back closes the page through the host.
         finishPage();
     }
 

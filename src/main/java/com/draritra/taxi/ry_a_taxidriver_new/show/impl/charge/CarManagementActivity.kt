@@ -32,7 +32,7 @@ class CarManagementActivity : RyBaseActivity() {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
                 // 返回 返回键
-                (view.getPresenter() as ChargeAmountView).reloadData()
+                (view.getPresenter() as ChargeAmountView).goBack()
                 return true
             }
             else -> {

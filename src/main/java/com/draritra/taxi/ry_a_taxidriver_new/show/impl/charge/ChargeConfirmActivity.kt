@@ -32,7 +32,7 @@ class ChargeConfirmActivity : RyBaseActivity() {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
                 // 返回 返回键
-                (view.getPresenter() as BaseChargeView).reloadData()
+                (view.getPresenter() as BaseChargeView).goBack()
                 return true
             }
             else -> {

@@ -31,7 +31,7 @@ class InvitedActivity : RyBaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                (view.presenter as ChargeSettingView).reloadData()
+                (view.presenter as ChargeSettingView).goBack()
                 return true
             }
             else -> super.onKeyDown(keyCode, event)

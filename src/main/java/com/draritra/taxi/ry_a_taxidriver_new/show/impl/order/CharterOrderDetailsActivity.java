@@ -69,7 +69,7 @@ public class CharterOrderDetailsActivity extends RyBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed and the presenter decides whether to leave.
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            detailsView.getPresenter().reloadData();
+            detailsView.getPresenter().goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

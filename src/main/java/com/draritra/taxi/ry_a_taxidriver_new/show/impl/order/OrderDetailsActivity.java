@@ -67,7 +67,7 @@ public class OrderDetailsActivity extends RyBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed and the presenter decides whether to leave.
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            orderDetailsView.getPresenter().reloadData();
+            orderDetailsView.getPresenter().goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

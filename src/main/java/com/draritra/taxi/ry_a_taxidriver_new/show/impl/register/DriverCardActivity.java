@@ -30,7 +30,7 @@ public class DriverCardActivity extends RyBaseActivity {
         // Back is consumed here, so the default back handling never runs. The presenter decides
         // what leaving means.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            driverCardView.getPresenter().reloadData();
+            driverCardView.getPresenter().goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -27,10 +27,10 @@ public class DriverCardAfterActivity extends RyBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returning true stops the default back handling. The presenter's reloadData handles
+        // Returning true stops the default back handling. The presenter's goBack handles
         // leaving this step instead.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            driverCardAfterView.getPresenter().reloadData();
+            driverCardAfterView.getPresenter().goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -29,7 +29,7 @@ public class HoldingIdCardActivity extends RyBaseActivity {
         // The back key is swallowed and routed to the presenter. Every other key keeps the default
         // behaviour.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            holdingIdCardView.getPresenter().reloadData();
+            holdingIdCardView.getPresenter().goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -29,7 +29,7 @@ public class IdCardBackActivity extends RyBaseActivity {
         // Back goes to the presenter only; returning true keeps the activity from finishing on its
         // own.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            idCardBackView.getPresenter().reloadData();
+            idCardBackView.getPresenter().goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

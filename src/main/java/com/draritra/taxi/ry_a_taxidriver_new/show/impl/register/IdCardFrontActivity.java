@@ -31,7 +31,7 @@ public class IdCardFrontActivity extends RyBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is consumed so the presenter controls leaving the form.
-            idCardFrontView.getPresenter().reloadData();
+            idCardFrontView.getPresenter().goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -29,7 +29,7 @@ public class IsHasQualificationActivity extends RyBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Consumed so the presenter, not the default handling, decides what back does.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            isHasQualificationView.getPresenter().reloadData();
+            isHasQualificationView.getPresenter().goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -28,7 +28,7 @@ public class JoinCompanyActivity extends RyBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is handled by the presenter; only other keys reach the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            joinCompanyView.getPresenter().reloadData();
+            joinCompanyView.getPresenter().goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -29,7 +29,7 @@ public class QualificationActivity extends RyBaseActivity {
         // Returning true suppresses the default finish on back, so the presenter chooses the
         // outcome.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            qualificationView.getPresenter().reloadData();
+            qualificationView.getPresenter().goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -28,7 +28,7 @@ public class RegisterResultActivity extends RyBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is routed to the presenter, which decides whether to leave the result screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            registerResultView.getPresenter().reloadData();
+            registerResultView.getPresenter().goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -26,13 +26,13 @@ class FacialDetectionAgreementActivity : RyBaseActivity() {
     }
 
     /**
-     * Back does not leave this page: it reloads the presenter's data, and returning true stops the
+     * Back is handed to the presenter's goBack, and returning true stops the
      * default handling. The cast throws if the view holds another presenter type; other keys keep
      * default behaviour.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            (view.presenter as FacialAgreementPresenter).reloadData()
+            (view.presenter as FacialAgreementPresenter).goBack()
             return true
         }
         return super.onKeyDown(keyCode, event)

@@ -99,16 +99,16 @@ class ActivityDetailPresenter(
     }
 
     /**
-     * When nothing sits beneath this screen in the task, reloading starts SplashActivity instead
-     * of the base reload.
+     * When nothing sits beneath this screen in the task, going back starts SplashActivity instead
+     * of the base goBack.
      */
-    override fun reloadData() {
+    override fun goBack() {
         val activity = getContext() as Activity
         if (activity.isTaskRoot) {
             val intent = Intent(getContext(), SplashActivity::class.java)
             getContext().startActivity(intent)
         } else {
-            super.reloadData()
+            super.goBack()
         }
     }
 

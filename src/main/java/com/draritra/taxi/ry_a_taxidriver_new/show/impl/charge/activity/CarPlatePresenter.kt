@@ -60,8 +60,8 @@ class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         selectedPlateNo = (activityContext as Activity).intent.getStringExtra("KEY_PLATE_NO")
     }
 
-    override fun reloadData() {
-        super.reloadData()
+    override fun goBack() {
+        super.goBack()
         // This reports the current selection, as last set by loadPlates or the launching intent,
         // and then closes the page.
         EventBus.getDefault().post(SelectCarResultEvent(selectedPlateNo))

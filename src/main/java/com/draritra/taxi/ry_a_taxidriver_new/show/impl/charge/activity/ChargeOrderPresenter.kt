@@ -114,7 +114,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
   }
 
   /**
-   * Result of the in-app WeChat or Alipay SDK payment. On failure, reloadData runs after 2 s and
+   * Result of the in-app WeChat or Alipay SDK payment. On failure, goBack runs after 2 s and
    * cancels the order unless the view still reports it payable. On success the server is told and
    * the order is polled until its status changes.
    */
@@ -122,7 +122,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     if (result.resultCode != ResultCode.RESULT_OK) {
       view.showPayResult("您已取消支付，请重新扫码下单")
       Handler().postDelayed({
-        reloadData()
+        goBack()
       }, 2000L)
     } else {
       confirmOrderPaid()
@@ -267,11 +267,11 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
    * The silent cancel below ignores its result. Only a cancel with loading shown acts on success
    * or failure.
    */
-  override fun reloadData() {
+  override fun goBack() {
     if (view.isPayable()) {
       return
     }
-    super.reloadData()
+    super.goBack()
     cancelOrder(false)
   }
 

@@ -140,9 +140,9 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
             handler.sendEmptyMessage(M_CODE_POLL_CHARGE_ORDER)
         } else {
             view.showToast("您已取消支付，请重新扫码下单")
-            // A cancelled or failed SDK payment reloads after 2 s. reloadData cancels the current
+            // A cancelled or failed SDK payment goes back after 2 s. goBack cancels the current
             // order unless view.isPointsAvailable is true.
-            Handler().postDelayed({ this.reloadData() }, 2000L)
+            Handler().postDelayed({ this.goBack() }, 2000L)
         }
     }
 
@@ -1003,13 +1003,13 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         handler.sendEmptyMessage(M_CODE_POLL_CHARGE_ORDER)
     }
 
-    override fun reloadData() {
+    override fun goBack() {
         if (view.isPointsAvailable()) {
             return
         }
         // The cancel here is silent: cancelOrder without showResult neither shows a toast nor
         // finishes.
-        super.reloadData()
+        super.goBack()
         cancelOrder()
     }
 

@@ -130,7 +130,7 @@ public class CharterOrderDetailsPresenter extends UploadPhotoPresenter<OrderFeeL
      * The screen closes here only when it was not opened as traveling.
      */
     @Override
-    public void reloadData() {
+    public void goBack() {
         if (!isTraveling) {
             finish();
         }

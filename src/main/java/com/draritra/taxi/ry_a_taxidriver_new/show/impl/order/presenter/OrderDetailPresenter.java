@@ -287,8 +287,8 @@ public class OrderDetailPresenter extends UploadPhotoPresenter<OrderFeeView> imp
     }
 
     @Override
-    public void reloadData() {
-        // Only the plain single-order view reloads; carpool and traveling views do not.
+    public void goBack() {
+        // Only the plain single-order view goes back; carpool and traveling views do not.
         if (NullPointUtils.isEmpty(carPoolInfo) && !isTraveling) {
             finishPage();
         }

@@ -43,7 +43,7 @@ public class PreTravelConfirmPresenter extends UploadPhotoPresenter<OrderPriceVi
     }
 
     @Override
-    public void reloadData() {
+    public void goBack() {
         if (isFinish) {
             finish();
         }

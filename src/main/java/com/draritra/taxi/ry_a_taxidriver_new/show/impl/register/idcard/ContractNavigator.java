@@ -65,9 +65,9 @@ public class ContractNavigator extends BaseRegisterPresenter<ToggleView> impleme
     }
 
     @Override
-    public void reloadData() {
-        super.reloadData();
-        // In the non-normal process, reloading goes straight on to DriverCardPresenter's screen,
+    public void goBack() {
+        super.goBack();
+        // In the non-normal process, going back goes straight on to DriverCardPresenter's screen,
         // again with normalProcess false and the current canLogout.
         if (!normalProcess) {
             getContext().startActivity(DriverCardPresenter.createIntentWithFlags(getContext(), false, canLogout));

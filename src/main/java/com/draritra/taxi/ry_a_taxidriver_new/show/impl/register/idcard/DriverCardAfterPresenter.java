@@ -90,9 +90,9 @@ public class DriverCardAfterPresenter extends BaseRegisterPresenter<DriverCardPh
     }
 
     @Override
-    public void reloadData() {
-        super.reloadData();
-        // Outside the normal process, a reload also opens the DriverCardPresenter screen with
+    public void goBack() {
+        super.goBack();
+        // Outside the normal process, going back also opens the DriverCardPresenter screen with
         // false and the current canLogout.
         if (!normalProcess) {
             getContext().startActivity(DriverCardPresenter.createIntentWithFlags(getContext(), false, canLogout));

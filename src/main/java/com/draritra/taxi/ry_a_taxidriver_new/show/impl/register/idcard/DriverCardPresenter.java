@@ -126,9 +126,9 @@ public class DriverCardPresenter extends BaseRegisterPresenter<DriverFormView> i
     }
 
     @Override
-    public void reloadData() {
-        super.reloadData();
-        // In the non-normal flow, each reload also opens the holding-ID-card screen with
+    public void goBack() {
+        super.goBack();
+        // In the non-normal flow, each goBack also opens the holding-ID-card screen with
         // normalProcess false and the current canLogout.
         if(!normalProcess) {
             getContext().startActivity(HoldingIdCardPresenter.createIntentWithFlags(getContext(), false, canLogout));

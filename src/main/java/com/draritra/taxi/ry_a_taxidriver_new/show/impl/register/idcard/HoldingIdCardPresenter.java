@@ -56,9 +56,9 @@ public class HoldingIdCardPresenter extends BaseRegisterPresenter<PhotoUploadVie
     }
 
     @Override
-    public void reloadData() {
-        super.reloadData();
-        // In the non-normal flow, each reload also opens the ID-card-back screen with
+    public void goBack() {
+        super.goBack();
+        // In the non-normal flow, each goBack also opens the ID-card-back screen with
         // normalProcess false and the current canLogout.
         if(!normalProcess) {
             getContext().startActivity(IdCardBackPresenter.createIntentWithFlags(getContext(), false, canLogout));

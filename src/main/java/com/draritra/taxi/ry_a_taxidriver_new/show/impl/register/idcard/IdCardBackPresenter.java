@@ -77,7 +77,7 @@ public class IdCardBackPresenter extends BaseRegisterPresenter<FormFieldView> im
     }
 
     /**
-     * With normalProcess false, reloadData jumps back to the front step. canLogout is handed on to
+     * With normalProcess false, goBack jumps back to the front step. canLogout is handed on to
      * each following step.
      */
     public static Intent createIntentWithFlags(Context context, boolean normalProcess, boolean canLogout) {
@@ -139,9 +139,9 @@ public class IdCardBackPresenter extends BaseRegisterPresenter<FormFieldView> im
     }
 
     @Override
-    public void reloadData() {
-        super.reloadData();
-        // Outside the normal flow, reloading sends the user back to the front step and keeps the
+    public void goBack() {
+        super.goBack();
+        // Outside the normal flow, going back sends the user back to the front step and keeps the
         // logout flag.
         if (!normalProcess) {
             getContext().startActivity(IdCardFrontPresenter.createIntentWithFlags(getContext(), false, canLogout));

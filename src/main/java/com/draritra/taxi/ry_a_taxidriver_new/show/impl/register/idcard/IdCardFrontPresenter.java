@@ -71,7 +71,7 @@ public class IdCardFrontPresenter extends BaseRegisterPresenter<ListFieldView> i
     }
 
     /**
-     * With normalProcess false, reloadData goes to the previous step. canLogout is handed on to
+     * With normalProcess false, goBack goes to the previous step. canLogout is handed on to
      * the back step.
      */
     public static Intent createIntentWithFlags(Context context, boolean normalProcess, boolean canLogout) {
@@ -147,9 +147,9 @@ public class IdCardFrontPresenter extends BaseRegisterPresenter<ListFieldView> i
     }
 
     @Override
-    public void reloadData() {
-        super.reloadData();
-        // Outside the normal flow, reloading steps back to the previous step and keeps the logout
+    public void goBack() {
+        super.goBack();
+        // Outside the normal flow, going back returns to the previous step and keeps the logout
         // flag.
         if (!normalProcess) {
             getContext().startActivity(DriverInfoNavigator.createIntentWithFlags(getContext(), false, canLogout));

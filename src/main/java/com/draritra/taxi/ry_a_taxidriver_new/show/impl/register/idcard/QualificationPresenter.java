@@ -48,7 +48,7 @@ public class QualificationPresenter extends BaseRegisterPresenter<TimeFormView> 
     private String proofDate;
     private RegisterInfo registerInfo;
     /**
-     * Defaults to true and is overwritten from the launching intent. When false, reloadData moves
+     * Defaults to true and is overwritten from the launching intent. When false, goBack moves
      * on to the contract step instead of staying here.
      */
     private boolean normalProcess = true;
@@ -309,8 +309,8 @@ public class QualificationPresenter extends BaseRegisterPresenter<TimeFormView> 
     }
 
     @Override
-    public void reloadData() {
-        super.reloadData();
+    public void goBack() {
+        super.goBack();
         // In the normal flow nothing more happens. Otherwise the contract step is opened with
         // false and the current canLogout.
         if (this.normalProcess) {

@@ -76,8 +76,8 @@ public class RegisterResultPresenter extends PermissionPresenter<ExtraFormView> 
     }
 
     @Override
-    public void reloadData() {
-        super.reloadData();
+    public void goBack() {
+        super.goBack();
         // Goes to the home screen when the flag is set. Otherwise it restarts at login with the
         // task cleared.
         if (this.isToMain) {

@@ -73,9 +73,9 @@ public class ChangePasswordPresenter extends PermissionPresenter<PositionView>
     }
 
     @Override
-    public void reloadData() {
-        super.reloadData();
-        // In reset mode, reloading also opens the login page.
+    public void goBack() {
+        super.goBack();
+        // In reset mode, going back also opens the login page.
         if (mode == 0)
             getContext().startActivity(LoginPresenter.buildLoginIntent(getContext()));
     }

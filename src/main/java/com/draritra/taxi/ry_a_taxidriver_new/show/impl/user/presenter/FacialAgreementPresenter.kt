@@ -23,7 +23,7 @@ class FacialAgreementPresenter(control: HostContext, view: BaseDialogView<*>) :
     SwitchStateView {
     private var agreed = false
     /**
-     * Defaults to 1 when KEY_TYPE is absent; type 1 also decides what reloadData does.
+     * Defaults to 1 when KEY_TYPE is absent; type 1 also decides what goBack does.
      */
     private var checkType = 1
 
@@ -41,13 +41,13 @@ class FacialAgreementPresenter(control: HostContext, view: BaseDialogView<*>) :
         agreed = checked
     }
 
-    override fun reloadData() {
-        // Only type 1 hands a LogoutEvent to EventBus before the base reload; other types just
-        // reload.
+    override fun goBack() {
+        // Only type 1 hands a LogoutEvent to EventBus before the base goBack; other types just
+        // go back.
         if (checkType == 1) {
             EventBus.getDefault().post(LogoutEvent())
         }
-        super.reloadData()
+        super.goBack()
     }
 
     override fun showStateOff() {

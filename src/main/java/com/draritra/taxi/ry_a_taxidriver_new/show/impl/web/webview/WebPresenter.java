@@ -608,7 +608,7 @@ public class WebPresenter extends WebBridgePresenter<WebDetailView> implements W
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            reloadData();
+            goBack();
             return true;
         }
         return false;
@@ -621,7 +621,7 @@ public class WebPresenter extends WebBridgePresenter<WebDetailView> implements W
     }
 
     @Override
-    public void reloadData() {
+    public void goBack() {
         if (scenarioType > 0) {
             if (resultCode == 1) {
                 getContext().startActivity(DriverHomePresenter.launcher.getMainIntent(getContext()));

@@ -19,7 +19,7 @@ import app.mvp.presenter.MvpView;
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter;
 
 /**
- * Title-bar view. The top bar is bound from the layout, its left icon calls reloadData(), and a
+ * Title-bar view. The top bar is bound from the layout, its left icon calls goBack(), and a
  * single reused ToastDialog shows messages. Calls to getPresenter() are unchecked casts to IP.
  */
 public class TitleView<IP extends DialogView> extends BaseTitleView<DialogView> implements PermissionView {
@@ -38,7 +38,7 @@ public class TitleView<IP extends DialogView> extends BaseTitleView<DialogView> 
         mRyTopTitle.setLeftIvListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().reloadData();
+                getPresenter().goBack();
             }
         });
     }

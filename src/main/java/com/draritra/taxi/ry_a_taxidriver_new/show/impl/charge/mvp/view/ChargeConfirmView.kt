@@ -334,7 +334,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         // When guideController is null the call goes straight to the presenter. When it exists and
         // its k() returns true, nothing happens.
         if (guideController?.k() == true) return
-        presenter.reloadData()
+        presenter.goBack()
     }
 
     override fun showPointsTitle(discountValueDisplay: String) {

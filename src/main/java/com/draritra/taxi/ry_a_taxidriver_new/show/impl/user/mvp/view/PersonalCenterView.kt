@@ -175,16 +175,16 @@ public class PersonalCenterView(
      */
     override fun initView(parent: View?) {
         super.initView(parent)
-        // The reload icon and the reload text both trigger the same reloadData.
+        // The reload icon and the reload text both trigger the same goBack.
         binding.ryIvReload.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.reloadData()
+                presenter.goBack()
             }
         })
 
         binding.ryTvReload.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.reloadData()
+                presenter.goBack()
             }
         })
 

@@ -114,13 +114,13 @@ public class SecurityCenterView extends TitleView<ActionPresenter> implements Fo
         mRyIvBack.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getPresenter().reloadData();
+                getPresenter().goBack();
             }
         });
         mRyTvBack.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getPresenter().reloadData();
+                getPresenter().goBack();
             }
         });
 
