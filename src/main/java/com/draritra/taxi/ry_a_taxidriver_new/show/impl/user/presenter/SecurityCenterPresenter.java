@@ -47,17 +47,17 @@ public class SecurityCenterPresenter extends PermissionPresenter<FormView> imple
     }
 
     @Override
-    public void openPage() {
+    public void openAlarm() {
         getContext().startActivity(AlarmActivity.newIntent(getContext()));
     }
 
     @Override
-    public void closePage() {
+    public void openRecordingPrompt() {
         getContext().startActivity(RecordingPromptActivity.createIntent(getContext()));
     }
 
     @Override
-    public void refreshList() {
+    public void openSecurityPrompt() {
         getContext().startActivity(SecurityPromptActivity.createIntent(getContext()));
     }
 
@@ -81,7 +81,7 @@ public class SecurityCenterPresenter extends PermissionPresenter<FormView> imple
     }
 
     @Override
-    public void clearInput() {
+    public void openEmergencyContacts() {
         getContext().startActivity(EmergencyContactPresenter.createIntent(getContext()));
     }
 }

@@ -127,28 +127,28 @@ public class SecurityCenterView extends TitleView<ActionPresenter> implements Fo
         mRyLlSetContact.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getPresenter().clearInput();
+                getPresenter().openEmergencyContacts();
             }
         });
 
         mRyLlSecurity.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getPresenter().refreshList();
+                getPresenter().openSecurityPrompt();
             }
         });
 
         mRyBtnAlarm.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getPresenter().openPage();
+                getPresenter().openAlarm();
             }
         });
 
         mRyLlRecording.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getPresenter().closePage();
+                getPresenter().openRecordingPrompt();
             }
         });
     }
