@@ -7,12 +7,12 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.ImagePickerView
  */
 interface CountView : ImagePickerView {
 
-    fun showState(status: Int)
+    fun showSamplePicture(index: Int)
 
-    fun showCount(count: Int)
+    fun deletePicture(index: Int)
 
-    fun showSelected(value: Int)
+    fun onPictureClick(index: Int)
 
-    fun onRetry()
+    fun submit()
 
 }

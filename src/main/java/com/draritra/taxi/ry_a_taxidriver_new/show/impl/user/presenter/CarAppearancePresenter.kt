@@ -29,15 +29,15 @@ import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
  */
 class CarAppearancePresenter(control: HostContext, view: BaseDialogView<*>) : UploadPhotoPresenter<PicDemoView>(control, view), CountView {
     /**
-     * The slot that photo results are written to. showCount, showSelected and showState set it,
-     * and the upload callbacks read it when they return, so they use whichever index was selected
-     * last.
+     * The slot that photo results are written to. deletePicture, onPictureClick and
+     * showSamplePicture set it, and the upload callbacks read it when they return, so they use
+     * whichever index was selected last.
      */
     private var selectedIndex = 0
     private var picDemos= arrayListOf<PicDemoResponse>()
     private var uploaded=false
     /**
-     * Defaults to 3, both here and when the launching intent has no KEY_TYPE. onRetry uses 1, 2
+     * Defaults to 3, both here and when the launching intent has no KEY_TYPE. submit uses 1, 2
      * and 3 to pick the reason.
      */
     private var scenarioType: Int = 3
@@ -64,15 +64,15 @@ class CarAppearancePresenter(control: HostContext, view: BaseDialogView<*>) : Up
         }
     }
 
-    override fun showCount(index: Int) {
+    override fun deletePicture(index: Int) {
         selectedIndex = index
-        // Clears this slot's uploaded image, so the next showSelected on it asks for camera
+        // Clears this slot's uploaded image, so the next onPictureClick on it asks for camera
         // permissions again.
         picDemos[selectedIndex].realImgUrl=""
         view.showPicDemos(picDemos)
     }
 
-    override fun showSelected(index: Int) {
+    override fun onPictureClick(index: Int) {
         selectedIndex = index
         // An empty slot leads to taking a photo. A filled slot opens the uploaded image in the
         // browser instead.
@@ -89,7 +89,7 @@ class CarAppearancePresenter(control: HostContext, view: BaseDialogView<*>) : Up
         loadPicDemos()
     }
 
-    override fun onRetry() {
+    override fun submit() {
         // After a successful check, the same action goes to the home screen instead of submitting
         // again.
         if(uploaded){
@@ -122,7 +122,7 @@ class CarAppearancePresenter(control: HostContext, view: BaseDialogView<*>) : Up
             picCheckRequest.scenarioType = scenarioType
             PicCheckProtocol().request(picCheckRequest,object :LoadingProtocolCallback<BaseJsonResponse<*>>(){
                 override fun onSuccess(data: BaseJsonResponse<*>) {
-                    // Setting this switches onRetry to navigation. The button text changes to
+                    // Setting this switches submit to navigation. The button text changes to
                     // match.
                     uploaded=true
                     picDemos.forEach {
@@ -135,7 +135,7 @@ class CarAppearancePresenter(control: HostContext, view: BaseDialogView<*>) : Up
         }
     }
 
-    override fun showState(index: Int) {
+    override fun showSamplePicture(index: Int) {
         selectedIndex = index
         // Shows the sample image imgUrl, not the driver's realImgUrl.
         activityContext.startActivity(PhotoBrowseActivity.newIntent(activityContext, arrayListOf(picDemos[index].imgUrl), 0))

@@ -35,10 +35,10 @@ class CarAppearanceView(
         // before loading.
         adapter.isUseEmpty = false
         // This text view shows presenter messages through showPicMessage and also acts as the
-        // retry trigger.
+        // submit trigger.
         binding.carAppearanceTipTv.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.onRetry()
+                presenter.submit()
             }
         })
     }
@@ -55,11 +55,11 @@ class CarAppearanceView(
         position: Int
     ) {
         if (view.getId() == R.id.ry_tv_example_pic) {
-            presenter.showState(position)
+            presenter.showSamplePicture(position)
         } else if (view.getId() == R.id.ry_iv_pic) {
-            presenter.showSelected(position)
+            presenter.onPictureClick(position)
         } else if (view.getId() == R.id.ry_iv_delete) {
-            presenter.showCount(position)
+            presenter.deletePicture(position)
         }
     }
 
