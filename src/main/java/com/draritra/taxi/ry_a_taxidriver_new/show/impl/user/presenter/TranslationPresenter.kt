@@ -151,7 +151,7 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
         LanguageHelper.getChineseName(targetLanguage)?.let { this.view.showTranslationError(it) }
     }
 
-    override fun showDetailIndex(index: Int) {
+    override fun speakTranslation(index: Int) {
         // An index outside the list is ignored.
         if (ListUtils.checkPositionRight(index, translationList)) {
             val translationInfo: TranslationInfo = translationList[index]
@@ -167,7 +167,7 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
     /**
      * Typed passenger text uses mode 2, with the source language left to detection as "auto".
      */
-    override fun showDetailTitle(text: String) {
+    override fun translatePassengerText(text: String) {
         translateMode = 2
         sendTranslation(text, "auto")
         this.view.showTranslationEmpty()
@@ -176,19 +176,19 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
     /**
      * Voice input for the passenger side, which is mode 2.
      */
-    override fun showDetailEmpty() {
+    override fun startPassengerVoiceInput() {
         translateMode = 2
         requestRecordPermission()
     }
 
-    override fun refreshDetail() {
+    override fun showLanguagePicker() {
         languageDialog?.showLanguages(LanguageHelper.getLanguages(), targetLanguage)
     }
 
     /**
      * Typed driver text uses mode 1, with the source language detected as "auto".
      */
-    override fun showDetailError(text: String) {
+    override fun translateDriverText(text: String) {
         translateMode = 1
         sendTranslation(text, "auto")
         this.view.showTranslationEmpty()
@@ -197,7 +197,7 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
     /**
      * Voice input for the driver side, which is mode 1.
      */
-    override fun hideDetailLoading() {
+    override fun startDriverVoiceInput() {
         translateMode = 1
         requestRecordPermission()
     }
@@ -206,7 +206,7 @@ class TranslationPresenter(control: HostContext, view: BaseDialogView<*>):
      * The QR code is requested once. Later calls reuse chatResponse, and a null result leaves it
      * unset so the next call requests again.
      */
-    override fun showDetailRetry() {
+    override fun showChatQrCode() {
         if (this.chatResponse == null) {
             GenChatQrcodeProtocol().request(
                 TaxiOnlineBaseRequest(),

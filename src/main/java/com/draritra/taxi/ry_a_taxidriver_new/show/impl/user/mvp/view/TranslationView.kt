@@ -34,8 +34,8 @@ class TranslationView : TitleView<DetailView>, TranslationListView {
     private val clickListener = object : OnSingleClickListener() {
         override fun onSingleClick(view: View) {
             when (view.id) {
-                binding.ryViewVoiceFirst.id -> presenter.hideDetailLoading()
-                binding.ryViewVoiceSecond.id -> presenter.showDetailEmpty()
+                binding.ryViewVoiceFirst.id -> presenter.startDriverVoiceInput()
+                binding.ryViewVoiceSecond.id -> presenter.startPassengerVoiceInput()
             }
         }
     }
@@ -84,7 +84,7 @@ class TranslationView : TitleView<DetailView>, TranslationListView {
             topView.setRightIvResource(R.drawable.ry_user_ic_qr_code)
             topView.setRightIvListener(object : OnSingleClickListener() {
                 override fun onSingleClick(view: View) {
-                    presenter.showDetailRetry()
+                    presenter.showChatQrCode()
                 }
             })
         }
@@ -107,7 +107,7 @@ class TranslationView : TitleView<DetailView>, TranslationListView {
         }
         binding.ryTvLanguage.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.refreshDetail()
+                presenter.showLanguagePicker()
             }
         })
         binding.ryViewVoiceFirst.setOnClickListener(clickListener)
@@ -116,12 +116,12 @@ class TranslationView : TitleView<DetailView>, TranslationListView {
             override fun onSingleClick(view: View) {
                 // Both send buttons read the same input field. The trimmed text is passed on even
                 // when it is empty.
-                presenter.showDetailError(binding.ryEtInput.text.toString().trim())
+                presenter.translateDriverText(binding.ryEtInput.text.toString().trim())
             }
         })
         binding.ryTvSendSecond.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showDetailTitle(binding.ryEtInput.text.toString().trim())
+                presenter.translatePassengerText(binding.ryEtInput.text.toString().trim())
             }
         })
         binding.ryRvTranslation.layoutManager = RyLinearLayoutManager(context)
@@ -131,7 +131,7 @@ class TranslationView : TitleView<DetailView>, TranslationListView {
         adapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.ry_tv_to_content -> {
-                    presenter.showDetailIndex(position)
+                    presenter.speakTranslation(position)
                 }
 
                 else -> {
