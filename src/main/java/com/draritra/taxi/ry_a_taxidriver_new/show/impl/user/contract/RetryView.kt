@@ -4,8 +4,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 interface RetryView : DialogView {
     /**
-     * count is an unchecked Int, so zero or negative values are not rejected here.
+     * position is an unchecked Int, so an index outside the list is not rejected here.
      */
-    fun showRetryCount(count: Int)
-    fun showRetryButton()
+    fun openTestingItem(position: Int)
+    fun goHome()
 }

@@ -30,7 +30,7 @@ class ListenTestingPresenter2(control: HostContext, view: BaseDialogView<*>) :
     PermissionPresenter<ListenTestListView>(control, view), RetryView {
     /**
      * Replaced in onViewCreated by the intent's list, which may be null; while it is null,
-     * showRetryCount does nothing.
+     * openTestingItem does nothing.
      */
     private var testingList: ArrayList<ListenTestingResponse>? = ArrayList()
 
@@ -42,7 +42,7 @@ class ListenTestingPresenter2(control: HostContext, view: BaseDialogView<*>) :
             }
     }
 
-    override fun showRetryCount(position: Int) {
+    override fun openTestingItem(position: Int) {
         testingList?.let {
             // Dispatch is on the item's display name, so a name not listed here does nothing. The
             // position must be inside the list, or the indexing throws.
@@ -95,7 +95,7 @@ class ListenTestingPresenter2(control: HostContext, view: BaseDialogView<*>) :
         EventBus.getDefault().cancelEventDelivery(event);
     }
 
-    override fun showRetryButton() {
+    override fun goHome() {
         activityContext.startActivity(DriverHomePresenter.createIntent(activityContext))
         finish()
     }

@@ -36,7 +36,7 @@ class ListenTestingResultView(
         getTopView().setTitle(getString(R.string.ry_user_title_listen_testing_hint))
         binding.ryBtnRetry.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showRetryButton()
+                presenter.goHome()
             }
         })
         binding.ryRvTestingList.layoutManager = RyLinearLayoutManager(context)
@@ -55,6 +55,6 @@ class ListenTestingResultView(
         adapter: BaseQuickAdapter<*, *>, view: View, position: Int
     ) {
         // The position is the row index in the list last given to showListenTestList.
-        presenter.showRetryCount(position)
+        presenter.openTestingItem(position)
     }
 }
