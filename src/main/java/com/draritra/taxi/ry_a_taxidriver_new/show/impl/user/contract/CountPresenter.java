@@ -3,10 +3,10 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView;
 
 /**
- * DialogView contract to show a count and a progress percent, and to dismiss.
+ * DialogView contract for the emergency contact list: add, edit and delete actions.
  */
 public interface CountPresenter extends DialogView {
-    void dismissDialog();
-    void showCount(int count);
-    void showProgress(int percent);
+    void openAddContact();
+    void onEditClick(int position);
+    void removeContact(int position);
 }

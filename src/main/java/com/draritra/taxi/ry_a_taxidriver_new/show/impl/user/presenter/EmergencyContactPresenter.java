@@ -64,22 +64,22 @@ public class EmergencyContactPresenter extends PermissionPresenter<ContactView>
     }
 
     /**
-     * The count is not used.
+     * The position is not used.
      */
     @Override
-    public void showCount(int count) {
+    public void onEditClick(int position) {
     }
 
     /**
-     * Here dismissDialog opens the add-contact page.
+     * Opens the add-contact page.
      */
     @Override
-    public void dismissDialog() {
+    public void openAddContact() {
         getContext().startActivity(AddEmergencyContactPresenter.createIntent(getContext()));
     }
 
     @Override
-    public void showProgress(int position) {
+    public void removeContact(int position) {
         // Only positions that pass ListUtils.checkPositionRight against contacts are deleted.
         if (ListUtils.checkPositionRight(position, contacts))
             deleteContact(position);

@@ -47,9 +47,9 @@ public class EmergencyContactView extends TitleView<CountPresenter> implements C
             // The tapped child is identified by id. Other child ids are ignored. The position is
             // the adapter row index passed to the presenter.
             if(view.getId() == R.id.ry_tv_delete) {
-                getPresenter().showProgress(position);
+                getPresenter().removeContact(position);
             }else if(view.getId() == R.id.ry_iv_edit) {
-                getPresenter().showCount(position);
+                getPresenter().onEditClick(position);
             }
         });
 
@@ -57,7 +57,7 @@ public class EmergencyContactView extends TitleView<CountPresenter> implements C
         mRyBtnAddContact.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().dismissDialog();
+                getPresenter().openAddContact();
             }
         });
     }
