@@ -37,7 +37,7 @@ class FacialAgreementPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun setSwitchState(checked: Boolean) {
+    override fun setAgreed(checked: Boolean) {
         agreed = checked
     }
 
@@ -50,7 +50,7 @@ class FacialAgreementPresenter(control: HostContext, view: BaseDialogView<*>) :
         super.goBack()
     }
 
-    override fun showStateOff() {
+    override fun startDetection() {
         // The agreement checkbox gates moving on; unchecked, a toast appears and the screen stays
         // open.
         if (!agreed) {
@@ -62,7 +62,7 @@ class FacialAgreementPresenter(control: HostContext, view: BaseDialogView<*>) :
         finish()
     }
 
-    override fun showStateOn() {
+    override fun openFaceProtocol() {
         activityContext.startActivity(
             WebPresenter.createUrlIntent(activityContext, WebUrls.faceRecognitionProtocolUrl)
         )

@@ -30,7 +30,7 @@ class FacialDetectionAgreementView(
         getTopView().setTitle(getString(R.string.ry_user_title_face_identification_hint))
         binding.ryBtnNext.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showStateOff()
+                presenter.startDetection()
             }
         })
         // Every check and uncheck reaches the presenter, so it always holds the checkbox's current
@@ -41,7 +41,7 @@ class FacialDetectionAgreementView(
             "您知悉并同意示例出行服务集团按照<a href=\"\">《个人信息处理规则》</a>实施个人信息处理并用于身份核验。",
             object : OnSingleClickListener() {
                 override fun onSingleClick(view: View) {
-                    presenter.showStateOn()
+                    presenter.openFaceProtocol()
                 }
             }
         )
@@ -57,6 +57,6 @@ class FacialDetectionAgreementView(
      * Only isChecked is used; the button argument is there to match the listener signature.
      */
     private fun onAgreementChanged(button: CompoundButton, isChecked: Boolean) {
-        presenter.setSwitchState(isChecked)
+        presenter.setAgreed(isChecked)
     }
 }
