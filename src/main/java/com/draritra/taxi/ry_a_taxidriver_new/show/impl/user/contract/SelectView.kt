@@ -8,6 +8,6 @@ interface SelectView : DialogView {
      * implements several.
      */
     fun onItemClick(position: Int)
-    fun onSelectStart()
-    fun onSelectEnd()
+    fun refresh()
+    fun loadMore()
 }

@@ -22,7 +22,7 @@ import com.briroria.draritra.coach.client.lib_utils.other.NullPointUtils
 class MessageCenterPresenter(control: HostContext, view: BaseDialogView<*>) :
     PermissionPresenter<MessageListView>(control, view), SelectView {
     /**
-     * Holds every page loaded since the last onSelectStart, and is the source for item clicks.
+     * Holds every page loaded since the last refresh, and is the source for item clicks.
      */
     private val list = ArrayList<GetMessageListResponse>()
     private var pageNo = 1
@@ -35,14 +35,14 @@ class MessageCenterPresenter(control: HostContext, view: BaseDialogView<*>) :
         return list
     }
 
-    override fun onSelectStart() {
+    override fun refresh() {
         // Clear and reset before requesting, so a refresh does not append to the old items.
         list.clear()
         pageNo = 1
         requestMessages()
     }
 
-    override fun onSelectEnd() {
+    override fun loadMore() {
         // Advanced before the request, so the next page is the one asked for.
         pageNo++
         requestMessages()

@@ -47,11 +47,11 @@ class MessageCenterView(
         getTopView().setTitle(getString(R.string.ry_user_message_hint))
         binding.ryLayoutList.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter.onSelectStart()
+                presenter.refresh()
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                presenter.onSelectEnd()
+                presenter.loadMore()
             }
         })
 
