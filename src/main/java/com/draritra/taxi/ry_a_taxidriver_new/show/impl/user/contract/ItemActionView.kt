@@ -4,8 +4,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 interface ItemActionView : DialogView {
     /**
-     * The start and end calls take no item position, so implementers track which item is acting.
+     * refresh reloads from the first page; loadMore requests the next page.
      */
-    fun onItemActionStart()
-    fun onItemActionEnd()
+    fun refresh()
+    fun loadMore()
 }

@@ -26,7 +26,7 @@ class OnlineCarSharingProblemBillListPresenter(control: HostContext, view: BaseD
         super.onViewCreated(bundle, view)
     }
 
-    override fun onItemActionStart() {
+    override fun refresh() {
         // Clearing before resetting to page 1 keeps a refresh from appending the first page onto
         // rows already shown.
         billList.clear()
@@ -34,7 +34,7 @@ class OnlineCarSharingProblemBillListPresenter(control: HostContext, view: BaseD
         requestBillList()
     }
 
-    override fun onItemActionEnd() {
+    override fun loadMore() {
         // The request object is shared across calls and keeps its page number, so this asks for
         // the page after the last one requested.
         request.pageNo++

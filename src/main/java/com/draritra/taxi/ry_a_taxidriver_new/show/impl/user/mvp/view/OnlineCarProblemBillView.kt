@@ -54,12 +54,12 @@ class OnlineCarProblemBillView(control: HostContext, private val binding: RyUser
         {
             override fun onLoadMore(refreshLayout: RefreshLayout)
             {
-                presenter.onItemActionEnd()
+                presenter.loadMore()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout)
             {
-                presenter.onItemActionStart()
+                presenter.refresh()
             }
         })
 
