@@ -6,15 +6,15 @@ import java.util.ArrayList
 
 interface DetectionView : PermissionView {
     fun showDetectionRecords(list: ArrayList<DetectionRecordInfo>)
-    fun showDetectionEmpty()
+    fun startRefresh()
     /**
      * Item names come as plain Strings separate from the DetectionRecordInfo list, and no link
      * between the two lists is enforced.
      */
     fun showDetectionItems(list: ArrayList<String>)
 
-    fun showDetectionTitle(name: String)
-    fun hideDetectionLoading()
+    fun showPattern(pattern: String)
     fun clearDetections()
-    fun showDetectionError(text: String)
+    fun showNoMore()
+    fun showTime(time: String)
 }

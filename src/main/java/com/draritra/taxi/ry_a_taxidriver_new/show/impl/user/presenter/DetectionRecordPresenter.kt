@@ -56,14 +56,14 @@ class DetectionRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
         startDate = DateUtils.parseDate(request.startDate, datePattern)
         endDate = DateUtils.parseDate(request.endDate, datePattern)
         val today = DateUtils.reformat(request.startDate, datePattern, "MM-dd")
-        this.view.showDetectionError(today)
+        this.view.showTime(today)
 
         // Order matters: showConfirmIndex maps position 0 to the filter value -1 and sends
         // positions 1 and 2 as they are.
         identifyPatterns.add("全部")
         identifyPatterns.add("人脸识别")
         identifyPatterns.add("车容车貌识别")
-        this.view.showDetectionTitle(identifyPatterns[0])
+        this.view.showPattern(identifyPatterns[0])
     }
 
     override fun onConfirmStart() {
@@ -88,9 +88,9 @@ class DetectionRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
 
     override fun showConfirmIndex(index: Int) {
         request.identifyPatterns = if (index == 0) -1 else index
-        view.showDetectionTitle(identifyPatterns[index])
+        view.showPattern(identifyPatterns[index])
         // Only the request filter changes here; no request is sent.
-        view.showDetectionEmpty()
+        view.startRefresh()
     }
 
     companion object Navigator {
@@ -113,9 +113,9 @@ class DetectionRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
                         // A page with fewer than 20 records is treated as the last one. For
                         // example, pages of 20 and 7 leave 27 records and end the list.
                         if (it.size < 20) {
-                            view.clearDetections()
+                            view.showNoMore()
                         }
-                    } ?: view.clearDetections()
+                    } ?: view.showNoMore()
                     // Runs even when result or records is null, re-showing the list unchanged;
                     // such a page ends paging like a short one.
                     view.showDetectionRecords(records)
@@ -128,7 +128,7 @@ class DetectionRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
                     if (request.pageNo > 1) {
                         request.pageNo--
                     }
-                    view.hideDetectionLoading()
+                    view.clearDetections()
                 }
             })
     }
@@ -159,12 +159,12 @@ class DetectionRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
             val showEndTime = DateUtils.reformat(request.endDate, datePattern, "MM-dd")
             // A single-day range shows one MM-dd label; otherwise the label is "MM-dd至MM-dd".
             if (showStartTime == showEndTime) {
-                view.showDetectionError(showStartTime)
+                view.showTime(showStartTime)
             } else {
-                view.showDetectionError("$showStartTime" + "至" + showEndTime)
+                view.showTime("$showStartTime" + "至" + showEndTime)
             }
             // Picking a range only updates the request; no request is sent here.
-            view.showDetectionEmpty()
+            view.startRefresh()
         }
 
         picker.show()

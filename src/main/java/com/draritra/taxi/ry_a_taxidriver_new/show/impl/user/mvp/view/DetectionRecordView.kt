@@ -39,7 +39,7 @@ class DetectionRecordView(
     /**
      * Clears the list and enables the empty view, so this state shows the no-data layout.
      */
-    override fun hideDetectionLoading() {
+    override fun clearDetections() {
         adapter.isUseEmpty = true
         adapter.setList(arrayListOf())
         binding.listContainer.refreshLayout.finishRefresh()
@@ -57,11 +57,11 @@ class DetectionRecordView(
         binding.listContainer.refreshLayout.finishLoadMore()
     }
 
-    override fun showDetectionEmpty() {
+    override fun startRefresh() {
         binding.listContainer.refreshLayout.autoRefresh()
     }
 
-    override fun showDetectionTitle(patterns: String) {
+    override fun showPattern(patterns: String) {
         binding.patternText.text = patterns
     }
 
@@ -82,11 +82,11 @@ class DetectionRecordView(
         patternPicker?.show()
     }
 
-    override fun clearDetections() {
+    override fun showNoMore() {
         binding.listContainer.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun showDetectionError(time: String) {
+    override fun showTime(time: String) {
         binding.timeText.text = time
     }
 
