@@ -10,12 +10,12 @@ import java.util.ArrayList
  * fixes their order.
  */
 interface IncomeDetailView : LoadingPageView {
-    fun showIncomeDates(dates: ArrayList<String>)
+    fun showTimeTypePicker(list: ArrayList<String>)
     fun showIncomeList(list: ArrayList<IncomeDetailList>)
     fun showIncomeDetail(detail: AccountIncomeDetailResponse)
+    fun showNoMore()
     fun clearIncome()
-    fun hideIncomeLoading()
-    fun showIncomeMessage(text: String)
-    fun showIncomeEmpty()
-    fun showIncomeError(text: String)
+    fun showTimeType(timeType: String)
+    fun startRefresh()
+    fun showTime(time: String)
 }

@@ -60,7 +60,7 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
                     if (incomeRequest.pageNo > 1) {
                         incomeRequest.pageNo = incomeRequest.pageNo - 1
                     }
-                    view.hideIncomeLoading()
+                    view.clearIncome()
                 }
 
                 override fun onSuccess(data: BaseJsonResponse<AccountIncomeDetailResponse?>) {
@@ -72,7 +72,7 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
                         // a page shorter than 20 items is the last one
                         if (it.incomeDetailList.size < 20) {
                             // A null result neither appends nor ends paging.
-                            view.clearIncome()
+                            view.showNoMore()
                         }
                     }
                 }
@@ -86,11 +86,11 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
         // selectedTypeIndex branches.
         mTimeTypeList.add("月度")
         mTimeTypeList.add("年度")
-        this.view.showIncomeMessage(mTimeTypeList[0])
+        this.view.showTimeType(mTimeTypeList[0])
         // The default range is the whole current month, from its first day to its last.
         incomeRequest.incomeTimeStart = DateUtils.formatMonthStart(Date(System.currentTimeMillis()))
         incomeRequest.incomeTimeEnd = DateUtils.formatMonthEnd(Date(System.currentTimeMillis()))
-        this.view.showIncomeError(
+        this.view.showTime(
             DateUtils.formatDate(
                 Date(System.currentTimeMillis()),
                 pattern
@@ -144,8 +144,8 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
                     }
                 }
                 // The picked range is only stored here; no request is sent from this callback.
-                view.showIncomeError(DateUtils.formatDate(date, pattern))
-                view.showIncomeEmpty()
+                view.showTime(DateUtils.formatDate(date, pattern))
+                view.startRefresh()
             }
             // A new picker opens on today. A reused one keeps its last state.
             datePicker?.setSelectedDate(DateUtils.now())
@@ -167,12 +167,12 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
         datePicker = null
         incomeRequest.incomeTimeStart = ""
         incomeRequest.incomeTimeEnd = ""
-        view.showIncomeMessage(mTimeTypeList[position])
-        view.showIncomeError("请选择日期")
+        view.showTimeType(mTimeTypeList[position])
+        view.showTime("请选择日期")
         showOptionLoading()
     }
 
     override fun showOptionEmpty() {
-        view.showIncomeDates(mTimeTypeList)
+        view.showTimeTypePicker(mTimeTypeList)
     }
 }

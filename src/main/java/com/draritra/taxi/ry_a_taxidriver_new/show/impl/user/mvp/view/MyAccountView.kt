@@ -104,7 +104,7 @@ class MyAccountView(control: HostContext, private val binding: RyUserActivityMyA
         binding.ryTvTotalAmount.setText(if (response.totalAmount.isNullOrEmpty()) "0" else response.totalAmount)
     }
 
-    override fun hideIncomeLoading()
+    override fun clearIncome()
     {
         // From here on an empty list shows the empty view; the old rows are dropped by handing the
         // adapter a new empty list.
@@ -123,28 +123,28 @@ class MyAccountView(control: HostContext, private val binding: RyUserActivityMyA
         binding.ryLayoutList.ryRefreshLayout.finishLoadMore()
     }
 
-    override fun showIncomeEmpty()
+    override fun startRefresh()
     {
         binding.ryLayoutList.ryRefreshLayout.autoRefresh()
     }
 
-    override fun clearIncome()
+    override fun showNoMore()
     {
         binding.ryLayoutList.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun showIncomeError(time: String)
+    override fun showTime(time: String)
     {
         binding.ryTvTime.setText(time)
     }
 
-    override fun showIncomeMessage(timeType: String)
+    override fun showTimeType(timeType: String)
     {
         binding.ryTvTotalRevenueHint.setText(getFormattedString(R.string.ry_user_total_revenue_hint, timeType))
         binding.ryTvTimeType.setText(timeType)
     }
 
-    override fun showIncomeDates(list: ArrayList<String>)
+    override fun showTimeTypePicker(list: ArrayList<String>)
     {
         if (picker == null)
         {
@@ -152,7 +152,7 @@ class MyAccountView(control: HostContext, private val binding: RyUserActivityMyA
             {
                 override fun onItemClick(i: Int)
                 {
-                    // i is the position in the list last passed to showIncomeDates, forwarded
+                    // i is the position in the list last passed to showTimeTypePicker, forwarded
                     // unchanged.
                     presenter.showOptionCount(i)
                 }
