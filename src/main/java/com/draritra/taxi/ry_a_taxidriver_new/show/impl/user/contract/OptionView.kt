@@ -3,13 +3,13 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PageView
 
 /**
- * Extends PageView. The count is a raw Int, and the empty state is a separate call.
+ * Extends PageView. The time type is passed as its position in the type list.
  */
 interface OptionView : PageView {
-    fun onOptionStart()
-    fun onOptionEnd()
-    fun showOptionLoading()
-    fun hideOptionLoading()
-    fun showOptionCount(count: Int)
-    fun showOptionEmpty()
+    fun refresh()
+    fun loadMore()
+    fun showDatePicker()
+    fun closePage()
+    fun selectTimeType(position: Int)
+    fun openTimeTypePicker()
 }

@@ -28,7 +28,7 @@ import java.util.Date
 class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
     BasePresenter<IncomeDetailView>(control, view), OptionView {
     /**
-     * Built once per type. Set back to null in showOptionCount, so it is rebuilt with the new
+     * Built once per type. Set back to null in selectTimeType, so it is rebuilt with the new
      * mode.
      */
     private var datePicker: DatePickerDialog? = null
@@ -66,7 +66,7 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
                 override fun onSuccess(data: BaseJsonResponse<AccountIncomeDetailResponse?>) {
                     data.result?.let {
                         view.showIncomeDetail(it)
-                        // Appends to earlier pages; onOptionStart clears the list.
+                        // Appends to earlier pages; refresh clears the list.
                         incomeList.addAll(it.incomeDetailList)
                         view.showIncomeList(incomeList)
                         // a page shorter than 20 items is the last one
@@ -98,19 +98,19 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
         )
     }
 
-    override fun onOptionStart() {
+    override fun refresh() {
         incomeList.clear()
         incomeRequest.pageNo = 1
         requestIncomeDetails()
     }
 
-    override fun onOptionEnd() {
+    override fun loadMore() {
         // The next page keeps the same date range.
         incomeRequest.pageNo = incomeRequest.pageNo + 1
         requestIncomeDetails()
     }
 
-    override fun showOptionLoading() {
+    override fun showDatePicker() {
         if (datePicker == null) {
             // The default also covers any index other than 0 or 1.
             var pickerMode = DatePickerDialog.DatePickerMode.YEAR_MONTH
@@ -153,7 +153,7 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
         datePicker?.show()
     }
 
-    override fun hideOptionLoading() {
+    override fun closePage() {
         // Closes the screen.
         finish()
     }
@@ -162,17 +162,17 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
      * Switching type clears the range, so it stays empty until a date is picked. It drops the
      * picker so the right mode is built, and opens it right away.
      */
-    override fun showOptionCount(position: Int) {
+    override fun selectTimeType(position: Int) {
         selectedTypeIndex = position
         datePicker = null
         incomeRequest.incomeTimeStart = ""
         incomeRequest.incomeTimeEnd = ""
         view.showTimeType(mTimeTypeList[position])
         view.showTime("请选择日期")
-        showOptionLoading()
+        showDatePicker()
     }
 
-    override fun showOptionEmpty() {
+    override fun openTimeTypePicker() {
         view.showTimeTypePicker(mTimeTypeList)
     }
 }

@@ -50,7 +50,7 @@ class MyAccountView(control: HostContext, private val binding: RyUserActivityMyA
         {
             override fun onSingleClick(view: View?)
             {
-                presenter.hideOptionLoading()
+                presenter.closePage()
             }
         })
 
@@ -58,7 +58,7 @@ class MyAccountView(control: HostContext, private val binding: RyUserActivityMyA
         {
             override fun onSingleClick(v: View)
             {
-                presenter.showOptionEmpty()
+                presenter.openTimeTypePicker()
             }
         })
 
@@ -66,7 +66,7 @@ class MyAccountView(control: HostContext, private val binding: RyUserActivityMyA
         {
             override fun onSingleClick(v: View)
             {
-                presenter.showOptionLoading()
+                presenter.showDatePicker()
             }
         })
 
@@ -74,12 +74,12 @@ class MyAccountView(control: HostContext, private val binding: RyUserActivityMyA
         {
             override fun onLoadMore(refreshLayout: RefreshLayout)
             {
-                presenter.onOptionEnd()
+                presenter.loadMore()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout)
             {
-                presenter.onOptionStart()
+                presenter.refresh()
             }
         })
 
@@ -154,7 +154,7 @@ class MyAccountView(control: HostContext, private val binding: RyUserActivityMyA
                 {
                     // i is the position in the list last passed to showTimeTypePicker, forwarded
                     // unchanged.
-                    presenter.showOptionCount(i)
+                    presenter.selectTimeType(i)
                 }
             })
         }
