@@ -6,7 +6,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 import java.util.ArrayList
 
 interface WalletView : PermissionView {
-    fun showWalletDates(dates: ArrayList<String>)
+    fun showTimeTypePicker(list: ArrayList<String>)
     /**
      * Bills reuse BillItem from BillListView. Dates are a separate String list, and the balance
      * arrives as a non-null response.
@@ -16,9 +16,9 @@ interface WalletView : PermissionView {
     fun showWalletBalance(response: TaxiWalletBalanceResponse)
 
     fun showWalletTitle(date: String)
-    fun hideWalletLoading()
-    fun showWalletError(text: String)
     fun clearWalletBills()
-    fun showWalletMessage(text: String)
-    fun showWalletEmpty()
+    fun showTime(time: String)
+    fun showNoMore()
+    fun showTimeType(timeType: String)
+    fun startRefresh()
 }

@@ -36,7 +36,7 @@ import java.util.Date
 
 /**
  * Reuses one summary request for all filters and pages, and accumulates rows across pages in bills
- * until onSwitchStart clears them.
+ * until refresh clears them.
  */
 class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : PermissionPresenter<WalletView>(control, view), SwitchView {
     private var pickerType = 0
@@ -49,39 +49,39 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
     private var datePattern ="yyyy-MM"
     private var tips ="";
 
-    override fun showSwitchCount(count: Int) {
-        pickerType = count
+    override fun selectTimeType(position: Int) {
+        pickerType = position
         // Drops the cached picker because its mode (YEAR_MONTH or YEAR) is fixed when built and
         // depends on pickerType.
         pickerDialog = null
-        // Indexes timeTypes, filled in onViewCreated. A count outside 0..4 or a call before that
+        // Indexes timeTypes, filled in onViewCreated. A position outside 0..4 or a call before that
         // throws.
-        view.showWalletMessage(timeTypes[pickerType])
+        view.showTimeType(timeTypes[pickerType])
         when (pickerType) {
             0 -> {
                 selectLast7Days()
-                view.showWalletError("全部")
-                view.showWalletEmpty()
+                view.showTime("全部")
+                view.startRefresh()
             }
 
             1 -> {
                 selectLast30Days()
-                view.showWalletError("全部")
-                view.showWalletEmpty()
+                view.showTime("全部")
+                view.startRefresh()
             }
 
             2 -> {
                 datePattern ="yyyy-MM"
                 request.startDate = DateUtils.formatMonthStart(Date(System.currentTimeMillis()))
                 request.endDate = DateUtils.formatMonthEnd(Date(System.currentTimeMillis()))
-                view.showWalletError(DateUtils.formatDate(Date(System.currentTimeMillis()),datePattern))
+                view.showTime(DateUtils.formatDate(Date(System.currentTimeMillis()),datePattern))
             }
 
             3 -> {
                 datePattern="yyyy"
                 request.startDate = DateUtils.formatYearStart(Date(System.currentTimeMillis()))
                 request.endDate = DateUtils.formatYearEnd(Date(System.currentTimeMillis()))
-                view.showWalletError(DateUtils.formatDate(Date(System.currentTimeMillis()),datePattern))
+                view.showTime(DateUtils.formatDate(Date(System.currentTimeMillis()),datePattern))
             }
 
             4 -> {
@@ -95,21 +95,21 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
                 startDate= DateUtils.parseDate(request.startDate,datePattern)
                 endDate= DateUtils.parseDate(request.endDate,datePattern)
                 // Both ends are shown as MM-dd joined by 至.
-                view.showWalletError(DateUtils.reformat(request.startDate,datePattern,"MM-dd")+"至"+DateUtils.reformat(request.endDate,datePattern,"MM-dd"))
+                view.showTime(DateUtils.reformat(request.startDate,datePattern,"MM-dd")+"至"+DateUtils.reformat(request.endDate,datePattern,"MM-dd"))
             }
         }
-        view.showWalletEmpty()
+        view.startRefresh()
     }
 
-    override fun showSwitchLoading() {
+    override fun openAlipayWithdraw() {
         context.startActivity(WithdrawPresenter.createIntent(context, 3))
     }
 
-    override fun hideSwitchLoading() {
-        view.showWalletDates(timeTypes)
+    override fun openTimeTypePicker() {
+        view.showTimeTypePicker(timeTypes)
     }
 
-    override fun showSwitchError() {
+    override fun showDatePicker() {
         // The range picker is built anew on each open. The month and year picker is cached until
         // pickerType changes.
         if(pickerType==4){
@@ -190,8 +190,8 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
             }
         }
         // datePattern was set when this dialog was built: yyyy-MM for months, yyyy for years.
-        view.showWalletError(DateUtils.formatDate(date,datePattern))
-        view.showWalletEmpty()
+        view.showTime(DateUtils.formatDate(date,datePattern))
+        view.startRefresh()
     }
     /** 显示日期选择控件*/
     private fun showRangePicker() {
@@ -225,8 +225,8 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
             // which sets that pattern.
             request.startDate = DateUtils.formatDate(startDate,datePattern)
             request.endDate = DateUtils.formatDate(endDate,datePattern)
-            view.showWalletError(DateUtils.reformat(request.startDate,datePattern,"MM-dd")+"至"+DateUtils.reformat(request.endDate,datePattern,"MM-dd"))
-            view.showWalletEmpty()
+            view.showTime(DateUtils.reformat(request.startDate,datePattern,"MM-dd")+"至"+DateUtils.reformat(request.endDate,datePattern,"MM-dd"))
+            view.startRefresh()
         }
         picker.show()
     }
@@ -254,7 +254,7 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
             ProtocolCallback<BaseJsonResponse<TaxiWalletBalanceResponse>>() {
             override fun onSuccess(data: BaseJsonResponse<TaxiWalletBalanceResponse>) {
                 data.result?.let {
-                    // Kept for showSwitchOn. Until a balance response with a result arrives, tips
+                    // Kept for showTips. Until a balance response with a result arrives, tips
                     // stays empty and no dialog is shown.
                     this@WalletBillsPresenter.tips = it.tips
                     view.showWalletBalance(it)
@@ -272,7 +272,7 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
                 super.onError(msg)
                 if (request.pageNo > 1) request.pageNo--
                 view.showWalletTitle("合计0")
-                view.hideWalletLoading()
+                view.clearWalletBills()
             }
             override fun onSuccess(data: BaseJsonResponse<TaxiWalletBillsSummaryResponse>) {
                 // Set first so the total still reads 合计0 when result is null.
@@ -284,7 +284,7 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
                         // The 20 is compared with the daily rows of this response only, not with
                         // the accumulated list.
                         if (sumDailyItems(it) < 20) {
-                            view.clearWalletBills()
+                            view.showNoMore()
                         }
                     }
                     // Passes the whole accumulated list, not just this page.
@@ -341,15 +341,15 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
         }
     }
 
-    override fun showSwitchEmpty() {
+    override fun openRentPayment() {
         context.startActivity(WithdrawPresenter.createIntent(context, 1))
     }
 
-    override fun showSwitchRetry() {
+    override fun openCardWithdraw() {
         context.startActivity(WithdrawPresenter.createIntent(context, 2))
     }
 
-    override fun showSwitchOn() {
+    override fun showTips() {
             // The dialog shows only a confirm button, since the cancel label is null.
             if(tips.isNotEmpty()){
                 val dialog = CommonDialog(context)
@@ -370,16 +370,16 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
         }
     }
 
-    override fun showSwitchOff() {
+    override fun openProblemBills() {
         context.startActivity(ProblemBillPresenter.createIntent(context))
     }
 
     override fun onResume() {
         super.onResume()
-        view.showWalletEmpty()
+        view.startRefresh()
     }
 
-    override fun onSwitchStart() {
+    override fun refresh() {
         // Must clear before requesting, since appendSummaries merges with the last row in bills.
         bills.clear()
         request.pageNo = 1
@@ -387,26 +387,26 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
         requestBalance()
     }
 
-    override fun onSwitchEnd() {
+    override fun loadMore() {
         request.pageNo++
         requestBillsSummary()
     }
 
     override fun onViewCreated(bundle: Bundle?, rootView: View?) {
         super.onViewCreated(bundle, rootView)
-        // This order fixes the pickerType values 0..4 used in showSwitchCount and showSwitchError.
+        // This order fixes the pickerType values 0..4 used in selectTimeType and showDatePicker.
         timeTypes.add("近7天")
         timeTypes.add("近30天")
         timeTypes.add("月度")
         timeTypes.add("年度")
         timeTypes.add("自定义时间")
-        view.showWalletMessage(timeTypes[0])
-        // Sets the 7-day range without sending a request. Loading starts with onSwitchStart.
+        view.showTimeType(timeTypes[0])
+        // Sets the 7-day range without sending a request. Loading starts with refresh.
         selectLast7Days()
-        view.showWalletError("全部")
+        view.showTime("全部")
     }
 
-    override fun showSwitchIndex(index: Int) {
+    override fun selectBillType(index: Int) {
         // Index 3 maps to billType -1. Any other index maps to index + 1, so 0, 1 and 2 become 1,
         // 2 and 3.
         if (index == 3) {
@@ -414,7 +414,7 @@ class WalletBillsPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
         } else {
             request.billType = index + 1
         }
-        onSwitchStart()
+        refresh()
     }
 
     companion object Navigator {

@@ -44,7 +44,7 @@ class WalletScreen(
      * UninitializedPropertyAccessException.
      */
     private lateinit var walletAdapter: WalletAdapter //账单列表适配器
-    override fun hideWalletLoading() {
+    override fun clearWalletBills() {
         // The empty placeholder is switched on before the empty list is set, so this case shows it
         // instead of a blank list.
         walletAdapter.isUseEmpty = true
@@ -65,22 +65,22 @@ class WalletScreen(
         binding.ryRefreshLayout.finishLoadMore()
     }
 
-    override fun showWalletEmpty() {
+    override fun startRefresh() {
         binding.ryRefreshLayout.autoRefresh()
     }
 
-    override fun clearWalletBills() {
+    override fun showNoMore() {
         binding.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun showWalletError(time: String) {
+    override fun showTime(time: String) {
         binding.ryTvOrderTime.text = time
 
         // The time label is hidden when the selection is "全部", so only a narrowed range is shown.
         binding.ryTvOrderTime.visibility = if (time != "全部") View.VISIBLE else View.GONE
     }
 
-    override fun showWalletMessage(timeType: String) {
+    override fun showTimeType(timeType: String) {
         binding.ryTvTimeType.text = timeType
     }
 
@@ -106,14 +106,14 @@ class WalletScreen(
     }
 
 
-    override fun showWalletDates(list: ArrayList<String>) {
+    override fun showTimeTypePicker(list: ArrayList<String>) {
         if (pickerDialog == null) {
             pickerDialog = PickerHelper.createOptionsPicker(activityContext,  "请选择",
                 object : PickerHelper.OnItemClickListener2 {
                     // The picker gives back only a position, which is an index into the list last
                     // passed to setPicker.
                     override fun onItemClick(optionPosition2: Int) {
-                       presenter.showSwitchCount(optionPosition2)
+                       presenter.selectTimeType(optionPosition2)
                     }
                 })
         }
@@ -134,52 +134,52 @@ class WalletScreen(
         topView.setTitle(getString(R.string.ry_user_title_wallet))
         binding.ryTvTimeType.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.hideSwitchLoading()
+                presenter.openTimeTypePicker()
             }
         })
 
         binding.ryTvOrderTime.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showSwitchError()
+                presenter.showDatePicker()
             }
         })
 
 
         binding.ryBtnPayment.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showSwitchEmpty()
+                presenter.openRentPayment()
             }
         })
         binding.ryBtnWithdrawal.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showSwitchRetry()
+                presenter.openCardWithdraw()
             }
         })
         binding.ryBtnWithdrawalAlipay.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showSwitchLoading()
+                presenter.openAlipayWithdraw()
             }
         })
 
         binding.ryBtnSwitchOff.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showSwitchOff()
+                presenter.openProblemBills()
             }
         })
         binding.ryBtnSwitchOn.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showSwitchOn()
+                presenter.showTips()
             }
         })
 
-        // onRefresh() reloads from the first page (onSwitchStart) and onLoadMore() asks the next (onSwitchEnd).
+        // onRefresh() reloads from the first page (refresh) and onLoadMore() asks the next (loadMore).
         binding.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter.onSwitchStart()
+                presenter.refresh()
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                presenter.onSwitchEnd()
+                presenter.loadMore()
             }
 
 
@@ -207,7 +207,7 @@ class WalletScreen(
         binding.ryRvWalletBills.addItemDecoration(StickyHeaderDecoration())
 
 
-        // Same call as showWalletEmpty, applied once at startup.
+        // Same call as startRefresh, applied once at startup.
         binding.ryRefreshLayout.autoRefresh()
 
         // 单项选择
@@ -237,7 +237,7 @@ class WalletScreen(
                 // The listener also runs on uncheck, so only the check reports an index and each
                 // selection reaches the presenter once.
                 if( isChecked )
-                    presenter.showSwitchIndex(index)
+                    presenter.selectBillType(index)
             }
         }
 
