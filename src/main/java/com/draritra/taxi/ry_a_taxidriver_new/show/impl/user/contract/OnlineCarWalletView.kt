@@ -10,7 +10,7 @@ import java.util.ArrayList
  * WalletView, so each contract needs its own update.
  */
 interface OnlineCarWalletView : PermissionView {
-    fun showOnlineCarDates(dates: ArrayList<String>)
+    fun showTimeTypePicker(list: ArrayList<String>)
     fun showOnlineCarBills(bills: ArrayList<OnlineCarBillItem>)
 
     /**
@@ -18,9 +18,9 @@ interface OnlineCarWalletView : PermissionView {
      */
     fun showOnlineCarBalance(balance: OnlineCarWalletBalanceResponse)
     fun showOnlineCarTitle(date: String)
-    fun hideOnlineCarLoading()
-    fun showOnlineCarError(text: String)
     fun clearOnlineCarBills()
-    fun showOnlineCarMessage(text: String)
-    fun showOnlineCarEmpty()
+    fun showTime(time: String)
+    fun showNoMore()
+    fun showTimeType(timeType: String)
+    fun startRefresh()
 }

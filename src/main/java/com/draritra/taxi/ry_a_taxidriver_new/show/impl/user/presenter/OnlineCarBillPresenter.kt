@@ -83,16 +83,16 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
         timeTypeList.add("月度")
         timeTypeList.add("年度")
         timeTypeList.add("自定义时间")
-        this.view.showOnlineCarMessage(timeTypeList[0])
+        this.view.showTimeType(timeTypeList[0])
         setRangeLast7Days()
-        this.view.showOnlineCarError("全部")
+        this.view.showTime("全部")
     }
 
     /**
      * Clears the accumulated rows and restarts at page 1, so a new query never appends to results
      * from an older one.
      */
-    override fun onListStart() {
+    override fun refresh() {
         bills.clear()
         request.pageNo = 1
         // 加载账单信息
@@ -105,15 +105,15 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
      * Advances the page and appends; appendBills relies on bills still holding the earlier pages
      * to merge a date split across pages.
      */
-    override fun onListEnd() {
+    override fun loadMore() {
         request.pageNo += 1
         loadBillList()
     }
 
-    override fun showListIndex(which: Int) {
+    override fun selectActionType(which: Int) {
         // 选项位置转换为请求的类型值
         request.actionType = if (which == 2) 0 else (which + 1)
-        onListStart()
+        refresh()
     }
 
     override fun onItemClick(which: Int) {
@@ -125,11 +125,11 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun showListOff() {
+    override fun openProblemBills() {
         activityContext.startActivity(OnlineCarSharingProblemBillListPresenter.createIntent(activityContext))
     }
 
-    override fun showListLoading() {
+    override fun openWithdrawal() {
         // 提现点击
         if (walletStatus == 0) {
             ToastUtils.toast("金额已冻结")
@@ -138,7 +138,7 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun showListOn() {
+    override fun showTips() {
         // tips stays empty until the balance loads, and then no dialog is shown.
         if (tips.isNotEmpty()) {
             val dialog = CommonDialog(activityContext)
@@ -152,7 +152,7 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun showListError() {
+    override fun showTimePicker() {
         // 选择时间
         if (timeType == 4) {
             // 自定义时间
@@ -184,25 +184,25 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun showListCount(which: Int) {
+    override fun selectTimeType(which: Int) {
         // The index follows the order of timeTypeList built in onViewCreated, so which must be
         // 0..4.
         timeType = which
-        // Drops the cached picker so the next showListError builds one whose mode matches the new
+        // Drops the cached picker so the next showTimePicker builds one whose mode matches the new
         // time type.
         picker = null
-        view.showOnlineCarMessage(timeTypeList[which])
+        view.showTimeType(timeTypeList[which])
         when (timeType) {
             0 -> {
                 setRangeLast7Days()
-                view.showOnlineCarError("全部")
-                view.showOnlineCarEmpty()
+                view.showTime("全部")
+                view.startRefresh()
             }
 
             1 -> {
                 setRangeLast30Days()
-                view.showOnlineCarError("全部")
-                view.showOnlineCarEmpty()
+                view.showTime("全部")
+                view.startRefresh()
             }
 
             2 -> {
@@ -210,7 +210,7 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
                 request.startTime = DateUtils.formatMonthStart(Date(System.currentTimeMillis()))
                 request.endTime = DateUtils.formatMonthEnd(Date(System.currentTimeMillis()))
                 val currentTime = DateUtils.formatDate(Date(System.currentTimeMillis()), pattern)
-                view.showOnlineCarError(currentTime)
+                view.showTime(currentTime)
             }
 
             3 -> {
@@ -218,7 +218,7 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
                 request.startTime = DateUtils.formatYearStart(Date(System.currentTimeMillis()))
                 request.endTime = DateUtils.formatYearEnd(Date(System.currentTimeMillis()))
                 val currentTime = DateUtils.formatDate(Date(System.currentTimeMillis()), pattern)
-                view.showOnlineCarError(currentTime)
+                view.showTime(currentTime)
             }
 
             4 -> {
@@ -235,19 +235,19 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
                 val startStr = DateUtils.reformat(request.startTime, pattern, "MM-dd")
                 val endStr = DateUtils.reformat(request.endTime, pattern, "MM-dd")
                 val betweenString = "$startStr" + "至" + "$endStr"
-                this.view.showOnlineCarError(betweenString)
+                this.view.showTime(betweenString)
             }
         }
-        this.view.showOnlineCarEmpty()
+        this.view.startRefresh()
     }
 
-    override fun hideListLoading() {
-        view.showOnlineCarDates(timeTypeList)
+    override fun openTimeTypePicker() {
+        view.showTimeTypePicker(timeTypeList)
     }
 
     override fun onResume() {
         super.onResume()
-        view.showOnlineCarEmpty()
+        view.startRefresh()
     }
 
     /**
@@ -261,7 +261,7 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
                     request.pageNo -= 1
                 }
                 view.showOnlineCarTitle("合计0")
-                view.hideOnlineCarLoading()
+                view.clearOnlineCarBills()
             }
 
             override fun onSuccess(data: BaseJsonResponse<OnlineCarSharingDetailListResponse>) {
@@ -276,14 +276,14 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
                         // Only inner entries are counted, not date groups or headers. For example,
                         // groups holding 12, 5 and null entries count as 17.
                         val count = countDailyItems(daily)
-                        // A page with fewer than 20 inner entries calls clearOnlineCarBills before
+                        // A page with fewer than 20 inner entries calls showNoMore before
                         // the list is shown.
                         if (count < 20) {
-                            view.clearOnlineCarBills()
+                            view.showNoMore()
                         }
                     } else {
                         // A page with no list ends paging like an empty one.
-                        view.clearOnlineCarBills()
+                        view.showNoMore()
                     }
                     view.showOnlineCarBills(bills)
                 }
@@ -389,8 +389,8 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
         // pattern was set with the time type, so the label reads "yyyy-MM" for monthly and "yyyy"
         // for yearly.
         val currentTime = DateUtils.formatDate(date, pattern)
-        this.view.showOnlineCarError(currentTime)
-        this.view.showOnlineCarEmpty()
+        this.view.showTime(currentTime)
+        this.view.startRefresh()
     }
 
     /**
@@ -446,8 +446,8 @@ class OnlineCarBillPresenter(control: HostContext, view: BaseDialogView<*>) :
 
         val betweenString = "$startStr" + "至" + "$endStr"
 
-        view.showOnlineCarError(betweenString)
-        view.showOnlineCarEmpty()
+        view.showTime(betweenString)
+        view.startRefresh()
     }
 
 }

@@ -31,7 +31,7 @@ class OnlineCarWalletView(control: HostContext, private val binding: RyUserActiv
     private var picker: OptionPicker<String>? = null
 
     // Holds the three tabs in display order; a tab's index here is the value passed to
-    // showListIndex (0 first, 1 second, 2 third).
+    // selectActionType (0 first, 1 second, 2 third).
     private val radioButtons: ArrayList<RadioButton> = ArrayList()
 
     override fun showOnlineCarBalance(response: OnlineCarWalletBalanceResponse)
@@ -44,7 +44,7 @@ class OnlineCarWalletView(control: HostContext, private val binding: RyUserActiv
         binding.ryTvBalanceAmount.setText("￥" + response.balanceAmount)
     }
 
-    override fun hideOnlineCarLoading()
+    override fun clearOnlineCarBills()
     {
         adapter.isUseEmpty = true
         adapter.setList(ArrayList())
@@ -60,30 +60,30 @@ class OnlineCarWalletView(control: HostContext, private val binding: RyUserActiv
         binding.ryRefreshLayout.finishLoadMore()
     }
 
-    override fun showOnlineCarEmpty()
+    override fun startRefresh()
     {
         binding.ryRefreshLayout.autoRefresh()
     }
 
-    override fun clearOnlineCarBills()
+    override fun showNoMore()
     {
         binding.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun showOnlineCarError(time: String)
+    override fun showTime(time: String)
     {
         binding.ryTvOrderTime.setText(time)
         // The value "全部" hides the time label, which is also the view whose click calls
-        // showListError; it stays hidden until a call passes a different time.
+        // showTimePicker; it stays hidden until a call passes a different time.
         binding.ryTvOrderTime.setVisibility(if (time == "全部") View.GONE else View.VISIBLE)
     }
 
-    override fun showOnlineCarMessage(timeType: String)
+    override fun showTimeType(timeType: String)
     {
         binding.ryTvTimeType.setText(timeType)
     }
 
-    override fun showOnlineCarDates(list: ArrayList<String>)
+    override fun showTimeTypePicker(list: ArrayList<String>)
     {
         if (picker == null)
         {
@@ -92,8 +92,8 @@ class OnlineCarWalletView(control: HostContext, private val binding: RyUserActiv
             {
                 override fun onItemClick(i: Int)
                 {
-                    // i is the position in the list last passed to showOnlineCarDates.
-                    presenter.showListCount(i)
+                    // i is the position in the list last passed to showTimeTypePicker.
+                    presenter.selectTimeType(i)
                 }
             })
         }
@@ -116,7 +116,7 @@ class OnlineCarWalletView(control: HostContext, private val binding: RyUserActiv
         {
             override fun onSingleClick(v: View)
             {
-                presenter.hideListLoading()
+                presenter.openTimeTypePicker()
             }
         })
 
@@ -125,7 +125,7 @@ class OnlineCarWalletView(control: HostContext, private val binding: RyUserActiv
         {
             override fun onSingleClick(v: View)
             {
-                presenter.showListError()
+                presenter.showTimePicker()
             }
         })
 
@@ -133,7 +133,7 @@ class OnlineCarWalletView(control: HostContext, private val binding: RyUserActiv
         {
             override fun onSingleClick(v: View)
             {
-                presenter.showListLoading()
+                presenter.openWithdrawal()
             }
         })
 
@@ -141,7 +141,7 @@ class OnlineCarWalletView(control: HostContext, private val binding: RyUserActiv
         {
             override fun onSingleClick(v: View)
             {
-                presenter.showListOff()
+                presenter.openProblemBills()
             }
         })
 
@@ -149,7 +149,7 @@ class OnlineCarWalletView(control: HostContext, private val binding: RyUserActiv
         {
             override fun onSingleClick(v: View)
             {
-                presenter.showListOn()
+                presenter.showTips()
             }
         })
 
@@ -157,12 +157,12 @@ class OnlineCarWalletView(control: HostContext, private val binding: RyUserActiv
         {
             override fun onLoadMore(refreshLayout: RefreshLayout)
             {
-                presenter.onListEnd()
+                presenter.loadMore()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout)
             {
-                presenter.onListStart()
+                presenter.refresh()
             }
         })
 
@@ -175,7 +175,7 @@ class OnlineCarWalletView(control: HostContext, private val binding: RyUserActiv
 
         binding.ryRecyclerView.setAdapter(adapter)
         adapter.setEmptyView(R.layout.ry_none_data)
-        // The empty view stays off until hideOnlineCarLoading or showOnlineCarBills turns it on,
+        // The empty view stays off until clearOnlineCarBills or showOnlineCarBills turns it on,
         // so no "no data" layout shows before the first result.
         adapter.isUseEmpty = false
         binding.ryRecyclerView.addItemDecoration(OnlineCarStickyHeaderDecoration())
@@ -189,7 +189,7 @@ class OnlineCarWalletView(control: HostContext, private val binding: RyUserActiv
         {
             // Fires on both check and uncheck: the tab losing the check loses its underline and
             // bold, and only the newly checked tab notifies the presenter, so one switch gives one
-            // showListIndex call.
+            // selectActionType call.
             radioButtons[i].setOnCheckedChangeListener { buttonView, it ->
                 val drawable = activityContext.resources.getDrawable(R.drawable.ry_user_text_selected_line)
                 // setCompoundDrawables draws the drawable at its own bounds, so without setBounds
@@ -197,7 +197,7 @@ class OnlineCarWalletView(control: HostContext, private val binding: RyUserActiv
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                 buttonView.setCompoundDrawables(null, null, null, if (!it) null else drawable)
                 buttonView.setTypeface(if (it) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
-                if (it) presenter.showListIndex(i)
+                if (it) presenter.selectActionType(i)
             }
         }
     }
