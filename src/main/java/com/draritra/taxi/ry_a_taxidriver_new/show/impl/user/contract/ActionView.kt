@@ -3,14 +3,14 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 /**
- * The count and index are plain Ints with no stated bounds.
+ * The positions are plain Ints with no stated bounds.
  */
 interface ActionView : DialogView {
-    fun onActionStart()
-    fun onActionEnd()
-    fun showActionLoading()
-    fun hideActionLoading()
-    fun showActionIndex(status: Int)
-    fun showActionCount(count: Int)
-    fun showActionEmpty()
+    fun refresh()
+    fun loadMore()
+    fun showDatePicker()
+    fun openTimeTypePicker()
+    fun selectStation(position: Int)
+    fun selectTimeType(position: Int)
+    fun openStationPicker()
 }

@@ -6,21 +6,21 @@ import java.util.ArrayList
 
 interface CheckInRecordView : PermissionView {
     fun showRecordList(list: ArrayList<CheckInRecord>)
-    fun showRecordEmpty()
+    fun startRefresh()
 
     /**
-     * The month arrives already as a String, so formatting it is the caller's concern.
+     * The station name arrives already as a String.
      */
-    fun showRecordTitle(month: String)
-    fun hideRecordLoading()
-    fun showRecordError(text: String)
-
+    fun showStationName(stationName: String)
     fun clearRecords()
-    fun showRecordMessage(text: String)
+    fun showTime(time: String)
+
+    fun showNoMore()
+    fun showTimeType(timeType: String)
     /**
-     * Dates and tags arrive as separate String lists, and nothing here ties their lengths
+     * Time types and stations arrive as separate String lists, and nothing here ties their lengths
      * together.
      */
-    fun showRecordDates(list: ArrayList<String>)
-    fun showRecordTags(list: ArrayList<String>)
+    fun showTimeTypePicker(list: ArrayList<String>)
+    fun showStationPicker(list: ArrayList<String>)
 }

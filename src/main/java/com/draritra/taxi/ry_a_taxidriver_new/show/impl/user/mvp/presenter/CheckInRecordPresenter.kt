@@ -101,10 +101,10 @@ class CheckInRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
 
             override fun onError(errorMsg: ErrorMsg?) {
                 super.onError(errorMsg)
-                // On error nothing is appended, and any increment made by onActionEnd is
+                // On error nothing is appended, and any increment made by loadMore is
                 // undone so the same page is requested again.
                 if (pageRequest.pageNo > 1) pageRequest.pageNo--
-                view.hideRecordLoading()
+                view.clearRecords()
             }
 
             override fun onSuccess(data: BaseJsonResponse<CheckInHistoryPageResponse>) {
@@ -113,9 +113,9 @@ class CheckInRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
                         records?.let {
                             this@CheckInRecordPresenter.records.addAll(it)
                             view.showRecordList(this@CheckInRecordPresenter.records)
-                            // Only a page of fewer than 20 items triggers clearRecords; a full
+                            // Only a page of fewer than 20 items triggers showNoMore; a full
                             // page of 20 does not.
-                            if (it.size < 20) view.clearRecords()
+                            if (it.size < 20) view.showNoMore()
                         }
                     }
                 }
@@ -141,49 +141,49 @@ class CheckInRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
      */
     private fun applyDateRange(date: Date) {
         // Indexes follow the order of mTimeTypeList: 0 by year, 1 by month, 2 by day, 3 last 30
-        // days. Index 3 ignores the picked date. Every branch ends with showRecordEmpty.
+        // days. Index 3 ignores the picked date. Every branch ends with startRefresh.
         when (timeTypeIndex) {
             0 -> {
                 // 按年
                 pattern = "yyyy"
                 pageRequest.startDate = DateUtils.formatYearStart(date)
                 pageRequest.endDate = DateUtils.formatYearEnd(date)
-                view.showRecordError(DateUtils.formatDate(date, pattern))
+                view.showTime(DateUtils.formatDate(date, pattern))
             }
             1 -> {
                 // 按月
                 pattern = "yyyy-MM"
                 pageRequest.startDate = DateUtils.formatMonthStart(date)
                 pageRequest.endDate = DateUtils.formatMonthEnd(date)
-                view.showRecordError(DateUtils.formatDate(date, pattern))
+                view.showTime(DateUtils.formatDate(date, pattern))
             }
             2 -> {
                 // 按天
                 pattern = "yyyy-MM-dd"
                 pageRequest.startDate = DateUtils.formatDate(date, "yyyy-MM-dd")
                 pageRequest.endDate = DateUtils.formatDate(date, pattern)
-                view.showRecordError(DateUtils.formatDate(date, pattern))
+                view.showTime(DateUtils.formatDate(date, pattern))
             }
             3 -> {
                 // 近30天
                 setDefaultDateRange()
-                view.showRecordError("全部")
+                view.showTime("全部")
             }
         }
-        view.showRecordEmpty()
+        view.startRefresh()
     }
 
     /**
      * Clearing records and returning to page 1 keeps earlier pages out of the new result.
      */
-    override fun onActionStart() {
+    override fun refresh() {
         records.clear()
         pageRequest.pageNo = 1
         loadRecords()
     }
 
-    override fun showActionLoading() {
-        // The picker is built once and then reused. showActionCount drops it, so the next picker
+    override fun showDatePicker() {
+        // The picker is built once and then reused. selectTimeType drops it, so the next picker
         // opens in the mode of the new time type.
         if (timePicker == null) {
             // Selectable dates run from 20 years before now to 10 years after now.
@@ -206,19 +206,19 @@ class CheckInRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
         timePicker?.show()
     }
 
-    override fun showActionCount(position: Int) {
+    override fun selectTimeType(position: Int) {
         // position indexes mTimeTypeList, so it must be 0 to 3. The new range is applied to the
         // current time.
         timeTypeIndex = position
         timePicker = null
-        view.showRecordMessage(mTimeTypeList[position])
+        view.showTimeType(mTimeTypeList[position])
         // 切换时间类型时，重置为"全部"分组
         pageRequest.groupId = ""
-        view.showRecordTitle("全部站场")
+        view.showStationName("全部站场")
         applyDateRange(Date(System.currentTimeMillis()))
     }
 
-    override fun showActionEmpty() {
+    override fun openStationPicker() {
         mStationList.clear()
         val request = CheckInHistoryGroupListRequest()
         // Groups are queried for the same date range as the records.
@@ -229,7 +229,7 @@ class CheckInRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
             override fun onError(errorMsg: ErrorMsg?) {
                 super.onError(errorMsg)
                 mStationList.add(0, "全部站场")
-                view.showRecordTags(mStationList)
+                view.showStationPicker(mStationList)
             }
 
             override fun onSuccess(data: BaseJsonResponse<ArrayList<CheckInHistoryGroupListResponse>>) {
@@ -244,32 +244,32 @@ class CheckInRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
                 // The all-stations entry is inserted at index 0 after the groups, so station i (i
                 // > 0) maps to groups[i - 1]. On error the list holds only this entry.
                 mStationList.add(0, "全部站场")
-                view.showRecordTags(mStationList)
+                view.showStationPicker(mStationList)
             }
         })
     }
 
-    override fun showActionIndex(position: Int) {
+    override fun selectStation(position: Int) {
         if (ListUtils.checkPositionRight(position, mStationList)) {
-            view.showRecordTitle(mStationList[position])
+            view.showStationName(mStationList[position])
             if (position == 0) {
                 pageRequest.groupId = ""
             } else {
                 // Offset by one because index 0 is the all-stations entry added in
-                // showActionEmpty.
+                // openStationPicker.
                 pageRequest.groupId = groups[position - 1].groupId
             }
-            view.showRecordEmpty()
+            view.startRefresh()
         }
     }
 
-    override fun onActionEnd() {
+    override fun loadMore() {
         pageRequest.pageNo++
         loadRecords()
     }
 
-    override fun hideActionLoading() {
-        view.showRecordDates(mTimeTypeList)
+    override fun openTimeTypePicker() {
+        view.showTimeTypePicker(mTimeTypeList)
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?, rootView: View?) {
@@ -282,8 +282,8 @@ class CheckInRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
         mTimeTypeList.add("近30天")
         // 初始化默认日期范围：近30天
         setDefaultDateRange()
-        view.showRecordMessage(mTimeTypeList[3])
-        view.showRecordError("全部")
+        view.showTimeType(mTimeTypeList[3])
+        view.showTime("全部")
     }
 
 }

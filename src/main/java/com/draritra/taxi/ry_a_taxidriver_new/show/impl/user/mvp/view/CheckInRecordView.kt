@@ -29,7 +29,7 @@ class CheckInRecordView(
 ) : TitleView<ActionView>(control), CheckInRecordListView {
 
     /**
-     * Set in initView. Calling hideRecordLoading or showRecordList before that throws
+     * Set in initView. Calling clearRecords or showRecordList before that throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var adapter: CheckInRecordAdapter
@@ -57,17 +57,17 @@ class CheckInRecordView(
     }
 
     /**
-     * pos is an index into the list last passed to setPicker here. showActionIndex receives it
+     * pos is an index into the list last passed to setPicker here. selectStation receives it
      * unchanged.
      */
-    override fun showRecordTags(list: ArrayList<String>) {
+    override fun showStationPicker(list: ArrayList<String>) {
         // 站场选择弹窗
         if (stationPicker == null) {
             stationPicker =
                 PickerHelper.createOptionsPicker(activityContext, "选择站场", object :
                     PickerHelper.OnItemClickListener2 {
                     override fun onItemClick(pos: Int) =
-                        presenter.showActionIndex(pos)
+                        presenter.selectStation(pos)
                 })
         }
         stationPicker?.setPicker(list)
@@ -78,7 +78,7 @@ class CheckInRecordView(
      * Clears the list and turns the empty view on, so the no-data message shows instead of a blank
      * list.
      */
-    override fun hideRecordLoading() {
+    override fun clearRecords() {
         adapter.isUseEmpty = true
         adapter.setList(arrayListOf())
         binding.listContainer.refreshLayout.finishRefresh()
@@ -96,42 +96,42 @@ class CheckInRecordView(
         binding.listContainer.refreshLayout.finishLoadMore()
     }
 
-    override fun showRecordEmpty() {
+    override fun startRefresh() {
         binding.listContainer.refreshLayout.autoRefresh()
     }
 
-    override fun clearRecords() {
+    override fun showNoMore() {
         binding.listContainer.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun showRecordError(time: String) {
+    override fun showTime(time: String) {
         binding.ryTvOrderTime.text = time
         // The time label is hidden only for the exact string "全部". Any other value, including an
         // empty string, keeps it visible.
         binding.ryTvOrderTime.isVisible = time != "全部"
     }
 
-    override fun showRecordMessage(timeType: String) {
+    override fun showTimeType(timeType: String) {
         binding.timeTypeText.text = timeType
     }
 
-    override fun showRecordDates(list: ArrayList<String>) {
+    override fun showTimeTypePicker(list: ArrayList<String>) {
         // 时间选择弹窗
         if (timePicker == null) {
             // Same lazy, reuse-once pattern as the station picker. pos indexes the list given to
-            // setPicker and goes to showActionCount.
+            // setPicker and goes to selectTimeType.
             timePicker =
                 PickerHelper.createOptionsPicker(activityContext, "选择时间类型", object :
                     PickerHelper.OnItemClickListener2 {
                     override fun onItemClick(pos: Int) =
-                        presenter.showActionCount(pos)
+                        presenter.selectTimeType(pos)
                 })
         }
         timePicker?.setPicker(list)
         timePicker?.show()
     }
 
-    override fun showRecordTitle(stationName: String) {
+    override fun showStationName(stationName: String) {
         binding.stationText.text = stationName
     }
 
@@ -141,33 +141,33 @@ class CheckInRecordView(
 
         binding.timeTypeText.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.hideActionLoading()
+                presenter.openTimeTypePicker()
             }
         })
         binding.ryTvOrderTime.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showActionLoading()
+                presenter.showDatePicker()
             }
         })
         binding.ryTvOrderTime.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showActionLoading()
+                presenter.showDatePicker()
             }
         })
         binding.stationText.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showActionEmpty()
+                presenter.openStationPicker()
             }
         })
 
         // 刷新布局
         binding.listContainer.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                presenter.onActionEnd()
+                presenter.loadMore()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter.onActionStart()
+                presenter.refresh()
             }
         })
 
