@@ -6,13 +6,13 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 
 /**
  * Combines card listing and pay-fee confirmation; showBankCard shows one card (null: no card), and
- * the count is passed apart from the list.
+ * showPageType sets the labels for the page type.
  */
 interface BankCardSelectView : PermissionView{
-    fun showBankCardEmpty()
+    fun dismissBankCardPicker()
 
     fun showBankCardList(bankCardsList: ArrayList<BankCardListResponse>)
-    fun showBankCardCount(count: Int)
+    fun showPageType(type: Int)
 
     fun showPayFeesConfirm(response: TaxiWalletPayFeesConfirmResponse)
     fun showBankCard(response: BankCardListResponse?)

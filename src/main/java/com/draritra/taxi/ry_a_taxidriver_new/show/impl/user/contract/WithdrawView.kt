@@ -4,14 +4,14 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 interface WithdrawView : DialogView{
 
-    fun showWithdrawMessage(msg: String)
-    fun showWithdrawSuccess()
-    fun showWithdrawFail()
+    fun submit(amount: String)
+    fun openBankCardManagement()
+    fun openRewardsRules()
 
-    fun showWithdrawEmpty()
+    fun showBankCardPicker()
     /**
-     * Apart from message, success and fail, this reports a numeric error code.
+     * index is a position in the bank card list.
      */
-    fun showWithdrawCode(errorCode: Int)
-    fun showWithdrawStart()
+    fun selectBankCard(index: Int)
+    fun openAddBankCard()
 }

@@ -83,7 +83,7 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         val intent = (context as Activity).intent
         // A missing extra defaults to rent (1). Only the bank card type needs the card list.
         type = intent.getIntExtra(KEY_TYPE, 1)
-        this.view.showBankCardCount(type)
+        this.view.showPageType(type)
         if (type == CARD_TYPE) {
             loadBankCards(false)
         }
@@ -99,7 +99,7 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
     /**
      * 根据上次同意协议的时间，先展示提现协议或直接弹出确认框
      */
-    override fun showWithdrawMessage(amount: String) {
+    override fun submit(amount: String) {
         val total = toBePaidAmount
         val lastTime = (if (type == RENT_TYPE) {
             sharePreference[R.string.ry_sp_pay_rent_protocol_timestamp, 0L]
@@ -126,7 +126,7 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         }
     }
 
-    override fun showWithdrawCode(code: Int) {
+    override fun selectBankCard(code: Int) {
         // code is an index into bankCards, and an out-of-range index throws. The local selection
         // is not changed here; it follows the server default once BankCardDefaultCallback reloads
         // the list.
@@ -134,19 +134,19 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         setDefaultBankCard(cardNo)
     }
 
-    override fun showWithdrawEmpty() {
+    override fun showBankCardPicker() {
         view.showBankCardList(bankCards)
     }
 
-    override fun showWithdrawStart() {
+    override fun openAddBankCard() {
         context.startActivity(BankCardAddPresenter.navigator.createIntent(context))
     }
 
-    override fun showWithdrawSuccess() {
+    override fun openBankCardManagement() {
         context.startActivity(BankCardListPresenter.createIntent(context))
     }
 
-    override fun showWithdrawFail() {
+    override fun openRewardsRules() {
         AppNavigator.openWebPage(context, WebUrls.alipayRewardsRulesUrl)
     }
 
@@ -333,7 +333,7 @@ class WithdrawPresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         override fun onSuccess(data: BaseJsonResponse<Any>) {
             // Reloads with false so the card list is not reopened after choosing a card.
             loadBankCards(false)
-            view.showBankCardEmpty()
+            view.dismissBankCardPicker()
         }
     }
 

@@ -36,30 +36,30 @@ class PayCarRentView(control: HostContext, val binding: RyUserActivityPayCarRent
     }
 
     /**
-     * Count selects the mode: 1 is rent payment, 2 is bank card withdrawal with the card picker,
+     * type selects the mode: 1 is rent payment, 2 is bank card withdrawal with the card picker,
      * and 3 is Alipay withdrawal with the welfare block. Any other value keeps the current labels
      * but still hides both optional sections.
      */
-    override fun showBankCardCount(count: Int) {
-        if (count == 1) {
+    override fun showPageType(type: Int) {
+        if (type == 1) {
             topView.setTitle(getString(R.string.ry_user_title_pay_car_rent))
             binding.ryTvAmountTitle.setText("缴交金额(元)")
             binding.ryBtnConfirm.text = getString(R.string.ry_user_btn_payment)
             binding.ryTvAmountHint.setText("请输入缴交金额")
-        } else if (count == 2) {
+        } else if (type == 2) {
             topView.setTitle(getString(R.string.ry_user_title_apply_withdrawal))
             binding.ryTvAmountTitle.setText("提现金额(元)")
             binding.ryBtnConfirm.text = getString(R.string.ry_user_btn_withdrawal)
             binding.ryTvAmountHint.setText("请输入提现金额")
-        } else if (count == 3) {
+        } else if (type == 3) {
             topView.setTitle(getString(R.string.ry_user_title_apply_withdrawal))
             binding.ryTvAmountTitle.setText("提现金额(元)")
             binding.ryBtnConfirm.text = getString(R.string.ry_user_btn_withdrawal_alipay)
             binding.ryTvAmountHint.setText("请输入提现金额")
         }
         binding.ryLlPayment.visibility = View.VISIBLE
-        binding.ryRlSelectCard.visibility = if ((count == 2)) View.VISIBLE else View.GONE
-        binding.ryLlWelfare.visibility = if ((count == 3)) View.VISIBLE else View.GONE
+        binding.ryRlSelectCard.visibility = if ((type == 2)) View.VISIBLE else View.GONE
+        binding.ryLlWelfare.visibility = if ((type == 3)) View.VISIBLE else View.GONE
     }
 
     override fun showBankCardList(list: ArrayList<BankCardListResponse>) {
@@ -73,7 +73,7 @@ class PayCarRentView(control: HostContext, val binding: RyUserActivityPayCarRent
         binding.ryTvIdCardNum.text = response.idCardNum
         binding.ryTvToBePaidAmount.text = response.toBePaidAmount.toString()
         binding.ryTvWithdrawableAmount.text = "可提现金额：￥" + response.toBePaidAmount
-        // Alipay mode is read from the button label that showBankCardCount(3) sets, so that call
+        // Alipay mode is read from the button label that showPageType(3) sets, so that call
         // must come first; otherwise the amount rule below applies.
         val isAlipay: Boolean = binding.ryBtnConfirm.text == getString(R.string.ry_user_btn_withdrawal_alipay)
         // In Alipay mode the button stays enabled even at zero; in other modes toBePaidAmount must
@@ -85,7 +85,7 @@ class PayCarRentView(control: HostContext, val binding: RyUserActivityPayCarRent
         }
     }
 
-    override fun showBankCardEmpty() {
+    override fun dismissBankCardPicker() {
         payDialog?.dismiss()
     }
 
@@ -94,17 +94,17 @@ class PayCarRentView(control: HostContext, val binding: RyUserActivityPayCarRent
         super.initView(view)
         binding.ryBtnConfirm.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showWithdrawMessage(binding.ryEtAmount.text.toString().trim())
+                presenter.submit(binding.ryEtAmount.text.toString().trim())
             }
         })
         binding.ryRlSelectCard.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showWithdrawEmpty()
+                presenter.showBankCardPicker()
             }
         })
         binding.ryTvAction.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showWithdrawFail()
+                presenter.openRewardsRules()
             }
         })
 
@@ -112,15 +112,15 @@ class PayCarRentView(control: HostContext, val binding: RyUserActivityPayCarRent
         payDialog?.setCallback(object : SelectBankCardDialog.BankCardActionListener {
             // Only the list index is passed on; the presenter resolves it to a card.
             override fun onBankCardSelected(index: Int) {
-                presenter.showWithdrawCode(index)
+                presenter.selectBankCard(index)
             }
 
             override fun onAddBankCard() {
-                presenter.showWithdrawStart()
+                presenter.openAddBankCard()
             }
 
             override fun onManageBankCards() {
-                presenter.showWithdrawSuccess()
+                presenter.openBankCardManagement()
             }
         })
 
