@@ -3,10 +3,10 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 /**
- * None of the three calls takes arguments, so any error text comes from the implementer.
+ * The three result-screen actions take no arguments; the implementer holds the check type.
  */
 interface LoadingView2 : DialogView {
-    fun showLoading()
-    fun hideLoading()
-    fun showLoadingError()
+    fun retryDetection()
+    fun goHome()
+    fun openCarAppearance()
 }

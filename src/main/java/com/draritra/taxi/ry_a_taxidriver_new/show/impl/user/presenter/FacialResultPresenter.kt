@@ -34,13 +34,13 @@ class FacialResultPresenter(control: HostContext, view: BaseDialogView<*>) :
         this.view.showFaceCheckResult(response, carAppearance, checkType)
     }
 
-    override fun showLoading() {
+    override fun retryDetection() {
         // A retry restarts detection with the same type and closes this result screen.
         activityContext.startActivity(FacialDetectionActivity.createIntent(activityContext, checkType))
         finish()
     }
 
-    override fun showLoadingError() {
+    override fun openCarAppearance() {
         // Unlike the other two actions, this keeps the result screen on the back stack.
         activityContext.startActivity(
             CarAppearancePresenter.newIntent(
@@ -50,7 +50,7 @@ class FacialResultPresenter(control: HostContext, view: BaseDialogView<*>) :
         )
     }
 
-    override fun hideLoading() {
+    override fun goHome() {
         activityContext.startActivity(DriverHomePresenter.createIntent(activityContext))
         finish()
     }

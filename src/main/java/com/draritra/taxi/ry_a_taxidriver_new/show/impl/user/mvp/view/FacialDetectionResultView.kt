@@ -65,17 +65,17 @@ class FacialDetectionResultView(
         getTopView().setLeftIvVisible(false)
         binding.ryBtnRevalidation.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showLoading()
+                presenter.retryDetection()
             }
         })
         binding.ryBtnBackHome.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.hideLoading()
+                presenter.goHome()
             }
         })
         binding.ryBtnToCarAppearance.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showLoadingError()
+                presenter.openCarAppearance()
             }
         })
         binding.ryRvResult.layoutManager = RyLinearLayoutManager(context)
