@@ -6,7 +6,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PageView
  * Extends PageView. The two steps are separate calls and take no step argument.
  */
 interface StepView : PageView {
-    fun showStepOne()
-    fun showStepTwo()
-    fun showStepLoading()
+    fun chooseFirstDriverType()
+    fun chooseSecondDriverType()
+    fun closePage()
 }

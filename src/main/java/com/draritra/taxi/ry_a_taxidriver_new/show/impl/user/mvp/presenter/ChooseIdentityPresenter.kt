@@ -44,18 +44,18 @@ class ChooseIdentityPresenter(control: HostContext, view: BaseDialogView<*>) :
     }
 
     /**
-     * Step one and step two use index 0 and 1 of the configured driverTypeList, which must hold at
-     * least two entries.
+     * chooseFirstDriverType and chooseSecondDriverType use index 0 and 1 of the configured
+     * driverTypeList, which must hold at least two entries.
      */
-    override fun showStepOne() {
+    override fun chooseFirstDriverType() {
         changeDriverType(0)
     }
 
-    override fun showStepTwo() {
+    override fun chooseSecondDriverType() {
         changeDriverType(1)
     }
 
-    override fun showStepLoading() {
+    override fun closePage() {
         finishPage()
     }
 

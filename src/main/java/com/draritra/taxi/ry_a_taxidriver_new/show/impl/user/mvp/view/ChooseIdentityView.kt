@@ -26,17 +26,17 @@ class ChooseIdentityView(
         binding.loadingButton.setOnClickListener(object : OnSingleClickListener() {
             // The clicked view is declared nullable here and is never read.
             override fun onSingleClick(view: View?) {
-                presenter.showStepLoading()
+                presenter.closePage()
             }
         })
         binding.stepTwoButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.showStepTwo()
+                presenter.chooseSecondDriverType()
             }
         })
         binding.stepOneButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.showStepOne()
+                presenter.chooseFirstDriverType()
             }
         })
     }
