@@ -51,15 +51,15 @@ class CheckInPrivateDriverPresenter(control: HostContext, view: BaseDialogView<*
 
     }
 
-    override fun showCountdownStart() {
+    override fun openCheckInRecords() {
         activityContext.startActivity(CheckInRecordPresenter.createIntent(activityContext))
     }
 
-    override fun onFinish() {
+    override fun closePage() {
         finishPage()
     }
 
-    override fun showCountdownTick() {
+    override fun signIn() {
         val request = SignInRequest()
         // The sign-in request carries the current location, the driver certificate and the QR code
         // id shown on this screen.

@@ -53,17 +53,17 @@ class CheckQrCodeSignInView(
         topView.setTitle(getString(R.string.ry_user_title_station_check_in))
         binding.finishButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.onFinish()
+                presenter.closePage()
             }
         })
         binding.tickButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showCountdownTick()
+                presenter.signIn()
             }
         })
         binding.startButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showCountdownStart()
+                presenter.openCheckInRecords()
             }
         })
     }
