@@ -20,17 +20,17 @@ class DetectionEntryPresenter(control: HostContext, view: BaseDialogView<*>) :
      * The cast requires the host context to be an Activity; any other Context throws
      * ClassCastException here.
      */
-    override fun showProgressStart() {
+    override fun startFaceVerification() {
         FaceAuthNavigator(
             activityContext, (activityContext as Activity)
         ).startFaceVerification(1, 3, "采集信息", 0, 3)
     }
 
-    override fun showProgressDone() {
+    override fun openDetectionRecords() {
         activityContext.startActivity(DetectionRecordPresenter.createDetectionRecordIntent(activityContext))
     }
 
-    override fun showProgressError() {
+    override fun openCarAppearance() {
         // On error this does not retry verification; it goes straight to the car appearance screen
         // with type 3.
         activityContext.startActivity(CarAppearancePresenter.newIntent(activityContext, 3))

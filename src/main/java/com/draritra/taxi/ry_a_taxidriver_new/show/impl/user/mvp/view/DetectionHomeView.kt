@@ -30,17 +30,17 @@ class DetectionHomeView(
         topView.setTitle(getString(R.string.ry_user_title_detection_home))
         binding.startButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showProgressStart()
+                presenter.startFaceVerification()
             }
         })
         binding.errorButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showProgressError()
+                presenter.openCarAppearance()
             }
         })
         binding.doneButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showProgressDone()
+                presenter.openDetectionRecords()
             }
         })
     }
