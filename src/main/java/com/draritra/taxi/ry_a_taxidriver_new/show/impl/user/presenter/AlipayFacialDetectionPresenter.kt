@@ -105,7 +105,7 @@ class AlipayFacialDetectionPresenter(control: HostContext, view: BaseDialogView<
         view.hideLoading()
     }
 
-    override fun showCodeEmpty() {
+    override fun openAlipay() {
         request?.let {
             val navigator = FaceAuthNavigator(context, (context as Activity))
             if (navigator.isAlipayFacialBlocked(it.reason, it.reasonType, it.scenarioType)) {
@@ -137,10 +137,10 @@ class AlipayFacialDetectionPresenter(control: HostContext, view: BaseDialogView<
         }
     }
 
-    override fun showCodeLoading() {
+    override fun requestDetection() {
 
         // A blocked request stops here before any network call. The same check runs again in
-        // showCodeEmpty once the new response arrives.
+        // openAlipay once the new response arrives.
         request?.let {
             val navigator = FaceAuthNavigator(context, (context as Activity))
             if (navigator.isAlipayFacialBlocked(it.reason, it.reasonType, it.scenarioType)) {
@@ -159,7 +159,7 @@ class AlipayFacialDetectionPresenter(control: HostContext, view: BaseDialogView<
             // A null result keeps the previous response and opens nothing.
             response?.let {
                 this@AlipayFacialDetectionPresenter.response = response
-                showCodeEmpty()
+                openAlipay()
             }
         }
     }
@@ -173,7 +173,7 @@ class AlipayFacialDetectionPresenter(control: HostContext, view: BaseDialogView<
         }
     }
 
-    override fun hideCodeLoading() {
+    override fun goHome() {
         context.startActivity(DriverHomePresenter.createIntent(context))
         finishPage()
     }

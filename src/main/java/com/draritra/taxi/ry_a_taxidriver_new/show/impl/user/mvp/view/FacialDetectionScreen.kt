@@ -49,17 +49,17 @@ class FacialDetectionScreen(
         topView.setLeftIvVisible(false)
         binding.ryBtnStart.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showCodeEmpty()
+                presenter.openAlipay()
             }
         })
         binding.ryBtnRevalidation.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showCodeLoading()
+                presenter.requestDetection()
             }
         })
         binding.ryBtnBackHome.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.hideCodeLoading()
+                presenter.goHome()
             }
         })
     }
