@@ -9,6 +9,6 @@ import java.util.ArrayList;
  * Photo upload view that also shows self-check items and a page index.
  */
 public interface ListView extends PhotoUploadView {
-    void showPageIndex(int position);
+    void showSampleImage(int imageRes);
     void showSelfCheckItems(ArrayList<SelfCheckListInfo> list);
 }

@@ -41,7 +41,7 @@ public class SelfCheckPresenter2 extends UploadPhotoPresenter<ListView> implemen
     private ArrayList<SelfCheckListInfo> checkItems = new ArrayList<>();
     /**
      * The item that finished uploads are added to. It is read when each upload completes, not when
-     * it starts, and is set by onItemRemoved and onItemMoved.
+     * it starts, and is set by onPicClick and deletePicture.
      */
     private int currentIndex = 0;
 
@@ -153,8 +153,8 @@ public class SelfCheckPresenter2 extends UploadPhotoPresenter<ListView> implemen
     }
 
     @Override
-    public void onItemSelected(int position) {
-        getView().showPageIndex(checkItems.get(position).getSampleImgRes());
+    public void showSample(int position) {
+        getView().showSampleImage(checkItems.get(position).getSampleImgRes());
     }
 
     @Override
@@ -164,7 +164,7 @@ public class SelfCheckPresenter2 extends UploadPhotoPresenter<ListView> implemen
     }
 
     @Override
-    public void onItemRemoved(int position, int index) {
+    public void onPicClick(int position, int index) {
         // Only a tap on the placeholder asks for camera and storage permission. The stored
         // position decides which item later uploads go to.
         this.currentIndex = position;
@@ -174,7 +174,7 @@ public class SelfCheckPresenter2 extends UploadPhotoPresenter<ListView> implemen
     }
 
     @Override
-    public void onItemMoved(int position, int index) {
+    public void deletePicture(int position, int index) {
         this.currentIndex = position;
         // An index at or past the end is ignored.
         if (checkItems.get(position).getPicUrl().size() <= index){//位置超出图片数量时不处理
@@ -219,7 +219,7 @@ public class SelfCheckPresenter2 extends UploadPhotoPresenter<ListView> implemen
     }
 
     @Override
-    public void clearItems() {
+    public void submit() {
         //校验是否有默认加号图，没有才能提交
         for (SelfCheckListInfo item : checkItems) {
             // The placeholder is only ever inserted at index 0, so the last entry is the

@@ -51,9 +51,9 @@ public class SelfCheckView extends TakePhotoView<ListPresenter> implements ListV
     }
 
     @Override
-    public void showPageIndex(int pageIndex) {
-        // Each call opens a new dialog, with pageIndex passed unchanged to showImage.
-        new ImageDialog(getContext()).showImage(pageIndex);
+    public void showSampleImage(int imageRes) {
+        // Each call opens a new dialog, with imageRes passed unchanged to showImage.
+        new ImageDialog(getContext()).showImage(imageRes);
     }
 
     @Override
@@ -75,12 +75,12 @@ public class SelfCheckView extends TakePhotoView<ListPresenter> implements ListV
         mAdapter = new SelfCheckAdapter(new ArrayList<SelfCheckListInfo>());
         mAdapter.setListener(new SelfCheckAdapter.OnPicActionListener() {
             @Override
-            public void onPicClick(int fromPosition, int toPosition) {
-                getPresenter().onItemRemoved(fromPosition, toPosition);
+            public void onPicClick(int position, int picPosition) {
+                getPresenter().onPicClick(position, picPosition);
             }
             @Override
-            public void onPicDelete(int fromPosition, int toPosition) {
-                getPresenter().onItemMoved(fromPosition, toPosition);
+            public void onPicDelete(int position, int picPosition) {
+                getPresenter().deletePicture(position, picPosition);
             }
         });
         // Only taps on the sample child are forwarded, along with the adapter position. Other
@@ -89,7 +89,7 @@ public class SelfCheckView extends TakePhotoView<ListPresenter> implements ListV
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.ry_tv_view_sample){
-                    getPresenter().onItemSelected(position);
+                    getPresenter().showSample(position);
                 }
             }
         });
@@ -98,7 +98,7 @@ public class SelfCheckView extends TakePhotoView<ListPresenter> implements ListV
 
             @Override
             public void onSingleClick(View view) {
-                getPresenter().clearItems();
+                getPresenter().submit();
             }
 
         });
