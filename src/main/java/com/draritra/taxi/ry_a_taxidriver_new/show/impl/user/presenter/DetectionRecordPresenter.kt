@@ -36,7 +36,7 @@ class DetectionRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
      */
     private var request = FacePageListRequest()
     /**
-     * Accumulates across pages; only onConfirmStart clears it.
+     * Accumulates across pages; only refresh clears it.
      */
     private var records = ArrayList<DetectionRecordInfo>()
     private val identifyPatterns = ArrayList<String>()
@@ -58,7 +58,7 @@ class DetectionRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
         val today = DateUtils.reformat(request.startDate, datePattern, "MM-dd")
         this.view.showTime(today)
 
-        // Order matters: showConfirmIndex maps position 0 to the filter value -1 and sends
+        // Order matters: selectPattern maps position 0 to the filter value -1 and sends
         // positions 1 and 2 as they are.
         identifyPatterns.add("全部")
         identifyPatterns.add("人脸识别")
@@ -66,27 +66,27 @@ class DetectionRecordPresenter(control: HostContext, view: BaseDialogView<*>) :
         this.view.showPattern(identifyPatterns[0])
     }
 
-    override fun onConfirmStart() {
+    override fun refresh() {
         records.clear()
         // A new search restarts at page 1 and drops records from the previous query.
         request.pageNo = 1
         requestPage()
     }
 
-    override fun onConfirmEnd() {
+    override fun loadMore() {
         request.pageNo++
         requestPage()
     }
 
-    override fun showConfirmEmpty() {
+    override fun openPatternPicker() {
         view.showDetectionItems(identifyPatterns)
     }
 
-    override fun showConfirmLoading() {
+    override fun openDatePicker() {
         showDatePicker()
     }
 
-    override fun showConfirmIndex(index: Int) {
+    override fun selectPattern(index: Int) {
         request.identifyPatterns = if (index == 0) -1 else index
         view.showPattern(identifyPatterns[index])
         // Only the request filter changes here; no request is sent.

@@ -66,7 +66,7 @@ class DetectionRecordView(
     }
 
     /**
-     * pos indexes the list passed to setPicker on this call and goes unchanged to showConfirmIndex.
+     * pos indexes the list passed to setPicker on this call and goes unchanged to selectPattern.
      */
     override fun showDetectionItems(list: ArrayList<String>) {
         // 选择弹窗
@@ -75,7 +75,7 @@ class DetectionRecordView(
                 PickerHelper.createOptionsPicker(activityContext, "请选择", object :
                     PickerHelper.OnItemClickListener2 {
                     override fun onItemClick(pos: Int) =
-                        presenter.showConfirmIndex(pos)
+                        presenter.selectPattern(pos)
                 })
         }
         patternPicker?.setPicker(list)
@@ -95,22 +95,22 @@ class DetectionRecordView(
         topView.setTitle(getString(R.string.ry_user_title_detection_record))
         binding.timeText.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showConfirmLoading()
+                presenter.openDatePicker()
             }
         })
         binding.patternText.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showConfirmEmpty()
+                presenter.openPatternPicker()
             }
         })
         // 刷新布局
         binding.listContainer.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                presenter.onConfirmEnd()
+                presenter.loadMore()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter.onConfirmStart()
+                presenter.refresh()
             }
         })
         // 垂直列表
