@@ -6,10 +6,10 @@ import java.util.ArrayList
 
 interface ProblemBillView : PermissionView {
     /**
-     * The element type is the full list response class, and the empty and loading states are
+     * The element type is the full list response class, and the no-more and cleared states are
      * separate calls.
      */
     fun showProblemBills(list: ArrayList<OnlineCarSharingProblemBillListResponse>)
-    fun showProblemEmpty()
-    fun hideProblemLoading()
+    fun showNoMore()
+    fun clearProblemBills()
 }

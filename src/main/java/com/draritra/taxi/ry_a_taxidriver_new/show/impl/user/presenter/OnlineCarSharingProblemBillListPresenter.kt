@@ -48,7 +48,7 @@ class OnlineCarSharingProblemBillListPresenter(control: HostContext, view: BaseD
                 // The loading indicator is hidden and the page number steps back so the same page
                 // is asked for again; billList keeps what it held.
                 if (request.pageNo > 1) request.pageNo--
-                view.hideProblemLoading()
+                view.clearProblemBills()
             }
 
             override fun onSuccess(data: BaseJsonResponse<ArrayList<OnlineCarSharingProblemBillListResponse>>) {
@@ -57,9 +57,9 @@ class OnlineCarSharingProblemBillListPresenter(control: HostContext, view: BaseD
                     billList.addAll(it)
                     // A short page means there is nothing more to load
                     if (it.size < 20) {
-                        view.showProblemEmpty()
+                        view.showNoMore()
                     }
-                } ?: view.showProblemEmpty()
+                } ?: view.showNoMore()
                 // Runs even when result is null, so the view is redrawn with the rows already
                 // loaded; a null page ends paging like a short one.
                 view.showProblemBills(billList)

@@ -22,7 +22,7 @@ class OnlineCarProblemBillView(control: HostContext, private val binding: RyUser
     // Assigned in initView; the list callbacks above must not run before it.
     private lateinit var adapter: OnlineCarProblemBillAdapter
 
-    override fun hideProblemLoading()
+    override fun clearProblemBills()
     {
         // The empty view is enabled before the list is cleared, so a cleared list shows the
         // no-data layout rather than a blank area.
@@ -41,7 +41,7 @@ class OnlineCarProblemBillView(control: HostContext, private val binding: RyUser
         binding.ryLayoutList.ryRefreshLayout.finishLoadMore()
     }
 
-    override fun showProblemEmpty()
+    override fun showNoMore()
     {
         binding.ryLayoutList.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
