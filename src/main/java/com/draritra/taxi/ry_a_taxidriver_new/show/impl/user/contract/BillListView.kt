@@ -9,5 +9,5 @@ import java.util.ArrayList
  */
 interface BillListView : PermissionView {
     fun showBillList(list: ArrayList<BillItem>)
-    fun hideBillLoading()
+    fun clearBills()
 }

@@ -68,7 +68,7 @@ class ProblemBillPresenter(control: HostContext, view: BaseDialogView<*>) : Perm
 
             override fun onError(msg: ErrorMsg?) {
                 super.onError(msg)
-                view.hideBillLoading()
+                view.clearBills()
             }
 
             override fun onSuccess(body: BaseJsonResponse<TaxiWalletDisputeBillResponse?>) {

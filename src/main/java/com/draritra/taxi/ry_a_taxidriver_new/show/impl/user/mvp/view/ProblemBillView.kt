@@ -28,7 +28,7 @@ public class ProblemBillView(
     /**
      * Clears the list and enables the empty view, so a failed or empty load shows ry_none_data.
      */
-    override fun hideBillLoading() {
+    override fun clearBills() {
         adapter.isUseEmpty = true
         adapter.setList(ArrayList())
         binding.ryIncludeRefreshList.rySrlRefresh.finishRefresh()
@@ -58,7 +58,7 @@ public class ProblemBillView(
         }
         binding.ryIncludeRefreshList.ryRvList.adapter = adapter
         adapter.setEmptyView(R.layout.ry_none_data)
-        // The empty view stays off until the first result; showBillList or hideBillLoading turns
+        // The empty view stays off until the first result; showBillList or clearBills turns
         // it on.
         adapter.isUseEmpty = false
         binding.ryIncludeRefreshList.rySrlRefresh.autoRefresh()
