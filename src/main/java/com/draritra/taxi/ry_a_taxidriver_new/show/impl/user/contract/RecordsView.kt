@@ -5,11 +5,11 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 import java.util.ArrayList
 
 /**
- * The empty and loading states are separate calls from showRecords, which gets no flag for an
+ * Redrawing and the no-more state are separate calls from showRecords, which gets no flag for an
  * empty list.
  */
 interface RecordsView : PermissionView {
     fun showRecords(list: ArrayList<Records>)
-    fun showRecordsEmpty()
-    fun hideRecordsLoading()
+    fun refreshRecords()
+    fun showNoMore()
 }

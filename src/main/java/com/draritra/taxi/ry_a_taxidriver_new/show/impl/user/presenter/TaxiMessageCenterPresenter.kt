@@ -46,7 +46,7 @@ class TaxiMessageCenterPresenter(control: HostContext, view: BaseDialogView<*>) 
                 records.addAll(data.result.records)
                 view.showRecords(records)
                 // Fewer than a full page means there is nothing more to load
-                if (data.result.records.size < 20) view.hideRecordsLoading()
+                if (data.result.records.size < 20) view.showNoMore()
             }
         })
     }
@@ -80,7 +80,7 @@ class TaxiMessageCenterPresenter(control: HostContext, view: BaseDialogView<*>) 
                 onPickerOpen()
             } else {
                 records.viewStatus = 1
-                view.showRecordsEmpty()
+                view.refreshRecords()
             }
         }
     }

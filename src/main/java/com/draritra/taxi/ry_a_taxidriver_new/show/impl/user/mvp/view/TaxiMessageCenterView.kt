@@ -35,11 +35,11 @@ class TaxiMessageCenterView : TitleView<PickerView>, RecordsView {
     /**
      * This only redraws the current rows. It changes neither the list nor the empty-view flag.
      */
-    override fun showRecordsEmpty() {
+    override fun refreshRecords() {
         adapter.notifyDataSetChanged()
     }
 
-    override fun hideRecordsLoading() {
+    override fun showNoMore() {
         binding.ryIncludeList.rySrlRefresh.finishLoadMoreWithNoMoreData()
     }
 
