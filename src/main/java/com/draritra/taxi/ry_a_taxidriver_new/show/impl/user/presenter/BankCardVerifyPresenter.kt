@@ -20,7 +20,7 @@ import com.briroria.draritra.coach.client.lib_utils.ui.ToastUtils
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Shows the result of a card verification and binds that card when the view triggers hideLoading.
+ * Shows the result of a card verification and binds that card when the view triggers addBankCard.
  */
 class BankCardVerifyPresenter(control: HostContext, view: BaseDialogView<*>) :
     PermissionPresenter<VerifyCardView>(control, view),
@@ -58,7 +58,7 @@ class BankCardVerifyPresenter(control: HostContext, view: BaseDialogView<*>) :
      * This override sends the add-card request for the verified card number. No confirmation
      * dialog is shown first.
      */
-    override fun hideLoading() {
+    override fun addBankCard() {
 
         val request = BankCardAddRequest()
         verifyInfo?.let {

@@ -22,7 +22,7 @@ class BankCardVerifyView(control: HostContext,private val binding:RyUserActivity
 
         binding.ryBtnAdd.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.hideLoading()
+                presenter.addBankCard()
             }
         })
     }
