@@ -3,10 +3,11 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView;
 
 /**
- * setChecked receives the agree flag. onVerified reports success together with a message.
+ * setConfirmEnabled enables the confirm button. setGetCodeText sets the get-code button state
+ * and text.
  */
 public interface VerifyView extends PermissionView {
-    void setChecked(boolean isAgree);
+    void setConfirmEnabled(boolean enabled);
     void showPhone(String phone);
-    void onVerified(boolean success, String message);
+    void setGetCodeText(boolean enabled, String text);
 }

@@ -58,16 +58,16 @@ public class PhoneLoginPresenter extends PermissionPresenter<VerifyView> impleme
      */
     private void updateCountdown(boolean value) {
         if (countdownState.isEnabled() && countdownState.getDuration() == 0) {
-            getView().onVerified(true, getContext().getString(R.string.ry_user_get_ver_code_hint));
+            getView().setGetCodeText(true, getContext().getString(R.string.ry_user_get_ver_code_hint));
             return;
         }
         if (countdownState.getDuration() == 0) {
-            getView().onVerified(false, getContext().getString(R.string.ry_user_get_ver_code_hint));
+            getView().setGetCodeText(false, getContext().getString(R.string.ry_user_get_ver_code_hint));
             return;
         }
         if (value) {
             countdownState.setDuration(countdownState.getDuration() - 1);
-            getView().onVerified(false, String.valueOf(countdownState.getDuration()));
+            getView().setGetCodeText(false, String.valueOf(countdownState.getDuration()));
             // Only one tick is ever pending, so starting a new countdown while one runs cannot
             // double its speed.
             countdownHandler.removeMessages(1);
@@ -94,7 +94,7 @@ public class PhoneLoginPresenter extends PermissionPresenter<VerifyView> impleme
         // A false value never starts a tick. It only draws the idle state when no countdown is
         // running.
         updateCountdown(false);
-        getView().setChecked(false);
+        getView().setConfirmEnabled(false);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class PhoneLoginPresenter extends PermissionPresenter<VerifyView> impleme
                     @Override
                     public void onSuccess(BaseJsonResponse<String> response) {
                         ToastUtils.toastInCenter(response.getResult());
-                        getView().setChecked(true);
+                        getView().setConfirmEnabled(true);
                         // Starts a 60 second wait before another code can be requested.
                         countdownState.setDuration(60);
                         updateCountdown(true);

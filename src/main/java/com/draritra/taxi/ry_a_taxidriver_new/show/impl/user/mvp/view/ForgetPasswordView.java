@@ -38,10 +38,10 @@ public class ForgetPasswordView extends TitleView<AddressPresenter> implements V
 
 
     @Override
-    public void setChecked(boolean isReload) {
+    public void setConfirmEnabled(boolean enabled) {
         // The confirm button's enabled state follows the flag directly, so the presenter alone
         // decides when confirming is allowed.
-        mRyBtnEnsure.setEnabled(isReload);
+        mRyBtnEnsure.setEnabled(enabled);
     }
 
     @Override
@@ -50,10 +50,10 @@ public class ForgetPasswordView extends TitleView<AddressPresenter> implements V
     }
 
     @Override
-    public void onVerified(boolean isVerified, String text) {
+    public void setGetCodeText(boolean enabled, String text) {
         // The presenter supplies both the enabled state and the label, so this view keeps no state
         // of its own for the resend button.
-        mRyBtnGetVerCode.setEnabled(isVerified);
+        mRyBtnGetVerCode.setEnabled(enabled);
         mRyBtnGetVerCode.setText(text);
     }
 
