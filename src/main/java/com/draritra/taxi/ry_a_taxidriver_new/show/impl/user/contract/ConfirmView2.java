@@ -3,11 +3,11 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView;
 
 /**
- * PermissionView plus a loading flag, confirm text, and a confirm result with a message.
+ * PermissionView plus the confirm button state, the phone shown, and the get-code button state.
  */
 public interface ConfirmView2 extends PermissionView {
-    void setConfirmLoading(boolean isLoading);
-    void showConfirmText(String content);
+    void setConfirmEnabled(boolean enabled);
+    void showPhone(String phone);
 
-    void onConfirmed(boolean success, String message);
+    void setGetCodeText(boolean enabled, String text);
 }

@@ -70,12 +70,12 @@ public class AccountCancellationPresenter2 extends PermissionPresenter<ConfirmVi
      */
     private void updateCountdown(boolean isRefresh) {
         if (scheduleState.isEnabled() && scheduleState.getDuration() == 0) {
-            getView().onConfirmed(true, getContext().getString(R.string.ry_user_get_ver_code_hint));
+            getView().setGetCodeText(true, getContext().getString(R.string.ry_user_get_ver_code_hint));
         } else if (scheduleState.getDuration() == 0) {
-            getView().onConfirmed(false, getContext().getString(R.string.ry_user_get_ver_code_hint));
+            getView().setGetCodeText(false, getContext().getString(R.string.ry_user_get_ver_code_hint));
         } else if (isRefresh) {
             scheduleState.setDuration(scheduleState.getDuration() - 1);
-            getView().onConfirmed(false, String.valueOf(scheduleState.getDuration()));
+            getView().setGetCodeText(false, String.valueOf(scheduleState.getDuration()));
             // Keeps at most one pending tick, so starting the countdown again does not make it run
             // faster.
             handler.removeMessages(1);
@@ -95,7 +95,7 @@ public class AccountCancellationPresenter2 extends PermissionPresenter<ConfirmVi
             finish();
             return;
         }
-        getView().showConfirmText(getUserInfo().getUserResponse().getMobile());
+        getView().showPhone(getUserInfo().getUserResponse().getMobile());
         // The same number is used by the captcha dialog and the SMS request.
         scheduleState.setText(getUserInfo().getUserResponse().getMobile());
         scheduleState.setEnabled(true);
@@ -166,7 +166,7 @@ public class AccountCancellationPresenter2 extends PermissionPresenter<ConfirmVi
                     @Override
                     public void onSuccess(BaseJsonResponse<String> response) {
                         ToastUtils.toastInCenter(response.getResult());
-                        getView().setConfirmLoading(true);
+                        getView().setConfirmEnabled(true);
                         // Success starts a 60 s countdown and closes the dialog.
                         scheduleState.setDuration(60L);
                         updateCountdown(true);

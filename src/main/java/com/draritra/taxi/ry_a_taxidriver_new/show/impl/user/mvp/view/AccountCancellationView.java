@@ -66,23 +66,23 @@ public class AccountCancellationView extends TitleView<MessagePresenter> impleme
     }
 
     @Override
-    public void showConfirmText(String confirmText) {
+    public void showPhone(String confirmText) {
         // Unlike the result screen, the formatted number is shown with no label prefix.
         mRyTvPhone.setText(DensityUtils.maskPhone(confirmText));
     }
 
     @Override
-    public void setConfirmLoading(boolean confirmLoading) {
+    public void setConfirmEnabled(boolean enabled) {
         // The flag goes straight to setEnabled. True makes the confirm button clickable, false
         // blocks it.
-        mRyBtnConfirmChange.setEnabled(confirmLoading);
+        mRyBtnConfirmChange.setEnabled(enabled);
     }
 
     @Override
-    public void onConfirmed(boolean isEnable, String text) {
+    public void setGetCodeText(boolean enabled, String text) {
         // Both enabled state and label of the code button come from the caller. The view keeps no
         // state of its own.
-        mRyBtnGetVerCode.setEnabled(isEnable);
+        mRyBtnGetVerCode.setEnabled(enabled);
         mRyBtnGetVerCode.setText(text);
     }
 
