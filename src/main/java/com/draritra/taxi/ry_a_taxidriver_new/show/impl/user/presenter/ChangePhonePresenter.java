@@ -67,12 +67,12 @@ public class ChangePhonePresenter extends PermissionPresenter<ResultView>
      */
     private void updateCountdown(boolean next) {
         if (verifyState.isEnabled() && verifyState.getDuration() == 0L) {
-            getView().showResult(true, getContext().getString(R.string.ry_user_get_ver_code_hint));
+            getView().setGetCodeText(true, getContext().getString(R.string.ry_user_get_ver_code_hint));
         } else if (verifyState.getDuration() == 0L) {
-            getView().showResult(false, getContext().getString(R.string.ry_user_get_ver_code_hint));
+            getView().setGetCodeText(false, getContext().getString(R.string.ry_user_get_ver_code_hint));
         } else if (next) {
             verifyState.setDuration(verifyState.getDuration() - 1);
-            getView().showResult(false, String.valueOf(verifyState.getDuration()));
+            getView().setGetCodeText(false, String.valueOf(verifyState.getDuration()));
             // Removing first keeps at most one pending tick, so repeated calls cannot speed up the
             // countdown.
             countdownHandler.removeMessages(1);

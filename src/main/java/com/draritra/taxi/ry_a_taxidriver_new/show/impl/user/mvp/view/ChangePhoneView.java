@@ -93,9 +93,9 @@ public class ChangePhoneView extends TitleView<AccountPresenter> implements Resu
     }
 
     @Override
-    public void showResult(boolean isEnable, String text) {
+    public void setGetCodeText(boolean enabled, String text) {
         // Enabled state and label both come from the caller. The view stores neither.
-        mRyBtnGetVerCode.setEnabled(isEnable);
+        mRyBtnGetVerCode.setEnabled(enabled);
         mRyBtnGetVerCode.setText(text);
     }
 
