@@ -51,7 +51,7 @@ class DeputyAddPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
 
     private fun updateSubmitButton(phone: String?, verCode: String?){
         // True only when isEmpty reports neither the phone nor the code as empty.
-        getView().setLoadingFlag(!NullPointUtils.isEmpty(phone, verCode))
+        getView().setSubmitEnabled(!NullPointUtils.isEmpty(phone, verCode))
     }
 
     /**
@@ -60,12 +60,12 @@ class DeputyAddPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
      */
     private fun refreshCountdown(countdown: Boolean){
         if(timer.isEnabled && timer.duration == 0L){
-            getView().showOutcome(true, context.getString(R.string.ry_user_get_ver_code_hint))
+            getView().setGetCodeText(true, context.getString(R.string.ry_user_get_ver_code_hint))
         }else if(timer.duration == 0L){
-            getView().showOutcome(false, context.getString(R.string.ry_user_get_ver_code_hint))
+            getView().setGetCodeText(false, context.getString(R.string.ry_user_get_ver_code_hint))
         }else if(countdown){
             timer.duration--
-            getView().showOutcome(false, timer.duration.toString())
+            getView().setGetCodeText(false, timer.duration.toString())
             // Clearing first keeps a single pending tick, so repeated calls never speed up the
             // countdown. Example: 60 shows 59 at once, 0 after 59 s, then the hint after 60 s.
             handler.removeMessages(1)
@@ -134,7 +134,7 @@ class DeputyAddPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
         }else{
             // Submit is disabled only when a previously valid phone becomes invalid.
             if(!TextUtils.isEmpty(timer.text) && timer.isEnabled){
-                getView().setLoadingFlag(false)
+                getView().setSubmitEnabled(false)
             }
             timer.isEnabled = false
             timer.text = null

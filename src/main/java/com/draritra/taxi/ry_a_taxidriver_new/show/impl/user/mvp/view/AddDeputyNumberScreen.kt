@@ -27,14 +27,14 @@ class AddDeputyNumberScreen(
     /**
      * The submit button's enabled state is set only here.
      */
-    override fun setLoadingFlag(enabled: Boolean) {
+    override fun setSubmitEnabled(enabled: Boolean) {
         binding.ryBtnSubmit.isEnabled = enabled
     }
 
     /**
      * The presenter sets the get-code button's enabled state and its text together.
      */
-    override fun showOutcome(enabled: Boolean, txtMsg: String) {
+    override fun setGetCodeText(enabled: Boolean, txtMsg: String) {
         binding.ryBtnGetCode.isEnabled = enabled
         binding.ryBtnGetCode.text = txtMsg
     }
