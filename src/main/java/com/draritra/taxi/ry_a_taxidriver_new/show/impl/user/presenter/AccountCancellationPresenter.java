@@ -59,7 +59,7 @@ public class AccountCancellationPresenter extends PermissionPresenter<AvatarView
         // info request below is sent either way.
         if (getUserInfo().isLogin()) {
             // show mobile at first
-            getView().showAvatar(getUserInfo().getUser().getMobile());
+            getView().showPhone(getUserInfo().getUser().getMobile());
         }
         loadDriverInfo();
     }

@@ -24,7 +24,7 @@ class DriverInfoCallback extends LoadingPresenter<LoadingPageView>.LoadingProtoc
     public void onSuccess(BaseJsonResponse<GetDriverInfoResponse> response) {
         // A null or empty result changes nothing on the view.
         if (!NullPointUtils.isEmpty(response.getResult())) {
-            presenter.getView().showName(DateUtils.formatRemainingTime(response.getResult().getCancelTime()));
+            presenter.getView().showTimeLeft(DateUtils.formatRemainingTime(response.getResult().getCancelTime()));
         }
     }
 }

@@ -54,13 +54,13 @@ public class AccountCancellationResultView extends TitleView<RetryPresenter> imp
     }
 
     @Override
-    public void showAvatar(String avator) {
+    public void showPhone(String phone) {
         // The parameter carries the phone number. It is formatted and shown after a fixed label.
-        mRyTvPhone.setText("申请注销号码："+DensityUtils.maskPhone(avator));
+        mRyTvPhone.setText("申请注销号码："+DensityUtils.maskPhone(phone));
     }
 
     @Override
-    public void showName(String string) {
+    public void showTimeLeft(String string) {
         String timeLeft = getFormattedString(R.string.ry_user_cancellation_time_left_hint, string);
         // 从字符串中获取包含“后”
         SpannableString builder = new SpannableString(timeLeft);
