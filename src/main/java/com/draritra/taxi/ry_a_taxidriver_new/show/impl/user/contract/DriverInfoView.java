@@ -5,9 +5,10 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.UserR
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView;
 
 /**
- * Receives the user and driver info responses together in one call, or the driver name alone.
+ * Receives the user and driver info responses together in one call, or the WeChat account
+ * name alone.
  */
 public interface DriverInfoView extends PermissionView {
     void showDriverInfo(UserResponse user, GetDriverInfoResponse driverInfo);
-    void showDriverName(String driver_name);
+    void showWechatAccount(String nickName);
 }

@@ -85,10 +85,10 @@ public class AccountPresenter extends PermissionPresenter<DriverInfoView> implem
                 // The account counts as bound only when the reply carries a non-empty openId.
                 if (!NullPointUtils.isEmpty(response.getResult()) && !NullPointUtils.isEmpty(response.getResult().getOpenId())) {
                     wechatBound = true;
-                    getView().showDriverName(response.getResult().getNickName());
+                    getView().showWechatAccount(response.getResult().getNickName());
                 } else {
                     wechatBound = false;
-                    getView().showDriverName("未绑定");
+                    getView().showWechatAccount("未绑定");
                 }
             }
         });

@@ -135,8 +135,8 @@ public class PersonalInfoView extends TitleView<LocationPresenter> implements Dr
     }
 
     @Override
-    public void showDriverName(String driverName) {
-        mRyTvWechatAccount.setText(driverName);
+    public void showWechatAccount(String nickName) {
+        mRyTvWechatAccount.setText(nickName);
     }
 
 

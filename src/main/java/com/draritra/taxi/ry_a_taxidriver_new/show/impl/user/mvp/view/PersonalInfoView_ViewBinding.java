@@ -34,7 +34,7 @@ public class PersonalInfoView_ViewBinding extends TitleView_ViewBinding {
     target.mRyLlPassword = Utils.findRequiredViewAsType(source, R.id.ry_ll_password, "field 'mRyLlPassword'", LinearLayout.class);
     target.mRyLlCancellation = Utils.findRequiredViewAsType(source, R.id.ry_ll_cancellation, "field 'mRyLlCancellation'", LinearLayout.class);
     // The WeChat row and its text are bound separately. The row takes the click, and the text is
-    // filled by showDriverName.
+    // filled by showWechatAccount.
     target.mRyLlWechatAccount = Utils.findRequiredViewAsType(source, R.id.ry_ll_wechat_account, "field 'mRyLlWechatAccount'", LinearLayout.class);
     target.mRyTvWechatAccount = Utils.findRequiredViewAsType(source, R.id.ry_tv_wechat_account, "field 'mRyTvWechatAccount'", TextView.class);
     target.mRyBtnLogout = Utils.findRequiredViewAsType(source, R.id.ry_btn_logout, "field 'mRyBtnLogout'", Button.class);
