@@ -5,8 +5,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 
 interface QrSignInView: PermissionView {
     /**
-     * The success path receives a non-null response, while the error path carries no payload.
+     * The check result receives a non-null response, while the sign-in success carries no payload.
      */
     fun showSignInResult(response: CheckQRCodeSignInResponse)
-    fun showSignInError()
+    fun showSignInSuccess()
 }

@@ -89,7 +89,7 @@ class CheckInPrivateDriverPresenter(control: HostContext, view: BaseDialogView<*
     inner class SignInCallback : LoadingProtocolCallback<BaseJsonResponse<*>>() {
 
         override fun onSuccess(data: BaseJsonResponse<*>) {
-            view.showSignInError()
+            view.showSignInSuccess()
         }
 
     }

@@ -40,7 +40,7 @@ class CheckQrCodeSignInView(
         binding.addressText.text = response.signAddress
     }
 
-    override fun showSignInError() {
+    override fun showSignInSuccess() {
         binding.ryLlFail.isGone = true
         binding.ryLlCheckIn.isGone = true
         binding.ryLlSuccess.isVisible = true
