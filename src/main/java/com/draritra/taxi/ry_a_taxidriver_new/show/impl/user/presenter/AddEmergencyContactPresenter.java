@@ -95,7 +95,7 @@ public class AddEmergencyContactPresenter extends PermissionPresenter<SmsView>
             }
             phone.close();
             // The picked contact is only shown for confirmation here. No request is sent.
-            getView().showConfirmDialog(name, num);
+            getView().fillContact(name, num);
         }
     }
 

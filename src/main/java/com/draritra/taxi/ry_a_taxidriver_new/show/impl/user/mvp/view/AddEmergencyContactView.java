@@ -20,7 +20,7 @@ import framework.mobile.app.core.listener.OnSingleClickListener;
 
 /**
  * Form for adding one emergency contact by name and phone. It can be prefilled through
- * showConfirmDialog.
+ * fillContact.
  */
 public class AddEmergencyContactView extends TitleView<LoginPresenter> implements SmsView {
     @BindView(R.id.ry_tv_address_book)
@@ -46,7 +46,7 @@ public class AddEmergencyContactView extends TitleView<LoginPresenter> implement
             @Override
             public void onSingleClick(View v) {
                 // Tapping the address book text only calls the presenter. The fields are filled
-                // later by showConfirmDialog, not here.
+                // later by fillContact, not here.
                 getPresenter().openContactPicker();
             }
         });
@@ -66,7 +66,7 @@ public class AddEmergencyContactView extends TitleView<LoginPresenter> implement
         return new AddEmergencyContactPresenter(getDelegate(), this);
     }
     @Override
-    public void showConfirmDialog(String name, String phone) {
+    public void fillContact(String name, String phone) {
         mRyEdtName.setText(name);
         // Spaces are stripped from the phone, so "123 4567" becomes "1234567". Phone must not be
         // null.
