@@ -84,9 +84,9 @@ class BankCardAddPresenter(control: HostContext, view: BaseDialogView<*>) :
         override fun onSuccess(t: BaseJsonResponse<BankCardOCRResponse>) {
             val result = t.result
             result?.let {
-                // The recognized card number is handed to view.showInputError as is. A null result
+                // The recognized card number is handed to view.showCardNo as is. A null result
                 // changes nothing.
-                view.showInputError(result.cardNo)
+                view.showCardNo(result.cardNo)
             }
         }
     }

@@ -25,7 +25,7 @@ class BankCardAddScreen(
     /**
      * Replaces the whole card number field with the text.
      */
-    override fun showInputError(text: String) {
+    override fun showCardNo(text: String) {
         binding.ryEtCardNo.setText(text)
     }
 
