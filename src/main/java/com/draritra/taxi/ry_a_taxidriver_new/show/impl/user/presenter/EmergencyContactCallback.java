@@ -15,12 +15,12 @@ class EmergencyContactCallback extends SecurityCenterPresenter.LoadingProtocolCa
 
     @Override
     public void onSuccess(BaseJsonResponse result) {
-        // Any count above 0 shows it. A count of 0 or less hides it.
+        // Any count above 0 shows the contact as set. A count of 0 or less shows it as not set.
         if (result.getCount() > 0) {
-            presenter.getView().setVisible(true);
+            presenter.getView().setContactSet(true);
 
         } else {
-            presenter.getView().setVisible(false);
+            presenter.getView().setContactSet(false);
         }
     }
 }

@@ -69,14 +69,14 @@ public class SecurityCenterPresenter extends PermissionPresenter<FormView> imple
     public void onResume() {
         super.onResume();
         PositionInfo position = LocationHelper.INSTANCE.getLocationInfo();
-        getView().showText(position.getAddress());
+        getView().showCurrentPosition(position.getAddress());
         loadEmergencyContact();
         // The record-audio permission is checked again each time, since it can be granted or
         // revoked outside the app.
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-            getView().setEnabledState(true);
+            getView().setAuthorized(true);
         } else {
-            getView().setEnabledState(false);
+            getView().setAuthorized(false);
         }
     }
 

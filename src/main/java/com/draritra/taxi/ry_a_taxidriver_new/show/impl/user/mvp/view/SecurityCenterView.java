@@ -67,7 +67,7 @@ public class SecurityCenterView extends TitleView<ActionPresenter> implements Fo
      * consistent.
      */
     @Override
-    public void setVisible(boolean visible) {
+    public void setContactSet(boolean visible) {
         if (visible){
             mRyTvSetContact.setText("已设置");
             mRyTvSetContact.setTextColor(Color.parseColor("#2064F7"));
@@ -80,11 +80,11 @@ public class SecurityCenterView extends TitleView<ActionPresenter> implements Fo
     }
 
     /**
-     * Uses the same color pair as setVisible: the first color for the positive state, the second
+     * Uses the same color pair as setContactSet: the first color for the positive state, the second
      * for the negative.
      */
     @Override
-    public void setEnabledState(boolean enabled) {
+    public void setAuthorized(boolean enabled) {
         if (enabled){
             mRyTvAuthorizationStatus.setText("已授权");
             mRyTvAuthorizationStatus.setTextColor(Color.parseColor("#2064F7"));
@@ -95,7 +95,7 @@ public class SecurityCenterView extends TitleView<ActionPresenter> implements Fo
     }
 
     @Override
-    public void showText(String text) {
+    public void showCurrentPosition(String text) {
         // The text goes into a string resource as a format argument, so the wording around it
         // lives in resources.
         mRyTvCurrentPosition.setText(getFormattedString(R.string.ry_user_current_position_hint, text));
