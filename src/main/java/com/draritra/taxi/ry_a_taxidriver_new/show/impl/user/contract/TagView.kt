@@ -3,10 +3,10 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 /**
- * Only an empty-state hook is added to the DialogView contract.
+ * Only a closePage action is added to the DialogView contract.
  */
 interface TagView : DialogView{
 
-    fun showTagEmpty()
+    fun closePage()
 
 }

@@ -29,7 +29,7 @@ class PayCarRentResultPresenter(
         view.updateView(type)
         // Runs for 4000 ms with a tick about every 1000 ms. The seconds shown are truncated, so
         // 2500 ms left shows 2. When the timer finishes it calls finishPage, the same path as
-        // showTagEmpty.
+        // closePage.
         countDownTimer = object : CountDownTimer(4000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 view.showPhone(
@@ -55,7 +55,7 @@ class PayCarRentResultPresenter(
     }
 
     //==============================================================================================
-    override fun showTagEmpty() {
+    override fun closePage() {
         finishPage()
     }
 

@@ -39,7 +39,7 @@ class PayCarRentResultView(control: HostContext, private val binding: RyUserActi
         binding.ryTvPhone.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
                 // This view only shows the phone text; the tap is handled by the presenter.
-                presenter.showTagEmpty()
+                presenter.closePage()
             }
         })
     }
