@@ -3,11 +3,12 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView;
 
 /**
- * DialogView contract for camera, gallery, camera switch and close actions.
+ * DialogView contract for the refuel page actions: customer service, oil stations, scan and
+ * records.
  */
 public interface MediaPresenter extends DialogView {
-    void onClose();
-    void onShowCamera();
-    void onShowGallery();
-    void onSwitchCamera();
+    void callCustomerService();
+    void openOilStations();
+    void openScanRefuel();
+    void openRefuelRecords();
 }

@@ -37,13 +37,13 @@ public class RefuelPresenter extends PermissionPresenter<PermissionView> impleme
      * character value sends only its last 3.
      */
     @Override
-    public void onShowCamera() {
+    public void openOilStations() {
         // the token is passed without the first 7 characters of the authorization value
         getContext().startActivity(WebPresenter.createUrlIntent(getContext(), getGlobalConfigData().getBaseUrl() + "/web/oils/h5/oilStation.html?token=" + getUserInfo().getUser().getAuthorization().substring(7) + "&deviceId=" + getGlobalConfig().getAppInfo().getDeviceId() + "&color=FE3E36&navigationUrl=toNavigation"));
     }
 
     @Override
-    public void onShowGallery() {
+    public void openScanRefuel() {
         // The page is opened only after this lookup succeeds, because its URL needs a service id
         // from the reply.
         GetCurrentDriverRefuelInfoRequest request = new GetCurrentDriverRefuelInfoRequest();
@@ -53,13 +53,13 @@ public class RefuelPresenter extends PermissionPresenter<PermissionView> impleme
 
     // MediaPresenter
     @Override
-    public void onSwitchCamera() {
+    public void openRefuelRecords() {
         // Unlike the oil station page, this one receives the whole authorization value.
         getContext().startActivity(WebPresenter.createUrlIntent(getContext(), getGlobalConfigData().getBaseUrl() + "/web/energy/OrderList?token=" + getUserInfo().getUser().getAuthorization() + "&color=FE3E36&deviceId=" + getGlobalConfig().getAppInfo().getDeviceId()));
     }
 
     @Override
-    public void onClose() {
+    public void callCustomerService() {
         DialogUtils.showSingleDialSheet(getContext(), null, "555-0100");
     }
 }

@@ -43,34 +43,31 @@ public class OilView extends TitleView<MediaPresenter> implements PermissionView
         // The title is set after super.initView, and so are all the click handlers below.
         getTopView().setTitle(getString(R.string.ry_user_oil_hint));
 
-        // The tiles do not map to presenter methods by name: scan → onShowGallery, record →
-        // onSwitchCamera, station → onShowCamera, customer → onClose. Check this mapping when
-        // renaming either side.
         mRyTvScan.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onShowGallery();
+                getPresenter().openScanRefuel();
             }
         });
 
         mRyTvOilRecord.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onSwitchCamera();
+                getPresenter().openRefuelRecords();
             }
         });
 
         mRyTvOilStation.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onShowCamera();
+                getPresenter().openOilStations();
             }
         });
 
         mRyTvCustomer.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onClose();
+                getPresenter().callCustomerService();
             }
         });
 
