@@ -8,7 +8,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
  */
 interface PickerView : DialogView {
     fun onItemClick(position: Int)
-    fun onPickerOpen()
-    fun onPickerClose()
-    fun showPickerEmpty()
+    fun refresh()
+    fun loadMore()
+    fun markAllViewed()
 }

@@ -51,15 +51,15 @@ class TaxiMessageCenterPresenter(control: HostContext, view: BaseDialogView<*>) 
         })
     }
 
-    override fun showPickerEmpty() = markViewed(null)
+    override fun markAllViewed() = markViewed(null)
 
-    override fun onPickerOpen() {
+    override fun refresh() {
         records.clear()
         pageNo = 1
         loadMessages()
     }
 
-    override fun onPickerClose() {
+    override fun loadMore() {
         loadMessages()
     }
 
@@ -77,7 +77,7 @@ class TaxiMessageCenterPresenter(control: HostContext, view: BaseDialogView<*>) 
 
         override fun onSuccess(data: BaseJsonResponse<*>) {
             if (records == null) {
-                onPickerOpen()
+                refresh()
             } else {
                 records.viewStatus = 1
                 view.refreshRecords()

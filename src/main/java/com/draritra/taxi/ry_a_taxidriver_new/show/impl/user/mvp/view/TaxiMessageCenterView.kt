@@ -56,11 +56,11 @@ class TaxiMessageCenterView : TitleView<PickerView>, RecordsView {
         topView.setTitle(getString(R.string.ry_user_message_hint))
         binding.ryIncludeList.rySrlRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                presenter.onPickerClose()
+                presenter.loadMore()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter.onPickerOpen()
+                presenter.refresh()
             }
         })
         binding.ryIncludeList.ryRvList.layoutManager = RyLinearLayoutManager(context)
@@ -76,7 +76,7 @@ class TaxiMessageCenterView : TitleView<PickerView>, RecordsView {
         binding.ryIncludeList.rySrlRefresh.autoRefresh()
         binding.ryTvAction.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showPickerEmpty()
+                presenter.markAllViewed()
             }
         })
     }
