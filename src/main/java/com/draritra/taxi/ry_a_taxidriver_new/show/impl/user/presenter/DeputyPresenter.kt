@@ -51,7 +51,7 @@ class DeputyPresenter(control: HostContext, view: BaseDialogView<*>) : Permissio
     /**
      * Opens the screen from DeputyAddPresenter.createIntent. Nothing here changes the list.
      */
-    override fun refreshStatus() {
+    override fun openAddDeputy() {
         context.startActivity(DeputyAddPresenter.createIntent(context))
     }
 
@@ -59,7 +59,7 @@ class DeputyPresenter(control: HostContext, view: BaseDialogView<*>) : Permissio
      * status is treated as a position in deputies. An out-of-range value returns without showing
      * the dialog.
      */
-    override fun setStatus(status: Int) {
+    override fun deleteDeputy(status: Int) {
         if (!ListUtils.checkPositionRight(status, deputies)) {
             return
         }
@@ -93,7 +93,7 @@ class DeputyPresenter(control: HostContext, view: BaseDialogView<*>) : Permissio
 
     inner class DeputyListCallback  : LoadingProtocolCallback<BaseJsonResponse<ArrayList<String>>>() {
         override fun onSuccess(data: BaseJsonResponse<ArrayList<String>>) {
-            // Replaces the whole list with the server result, so positions passed to setStatus
+            // Replaces the whole list with the server result, so positions passed to deleteDeputy
             // refer to this latest list.
             deputies = data.result
             view.showStringList(deputies)

@@ -46,13 +46,13 @@ public class PhoneManagementView(
         }
         binding.ryBtnAddDeputyNumber.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.refreshStatus()
+                presenter.openAddDeputy()
             }
         })
         mAdapter = PhoneManagementAdapter(ArrayList())
-        // The clicked child's position is passed straight to setStatus.
+        // The clicked child's position is passed straight to deleteDeputy.
         mAdapter.setOnItemChildClickListener { _, _, position ->
-            presenter.setStatus(position)
+            presenter.deleteDeputy(position)
         }
         binding.ryRvDeputyNumber.layoutManager = RyLinearLayoutManager(context)
         binding.ryRvDeputyNumber.adapter = mAdapter
