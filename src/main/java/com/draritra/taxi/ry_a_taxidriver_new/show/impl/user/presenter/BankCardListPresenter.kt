@@ -76,9 +76,9 @@ class BankCardListPresenter(control: HostContext, view: BaseDialogView<*>) : Per
 
 
     /**
-     * In this presenter showEmpty opens the add-card screen.
+     * Opens the add-card screen.
      */
-    override fun showEmpty() {
+    override fun openAddBankCard() {
 
         context.startActivity(BankCardAddPresenter.navigator.createIntent(context))
     }

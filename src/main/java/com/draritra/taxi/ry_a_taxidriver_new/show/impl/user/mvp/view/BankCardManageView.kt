@@ -41,7 +41,7 @@ class BankCardManageView(control: HostContext,private val binding:RyUserActivity
 
         binding.ryBtnAddCard.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showEmpty()
+                presenter.openAddBankCard()
             }
         })
     }
