@@ -3,9 +3,10 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView;
 
 /**
- * DialogView contract to show message text and to reload.
+ * DialogView contract to confirm the account cancellation with an SMS code and to show the
+ * verify code dialog.
  */
 public interface MessagePresenter extends DialogView {
-    void showMessageText(String content);
-    void reload();
+    void confirmCancellation(String verCode);
+    void showVerifyCodeDialog();
 }

@@ -109,7 +109,7 @@ public class AccountCancellationPresenter2 extends PermissionPresenter<ConfirmVi
     }
 
     @Override
-    public void showMessageText(String content) {
+    public void confirmCancellation(String content) {
         // content is the SMS code. Location is read when the dialog opens, not when the user
         // confirms.
         location = LocationHelper.INSTANCE.getLocationInfo();
@@ -138,7 +138,7 @@ public class AccountCancellationPresenter2 extends PermissionPresenter<ConfirmVi
     }
 
     @Override
-    public void reload() {
+    public void showVerifyCodeDialog() {
         // The dialog uses the stored phone number, and an SMS is requested once the captcha is
         // entered.
         VerifyCodeDialog dialog = new VerifyCodeDialog(getContext(), scheduleState.getText());

@@ -46,7 +46,7 @@ public class AccountCancellationView extends TitleView<MessagePresenter> impleme
             public void onSingleClick(View v) {
                 // No number is passed. The code request uses only what the presenter already
                 // holds.
-                getPresenter().reload();
+                getPresenter().showVerifyCodeDialog();
             }
         });
         mRyBtnConfirmChange.setOnClickListener(new OnSingleClickListener() {
@@ -55,7 +55,7 @@ public class AccountCancellationView extends TitleView<MessagePresenter> impleme
                 // Only trimmed here, with no length or empty check. An empty field reaches the
                 // presenter as an empty string.
                 String verCode = mRyEdtVerCode.getText().toString().trim();
-                getPresenter().showMessageText(verCode);
+                getPresenter().confirmCancellation(verCode);
             }
         });
     }
