@@ -3,9 +3,9 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView;
 
 /**
- * DialogView contract to load data and to show an address from an input string.
+ * DialogView contract to show the verify code dialog and to log in with the entered SMS code.
  */
 public interface AddressPresenter extends DialogView {
-    void loadData();
-    void showAddress(String input);
+    void showVerifyCodeDialog();
+    void submitLogin(String verCode);
 }

@@ -105,9 +105,9 @@ public class PhoneLoginPresenter extends PermissionPresenter<VerifyView> impleme
     }
 
     @Override
-    public void showAddress(String address) {
+    public void submitLogin(String verCode) {
         // An empty code shows a prompt and sends no request.
-        if (NullPointUtils.isEmpty(address)) {
+        if (NullPointUtils.isEmpty(verCode)) {
             ToastUtils.toastInCenter("请输入验证码");
             return;
         }
@@ -115,12 +115,12 @@ public class PhoneLoginPresenter extends PermissionPresenter<VerifyView> impleme
         request.setLoginType("1");
         // The number comes from the launching intent, not from anything typed here.
         request.setMobile(countdownState.getText());
-        request.setValidateCode(address);
+        request.setValidateCode(verCode);
         new LoginProtocol().request(request, new LoginResponseCallback(this));
     }
 
     @Override
-    public void loadData() {
+    public void showVerifyCodeDialog() {
         // The SMS code request is sent only after the dialog reports a captcha answer and its id.
         VerifyCodeDialog dialog = new VerifyCodeDialog(getContext(), countdownState.getText());
         dialog.setVerifyListener(new VerifyCodeDialog.OnVerifyListener() {

@@ -67,7 +67,7 @@ public class ForgetPasswordView extends TitleView<AddressPresenter> implements V
             @Override
             public void onSingleClick(View v) {
                 //重新发送验证码
-                getPresenter().loadData();
+                getPresenter().showVerifyCodeDialog();
             }
         });
 
@@ -77,7 +77,7 @@ public class ForgetPasswordView extends TitleView<AddressPresenter> implements V
                 // The code is trimmed so spaces around a pasted code do not reach the presenter.
                 // An empty field is still passed on as "".
                 String verCode = mRyEdtVerCode.getText().toString().trim();
-                getPresenter().showAddress(verCode);
+                getPresenter().submitLogin(verCode);
             }
         });
 
