@@ -38,7 +38,7 @@ class BankCardAddPresenter(control: HostContext, view: BaseDialogView<*>) :
     UploadPhotoPresenter<InputView>(control, view),
     TipView {
 
-    override fun showTip(cardNo: String) {
+    override fun verifyCard(cardNo: String) {
         // An invalid number only shows a toast, and no request is sent.
         if (isValidCardNumber(cardNo)) {
             val request = VerifyCardRequest()
@@ -122,7 +122,7 @@ class BankCardAddPresenter(control: HostContext, view: BaseDialogView<*>) :
      * Camera and storage permissions are requested together, and the outcome is handled in
      * onPermissionGranted or onPermissionDenied.
      */
-    override fun hideTip() {
+    override fun scanCard() {
         requestPermissions(
             Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -37,13 +37,13 @@ class BankCardAddScreen(
 
         binding.ryBtnBack.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.hideTip()
+                presenter.scanCard()
             }
         })
         binding.ryBtnConfirm.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 // The card number is trimmed before it reaches the presenter.
-                presenter.showTip(binding.ryEtCardNo.text.toString().trim())
+                presenter.verifyCard(binding.ryEtCardNo.text.toString().trim())
             }
         })
 
