@@ -3,10 +3,10 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 /**
- * Adds only a retry hook to the DialogView contract.
+ * Adds only a submit action to the DialogView contract.
  */
 interface RetryRequestView : DialogView{
 
-    fun onRetry()
+    fun submit()
 
 }

@@ -42,12 +42,12 @@ class OnlineCarWithdrawalPresenter(control: HostContext, view: BaseDialogView<*>
 
     override fun onResume() {
         super.onResume()
-        // The amount and wallet status that onRetry and withdrawByAlipay rely on come from this
+        // The amount and wallet status that submit and withdrawByAlipay rely on come from this
         // response; until it arrives the amount stays 0.0.
         requestFeesConfirm()
     }
 
-    override fun onRetry() {
+    override fun submit() {
         // The amount is read once here, so a fees refresh that lands while a dialog is open does
         // not change the amount sent for this attempt.
         val amount = toBePaidAmount

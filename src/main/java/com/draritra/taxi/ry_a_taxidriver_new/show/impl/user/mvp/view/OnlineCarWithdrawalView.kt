@@ -34,7 +34,7 @@ class OnlineCarWithdrawalView(control: HostContext, private val binding: RyUserA
             override fun onSingleClick(view: View) {
                 // Confirm goes through the presenter's retry path. This screen passes no input, so
                 // the amount shown is display only.
-                presenter.onRetry()
+                presenter.submit()
             }
         })
     }
