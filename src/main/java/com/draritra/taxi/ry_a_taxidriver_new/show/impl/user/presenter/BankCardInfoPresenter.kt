@@ -55,7 +55,7 @@ class BankCardInfoPresenter(control: HostContext, view: BaseDialogView<*>) : Per
         cardInfo?.let { this@BankCardInfoPresenter.view.showBankCards(it) }
     }
 
-    override fun onSimpleAction() {
+    override fun unbindCard() {
 
         val dialog = CommonDialog(context)
 

@@ -25,7 +25,7 @@ class BankCardInfoView(control: HostContext,private val binding:RyUserActivityBa
 
         binding.ryBtnUnbind.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.onSimpleAction()
+                presenter.unbindCard()
             }
         })
     }
