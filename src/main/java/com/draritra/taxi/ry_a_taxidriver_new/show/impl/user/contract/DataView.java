@@ -5,18 +5,19 @@ import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.bean.LoginMode;
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView;
 
 /**
- * Loading page view for agree and allow flags, a URL, a title, and login mode switching.
+ * Loading page view for the agreement and login button states, the error message, the phone, and
+ * login mode switching.
  */
 public interface DataView extends LoadingPageView {
     void setAgreed(boolean isAgree);
-    void setAllowed(boolean isAllow);
-    void showUrl(String url);
-    void showTitle(String title);
+    void setLoginEnabled(boolean enabled);
+    void showErrorMessage(String message);
+    void showPhone(String phone);
 
     /**
-     * Reports the save outcome. outs_no is passed along with the success flag.
+     * Sets the get-code button state and text.
      */
-    void onSaved(boolean success, String outs_no);
+    void setGetCodeText(boolean enabled, String text);
 
     void switchLoginMode(LoginMode mode);
     void showAgreements(AgreementListMsgResponse response);

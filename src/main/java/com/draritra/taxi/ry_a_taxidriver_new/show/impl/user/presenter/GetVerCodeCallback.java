@@ -26,7 +26,7 @@ class GetVerCodeCallback extends LoadingPresenter<LoadingPageView>.LoadingProtoc
     @Override
     public void onFailure(ErrorMsg errorMsg) {
         super.onFailure(errorMsg);
-        presenter.getView().showUrl(errorMsg.getErrMsg());
+        presenter.getView().showErrorMessage(errorMsg.getErrMsg());
         // Resets the countdown to 0 so the button returns to its hint and can be tapped again.
         presenter.verCodeTimer.setDuration(0);
         presenter.countDownVerCode(true);
@@ -34,7 +34,7 @@ class GetVerCodeCallback extends LoadingPresenter<LoadingPageView>.LoadingProtoc
 
     @Override
     public void onSuccess(BaseJsonResponse<String> response) {
-        presenter.getView().showUrl("");
+        presenter.getView().showErrorMessage("");
         ToastUtils.toastInCenter(response.getResult());
         // Starts a 60 second resend countdown. The first display reads 59.
         presenter.verCodeTimer.setDuration(60);

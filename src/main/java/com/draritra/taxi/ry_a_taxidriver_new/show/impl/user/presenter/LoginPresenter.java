@@ -134,9 +134,9 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
      */
     private void updateLoginButtonState(String num, String verCode) {
         if (NullPointUtils.isEmpty(num, verCode)) {
-            getView().setAllowed(false);
+            getView().setLoginEnabled(false);
         } else {
-            getView().setAllowed(true);
+            getView().setLoginEnabled(true);
         }
     }
 
@@ -150,12 +150,12 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
     final void countDownVerCode(boolean isCountDown) {
         if (!verCodeTimer.isEnabled() || verCodeTimer.getDuration() != 0) {
             if (verCodeTimer.getDuration() == 0) {
-                getView().onSaved(false, getContext().getString(R.string.ry_user_get_ver_code_hint));
+                getView().setGetCodeText(false, getContext().getString(R.string.ry_user_get_ver_code_hint));
             } else {
                 if (isCountDown) {
                     verCodeTimer.setDuration(verCodeTimer.getDuration() - 1);
 
-                    getView().onSaved(false, String.valueOf(verCodeTimer.getDuration()));
+                    getView().setGetCodeText(false, String.valueOf(verCodeTimer.getDuration()));
                     // Keeps a single pending tick, so repeated calls never make the countdown run
                     // faster.
                     countDownHandler.removeMessages(1);
@@ -163,7 +163,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
                 }
             }
         } else {
-            getView().onSaved(true, getContext().getString(R.string.ry_user_get_ver_code_hint));
+            getView().setGetCodeText(true, getContext().getString(R.string.ry_user_get_ver_code_hint));
         }
     }
 
@@ -194,7 +194,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
         } else {
             // The number was valid before and no longer is, so the login button is turned off.
             if (!TextUtils.isEmpty(verCodeTimer.getText()) && verCodeTimer.isEnabled()) {
-                getView().setAllowed(false);
+                getView().setLoginEnabled(false);
             }
             verCodeTimer.setEnabled(false);
             verCodeTimer.setText(null);
@@ -250,7 +250,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
                 break;
         }
 
-        getView().showUrl("");
+        getView().showErrorMessage("");
         getView().switchLoginMode(loginType);
     }
 
@@ -441,7 +441,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
         }
 
         String account = getSharePreference().get(R.string.ry_sp_account_msg, "");
-        getView().showTitle(account);
+        getView().showPhone(account);
         // Loads the cache before requesting, so the failure path and the one-click UI always have
         // an agreement object.
         loadAgreementCache();

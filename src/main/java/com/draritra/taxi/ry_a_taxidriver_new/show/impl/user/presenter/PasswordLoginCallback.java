@@ -29,13 +29,13 @@ class PasswordLoginCallback extends LoadingPresenter<LoadingPageView>.LoadingPro
     public void onFailure(ErrorMsg errorMsg) {
         super.onFailure(errorMsg);
         // On failure the page stays and the error text appears under the form.
-        presenter.getView().showUrl(errorMsg.getErrMsg());
+        presenter.getView().showErrorMessage(errorMsg.getErrMsg());
     }
 
     @Override
     public void onSuccess(BaseJsonResponse<UserResponse> response) {
         // Clears any earlier error before onLoginSuccess, which may leave the page.
-        presenter.getView().showUrl("");
+        presenter.getView().showErrorMessage("");
         presenter.onLoginSuccess(mobile, response);
     }
 }

@@ -82,7 +82,7 @@ public class LoginView extends BaseTitleView<UserPageView> implements DataView {
      * 更改登录按钮的可点击性
      */
     @Override
-    public void setAllowed(boolean isEnable) {
+    public void setLoginEnabled(boolean isEnable) {
         mRyBtnLogin.setEnabled(isEnable);
     }
 
@@ -90,33 +90,33 @@ public class LoginView extends BaseTitleView<UserPageView> implements DataView {
      * 显示错误信息，内容为空时隐藏
      */
     @Override
-    public void showUrl(String url) {
-        // url must not be null, since isEmpty is called on it directly. An empty string hides the
-        // message line.
-        if (url.isEmpty()) {
+    public void showErrorMessage(String message) {
+        // message must not be null, since isEmpty is called on it directly. An empty string hides
+        // the message line.
+        if (message.isEmpty()) {
             mRyTvErrMsg.setVisibility(View.GONE);
         } else {
             mRyTvErrMsg.setVisibility(View.VISIBLE);
         }
         // The text is set in both branches, so a hidden line holds "" and no stale message.
-        mRyTvErrMsg.setText(url);
+        mRyTvErrMsg.setText(message);
     }
 
     /**
      * 填入手机号
      */
     @Override
-    public void showTitle(String title) {
-        mRyEdtPhone.setText(title);
+    public void showPhone(String phone) {
+        mRyEdtPhone.setText(phone);
     }
 
     /**
      * 变更获取验证码按钮的状态和文字
      */
     @Override
-    public void onSaved(boolean isEdit, String title) {
-        mRyBtnGetVerCode.setEnabled(isEdit);
-        mRyBtnGetVerCode.setText(title);
+    public void setGetCodeText(boolean enabled, String text) {
+        mRyBtnGetVerCode.setEnabled(enabled);
+        mRyBtnGetVerCode.setText(text);
     }
 
     @Override
