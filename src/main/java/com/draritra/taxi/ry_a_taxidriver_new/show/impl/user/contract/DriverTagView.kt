@@ -5,14 +5,14 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.UserR
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 
 /**
- * Checked, enabled and visible are set by separate calls, so changing one does not change the
+ * Each row visibility is set by a separate call, so changing one does not change the
  * others.
  */
 interface DriverTagView : PermissionView{
     fun showTagList(tagsList: ArrayList<TagListByDriverResponse>)
-    fun setTagChecked(checked: Boolean)
+    fun setRegisterOnlineDriverVisible(visible: Boolean)
 
     fun showUser(response: UserResponse)
-    fun setTagEnabled(enabled: Boolean)
-    fun setTagVisible(visible: Boolean)
+    fun setAccountOpeningVisible(visible: Boolean)
+    fun setSettingVisible(visible: Boolean)
 }

@@ -74,9 +74,9 @@ class PersonalCenterPresenter(
             // The tag is enabled only when appConfig exists and has a non-empty outVendorId. A
             // null appConfig disables it.
             if (!NullPointUtils.isEmpty(appConfig?.outVendorId)) {
-                view.setTagEnabled(true)
+                view.setAccountOpeningVisible(true)
             } else {
-                view.setTagEnabled(false)
+                view.setAccountOpeningVisible(false)
             }
             driverInfo = globalConfig.driverInfo
             // The tag switch and the tag list apply only to driverType 2. The switch starts
@@ -86,7 +86,7 @@ class PersonalCenterPresenter(
                 // leaves it false.
                 hasMultipleDriverTypes = !NullPointUtils.isEmpty(userInfo.currentUser.driverTypeList)
                         && userInfo.currentUser.driverTypeList.size > 1
-                view.setTagChecked(driverInfo?.jobStatus == "2" && !hasMultipleDriverTypes)
+                view.setRegisterOnlineDriverVisible(driverInfo?.jobStatus == "2" && !hasMultipleDriverTypes)
                 requestTagList()
             }
         } else {
@@ -388,7 +388,7 @@ class PersonalCenterPresenter(
             object : ProtocolCallback<BaseJsonResponse<*>>() {
                 override fun onSuccess(data: BaseJsonResponse<*>) {
                     // The tag becomes visible only when count is zero or less.
-                    view.setTagVisible(data.count <= 0)
+                    view.setSettingVisible(data.count <= 0)
                 }
             }
         )

@@ -152,21 +152,21 @@ public class PersonalCenterView(
     /**
      * This toggles the register-online-driver row.
      */
-    override fun setTagChecked(visible: Boolean) {
+    override fun setRegisterOnlineDriverVisible(visible: Boolean) {
         binding.ryLlRegisterOnlineDriver.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
      * This toggles the settings text.
      */
-    override fun setTagVisible(visible: Boolean) {
+    override fun setSettingVisible(visible: Boolean) {
         binding.ryTvSetting.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
      * This toggles the account-opening row, whose click starts requestIcbcRegister.
      */
-    override fun setTagEnabled(visible: Boolean) {
+    override fun setAccountOpeningVisible(visible: Boolean) {
         binding.ryLlAccountOpening.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
