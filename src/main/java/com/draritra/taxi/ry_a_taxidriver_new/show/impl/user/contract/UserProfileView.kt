@@ -40,13 +40,13 @@ interface UserProfileView : DialogView{
 
     fun openBlackPoints()
 
-    fun showToastHint()
+    fun showRepairPoints()
 
     fun openCustomerService()
 
     fun openListenTesting()
 
-    fun onShareClick()
+    fun showBadges()
 
     fun openChargeScan()
 

@@ -239,7 +239,7 @@ class PersonalCenterPresenter(
         context.startActivity(BlackPointPresenter.newIntent(context))
     }
 
-    override fun showToastHint() {
+    override fun showRepairPoints() {
         RepairPointDialog(context).showDialog()
     }
 
@@ -273,7 +273,7 @@ class PersonalCenterPresenter(
         context.startActivity(ListenTestingPresenter.createListenTestingIntent(context))
     }
 
-    override fun onShareClick() {
+    override fun showBadges() {
         // The list stays empty until requestTagList succeeds, which happens only for driverType 2.
         if (tagList.isNotEmpty()) {
             DriverBadgesDialog(context).showBadges(tagList)
@@ -424,7 +424,7 @@ class PersonalCenterPresenter(
             BaseJsonRequest(),
             object : ProtocolCallback<BaseJsonResponse<ArrayList<TagListByDriverResponse>>>() {
                 override fun onSuccess(data: BaseJsonResponse<ArrayList<TagListByDriverResponse>>) {
-                    // A null result becomes an empty list, so onShareClick shows no dialog.
+                    // A null result becomes an empty list, so showBadges shows no dialog.
                     tagList = data.result ?: ArrayList()
                     view.showTagList(data.result ?: ArrayList())
                 }

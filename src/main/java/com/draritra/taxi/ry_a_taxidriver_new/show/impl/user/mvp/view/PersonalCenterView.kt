@@ -287,7 +287,7 @@ public class PersonalCenterView(
         // Unlike the neighbouring entries, repair point only asks the presenter for a toast hint.
         binding.ryTvRepairPoint.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showToastHint()
+                presenter.showRepairPoints()
             }
         })
 
@@ -321,10 +321,10 @@ public class PersonalCenterView(
             }
         })
 
-        // A tap anywhere on the badge row goes to onShareClick, not to a single badge.
+        // A tap anywhere on the badge row goes to showBadges, not to a single badge.
         binding.ryLlBadge.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.onShareClick()
+                presenter.showBadges()
             }
         })
 
