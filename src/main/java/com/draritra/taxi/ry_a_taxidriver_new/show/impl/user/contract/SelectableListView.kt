@@ -8,5 +8,5 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
  */
 interface SelectableListView : DialogView {
     fun onItemClick(position: Int)
-    fun showSelectableEmpty()
+    fun submit()
 }

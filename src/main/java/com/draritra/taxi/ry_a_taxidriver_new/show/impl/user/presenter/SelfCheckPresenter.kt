@@ -76,7 +76,7 @@ class SelfCheckPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
         }
     }
 
-    override fun showSelectableEmpty() {
+    override fun submit() {
         // Submit is refused while any item is unticked. An empty list passes and submits no
         // entries.
         for (item in checkItems) {

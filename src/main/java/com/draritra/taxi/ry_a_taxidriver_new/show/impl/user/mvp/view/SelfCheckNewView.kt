@@ -45,7 +45,7 @@ class SelfCheckNewView : TitleView<SelectableListView>, CheckListView {
         binding.ryRvCheckList.adapter = adapter
         binding.ryTvAction.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showSelectableEmpty()
+                presenter.submit()
             }
         })
     }
