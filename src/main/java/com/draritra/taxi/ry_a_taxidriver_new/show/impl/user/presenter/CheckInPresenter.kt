@@ -51,8 +51,8 @@ class CheckInPresenter(control: HostContext, view: BaseDialogView<*>) : Permissi
         }
     }
 
-    override fun resetTab() {
-        // resetTab opens the check-in history screen.
+    override fun openCheckInRecords() {
+        // Opens the check-in history screen.
         activityContext.startActivity(CheckInRecordPresenter.createIntent(activityContext))
     }
 

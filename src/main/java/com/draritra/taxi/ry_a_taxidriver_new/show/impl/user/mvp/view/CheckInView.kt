@@ -49,7 +49,7 @@ class CheckInView(
         topView.setTitle(getString(R.string.ry_user_title_station_check_in))
         binding.resetButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.resetTab()
+                presenter.openCheckInRecords()
             }
         })
         // 垂直列表
