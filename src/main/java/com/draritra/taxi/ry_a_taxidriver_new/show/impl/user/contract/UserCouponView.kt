@@ -9,30 +9,30 @@ import java.util.ArrayList
  * implemented.
  */
 interface UserCouponView : DialogView {
-    fun showCouponList(list: ArrayList<CouponInfo>)
-    fun showCouponCode(code: String)
-    fun clearCoupons()
-    fun setCouponCount(count: Int)
+    fun applyCoupons(list: ArrayList<CouponInfo>)
+    fun recharge(amount: String)
+    fun openCouponList()
+    fun selectUser(position: Int)
 
-    fun showCouponResult(title: String, message: String)
-    fun showCouponError(message: String)
-    fun hideCouponLoading()
-    fun showEmptyCoupons()
-    fun onCouponRefresh()
-    fun showCouponDialog()
-    fun showCouponEmptyView()
-    fun showCouponHint()
-    fun showCouponTip()
+    fun showSyncUserDialog(phone: String, idNumber: String)
+    fun onAmountChanged(amount: String)
+    fun showCouponPicker()
+    fun showIdVerification()
+    fun refresh()
+    fun showUserPicker()
+    fun openOrderList()
+    fun openSubstituteAmountList()
+    fun openMiniProgram()
     /**
-     * The status is a raw Int, and this contract gives it no fixed range or meaning.
+     * The position is a raw Int index into the user list, with no range enforced here.
      */
-    fun showCouponStatus(status: Int)
+    fun deleteUser(position: Int)
 
-    fun setCouponEnabled(enabled: Boolean)
+    fun setUseSubstitute(enabled: Boolean)
 
-    fun showCouponDetail(
-        time: String,
-        code: String,
-        loading: Boolean,
+    fun checkUser(
+        phone: String,
+        idNumber: String,
+        requestCheck: Boolean,
     )
 }

@@ -207,7 +207,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
             return
         }
         view.showBalanceEmpty()
-        showCouponEmptyView()
+        openOrderList()
     }
 
     private fun requestSyncUser() {
@@ -237,7 +237,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
         }
     }
 
-    override fun hideCouponLoading() {
+    override fun showCouponPicker() {
         val list = coupons
         // Nothing happens when there are no coupons. The selection dialog needs a positive amount,
         // because coupons are validated against it.
@@ -250,16 +250,16 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
         }
     }
 
-    override fun showEmptyCoupons() {
+    override fun showIdVerification() {
         viewState = 3
         view.updateView(viewState)
     }
 
-    override fun showCouponDialog() {
+    override fun showUserPicker() {
         view.showElectricityUsers(changingUser.userInfoList)
     }
 
-    override fun showCouponError(amount: String) {
+    override fun onAmountChanged(amount: String) {
         // An empty field counts as 0.0. Any amount change drops the coupon selection, because the
         // server validates coupons against the amount.
         inputAmount = if (amount.isNotEmpty()) {
@@ -283,11 +283,11 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
         }
     }
 
-    override fun showCouponList(list: ArrayList<CouponInfo>) {
+    override fun applyCoupons(list: ArrayList<CouponInfo>) {
         checkDeduction(list)
     }
 
-    override fun showCouponResult(phone: String, idNumber: String) {
+    override fun showSyncUserDialog(phone: String, idNumber: String) {
         // The dialog is built once and reused. Each call refills the form with the given phone and
         // ID number.
         if (syncUserDialog == null) {
@@ -317,18 +317,18 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
         syncUserDialog?.fillForm(syncRequest)
     }
 
-    override fun showCouponEmptyView() {
+    override fun openOrderList() {
         context.startActivity(ChangingElectricityOrderListActivity.newIntent(context, phone, idCardNumber))
     }
 
-    override fun setCouponCount(position: Int) {
+    override fun selectUser(position: Int) {
         if(ListUtils.checkPositionRight(position, changingUser.userInfoList)) {
             val info = changingUser.userInfoList[position]
             view.showBalanceMessage(info.phone, info.idCard)
         }
     }
 
-    override fun showCouponStatus(position: Int) {
+    override fun deleteUser(position: Int) {
         if(ListUtils.checkPositionRight(position, changingUser.userInfoList)) {
             changingUser.userInfoList.removeAt(position)
         }
@@ -337,26 +337,26 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
         saveChangingUser(null)
     }
 
-    override fun showCouponHint() {
+    override fun openSubstituteAmountList() {
         openWebPage("/web/energy/AuthorDriver?view=SubstituteAmountList")
     }
 
-    override fun clearCoupons() {
+    override fun openCouponList() {
         openWebPage("/web/energy/AuthorDriver?view=CouponList")
     }
 
-    override fun setCouponEnabled(state: Boolean) {
+    override fun setUseSubstitute(state: Boolean) {
         useSubstitute = state
         // Switching the substitute flag re-checks using the coupons from the last successful
         // check.
         checkDeduction(checkedCoupons)
     }
 
-    override fun showCouponTip() {
+    override fun openMiniProgram() {
         AppNavigator.launchMiniProgram("","YOUR_MINI_PROGRAM_ID")
     }
 
-    override fun showCouponDetail(phone: String, idNumber: String, requestCheck: Boolean) {
+    override fun checkUser(phone: String, idNumber: String, requestCheck: Boolean) {
         if(requestCheck) {
             if (phone.isEmpty()) {
                 ToastUtils.toast("请输入手机号")
@@ -373,7 +373,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
         CheckUserOfPowerRechargeProtocol().request(userRequest, CheckUserCallback(phone, idNumber))
     }
 
-    override fun showCouponCode(money: String) {
+    override fun recharge(money: String) {
         // The amount must lie strictly between 0 and 600: 600 is rejected and 599.99 is accepted.
         // The phone and ID number sent are the ones last confirmed by CheckUserCallback, not the
         // current form values.
@@ -396,7 +396,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
         CreateRechargeOrderProtocol().request(rechargeRequest, CreateRechargeOrderCallback())
     }
 
-    override fun onCouponRefresh() {
+    override fun refresh() {
         view.showBalanceEmpty()
         requestUserBalance()
         requestSubstituteDetail()
@@ -412,7 +412,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
         phone = userInfo.currentUser.mobile
         // The start-up check passes requestCheck false, so empty stored values send the request
         // without toasting.
-        showCouponDetail(phone, idCardNumber, false)
+        checkUser(phone, idCardNumber, false)
         val json = AppRegistry.getPreferences().get(R.string.ry_sp_changing_electricity_user, "") as String
         // Saved history replaces the default only when the stored JSON deserializes to a non-null
         // value.
@@ -440,7 +440,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
             syncUserDialog?.dismiss()
             view.showBalanceMessage(syncRequest.phoneNumber, syncRequest.IDCard)
             // This re-runs the user check with the synced values and skips the empty-field toasts.
-            showCouponDetail(syncRequest.phoneNumber, syncRequest.IDCard, false)
+            checkUser(syncRequest.phoneNumber, syncRequest.IDCard, false)
         }
     }
 
@@ -454,13 +454,13 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
                 // through.
                 paymentPending = true
             } else {
-                onCouponRefresh()
+                refresh()
                 DialogUtils.showSingleButtonAlert(null,"充值成功",context,"确认"){ msg: Any?, position: Int -> onPaidConfirmed(msg, position) }
             }
         }
 
         private fun onPaidConfirmed(data: Any?, position: Int) {
-            showCouponEmptyView()
+            openOrderList()
         }
     }
 

@@ -39,7 +39,7 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Receives the raw text, spaces and extra decimals included, before
                 // afterTextChanged trims it.
-                presenter.showCouponError(s.toString())
+                presenter.onAmountChanged(s.toString())
             }
 
             override fun afterTextChanged(s: Editable) {
@@ -51,39 +51,39 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
         })
         binding.userRechargeExpiredBt.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.hideCouponLoading()
+                presenter.showCouponPicker()
             }
         })
         binding.ryBtnToRecharge.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showCouponCode(binding.ryEdtAmount.text.trim().toString())
+                presenter.recharge(binding.ryEdtAmount.text.trim().toString())
             }
         })
         binding.checkDetailTv.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showCouponTip()
+                presenter.openMiniProgram()
             }
         })
         binding.toPayTv.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 // Sends the trimmed phone and id number. The trailing true is passed only here;
                 // showAgreementTv sends the same two fields without it.
-                presenter.showCouponDetail(binding.ryEdtPhone.text.trim().toString(),binding.ryEdtIdNumber.text.trim().toString(),true)
+                presenter.checkUser(binding.ryEdtPhone.text.trim().toString(),binding.ryEdtIdNumber.text.trim().toString(),true)
             }
         })
         binding.refreshTv.setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(view: View) {
-                presenter.showCouponEmptyView()
+                presenter.openOrderList()
             }
         })
         binding.entryTv.setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(view: View) {
-                presenter.showCouponDialog()
+                presenter.showUserPicker()
             }
         })
         binding.ryRefreshLayout.setOnRefreshListener(object : OnRefreshListener{
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter.onCouponRefresh()
+                presenter.refresh()
             }
         })
         // The host must be a ChangingElectricityActivity, or the cast throws. hideIdCardKeyboard
@@ -91,27 +91,27 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
         mIdCardKeyboardUtil = IdCardKeyboardHelper(activityContext as ChangingElectricityActivity,binding.ryEdtIdNumber)
         binding.checkAndLoosenCouponRv.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(view: View?) {
-                presenter.showEmptyCoupons()
+                presenter.showIdVerification()
             }
         })
         binding.clearAllCouponTv.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(view: View?) {
-                presenter.clearCoupons()
+                presenter.openCouponList()
             }
         })
         binding.couponLocationHintTv.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(view: View?) {
-                presenter.showCouponHint()
+                presenter.openSubstituteAmountList()
             }
         })
         // Every change of the check box is passed to the presenter, including unchecking.
         binding.agreementCb.setOnCheckedChangeListener { buttonView, isChecked ->
-            presenter.setCouponEnabled(isChecked)
+            presenter.setUseSubstitute(isChecked)
         }
         binding.showAgreementTv.paint.flags = binding.showAgreementTv.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         binding.showAgreementTv.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(view: View?) {
-                presenter.showCouponResult(binding.ryEdtPhone.text.trim().toString(),binding.ryEdtIdNumber.text.trim().toString())
+                presenter.showSyncUserDialog(binding.ryEdtPhone.text.trim().toString(),binding.ryEdtIdNumber.text.trim().toString())
             }
         })
     }
@@ -162,11 +162,11 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
     override fun showElectricityUsers(list: ArrayList<ChangingElectricityUser.ChangingElectricityUserInfo>) {
         SelectChangingElectricityUserDialog(activityContext).showUsers(list,object :SelectChangingElectricityUserDialog.ChangingUserListener{
             override fun onDelete(pos: Int) {
-                presenter.showCouponStatus(pos)
+                presenter.deleteUser(pos)
             }
 
             override fun onItemClick(position: Int) {
-                presenter.setCouponCount(position)
+                presenter.selectUser(position)
             }
 
         })
@@ -187,7 +187,7 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
             couponDialog?.listener = object : CouponSelectDialog.CouponSelectListener {
                 override fun onConfirm(list: ArrayList<CouponInfo>) {
                     couponDialog?.dismiss()
-                    presenter.showCouponList(list)
+                    presenter.applyCoupons(list)
                 }
             }
         }
@@ -235,7 +235,7 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
     }
 
     override fun showBalanceEmpty() {
-        // Fires the amount TextWatcher, so the presenter also receives showCouponError("").
+        // Fires the amount TextWatcher, so the presenter also receives onAmountChanged("").
         binding.ryEdtAmount.setText("")
     }
 
@@ -266,7 +266,7 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
         binding.ryRefreshLayout.isVisible = type == 1
         binding.ryLlVerifyId.isVisible = type == 2 || type == 3
         // Clearing the amount also fires its TextWatcher, so the presenter receives
-        // showCouponError("").
+        // onAmountChanged("").
         binding.ryEdtAmount.setText("")
         binding.ryEdtPhone.setText("")
         binding.ryEdtIdNumber.setText("")
