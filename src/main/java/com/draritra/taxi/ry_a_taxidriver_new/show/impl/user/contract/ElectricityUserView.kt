@@ -8,28 +8,27 @@ import java.util.ArrayList
 
 interface ElectricityUserView : PermissionView {
     fun showElectricityUsers(list: ArrayList<ChangingElectricityUser.ChangingElectricityUserInfo>)
-    fun showPageState(state: Int, orderNo: Int)
-    fun updateView(location: Int)
+    fun showCouponCount(couponSize: Int, chooseSize: Int)
+    fun updateView(type: Int)
 
     /**
-     * These are two latitude/longitude pairs, latitude first in each. All four are Double, so
-     * swapping them still compiles.
+     * All four are Double, so swapping them still compiles.
      */
-    fun showLocationRange(
-        lat1: Double,
-        lon1: Double,
-        lat2: Double,
-        lon2: Double,
+    fun showDeductions(
+        couponDeduction: Double,
+        bankDeduction: Double,
+        prefer: Double,
+        actualAmount: Double,
     )
 
     /**
      * Nothing here ties the two list lengths together.
      */
     fun showCouponChoices(couponList: ArrayList<CouponInfo>, couponId: ArrayList<Int>)
-    fun showBalanceMessage(title: String, balance: String)
-    fun hideBalanceLoading()
-    fun showBalanceError(message: String)
-    fun showBalanceEmpty()
+    fun fillUser(phone: String, idNumber: String)
+    fun stopRefreshing()
+    fun showCashBalance(amount: String)
+    fun clearAmount()
     fun showUserBalance(
         response: CheckOrGetUserBalanceResponse,
     )

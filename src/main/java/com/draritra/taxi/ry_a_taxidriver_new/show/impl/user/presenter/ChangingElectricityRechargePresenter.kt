@@ -79,7 +79,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
 
             override fun onError(error: ErrorMsg?) {
                 super.onError(error)
-                view.hideBalanceLoading()
+                view.stopRefreshing()
             }
         })
     }
@@ -106,7 +106,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
                         info.isEnable = true
                     }
                 }
-                view.showPageState(coupon.Total, 0)
+                view.showCouponCount(coupon.Total, 0)
             }
         })
     }
@@ -147,7 +147,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
                         }
                     }
                 }
-                view.showPageState(coupons?.size ?: 0, couponCodes.size)
+                view.showCouponCount(coupons?.size ?: 0, couponCodes.size)
                 var couponDiscount = 0.0
                 var substituteDiscount = 0.0
                 item.Items?.let { list ->
@@ -160,7 +160,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
                 }
                 // The payable amount is the input minus the total discount. For example, an input
                 // of 100 with item.discount 30 shows 70.
-                view.showLocationRange(couponDiscount, substituteDiscount, inputAmount, DensityUtils.subtract(inputAmount, item.Discount))
+                view.showDeductions(couponDiscount, substituteDiscount, inputAmount, DensityUtils.subtract(inputAmount, item.Discount))
             }
         })
     }
@@ -170,7 +170,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
         substituteRequest.businessRangeCode = "PowerSwap"
         GetValueOfSubstituteAmountDetailProtocol().request(substituteRequest, object : ProtocolCallback<BaseJsonResponse<String>>() {
             override fun onSuccess(response: BaseJsonResponse<String>) {
-                view.showBalanceError(response.result)
+                view.showCashBalance(response.result)
             }
         })
     }
@@ -206,7 +206,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
         if (position != 0) {
             return
         }
-        view.showBalanceEmpty()
+        view.clearAmount()
         openOrderList()
     }
 
@@ -270,7 +270,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
         coupons?.let { list ->
             checkedCoupons = list
             selectedIndexes.clear()
-            view.showPageState(list.size, 0)
+            view.showCouponCount(list.size, 0)
         }
         // Debounce: each amount change cancels the pending check and schedules a new one 500 ms
         // later, so typing "120" sends one request rather than three. A zero or empty amount sends
@@ -279,7 +279,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
         if (inputAmount > 0) {
             handler.sendEmptyMessageDelayed(1, 500L)
         } else {
-            view.showLocationRange(0.0,0.0, inputAmount, 0.0)
+            view.showDeductions(0.0,0.0, inputAmount, 0.0)
         }
     }
 
@@ -324,7 +324,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
     override fun selectUser(position: Int) {
         if(ListUtils.checkPositionRight(position, changingUser.userInfoList)) {
             val info = changingUser.userInfoList[position]
-            view.showBalanceMessage(info.phone, info.idCard)
+            view.fillUser(info.phone, info.idCard)
         }
     }
 
@@ -397,7 +397,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
     }
 
     override fun refresh() {
-        view.showBalanceEmpty()
+        view.clearAmount()
         requestUserBalance()
         requestSubstituteDetail()
         requestCouponList()
@@ -438,7 +438,7 @@ class ChangingElectricityRechargePresenter(control: HostContext, view: BaseDialo
         override fun onSuccess(response: BaseJsonResponse<*>) {
             ToastUtils.toast(response.message)
             syncUserDialog?.dismiss()
-            view.showBalanceMessage(syncRequest.phoneNumber, syncRequest.IDCard)
+            view.fillUser(syncRequest.phoneNumber, syncRequest.IDCard)
             // This re-runs the user check with the synced values and skips the empty-field toasts.
             checkUser(syncRequest.phoneNumber, syncRequest.IDCard, false)
         }

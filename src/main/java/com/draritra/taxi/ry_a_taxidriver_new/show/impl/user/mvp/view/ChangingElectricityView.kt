@@ -208,7 +208,7 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
      * count takes priority: couponSize 3 with chooseSize 0 shows "您有3张优惠券", and with chooseSize 2
      * shows "已选2张".
      */
-    override fun showPageState(couponSize: Int, chooseSize: Int) {
+    override fun showCouponCount(couponSize: Int, chooseSize: Int) {
         binding.ryIvCouponMore.visibility = if (couponSize > 0) View.VISIBLE else View.GONE
         if (couponSize == 0) {
             binding.selectCouponCountTv.text = "暂无可用优惠券"
@@ -221,7 +221,7 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
         }
     }
 
-    override fun showBalanceMessage(phone: String, idNumber: String) {
+    override fun fillUser(phone: String, idNumber: String) {
         binding.ryEdtPhone.setText(phone)
         binding.ryEdtIdNumber.setText(idNumber)
     }
@@ -234,20 +234,20 @@ class ChangingElectricityView(control: HostContext, val binding: RyUserActivityC
         binding.ryRefreshLayout.finishRefresh()
     }
 
-    override fun showBalanceEmpty() {
+    override fun clearAmount() {
         // Fires the amount TextWatcher, so the presenter also receives onAmountChanged("").
         binding.ryEdtAmount.setText("")
     }
 
-    override fun hideBalanceLoading() {
+    override fun stopRefreshing() {
         binding.ryRefreshLayout.finishRefresh()
     }
 
-    override fun showBalanceError(amount: String) {
+    override fun showCashBalance(amount: String) {
         binding.cashBalanceTv.text = "可用 ￥$amount"
     }
 
-    override fun showLocationRange(couponDeduction: Double, bankDeduction: Double, prefer: Double, actualAmount: Double) {
+    override fun showDeductions(couponDeduction: Double, bankDeduction: Double, prefer: Double, actualAmount: Double) {
         // Each row hides when its value is 0 or below, but its text is still set. The
         // actual-amount row follows prefer, not actualAmount. Doubles print in Kotlin's default
         // format, so 5.0 shows "-5.0".
