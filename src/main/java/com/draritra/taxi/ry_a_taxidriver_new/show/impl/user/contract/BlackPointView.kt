@@ -5,15 +5,15 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.GetBl
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 
 /**
- * showBlackPointPage takes the whole page response, while showBlackPointList takes only the item
+ * showBlackPointTotal takes the whole page response, while showBlackPointList takes only the item
  * list.
  */
 interface BlackPointView : PermissionView{
 
-    fun showBlackPointEmpty()
-    fun showBlackPointLoading()
-    fun hideBlackPointLoading()
-    fun showBlackPointPage(response: GetBlackPointListResponse)
+    fun showNoMore()
+    fun clearBlackPoints()
+    fun startRefresh()
+    fun showBlackPointTotal(response: GetBlackPointListResponse)
     fun showBlackPointList(blackPointInfoList: ArrayList<GetBlackPointInfoResponse>)
 
 }

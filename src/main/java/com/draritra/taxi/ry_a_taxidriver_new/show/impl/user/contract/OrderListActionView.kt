@@ -3,16 +3,16 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 /**
- * Adds list empty, refresh, load-more, message and tap hooks to DialogView.
+ * Adds map, refresh, load-more, keyword and tap hooks to DialogView.
  */
 interface OrderListActionView : DialogView{
 
-    fun showOrderEmpty()
+    fun openMap()
 
-    fun showRefreshing()
-    fun showLoadMore()
-    fun stopRefreshing()
-    fun showOrderMessage(msg: String)
+    fun refresh()
+    fun loadMore()
+    fun startRefresh()
+    fun setKeyword(keyword: String)
 
     fun onItemClick(position: Int)
 }

@@ -24,7 +24,7 @@ import com.briroria.draritra.coach.client.lib_utils.other.ListUtils
  */
 class BlackPointPresenter(control: HostContext, view: BaseDialogView<*>) : PermissionPresenter<BlackPointView>(control, view), OrderListActionView {
     /**
-     * The same request object is reused for every page, so the keyword from showOrderMessage and
+     * The same request object is reused for every page, so the keyword from setKeyword and
      * the current pageNo carry into each later refresh or load-more.
      */
     private var request = GetBlackPointListRequest()
@@ -38,16 +38,16 @@ class BlackPointPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
         super.onViewCreated(savedInstanceState, view)
     }
 
-    override fun showOrderEmpty() {
+    override fun openMap() {
         // Opens the map screen without a record id, unlike onItemClick.
         activityContext.startActivity(BlackPointMapPresenter.createIntent(activityContext))
     }
 
-    override fun showOrderMessage(keyword: String) {
+    override fun setKeyword(keyword: String) {
         request.keyword=keyword
     }
 
-    override fun showRefreshing() {
+    override fun refresh() {
         // The old rows are cleared and paging restarts at page 1 before the request, so fresh
         // results are not appended to stale ones.
         records.clear()
@@ -55,14 +55,14 @@ class BlackPointPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
         loadBlackPoints()
     }
 
-    override fun showLoadMore() {
+    override fun loadMore() {
         // The page number is advanced before the request is sent.
         request.pageNo++
         loadBlackPoints()
     }
 
-    override fun stopRefreshing() {
-        view.hideBlackPointLoading()
+    override fun startRefresh() {
+        view.startRefresh()
     }
 
     override fun onItemClick(index: Int) {
@@ -76,14 +76,14 @@ class BlackPointPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
         GetBlackPointListProtocol().request(request,object :ProtocolCallback<BaseJsonResponse<GetBlackPointListResponse>>(){
             override fun onSuccess(data: BaseJsonResponse<GetBlackPointListResponse>) {
                 data.result?.let {
-                    view.showBlackPointPage(it)
+                    view.showBlackPointTotal(it)
                     // Each page is appended, and the view always receives the whole accumulated
                     // list, not just the new page.
                     records.addAll(it.records)
                     view.showBlackPointList(records)
                     // a page shorter than 20 records is the last one
                     if(it.records.size<20){
-                        view.showBlackPointEmpty()
+                        view.showNoMore()
                     }
                 }
             }
@@ -92,7 +92,7 @@ class BlackPointPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
                 super.onError(msg)
                 // A failed load-more steps the page back, so the same page is asked for again.
                 if (request.pageNo > 1) request.pageNo--
-                view.showBlackPointLoading()
+                view.clearBlackPoints()
             }
         })
     }

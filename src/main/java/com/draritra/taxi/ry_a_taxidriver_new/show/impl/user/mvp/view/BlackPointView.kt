@@ -40,28 +40,28 @@ class BlackPointView (control: HostContext,private var binding: RyUserActivityBl
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Fires on every keystroke with surrounding whitespace removed, so input made only
                 // of spaces reaches the presenter as an empty string.
-                presenter.showOrderMessage(s.toString().trim())
+                presenter.setKeyword(s.toString().trim())
             }
 
             override fun afterTextChanged(s: Editable) {}
         })
         binding.deleteEditIv.setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(v: View?) {
-                presenter.stopRefreshing()
+                presenter.startRefresh()
             }
         } )
         binding.refreshLayout.setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(v: View) {
-                presenter.showOrderEmpty()
+                presenter.openMap()
             }
         } )
         binding.containerFl.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter.showRefreshing()
+                presenter.refresh()
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                presenter.showLoadMore()
+                presenter.loadMore()
             }
         })
         binding.containerFl.recyclerView.layoutManager = RyLinearLayoutManager(activityContext)
@@ -79,7 +79,7 @@ class BlackPointView (control: HostContext,private var binding: RyUserActivityBl
         presenter.onItemClick(position)
     }
 
-    override fun showBlackPointLoading() {
+    override fun clearBlackPoints() {
         // From here on an empty list shows the no-data layout, so clearing the list shows it at
         // once.
         adapter.isUseEmpty = true
@@ -97,16 +97,16 @@ class BlackPointView (control: HostContext,private var binding: RyUserActivityBl
         binding.containerFl.smartRefreshLayout.finishLoadMore()
     }
 
-    override fun hideBlackPointLoading() {
+    override fun startRefresh() {
         binding.containerFl.smartRefreshLayout.autoRefresh()
     }
 
-    override fun showBlackPointEmpty() {
+    override fun showNoMore() {
         binding.containerFl.smartRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
 
-    override fun showBlackPointPage(response: GetBlackPointListResponse) {
+    override fun showBlackPointTotal(response: GetBlackPointListResponse) {
         // For example, total 12 shows "12（个）".
         binding.blackPointTv.text = response.total.toString() + "（个）"
     }
