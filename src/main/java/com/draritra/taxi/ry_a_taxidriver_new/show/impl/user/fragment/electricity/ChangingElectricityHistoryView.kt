@@ -40,7 +40,7 @@ class ChangingElectricityHistoryView(
         binding.listLayout.refreshLayout.finishLoadMore()
     }
 
-    override fun stopLoading() {
+    override fun showNoMore() {
         binding.listLayout.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 

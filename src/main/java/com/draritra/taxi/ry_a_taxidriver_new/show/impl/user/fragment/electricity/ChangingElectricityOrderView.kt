@@ -29,7 +29,7 @@ class ChangingElectricityOrderView(
         binding.tvSummary.text = response.summary
     }
 
-    override fun stopRefreshing() {
+    override fun startRefresh() {
         binding.listLayout.refreshLayout.autoRefresh()
     }
 

@@ -50,7 +50,7 @@ class ChangingElectricityHistoryPresenter(
                     orders.addAll(data.result)
                     view.showList(orders)
                     // Pages hold 20 items. A page of 13 means nothing follows, so loading stops.
-                    if (data.result.size < 20) view.stopLoading()
+                    if (data.result.size < 20) view.showNoMore()
                 }
 
             }

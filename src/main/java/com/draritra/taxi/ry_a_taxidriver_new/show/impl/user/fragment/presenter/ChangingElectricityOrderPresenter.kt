@@ -75,7 +75,7 @@ class ChangingElectricityOrderPresenter(
         queryRequest.endDate = DateUtils.formatMonthEnd(date)
         this.view.showDate(DateUtils.formatDate(date, pattern))
         // Only the range and label change here. Nothing is fetched until refresh is called.
-        this.view.stopRefreshing()
+        this.view.startRefresh()
     }
 
     override fun setQuery(phone: String?, idCard: String?) {

@@ -8,6 +8,6 @@ interface IChangingElectricityHistoryView : LoadingPageView {
     /**
      * The presenter calls this when a page returns fewer than 20 items, which marks the last page.
      */
-    fun stopLoading()
+    fun showNoMore()
     fun showList(list: ArrayList<GetPageOfPowerRechargeOrderResponse>)
 }

@@ -9,7 +9,7 @@ interface IChangingElectricityOrderView : LoadingPageView {
      * This receives the month response for display. It is called before the list is redrawn.
      */
     fun showSummary(data: GetPowerConsumptionDetailByMonthResponse)
-    fun stopRefreshing()
+    fun startRefresh()
     fun clearList()
     fun showList(data: ArrayList<GetPageOfPowerConsumptionDetailResponse>)
     /**
