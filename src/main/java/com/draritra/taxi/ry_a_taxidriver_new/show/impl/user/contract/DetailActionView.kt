@@ -3,12 +3,12 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.contract
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 /**
- * Adds empty, message and loading states of a detail screen to DialogView.
+ * Adds the black point map actions (photos, point selection, all points) to DialogView.
  */
 interface DetailActionView : DialogView{
-    fun showDetailEmpty()
+    fun openPhotos()
 
-    fun showDetailMessage(msg: String)
+    fun selectPoint(position: String)
 
-    fun showDetailLoading()
+    fun showAllPoints()
 }

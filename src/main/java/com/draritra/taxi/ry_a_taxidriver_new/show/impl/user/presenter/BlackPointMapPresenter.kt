@@ -92,7 +92,7 @@ class BlackPointMapPresenter(control: HostContext, view: BaseDialogView<*>) : Pe
      * Does nothing until a point's detail has loaded. The photo browser then opens at the first
      * image.
      */
-    override fun showDetailEmpty() {
+    override fun openPhotos() {
         pointInfo?.let {
             context.startActivity(PhotoBrowseActivity.newIntent(context, it.imageUrls, 0))
         }
@@ -103,14 +103,14 @@ class BlackPointMapPresenter(control: HostContext, view: BaseDialogView<*>) : Pe
      * on anything non-numeric. The route is drawn here, so the detail load passes false to avoid
      * drawing it again.
      */
-    override fun showDetailMessage(position: String) {
+    override fun selectPoint(position: String) {
         val locationInfo = ArrayList<LatLng>()
         locationInfo.add(LatLng(blackPoints[position.toInt()].latitude, blackPoints[position.toInt()].longitude))
         view.drawRoute(locationInfo)
         loadPointInfo(blackPoints[position.toInt()].id, false)
     }
 
-    override fun showDetailLoading() {
+    override fun showAllPoints() {
         // Passes all loaded points to drawRoute again.
         drawMarkers()
     }
@@ -132,7 +132,7 @@ class BlackPointMapPresenter(control: HostContext, view: BaseDialogView<*>) : Pe
     inner class BlackPointListCallback: LoadingProtocolCallback<BaseJsonResponse<ArrayList<GetBlackPointInfoResponse>>>() {
         override fun onSuccess(data: BaseJsonResponse<ArrayList<GetBlackPointInfoResponse>>) {
             data.result?.let {
-                // The list is replaced, not merged, so indexes used by showDetailMessage refer to
+                // The list is replaced, not merged, so indexes used by selectPoint refer to
                 // this response.
                 blackPoints = it
                 view.showBlackPointMarkers(blackPoints)

@@ -41,12 +41,12 @@ class BlackPointMapView(
         topView.setTitle(getString(R.string.ry_user_title_black_point_details))
         binding.ryTvPictures.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showDetailEmpty()
+                presenter.openPhotos()
             }
         })
         binding.ryTvShowAll.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showDetailLoading()
+                presenter.showAllPoints()
             }
         })
     }
@@ -67,7 +67,7 @@ class BlackPointMapView(
                 // The title is the list index set in showBlackPointMarkers, passed on as a string.
                 // Returning true consumes the click.
                 val markerId = marker.title
-                presenter.showDetailMessage(markerId)
+                presenter.selectPoint(markerId)
                 return true
             }
 
