@@ -42,14 +42,14 @@ class SigningRecordsPresenter(control: HostContext, view: BaseDialogView<*>) :
      */
     private var request: SignedListRequest = SignedListRequest()
     /**
-     * Holds every page loaded since the last finishLoading. Each item is handed whole to the
+     * Holds every page loaded since the last refresh. Each item is handed whole to the
      * detail screen on click.
      */
     private var list: ArrayList<SignedListResponse> = ArrayList()
     private var datePattern = "yyyy-MM-dd"
 
     private fun requestRecords() {
-        view.showSignedMessage(request.keyword)
+        view.showKeyword(request.keyword)
         val requestedPage = request.pageNo
         SignedListProtocol().request(request, object :
             ProtocolCallback<BaseJsonResponse<ArrayList<SignedListResponse>>>() {
@@ -61,9 +61,9 @@ class SigningRecordsPresenter(control: HostContext, view: BaseDialogView<*>) :
                     list.addAll(newList)
                     // A page with fewer than 20 items is reported through showLoading.
                     if (newList.size < 20) {
-                        view.showProgress()
+                        view.showNoMore()
                     }
-                } ?: view.showProgress()
+                } ?: view.showNoMore()
                 view.showSignedList(list)
             }
 
@@ -73,7 +73,7 @@ class SigningRecordsPresenter(control: HostContext, view: BaseDialogView<*>) :
                 if (requestedPage > 1 && request.pageNo == requestedPage) {
                     request.pageNo = requestedPage - 1
                 }
-                view.hideProgress()
+                view.clearSigned()
             }
         })
     }
@@ -108,30 +108,30 @@ class SigningRecordsPresenter(control: HostContext, view: BaseDialogView<*>) :
     }
 
     /**
-     * A new range resets to page 1 through finishLoading.
+     * A new range resets to page 1 through refresh.
      */
     private fun onDateRangePicked(start: Date, end: Date) {
         startDate = start
         endDate = end
         request.startDate = DateUtils.formatDate(start, datePattern)
         request.endDate = DateUtils.formatDate(end, datePattern)
-        view.showSignedError(request.startDate + "至" + request.endDate)
-        finishLoading()
+        view.showTime(request.startDate + "至" + request.endDate)
+        refresh()
     }
 
-    override fun showError(keyword: String) {
+    override fun search(keyword: String) {
         request.keyword = keyword
-        view.showNoSigned()
+        view.startRefresh()
     }
 
-    override fun showEmptyView() {
+    override fun openDatePicker() {
         showDatePicker()
     }
 
     /**
      * Clear before fetching so results from the old filter are not kept alongside the new ones.
      */
-    override fun finishLoading() {
+    override fun refresh() {
         list.clear()
         request.pageNo = 1
         requestRecords()
@@ -140,10 +140,10 @@ class SigningRecordsPresenter(control: HostContext, view: BaseDialogView<*>) :
     override fun onViewCreated(bundle: Bundle?, contentView: View?) {
         super.onViewCreated(bundle, contentView)
         initDateRange()
-        view.showSignedError(request.startDate + "至" + request.endDate)
+        view.showTime(request.startDate + "至" + request.endDate)
     }
 
-    override fun showProgress() {
+    override fun loadMore() {
         // Raises the page by one from the current value. For example, after page 1 this asks for
         // page 2.
         request.pageNo = request.pageNo + 1
@@ -152,7 +152,7 @@ class SigningRecordsPresenter(control: HostContext, view: BaseDialogView<*>) :
 
     override fun onResume() {
         super.onResume()
-        view.showNoSigned()
+        view.startRefresh()
     }
 
     override fun onItemClick(position: Int) {

@@ -3,28 +3,28 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.view
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 /**
- * Display side of the signing records list, covering loading, empty and error states.
+ * Presenter side of the signing records list: paging, refresh, date picker and keyword search.
  */
 interface SignedListView : DialogView {
     fun onItemClick(position: Int)
 
     /**
-     * 显示进度条
+     * 加载下一页
      */
-    fun showProgress()
+    fun loadMore()
 
     /**
-     * 完成加载
+     * 刷新列表
      */
-    fun finishLoading()
+    fun refresh()
 
     /**
-     * 显示空视图
+     * 打开日期选择
      */
-    fun showEmptyView()
+    fun openDatePicker()
 
     /**
-     * 显示错误信息
+     * 按关键字搜索
      */
-    fun showError(msg: String)
+    fun search(keyword: String)
 }

@@ -5,8 +5,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 import java.util.ArrayList
 
 /**
- * Callbacks for signing requests. Empty results, messages and errors are reported separately from
- * the list.
+ * Display side of the signing records list. Refresh, keyword, no-more, time and clearing are
+ * reported separately from the list.
  */
 interface SignedResultView : PermissionView {
     /**
@@ -16,27 +16,27 @@ interface SignedResultView : PermissionView {
     fun showSignedList(signedResult: ArrayList<SignedListResponse>)
 
     /**
-     * 显示无签收记录
+     * 开始刷新
      */
-    fun showNoSigned()
+    fun startRefresh()
     /**
-     * 显示请求签收状态
-     * @param msg 信息提示
+     * 显示搜索关键字
+     * @param keyword 关键字
      */
-    fun showSignedMessage(msg: String)
+    fun showKeyword(keyword: String)
 
     /**
-     * 显示进度条
+     * 显示没有更多数据
      */
-    fun showProgress()
+    fun showNoMore()
 
     /**
-     *显示签收状态错误
+     *显示时间范围
      */
-    fun showSignedError(msg: String)
+    fun showTime(time: String)
 
     /**
-     * 隐藏进度条
+     * 清空列表
      */
-    fun hideProgress()
+    fun clearSigned()
 }

@@ -29,7 +29,7 @@ class SigningRecordsView(control: HostContext, val binding: RyVideoActivitySigni
     TitleView<SignedListView>(control), SignedResultView {
 
     /**
-     * Set in initView. hideProgress and showSignedList use it, so neither may run before initView.
+     * Set in initView. clearSigned and showSignedList use it, so neither may run before initView.
      */
     private lateinit var adapter: SigningRecordsAdapter
 
@@ -41,7 +41,7 @@ class SigningRecordsView(control: HostContext, val binding: RyVideoActivitySigni
         binding.ryTvTime.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 hideKeyboard()
-                presenter.showEmptyView()
+                presenter.openDatePicker()
             }
         })
 
@@ -51,7 +51,7 @@ class SigningRecordsView(control: HostContext, val binding: RyVideoActivitySigni
                 hideKeyboard()
                 // Text is trimmed, so surrounding spaces never reach the presenter and an
                 // all-blank entry becomes an empty query.
-                presenter.showError(binding.ryEtSearch.text.toString().trim())
+                presenter.search(binding.ryEtSearch.text.toString().trim())
                 // Returning true consumes the search action; any other IME action returns false
                 // and keeps its default handling.
                 true
@@ -65,7 +65,7 @@ class SigningRecordsView(control: HostContext, val binding: RyVideoActivitySigni
             override fun onSingleClick(v: View?) {
                 hideKeyboard()
                 // Same query as the IME search path, so both entry points search identically.
-                presenter.showError(binding.ryEtSearch.text.toString().trim())
+                presenter.search(binding.ryEtSearch.text.toString().trim())
             }
         })
 
@@ -73,11 +73,11 @@ class SigningRecordsView(control: HostContext, val binding: RyVideoActivitySigni
         binding.ryIncludeList.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // Loading more asks for the next page; refreshing reloads from page 1.
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                presenter.showProgress()
+                presenter.loadMore()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter.finishLoading()
+                presenter.refresh()
             }
         })
 
@@ -113,7 +113,7 @@ class SigningRecordsView(control: HostContext, val binding: RyVideoActivitySigni
 
     override fun provideView(): SigningRecordsPresenter = SigningRecordsPresenter(hostControl, this)
 
-    override fun hideProgress() {
+    override fun clearSigned() {
         // An empty list with the empty view enabled shows the no-record text. This ends with the
         // same two refresh-layout calls as showSignedList.
         adapter.isUseEmpty = true
@@ -129,19 +129,19 @@ class SigningRecordsView(control: HostContext, val binding: RyVideoActivitySigni
         binding.ryIncludeList.ryRefreshLayout.finishLoadMore()
     }
 
-    override fun showNoSigned() {
+    override fun startRefresh() {
         binding.ryIncludeList.ryRefreshLayout.autoRefresh()
     }
 
-    override fun showProgress() {
+    override fun showNoMore() {
         binding.ryIncludeList.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun showSignedError(time: String) {
+    override fun showTime(time: String) {
         binding.ryTvTime.text = time
     }
 
-    override fun showSignedMessage(text: String) {
+    override fun showKeyword(text: String) {
         binding.ryEtSearch.setText(text)
         // Puts the cursor after the last character so further typing appends to the restored text.
         binding.ryEtSearch.setSelection(text.length)
