@@ -42,7 +42,7 @@ class LearningTasksPresenter(control: HostContext, view: BaseDialogView<*>) :
     private var endDate: Date? = null
     private var request: TaskListRequest = TaskListRequest()
     /**
-     * Holds every page loaded since the last reset. Only finishLoading clears it.
+     * Holds every page loaded since the last reset. Only refresh clears it.
      */
     private var taskList: ArrayList<TaskListResponse> = ArrayList()
     private val statusList: ArrayList<String> = ArrayList()
@@ -53,7 +53,7 @@ class LearningTasksPresenter(control: HostContext, view: BaseDialogView<*>) :
      * than before for the next page.
      */
     private fun requestTasks() {
-        view.showTaskMessage(request.keyword)
+        view.showKeyword(request.keyword)
         val requestedPage = request.pageNo
         TaskListProtocol().request(request, object :
             ProtocolCallback<BaseJsonResponse<ArrayList<TaskListResponse>>>() {
@@ -65,7 +65,7 @@ class LearningTasksPresenter(control: HostContext, view: BaseDialogView<*>) :
                     taskList.addAll(newList)
                     // A page with fewer than 20 items is told to the view through showLoading.
                     if (newList.size < 20) {
-                        view.showProgress()
+                        view.showNoMore()
                     }
                 }
                 view.showTaskList(taskList)
@@ -78,7 +78,7 @@ class LearningTasksPresenter(control: HostContext, view: BaseDialogView<*>) :
                 if (requestedPage > 1 && request.pageNo == requestedPage) {
                     request.pageNo = requestedPage - 1
                 }
-                view.hideProgress()
+                view.clearTasks()
             }
         })
     }
@@ -119,24 +119,24 @@ class LearningTasksPresenter(control: HostContext, view: BaseDialogView<*>) :
         request.startDate = DateUtils.formatDate(start, datePattern)
         request.endDate = DateUtils.formatDate(end, datePattern)
         // The shown label has the form "start至end", for example "2024-05-01至2024-05-31".
-        view.showTaskError(request.startDate + "至" + request.endDate)
-        finishLoading()
+        view.showTime(request.startDate + "至" + request.endDate)
+        refresh()
     }
 
-    override fun clearTasks() {
-        view.showTaskTypes(statusList)
+    override fun openStatusPicker() {
+        view.showStatusPicker(statusList)
     }
 
-    override fun showError(keyword: String) {
+    override fun search(keyword: String) {
         request.keyword = keyword
-        view.showNoTasks()
+        view.startRefresh()
     }
 
-    override fun refreshTasks() {
+    override fun openSigningRecords() {
         context.startActivity(SigningRecordsPresenter.SigningRecordsNavigator.signingRecordsIntent(context))
     }
 
-    override fun showEmptyView() {
+    override fun openDatePicker() {
         showDatePicker()
     }
 
@@ -144,7 +144,7 @@ class LearningTasksPresenter(control: HostContext, view: BaseDialogView<*>) :
      * Full reload: drop loaded items, go back to page 1, then fetch. Clearing first keeps old
      * pages from mixing with the new filter.
      */
-    override fun finishLoading() {
+    override fun refresh() {
         taskList.clear()
         request.pageNo = 1
         requestTasks()
@@ -152,31 +152,31 @@ class LearningTasksPresenter(control: HostContext, view: BaseDialogView<*>) :
 
     override fun onViewCreated(bundle: Bundle?, contentView: View?) {
         super.onViewCreated(bundle, contentView)
-        // Tab order must match the progressStatus mapping in selectTab: index 0, 1, 2.
+        // Tab order must match the progressStatus mapping in selectStatus: index 0, 1, 2.
         statusList.add("全部")
         statusList.add("未完成")
         statusList.add("已完成")
-        view.showFailure(statusList[0])
+        view.showStatus(statusList[0])
         // The request dates must be set before the label below reads them.
         initDateRange()
-        view.showTaskError(request.startDate + "至" + request.endDate)
+        view.showTime(request.startDate + "至" + request.endDate)
     }
 
-    override fun showProgress() {
-        // Next page. Pages stay numbered from 1, as set by finishLoading.
+    override fun loadMore() {
+        // Next page. Pages stay numbered from 1, as set by refresh.
         request.pageNo = request.pageNo + 1
         requestTasks()
     }
 
     override fun onResume() {
         super.onResume()
-        view.showNoTasks()
+        view.startRefresh()
     }
 
-    override fun selectTab(position: Int) {
+    override fun selectStatus(position: Int) {
         // Tab 0 ("全部") sends -1, tab 1 sends 0 and tab 2 sends 1.
         request.progressStatus = position - 1
-        finishLoading()
+        refresh()
     }
 
     override fun onItemClick(position: Int) {

@@ -5,7 +5,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 import java.util.ArrayList
 
 /**
- * Callbacks for task request outcomes. A list, no tasks and failure each have their own method.
+ * Display side of the task list. The list, refresh, status, paging end and pickers each have their
+ * own method.
  */
 interface TaskListResultView : PermissionView {
     /**
@@ -15,39 +16,39 @@ interface TaskListResultView : PermissionView {
     fun showTaskList(taskResult: ArrayList<TaskListResponse>)
 
     /**
-     * 显示无任务
+     * 开始刷新
      */
-    fun showNoTasks()
+    fun startRefresh()
     /**
-     * 显示失败界面
-     * @param msg 失败原因
+     * 显示当前状态
+     * @param status 状态名称
      */
-    fun showFailure(msg: String)
+    fun showStatus(status: String)
 
     /**
-     * 显示进度条
+     * 显示没有更多数据
      */
-    fun showProgress()
+    fun showNoMore()
 
     /**
-     * 隐藏进度条
+     * 清空任务列表
      */
-    fun hideProgress()
+    fun clearTasks()
 
     /**
-     * 显示tab
+     * 显示状态选择
      */
-    fun showTaskTypes(types: ArrayList<String>)
+    fun showStatusPicker(types: ArrayList<String>)
 
     /**
-     * 显示任务提示信息
-     * @param msg 信息提示
+     * 显示搜索关键字
+     * @param keyword 关键字
      */
-    fun showTaskMessage(msg: String)
+    fun showKeyword(keyword: String)
 
     /**
-     * 显示任务错误信息
-     * @param msg 信息提示
+     * 显示时间范围
+     * @param time 时间范围
      */
-    fun showTaskError(msg: String)
+    fun showTime(time: String)
 }

@@ -3,43 +3,43 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.view
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 /**
- * Display side of the task list. Tab selection, loading states and list refresh or clearing go
+ * Presenter side of the task list. Status selection, paging, refresh, pickers and search go
  * through here.
  */
 interface TaskListView : DialogView {
     fun onItemClick(position: Int)
     /**
-     * 选中tab
+     * 选中状态
      */
-    fun selectTab(index: Int)
+    fun selectStatus(index: Int)
 
     /**
-     * 显示进度条
+     * 加载下一页
      */
-    fun showProgress()
+    fun loadMore()
 
     /**
-     * 完成加载
+     * 刷新列表
      */
-    fun finishLoading()
+    fun refresh()
 
     /**
-     * 显示空视图
+     * 打开日期选择
      */
-    fun showEmptyView()
+    fun openDatePicker()
 
     /**
-     * 刷新任务列表
+     * 打开签收记录
      */
-    fun refreshTasks()
+    fun openSigningRecords()
 
     /**
-     * 显示错误信息
+     * 按关键字搜索
      */
-    fun showError(msg: String)
+    fun search(keyword: String)
 
     /**
-     * 清空任务列表
+     * 打开状态选择
      */
-    fun clearTasks()
+    fun openStatusPicker()
 }

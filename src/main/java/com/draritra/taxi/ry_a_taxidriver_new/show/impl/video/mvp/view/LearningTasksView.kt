@@ -32,22 +32,22 @@ class LearningTasksView(control: HostContext, val binding: RyVideoActivityMyLear
 
         binding.ryTvStatus.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.clearTasks()
+                presenter.openStatusPicker()
             }
         })
         binding.ryTvTime.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showEmptyView()
+                presenter.openDatePicker()
             }
         })
         binding.ryTvSigningRecords.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.refreshTasks()
+                presenter.openSigningRecords()
             }
         })
         binding.ryEtSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                presenter.showError(binding.ryEtSearch.text.toString().trim())
+                presenter.search(binding.ryEtSearch.text.toString().trim())
                 true
             } else {
                 false
@@ -55,17 +55,17 @@ class LearningTasksView(control: HostContext, val binding: RyVideoActivityMyLear
         }
         binding.rySearch.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showError(binding.ryEtSearch.text.toString().trim())
+                presenter.search(binding.ryEtSearch.text.toString().trim())
             }
         })
 
         binding.ryIncludeList.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                presenter.showProgress()
+                presenter.loadMore()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter.finishLoading()
+                presenter.refresh()
             }
         })
         binding.ryIncludeList.ryRvList.layoutManager = RyLinearLayoutManager(activityContext)
@@ -91,42 +91,42 @@ class LearningTasksView(control: HostContext, val binding: RyVideoActivityMyLear
         binding.ryIncludeList.ryRefreshLayout.finishLoadMore()
     }
 
-    override fun showNoTasks() {
+    override fun startRefresh() {
         binding.ryIncludeList.ryRefreshLayout.autoRefresh()
     }
 
-    override fun showFailure(msg: String) {
+    override fun showStatus(msg: String) {
         binding.ryTvStatus.text = msg
     }
 
-    override fun showProgress() {
+    override fun showNoMore() {
         binding.ryIncludeList.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun hideProgress() {
+    override fun clearTasks() {
         adapter.isUseEmpty = true
         adapter.setList(arrayListOf())
         binding.ryIncludeList.ryRefreshLayout.finishRefresh()
         binding.ryIncludeList.ryRefreshLayout.finishLoadMore()
     }
 
-    override fun showTaskTypes(types: ArrayList<String>) {
+    override fun showStatusPicker(types: ArrayList<String>) {
         val picker = PickerHelper.createOptionsPicker(activityContext, "请选择", object : PickerHelper.OnItemClickListener2 {
             override fun onItemClick(position: Int) {
                 binding.ryTvStatus.text = types[position]
-                presenter.selectTab(position)
+                presenter.selectStatus(position)
             }
         })
         picker.setPicker(types)
         picker.show()
     }
 
-    override fun showTaskMessage(msg: String) {
+    override fun showKeyword(msg: String) {
         binding.ryEtSearch.setText(msg)
         binding.ryEtSearch.setSelection(msg.length)
     }
 
-    override fun showTaskError(msg: String) {
+    override fun showTime(msg: String) {
         binding.ryTvTime.text = msg
     }
 }
