@@ -24,7 +24,7 @@ class SigningSubmitView(control: HostContext, val binding: RyVideoActivitySignin
         binding.ryBtnClear.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 // Clearing reuses showSubmitResult, which clears the signature pad.
-                showSubmitResult()
+                clearSignature()
             }
         })
 
@@ -60,7 +60,7 @@ class SigningSubmitView(control: HostContext, val binding: RyVideoActivitySignin
         return SigningSubmitPresenterImpl(hostControl, this)
     }
 
-    override fun showSubmitResult() {
+    override fun clearSignature() {
         binding.rySignaturePad.clear()
     }
 
