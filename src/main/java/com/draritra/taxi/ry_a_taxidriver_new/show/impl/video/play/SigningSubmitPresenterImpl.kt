@@ -53,7 +53,7 @@ class SigningSubmitPresenterImpl(control: HostContext, view: BaseDialogView<*>) 
         })
     }
 
-    override fun showFrame(bitmap: Bitmap) {
+    override fun uploadSignature(bitmap: Bitmap) {
         val path = ImageHelper.saveBitmap(context, ImageHelper.compressBitmap(bitmap, 800, 200, 20))
         view.setLoading(false)
         OssImageUploader(context).uploadWithReferer(path, uploadPolicy, object : OssImageUploader.UploadCallback {

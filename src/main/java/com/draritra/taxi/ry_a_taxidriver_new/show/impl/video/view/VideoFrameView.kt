@@ -4,11 +4,11 @@ import android.graphics.Bitmap
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 /**
- * Receives an extracted thumbnail as a Bitmap.
+ * Receives the drawn signature as a Bitmap to save and upload.
  */
 interface VideoFrameView : DialogView {
     /**
-     * 缩略图提取成功
+     * 上传签名图片
      */
-    fun showFrame(bitmap: Bitmap)
+    fun uploadSignature(bitmap: Bitmap)
 }

@@ -32,7 +32,7 @@ class SigningSubmitView(control: HostContext, val binding: RyVideoActivitySignin
         binding.ryBtnSubmit.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 // Submit is enabled only after onSigned fires; onClear disables it again.
-                presenter.showFrame(binding.rySignaturePad.signatureBitmap)
+                presenter.uploadSignature(binding.rySignaturePad.signatureBitmap)
             }
         })
 
