@@ -77,7 +77,7 @@ class VideoPlayPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
 
                 RyLog.d("VideoPlayPresenter", "countdownEnd")
 
-                this@VideoPlayPresenter.view.showVideoError()
+                this@VideoPlayPresenter.view.reportPosition()
 
                 // The restart goes through the field, so once onStop nulls it the cycle stops.
                 countDownTimer?.start()
@@ -96,7 +96,7 @@ class VideoPlayPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
     }
 
     //状态监听，例如播放错误，播放完等等
-    override fun updateProgress(state: Int, position: Long) {
+    override fun onPlayStateChanged(state: Int, position: Long) {
 
         RyLog.d("VideoPlayPresenter", "onPlayStateChanged：" + state)
 
@@ -111,21 +111,21 @@ class VideoPlayPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
 
             4 -> {
                 countDownTimer?.apply { cancel() }
-                view.showVideoError()
+                view.reportPosition()
             }
 
             5 -> {
                 countDownTimer?.apply { cancel() }
-                // Order matters here. finishWatching reads watchedSeconds before seekTo resets it
-                // to 0, so both requests carry the same count. Swapping the two calls would send 0
-                // in the finish request.
+                // Order matters here. finishWatching reads watchedSeconds before reportProgress
+                // resets it to 0, so both requests carry the same count. Swapping the two calls
+                // would send 0 in the finish request.
                 finishWatching(lastPosition)
-                seekTo(lastPosition)
+                reportProgress(lastPosition)
             }
 
             -1 -> {
                 countDownTimer?.apply { cancel() }
-                view.showVideoError()
+                view.reportPosition()
             }
         }
     }
@@ -144,7 +144,7 @@ class VideoPlayPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
     }
 
 
-    override fun seekTo(duration: Long) {
+    override fun reportProgress(duration: Long) {
 
         val request = UpdateVideoProcessRequest()
         request.videoProgressId = videoId

@@ -13,7 +13,7 @@ interface SigningSubmitView : LoadingPageView {
     fun showVideoDetail(detail: VideoDetailResponse)
 
     /**
-     *签收视频错误
+     *上报当前播放进度
      */
-    fun showVideoError()
+    fun reportPosition()
 }

@@ -9,8 +9,8 @@ interface VideoPlayView : PageView {
     fun onBack()
 
     /**
-     * The parameter is spelled postion, so callers using named arguments must use that spelling.
+     * The position is in milliseconds.
      */
-    fun seekTo(postion: Long)
-    fun updateProgress(index: Int, time: Long)
+    fun reportProgress(position: Long)
+    fun onPlayStateChanged(state: Int, position: Long)
 }

@@ -32,7 +32,7 @@ class VideoPlayView(control: HostContext, val binding: RyVideoActivityVideoPlayB
             override fun onPlayStateChanged(playState: Int) {
                 // Every play-state change passes the current duration so the presenter can track
                 // viewing progress.
-                presenter.updateProgress(playState, binding.ryVideoPlayer.duration)
+                presenter.onPlayStateChanged(playState, binding.ryVideoPlayer.duration)
             }
 
             override fun onPlayerStateChanged(playerState: Int) {
@@ -104,9 +104,9 @@ class VideoPlayView(control: HostContext, val binding: RyVideoActivityVideoPlayB
         binding.ryVideoPlayer.resume()
     }
 
-    override fun showVideoError() {
-        // On error the current playback position is handed to the presenter's seekTo.
-        presenter.seekTo(binding.ryVideoPlayer.currentPosition)
+    override fun reportPosition() {
+        // The current playback position is handed to the presenter's reportProgress.
+        presenter.reportProgress(binding.ryVideoPlayer.currentPosition)
     }
 
     override fun provideView(): VideoPlayPresenter = VideoPlayPresenter(hostControl, this)
