@@ -94,7 +94,7 @@ class VideoListPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun selectVideo(position: Int) {
+    override fun onViolationItemClick(position: Int) {
 
         if (isOnDuty()) {
             showSafetyTip()
@@ -125,7 +125,7 @@ class VideoListPresenter(control: HostContext, view: BaseDialogView<*>) :
                 this.violationVideos?.run { violationVideoList.addAll(this) }
 
 
-                view.showVideoMessage(this.taskName)
+                view.showTitle(this.taskName)
                 view.showVideoList(this@VideoListPresenter.videos)
                 view.showViolationList(violationVideoList)
             }

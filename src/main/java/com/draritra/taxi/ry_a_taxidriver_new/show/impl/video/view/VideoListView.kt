@@ -3,9 +3,9 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.video.view
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 /**
- * Display contract for the video list, covering item taps and video selection by index.
+ * Display contract for the video list, covering taps on regular and violation items by index.
  */
 interface VideoListView : DialogView {
     fun onItemClick(position: Int)
-    fun selectVideo(index: Int)
+    fun onViolationItemClick(index: Int)
 }

@@ -10,10 +10,10 @@ import java.util.ArrayList
  */
 interface VideoResultView : PermissionView {
     /**
-     * 显示错误信息
-     * @param msg 错误信息
+     * 显示标题
+     * @param title 标题
      */
-    fun showVideoMessage(msg: String)
+    fun showTitle(title: String)
 
     /**
      * 显示视频列表

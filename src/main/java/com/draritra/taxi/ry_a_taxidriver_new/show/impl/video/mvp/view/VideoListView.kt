@@ -31,8 +31,8 @@ class VideoListView(control: HostContext, private val binding: RyVideoActivityVi
         //初始化视频列表视图
         binding.ryRvList.layoutManager = RyGridLayoutManager(activityContext, 2)
         adapter = VideoListAdapter(arrayListOf())
-        // Regular items go to onItemClick and violation items to selectVideo. Each position
-        // indexes its own adapter's list.
+        // Regular items go to onItemClick and violation items to onViolationItemClick. Each
+        // position indexes its own adapter's list.
         adapter.setOnItemClickListener { _, _, position -> presenter.onItemClick(position) }
         binding.ryRvList.adapter = adapter
         adapter.setEmptyView(R.layout.ry_none_data)
@@ -42,7 +42,7 @@ class VideoListView(control: HostContext, private val binding: RyVideoActivityVi
         //初始化违规视频列表视图
         binding.ryRvListViolation.layoutManager = RyGridLayoutManager(activityContext, 2)
         violationVideoListAdapter = ViolationVideoListAdapter(arrayListOf())
-        violationVideoListAdapter.setOnItemClickListener { _, _, position -> presenter.selectVideo(position) }
+        violationVideoListAdapter.setOnItemClickListener { _, _, position -> presenter.onViolationItemClick(position) }
         binding.ryRvListViolation.adapter = violationVideoListAdapter
         violationVideoListAdapter.setEmptyView(R.layout.ry_none_data)
         // Same deferred empty view as the regular list.
@@ -51,7 +51,7 @@ class VideoListView(control: HostContext, private val binding: RyVideoActivityVi
 
     override fun provideView(): VideoListPresenter = VideoListPresenter(hostControl, this)
 
-    override fun showVideoMessage(title: String) {
+    override fun showTitle(title: String) {
         // Replaces the title set in initView with the one the presenter supplies.
         topView.setTitle(title)
     }
