@@ -84,7 +84,7 @@ class UploadDetailPresenter constructor(control: HostContext, view: BaseDialogVi
                     // Only the first returned address is kept. It replaces any URL prefilled from
                     // the record.
                     request.pictureUrl = picAddressList[0]
-                    view.showMessage(picAddressList[0])
+                    view.showPicture(picAddressList[0])
                 } else {
                     ToastUtils.toast("获取照片失败")
                 }

@@ -7,6 +7,6 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PhotoUploadView
  * View side of the record upload screen: the picked picture and the record being edited.
  */
 interface DriverRecordDetailView : PhotoUploadView {
-    fun showMessage(path: String)
+    fun showPicture(path: String)
     fun showRecordDetail(response: DriverRecordDetailListResponse)
 }

@@ -70,7 +70,7 @@ class ShareUploadViewImpl(control: HostContext, val binding: RyShareActivityShar
      * This uses the same preview view as showRecordDetail, so a newly loaded path replaces the
      * server picture.
      */
-    override fun showMessage(path: String) {
+    override fun showPicture(path: String) {
         imageLoader.with()
             .load(path).into(binding.ryIvPic)
     }
