@@ -10,7 +10,7 @@ interface WashEvaluateView : DialogView {
     /**
      * 打开签名页面
      */
-    fun openEvaluate()
+    fun openSigning()
 
     fun submitRating(rating: Float)
 }

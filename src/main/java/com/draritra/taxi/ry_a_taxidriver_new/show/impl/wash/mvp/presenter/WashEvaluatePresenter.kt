@@ -45,7 +45,7 @@ class WashEvaluatePresenter(control: HostContext, view: BaseDialogView<*>) :
         orderNo = (context as Activity).intent.getStringExtra("KEY_ORDER_NO")
     }
 
-    override fun openEvaluate() {
+    override fun openSigning() {
         context.startActivity(WashSigningSubmitPresenter.navigator.createIntent(context))
     }
 

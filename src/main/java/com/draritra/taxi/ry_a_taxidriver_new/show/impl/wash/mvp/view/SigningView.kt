@@ -42,7 +42,7 @@ class SigningView(control: HostContext, val binding: RyWashActivitySigningBindin
         getTopView().setTitle(getString(R.string.ry_wash_title_signing_confirm))
         binding.llSigning.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.openEvaluate()
+                presenter.openSigning()
             }
         })
         binding.rtvCommitSign.setOnClickListener(object : OnSingleClickListener() {
