@@ -53,7 +53,7 @@ class WashEvaluatePresenter(control: HostContext, view: BaseDialogView<*>) :
     fun onMessage(event: SigningSuccessEvent) {
         signUrl = event.url
         signUrl?.let {
-            view.setSubmitEnabled(it.isNotEmpty())
+            view.setSigned(it.isNotEmpty())
         }
     }
 

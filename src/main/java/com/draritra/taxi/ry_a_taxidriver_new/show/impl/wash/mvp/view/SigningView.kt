@@ -25,7 +25,7 @@ class SigningView(control: HostContext, val binding: RyWashActivitySigningBindin
      * Only the status text, its colour and the re-sign button label follow the flag. No view's
      * enabled state is changed here.
      */
-    override fun setSubmitEnabled(signed: Boolean) {
+    override fun setSigned(signed: Boolean) {
         binding.tvSignStatus.text =
             getString(if (signed) R.string.ry_wash_tv_signed else R.string.ry_wash_tv_unsigned)
         binding.rtvReSign.text =
