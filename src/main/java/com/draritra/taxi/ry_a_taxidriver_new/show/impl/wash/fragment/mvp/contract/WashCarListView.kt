@@ -12,7 +12,7 @@ interface WashCarListView : LoadingPageView {
 
     fun showWashCarList(list: ArrayList<GetWashCarListResponse>?)
 
-    fun refreshList()
+    fun startRefresh()
 
     fun setTypeText(text: String?)
 

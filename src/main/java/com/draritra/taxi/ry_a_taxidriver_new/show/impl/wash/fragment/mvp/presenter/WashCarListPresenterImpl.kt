@@ -80,7 +80,7 @@ class WashCarListPresenterImpl constructor(
                 val time = DateUtils.formatDate(date, timePattern)
                 request.timeStr = time
                 view.setTimeText(time)
-                view.refreshList()
+                view.startRefresh()
             }
             datePicker?.setSelectedDate(DateUtils.now())
         }
@@ -97,7 +97,7 @@ class WashCarListPresenterImpl constructor(
 
     override fun onPause() {
         super.onPause()
-        view.refreshList()
+        view.startRefresh()
     }
 
     /**
@@ -132,7 +132,7 @@ class WashCarListPresenterImpl constructor(
         // The plate filter is ignored for the pending list.
         if (queryType == 1) {
             request.plateNo = plateNo
-            view.refreshList()
+            view.startRefresh()
         }
     }
 

@@ -80,7 +80,7 @@ class WashCarListViewImpl(control: HostContext, val binding: RyWashFragmentWashC
 
     /**********************************Presenter调用方法******************************************/
 
-    override fun refreshList() {
+    override fun startRefresh() {
         binding.listContainer.refreshLayout.autoRefresh()
     }
 
