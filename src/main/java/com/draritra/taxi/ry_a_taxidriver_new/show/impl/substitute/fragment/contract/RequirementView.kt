@@ -4,10 +4,10 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.substitute.response.RequirementListResponse
 
 interface RequirementView: LoadingPageView {
-    fun setReliefVisible(visibility: Boolean)
+    fun setTimeFilterVisible(visible: Boolean)
     fun setPublishVisible(visibility: Boolean)
-    fun showErrorState()
-    fun notifyDataChanged()
+    fun clearList()
+    fun startRefresh()
     fun setMonth(month: String)
 
     /**

@@ -55,7 +55,7 @@ class RequirementListPresenter(control: HostContext, view: BaseDialogView<*>):
     override fun setListType(listType: Int) {
         // Relief controls and the month label appear only on tab 6; the publish entry appears only
         // on tab 0.
-        view.setReliefVisible(listType == 6)
+        view.setTimeFilterVisible(listType == 6)
         view.setPublishVisible(listType == 0)
         // Relief range defaults to the whole current month. In March it runs from the first to the
         // last day of March, and the label shows "yyyy-MM".
@@ -70,7 +70,7 @@ class RequirementListPresenter(control: HostContext, view: BaseDialogView<*>):
         }
         // loadData reads currentTab, so it must be set before any load.
         currentTab = listType
-        view.notifyDataChanged()
+        view.startRefresh()
     }
 
     override fun refresh() {
@@ -98,7 +98,7 @@ class RequirementListPresenter(control: HostContext, view: BaseDialogView<*>):
                     .request(publishRequest, object : ProtocolCallback<BaseJsonResponse<ArrayList<RequirementListResponse>>>() {
                         override fun onFailure(msg: ErrorMsg) {
                             super.onFailure(msg)
-                            view.showErrorState()
+                            view.clearList()
                         }
 
                         override fun onSuccess(data: BaseJsonResponse<ArrayList<RequirementListResponse>>) {
@@ -122,7 +122,7 @@ class RequirementListPresenter(control: HostContext, view: BaseDialogView<*>):
                     .request(AvailableListRequest(), object : ProtocolCallback<BaseJsonResponse<ArrayList<RequirementListResponse>>>() {
                         override fun onFailure(msg: ErrorMsg) {
                             super.onFailure(msg)
-                            view.showErrorState()
+                            view.clearList()
                         }
 
                         override fun onSuccess(data: BaseJsonResponse<ArrayList<RequirementListResponse>>) {
@@ -148,7 +148,7 @@ class RequirementListPresenter(control: HostContext, view: BaseDialogView<*>):
                     .request(publishRequest, object : ProtocolCallback<BaseJsonResponse<ArrayList<RequirementListResponse>>>() {
                         override fun onFailure(msg: ErrorMsg) {
                             super.onFailure(msg)
-                            view.showErrorState()
+                            view.clearList()
                         }
 
                         override fun onSuccess(data: BaseJsonResponse<ArrayList<RequirementListResponse>>) {
@@ -170,7 +170,7 @@ class RequirementListPresenter(control: HostContext, view: BaseDialogView<*>):
 
     override fun onResume() {
         super.onResume()
-        view.notifyDataChanged()
+        view.startRefresh()
     }
 
     private var datePicker: DatePickerDialog? = null
@@ -193,7 +193,7 @@ class RequirementListPresenter(control: HostContext, view: BaseDialogView<*>):
                     publishRequest.reliefEndDate = endDate
                     val hasShowMonth = DateUtils.formatDate(date, "yyyy-MM")
                     view.setMonth(hasShowMonth)
-                    view.notifyDataChanged()
+                    view.startRefresh()
                 }
             )
             datePicker?.setSelectedDate(DateUtils.now())

@@ -22,12 +22,12 @@ class RequirementListPage(
 ) : BaseTitleView<RequirementPresenter>(control), RequirementView {
 
 	/**
-	 * Assigned in initView. showList and showErrorState read it, so they must only run after
+	 * Assigned in initView. showList and clearList read it, so they must only run after
 	 * initView.
 	 */
 	private lateinit var adapter: RequirementListAdapter
 
-	override fun setReliefVisible(visible: Boolean) {
+	override fun setTimeFilterVisible(visible: Boolean) {
 		binding.ryTvTimeFilter.visibility = if (visible) View.VISIBLE else View.GONE
 	}
 
@@ -35,7 +35,7 @@ class RequirementListPage(
 		binding.ryBtnPublish.visibility = if (visible) View.VISIBLE else View.GONE
 	}
 
-	override fun showErrorState() {
+	override fun clearList() {
 		// On error the list is cleared to empty and the empty view is enabled, so old rows are not
 		// left on screen.
 		adapter.isUseEmpty = true
@@ -43,7 +43,7 @@ class RequirementListPage(
 		binding.ryLayoutList.ryRefreshLayout.finishRefresh()
 	}
 
-	override fun notifyDataChanged() {
+	override fun startRefresh() {
 		binding.ryLayoutList.ryRefreshLayout.autoRefresh()
 	}
 
@@ -80,7 +80,7 @@ class RequirementListPage(
 			}
 			ryRecyclerView.adapter = adapter
 			adapter.setEmptyView(R.layout.ry_none_data)
-			// Stays off until the first showList or showErrorState, so the empty view does not
+			// Stays off until the first showList or clearList, so the empty view does not
 			// appear before any data has loaded.
 			adapter.isUseEmpty = false
 		}
