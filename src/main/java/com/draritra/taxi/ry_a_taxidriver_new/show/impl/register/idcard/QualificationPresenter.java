@@ -223,8 +223,8 @@ public class QualificationPresenter extends BaseRegisterPresenter<TimeFormView> 
     }
 
     @Override
-    public void onSelectValidFrom() {
-        // In long-term mode the start date is fixed, so no picker is shown.
+    public void onSelectValidTo() {
+        // In long-term mode the end date is fixed, so no picker is shown.
         if (this.longTerm) {
             return;
         }
@@ -246,7 +246,7 @@ public class QualificationPresenter extends BaseRegisterPresenter<TimeFormView> 
     }
 
     @Override
-    public void onSelectValidTo() {
+    public void onSelectValidFrom() {
         if (this.longTerm) {
             return;
         }

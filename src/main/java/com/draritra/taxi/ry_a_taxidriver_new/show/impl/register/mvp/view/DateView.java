@@ -18,11 +18,11 @@ public interface DateView extends BaseStepView {
 
     void onSelectCertificateDate();
 
-    void onSelectValidFrom();
+    void onSelectValidTo();
 
     void onNextClick();
 
-    void onSelectValidTo();
+    void onSelectValidFrom();
 
     void onIssueDateSelected(Date date);
 

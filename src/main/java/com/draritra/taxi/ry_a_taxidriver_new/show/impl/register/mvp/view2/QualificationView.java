@@ -164,7 +164,7 @@ public class QualificationView extends CancelAccountView<DateView> implements Ti
         mRyInputStartDate.setOnInputClickListener(new RyInputView.OnInputClickListener() {
             @Override
             public void onClick() {
-                getPresenter().onSelectValidTo();
+                getPresenter().onSelectValidFrom();
             }
         });
         mRyInputEndDeadline.setOnInputClickListener(new RyInputView.OnInputClickListener() {
@@ -176,7 +176,7 @@ public class QualificationView extends CancelAccountView<DateView> implements Ti
         mRyInputEndDate.setOnInputClickListener(new RyInputView.OnInputClickListener() {
             @Override
             public void onClick() {
-                getPresenter().onSelectValidFrom();
+                getPresenter().onSelectValidTo();
             }
         });
 
