@@ -54,7 +54,7 @@ public class RegisterResultPresenter extends PermissionPresenter<ExtraFormView> 
     }
 
     @Override
-    public void onGoHome() {
+    public void onCancelApplyClick() {
         getView().showCancelDialog();
     }
 

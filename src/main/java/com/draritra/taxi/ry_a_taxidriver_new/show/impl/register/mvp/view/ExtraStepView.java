@@ -6,7 +6,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView;
  * Extends DialogView directly, not BaseStepView, so it has no onCancelRegister.
  */
 public interface ExtraStepView extends DialogView {
-    void onGoHome();
+    void onCancelApplyClick();
 
     void onCancelApplication();
 }

@@ -49,7 +49,7 @@ public class RegisterResultView extends TitleView<ExtraStepView> implements Extr
         mRyBtnCancelApply.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onGoHome();
+                getPresenter().onCancelApplyClick();
             }
         });
     }
