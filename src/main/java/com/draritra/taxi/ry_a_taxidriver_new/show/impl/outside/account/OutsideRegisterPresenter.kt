@@ -36,8 +36,8 @@ import app.mvp.view.HostContext
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Lets the user pick a driver type: 1 from showMainPage, 2 from refreshView. Each pick is
- * confirmed, sent to the server, and the reply decides the next screen.
+ * Lets the user pick a driver type: 1 from chooseOnlineCarDriver, 2 from chooseTaxiDriver. Each
+ * pick is confirmed, sent to the server, and the reply decides the next screen.
  */
 class OutsideRegisterPresenter(control: HostContext, view: BaseDialogView<*>): BasePresenter<ConfirmView>(control,view), MainView {
     companion object {
@@ -175,7 +175,7 @@ class OutsideRegisterPresenter(control: HostContext, view: BaseDialogView<*>): B
         }
     }
 
-    override fun showMainPage() {
+    override fun chooseOnlineCarDriver() {
         confirmDriverType(1)
     }
 
@@ -185,11 +185,11 @@ class OutsideRegisterPresenter(control: HostContext, view: BaseDialogView<*>): B
         mUserResponse = (activityContext as Activity).intent.getSerializableExtra("KEY_USER_RESPONSE") as UserResponse
     }
 
-    override fun showLoginState() {
-        view.confirmCancel()
+    override fun showExplain() {
+        view.showExplainDialog()
     }
 
-    override fun refreshView() {
+    override fun chooseTaxiDriver() {
         confirmDriverType(2)
     }
 

@@ -3,14 +3,14 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.view
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PageView
 
 /**
- * Main screen view covering page display, role-based tabs and a full refresh.
+ * Driver type choice screen: online car or taxi driver, plus the explanation dialog.
  */
 interface MainView : PageView {
-    fun showMainPage()
+    fun chooseOnlineCarDriver()
 
-    /** 根据角色展示 / 隐藏对应的 Fragment Tab */
-    fun showLoginState()
+    /** 显示身份说明弹窗 */
+    fun showExplain()
 
-    /** 刷新用户信息、语音播报、唤醒功能等 */
-    fun refreshView()
+    /** 选择出租车司机身份 */
+    fun chooseTaxiDriver()
 }

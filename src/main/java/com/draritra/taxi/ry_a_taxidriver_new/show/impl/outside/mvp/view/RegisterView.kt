@@ -22,18 +22,18 @@ class RegisterView(control: HostContext, private val binding: RyOutsideActivityR
     override fun initView(view: View) {
         binding.ryLlTaxiDriver.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.refreshView()
+                presenter.chooseTaxiDriver()
             }
 
         })
         binding.ryLlOnlineCarDriver.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showMainPage()
+                presenter.chooseOnlineCarDriver()
             }
         })
         binding.ryTvExplain.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showLoginState()
+                presenter.showExplain()
             }
         })
     }
@@ -41,7 +41,7 @@ class RegisterView(control: HostContext, private val binding: RyOutsideActivityR
     /**
      * Each call builds a new RegisterExplainDialog from the current context and shows it.
      */
-    override fun confirmCancel() {
+    override fun showExplainDialog() {
         RegisterExplainDialog(context).showDialog()
     }
 
