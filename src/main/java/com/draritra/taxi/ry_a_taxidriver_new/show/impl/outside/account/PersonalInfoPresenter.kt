@@ -73,13 +73,13 @@ class PersonalInfoPresenter(
             object : ProtocolCallback<BaseJsonResponse<GetWxInfoResponse>>() {
                 override fun onSuccess(data: BaseJsonResponse<GetWxInfoResponse>) {
                     // Bound means a result with a non-empty openId. wechatBound then decides what
-                    // dismissDialog does.
+                    // toggleWechatBinding does.
                     if (NullPointUtils.isEmpty(data.result) || NullPointUtils.isEmpty(data.result.openId)) {
                         wechatBound = false
-                        view.showError("未绑定")
+                        view.showWechatName("未绑定")
                     } else {
                         wechatBound = true
-                        view.showError(data.result.nickName)
+                        view.showWechatName(data.result.nickName)
                     }
                 }
             }
@@ -109,7 +109,7 @@ class PersonalInfoPresenter(
         }
     }
 
-    override fun showLoading() {
+    override fun logout() {
         val request = LogoutRequest()
 
         LogoutProtocol().request(request,
@@ -124,11 +124,11 @@ class PersonalInfoPresenter(
         )
     }
 
-    override fun hideLoading() {
+    override fun openModifyPhone() {
         context.startActivity(VerificationPresenter.createIntent(context, 1))
     }
 
-    override fun showEmpty() {
+    override fun openAccountCancellation() {
         context.startActivity(AccountCancellationPresenter.createIntent(context))
     }
 
@@ -156,7 +156,7 @@ class PersonalInfoPresenter(
         loadWechatInfo()
     }
 
-    override fun showRetry() {
+    override fun openModifyPassword() {
         context.startActivity(VerificationPresenter.createIntent(context, 2))
     }
 
@@ -170,7 +170,7 @@ class PersonalInfoPresenter(
         }
     }
 
-    override fun dismissDialog() {
+    override fun toggleWechatBinding() {
         // If bound, ask for confirmation before unbinding. If not bound, start WeChat
         // authorisation; the result comes back through onResp.
         if (wechatBound) {

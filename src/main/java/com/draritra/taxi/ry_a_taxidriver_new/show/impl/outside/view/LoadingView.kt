@@ -3,18 +3,18 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.view
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 /**
- * Loading, empty and retry states for a page that also shows dialogs.
+ * Personal info page actions: logout, phone, password, cancellation and WeChat binding.
  */
 interface LoadingView : DialogView {
 
-    /** 展示加载中 */
-    fun showLoading()
-    /** 关闭加载中 */
-    fun hideLoading()
-    /** 显示空页 */
-    fun showEmpty()
-    /** 显示重试页 */
-    fun showRetry()
-    /** 关闭全部弹窗 */
-    fun dismissDialog()
+    /** 退出登录 */
+    fun logout()
+    /** 修改手机号 */
+    fun openModifyPhone()
+    /** 注销账号 */
+    fun openAccountCancellation()
+    /** 修改密码 */
+    fun openModifyPassword()
+    /** 绑定或解绑微信 */
+    fun toggleWechatBinding()
 }

@@ -5,8 +5,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.UserR
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 
 /**
- * Rendering happens only after both user and driver responses have loaded; a failure goes to
- * showError instead.
+ * Rendering happens only after both user and driver responses have loaded; the WeChat name
+ * arrives separately through showWechatName.
  */
 interface UserInfoView : PermissionView {
     /**
@@ -17,6 +17,6 @@ interface UserInfoView : PermissionView {
      */
     fun showUserInfo(userResponse: UserResponse, driverInfo: GetDriverInfoResponse)
 
-    /** 展示错误信息 */
-    fun showError(msg: String)
+    /** 展示微信昵称 */
+    fun showWechatName(name: String)
 }

@@ -41,7 +41,7 @@ class PersonalInfoView2(control: HostContext, private val binding: RyOutsideActi
     /**
      * Writes the given text (the WeChat name) into the WeChat row as it is.
      */
-    override fun showError(name: String) {
+    override fun showWechatName(name: String) {
         binding.ryTvWechatName.text = name
     }
 
@@ -52,27 +52,27 @@ class PersonalInfoView2(control: HostContext, private val binding: RyOutsideActi
         // validated on this side.
         binding.ryLlModifyPhone.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.hideLoading()
+                presenter.openModifyPhone()
             }
         })
         binding.ryLlModifyPassword.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showRetry()
+                presenter.openModifyPassword()
             }
         })
         binding.ryLlAccountCancellation.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showEmpty()
+                presenter.openAccountCancellation()
             }
         })
         binding.ryBtnLogout.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showLoading()
+                presenter.logout()
             }
         })
         binding.ryLlWechat.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.dismissDialog()
+                presenter.toggleWechatBinding()
             }
         })
     }
