@@ -107,7 +107,7 @@ class ModifyPhonePresenter(
         val request = GetVerificationCodeRequest().apply {
             this.captchaId = captchaId
             this.captchaCode = captchaCode
-            // Uses the phone stored by showError, not whatever is currently typed.
+            // Uses the phone stored by onPhoneChanged, not whatever is currently typed.
             this.phone = countdown.text
         }
 
@@ -139,7 +139,7 @@ class ModifyPhonePresenter(
     }
 
 
-    override fun verifyAccount(phone: String, verCode: String) {
+    override fun changePhone(phone: String, verCode: String) {
         val request = ChangePhoneRequest().apply {
             newMobile = phone
             validateCode = verCode
@@ -187,7 +187,7 @@ class ModifyPhonePresenter(
         updateConfirmEnabled(verCode)
     }
 
-    override fun showResetDialog() {
+    override fun showVerifyCodeDialog() {
         val dialog = VerifyCodeDialog(context, countdown.text)
         dialog.setVerifyListener { captchaCode, captchaId ->
             requestVerificationCode(dialog, captchaCode, captchaId)
@@ -195,7 +195,7 @@ class ModifyPhonePresenter(
         dialog.show()
     }
 
-    override fun showError(phone: String) {
+    override fun onPhoneChanged(phone: String) {
         if (DensityUtils.isPhoneNumber(phone)) {
             countdown.isEnabled = true
             countdown.text = phone

@@ -45,9 +45,9 @@ class ModifyPhoneView(control: HostContext, val binding: RyOutsideActivityModify
 
             }
 
-            // Every edit of the phone is passed to showError, and every edit of the code to onVerCodeChanged.
+            // Every edit of the phone is passed to onPhoneChanged, and every edit of the code to onVerCodeChanged.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                presenter.showError(s.toString())
+                presenter.onPhoneChanged(s.toString())
             }
 
         })
@@ -67,13 +67,13 @@ class ModifyPhoneView(control: HostContext, val binding: RyOutsideActivityModify
         })
         binding.ryTvGetVerCode.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showResetDialog()
+                presenter.showVerifyCodeDialog()
             }
         })
         binding.ryBtnSubmit.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 // The argument order is phone then code, matching the two watchers.
-                presenter.verifyAccount(binding.ryEtPhone.text.toString(), binding.ryEtVerCode.text.toString())
+                presenter.changePhone(binding.ryEtPhone.text.toString(), binding.ryEtVerCode.text.toString())
             }
         })
     }
