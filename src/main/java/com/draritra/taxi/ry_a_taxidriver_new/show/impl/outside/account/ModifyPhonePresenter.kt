@@ -60,7 +60,7 @@ class ModifyPhonePresenter(
     }
 
     private fun updateConfirmEnabled(verCode: String) {
-        view.setGetCodeEnabled(verCode.isNotEmpty())
+        view.setSubmitEnabled(verCode.isNotEmpty())
     }
 
     // While a countdown is running, each timer tick lowers it by one second and schedules the next tick
@@ -203,7 +203,7 @@ class ModifyPhonePresenter(
         } else {
             // Disables the button only if a valid phone had been accepted before this edit.
             if (!TextUtils.isEmpty(countdown.text) && countdown.isEnabled) {
-                view.setGetCodeEnabled(false)
+                view.setSubmitEnabled(false)
             }
 
             countdown.isEnabled = false

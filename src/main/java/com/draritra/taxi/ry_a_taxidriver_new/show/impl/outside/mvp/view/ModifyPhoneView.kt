@@ -21,7 +21,7 @@ class ModifyPhoneView(control: HostContext, val binding: RyOutsideActivityModify
     /**
      * The submit button starts verification. Its enabled state comes only from the presenter.
      */
-    override fun setGetCodeEnabled(enabled: Boolean) {
+    override fun setSubmitEnabled(enabled: Boolean) {
         binding.ryBtnSubmit.isEnabled = enabled
     }
 
