@@ -184,7 +184,7 @@ class VerificationPresenter(control: HostContext, view: BaseDialogView<*>) :
 
     /** 验证码输入变化时刷新提交按钮 */
     private fun updateSubmitState(code: String) {
-        view.setGetCodeEnabled(code.isNotEmpty())
+        view.setNextEnabled(code.isNotEmpty())
     }
 
     /** 根据倒计时状态刷新验证码按钮 */

@@ -15,7 +15,7 @@ interface VerifyCodeView : PermissionView {
     fun showPhoneAndType(phone: String, type: Int)
 
     /** 根据验证码输入设置按钮是否可用 */
-    fun setGetCodeEnabled(enabled: Boolean)
+    fun setNextEnabled(enabled: Boolean)
 
     /** 设置验证码按钮文案 */
     fun setGetCodeText(enabled: Boolean, text: String?)

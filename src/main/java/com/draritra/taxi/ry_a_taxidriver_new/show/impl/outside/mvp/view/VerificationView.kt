@@ -40,7 +40,7 @@ class VerificationView(control: HostContext, val binding: RyOutsideActivityAccou
         }
     }
 
-    override fun setGetCodeEnabled(enabled: Boolean) {
+    override fun setNextEnabled(enabled: Boolean) {
         binding.ryBtnNext.isEnabled = enabled
     }
 
