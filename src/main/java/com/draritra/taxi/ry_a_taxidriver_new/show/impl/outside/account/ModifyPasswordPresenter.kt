@@ -53,20 +53,20 @@ class ModifyPasswordPresenter(
     }
 
     /**
-     * Both buttons are recomputed from both fields on every edit. If either field is empty, the
-     * submit button stays disabled.
+     * Both hints are recomputed from both fields on every edit. If either field is empty, the
+     * mismatch hint stays hidden.
      */
     private fun updateButtonStates(pwd: String, confirmPwd: String) {
         if (pwd.isNotEmpty()) {
-            view.setNextEnabled(!isValidPassword(pwd))
+            view.setFormatErrorVisible(!isValidPassword(pwd))
         } else {
-            view.setNextEnabled(false)
+            view.setFormatErrorVisible(false)
         }
 
         if (pwd.isNotEmpty() && confirmPwd.isNotEmpty()) {
-            view.setSubmitEnabled(pwd != confirmPwd)
+            view.setMismatchHintVisible(pwd != confirmPwd)
         } else {
-            view.setSubmitEnabled(false)
+            view.setMismatchHintVisible(false)
         }
     }
 
@@ -79,7 +79,7 @@ class ModifyPasswordPresenter(
      * Format is checked before equality, so a badly formed password reports the format error even
      * when the two entries also differ. No request is sent unless both checks pass.
      */
-    override fun showPhoneError(password: String, againPassword: String) {
+    override fun submit(password: String, againPassword: String) {
         if (!isValidPassword(password)) {
             ToastUtils.toast(getResourceString(R.string.ry_outside_tv_password_format_err))
             return
@@ -100,11 +100,11 @@ class ModifyPasswordPresenter(
         }.request(request, ModifyPasswordCallback())
     }
 
-    override fun showNameError(password: String, againPassword: String) {
+    override fun onPasswordAgainChanged(password: String, againPassword: String) {
         updateButtonStates(password, againPassword)
     }
 
-    override fun showPasswordError(password: String, againPassword: String) {
+    override fun onPasswordChanged(password: String, againPassword: String) {
         updateButtonStates(password, againPassword)
     }
 

@@ -3,17 +3,17 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.view
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 /**
- * Per-field error display; each call takes a title and a mention text for one input.
+ * Modify password actions; each call takes the password and the repeated password.
  */
 interface AccountStatusView : DialogView {
-    /** 展示姓名输入框错误提示 */
-    fun showNameError(title: String, mention: String)
+    /** 确认密码输入变化 */
+    fun onPasswordAgainChanged(password: String, againPassword: String)
 
-    /** 展示手机号输入框错误提示 */
-    fun showPhoneError(title: String, mention: String)
+    /** 提交新密码 */
+    fun submit(password: String, againPassword: String)
 
-    /** 展示密码输入框错误提示 */
-    fun showPasswordError(title: String, mention: String)
+    /** 密码输入变化 */
+    fun onPasswordChanged(password: String, againPassword: String)
 
 
 }

@@ -3,21 +3,21 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.outside.view
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 
 /**
- * Button enable state only; callers decide when submit or next becomes clickable.
+ * Password hint visibility only; callers decide when each hint shows.
  */
 interface ButtonStateView : PermissionView {
     /**
-     * 更新提交按钮可用状态
+     * 显示两次密码不一致提示
      *
-     * @param enabled 是否允许点击
+     * @param visible 是否显示
      */
-    fun setSubmitEnabled(enabled: Boolean)
+    fun setMismatchHintVisible(visible: Boolean)
 
     /**
-     * 更新下一步按钮可用状态
+     * 显示密码格式错误提示
      *
-     * @param enabled 是否允许点击
+     * @param visible 是否显示
      */
-    fun setNextEnabled(enabled: Boolean)
+    fun setFormatErrorVisible(visible: Boolean)
 
 }

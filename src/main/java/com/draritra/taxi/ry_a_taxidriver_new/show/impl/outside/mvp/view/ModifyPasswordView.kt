@@ -19,14 +19,14 @@ class ModifyPasswordView(control: HostContext, val binding: RyOutsideActivityMod
     }
 
     /**
-     * INVISIBLE rather than GONE keeps the button's space in the layout, so the screen does not
+     * INVISIBLE rather than GONE keeps the hint's space in the layout, so the screen does not
      * shift when it toggles.
      */
-    override fun setNextEnabled(enabled: Boolean) {
+    override fun setFormatErrorVisible(enabled: Boolean) {
         binding.ryTvPasswordFormatErr.visibility = if (enabled) View.VISIBLE else View.INVISIBLE
     }
 
-    override fun setSubmitEnabled(enabled: Boolean) {
+    override fun setMismatchHintVisible(enabled: Boolean) {
         binding.ryTvPasswordInconsistent.visibility = if (enabled) View.VISIBLE else View.INVISIBLE
     }
 
@@ -42,7 +42,7 @@ class ModifyPasswordView(control: HostContext, val binding: RyOutsideActivityMod
             // Both watchers pass the fields in the same order, first then second password, whichever one changed.
             // Here s is the first password's current text.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                presenter.showPasswordError(s.toString(), binding.ryEtPasswordAgain.text.toString())
+                presenter.onPasswordChanged(s.toString(), binding.ryEtPasswordAgain.text.toString())
             }
 
         })
@@ -57,14 +57,14 @@ class ModifyPasswordView(control: HostContext, val binding: RyOutsideActivityMod
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Here s is the second password, still passed second so the presenter always gets (first, second).
-                presenter.showNameError(binding.ryEtPassword.text.toString(), s.toString())
+                presenter.onPasswordAgainChanged(binding.ryEtPassword.text.toString(), s.toString())
             }
         })
         //保存并完成
         binding.ryBtnSave.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 // Submit sends the same (first, second) pair that the watchers use.
-                presenter.showPhoneError(binding.ryEtPassword.text.toString(), binding.ryEtPasswordAgain.text.toString())
+                presenter.submit(binding.ryEtPassword.text.toString(), binding.ryEtPasswordAgain.text.toString())
             }
         })
     }
