@@ -170,7 +170,7 @@ class VerificationPresenter(control: HostContext, view: BaseDialogView<*>) :
         this.updateSubmitState(verCode)
     }
 
-    public override fun showCancelDialog() {
+    public override fun showVerifyCodeDialog() {
         val dialog: VerifyCodeDialog = VerifyCodeDialog(this.context, this.mPhoneCheckMsg.text)
         dialog.setVerifyListener { code: String, captchaId: String ->
             this.requestVerCode(

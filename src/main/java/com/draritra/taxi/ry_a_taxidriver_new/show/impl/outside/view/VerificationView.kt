@@ -17,5 +17,5 @@ interface VerificationView : DialogView {
     fun onVerCodeChanged(verCode: String)
 
     /** 展示图形验证码弹窗 */
-    fun showCancelDialog()
+    fun showVerifyCodeDialog()
 }

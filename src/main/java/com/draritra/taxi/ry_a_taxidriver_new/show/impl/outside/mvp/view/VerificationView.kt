@@ -73,7 +73,7 @@ class VerificationView(control: HostContext, val binding: RyOutsideActivityAccou
         })
         binding.ryTvGetVerCode.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showCancelDialog()
+                presenter.showVerifyCodeDialog()
             }
         })
         //切换验证方式
