@@ -36,10 +36,10 @@ class MainActivity : RyBaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only request code 0 is handled. canDrawOverlays exists from API 23, so older devices
-        // skip the reset.
+        // skip the retry.
         if (requestCode == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this)) {
-                view.presenter.onReset()
+                view.presenter.retryGoOnDuty()
             }
         }
     }

@@ -175,18 +175,18 @@ class DriverHomePresenter(control: HostContext, view: BaseDialogView<*>) :
     }
 
     /** 网约车 / 出租车 tab: 0 online car, 1 taxi */
-    override fun setProgress(progress: Int) {
-        view.showDriverType(if (progress == 1) 2 else 0)
+    override fun selectDriverTypeTab(index: Int) {
+        view.showDriverType(if (index == 1) 2 else 0)
         loadOrderStatistics()
     }
 
     /** 在线时长 */
-    override fun onNext() {
+    override fun openOnlineTime() {
         activityContext.startActivity(OnlineTimePresenter.newIntent(activityContext))
     }
 
     /** 个人中心 */
-    override fun onClose() {
+    override fun openPersonalCenter() {
         activityContext.startActivity(PersonalCenterPresenter.NAVIGATOR.createIntent(activityContext))
     }
 
@@ -196,12 +196,12 @@ class DriverHomePresenter(control: HostContext, view: BaseDialogView<*>) :
     }
 
     /** Back from the overlay-permission settings with the permission granted: retry going on duty. */
-    override fun onReset() {
+    override fun retryGoOnDuty() {
         if (!onDuty) switchWorkStatus()
     }
 
     /** 绑定 / 解绑车辆, not while on duty */
-    override fun onSubmit() {
+    override fun openCarBinding() {
         if (onDuty) {
             ToastUtils.toastInCenter("正在上班")
         } else {
@@ -210,7 +210,7 @@ class DriverHomePresenter(control: HostContext, view: BaseDialogView<*>) :
     }
 
     /** Menu items are matched by their display name. */
-    override fun setTabIndex(index: Int) {
+    override fun onMenuItemClick(index: Int) {
         if (index < 0 || index >= menuList.size) return
         when (menuList[index].itemName) {
             getString(com.briroria.ruyuetripdriver.R.string.ry_main_menu_wallet) ->
@@ -223,28 +223,28 @@ class DriverHomePresenter(control: HostContext, view: BaseDialogView<*>) :
     }
 
     /** 重新定位 */
-    override fun onSelectAll() {
+    override fun relocate() {
         view.showAddress("正在获取定位...")
         LocationHelper.startLocation()
     }
 
     /** 消息中心 */
-    override fun onConfirm() {
+    override fun openMessageCenter() {
         activityContext.startActivity(TaxiMessageCenterPresenter.createIntent(activityContext))
     }
 
     /** Closes the listening list. */
-    override fun onCancel() {
+    override fun closeListeningList() {
         view.setListeningListVisible(false)
     }
 
     /** 司机二维码 */
-    override fun onUpdate() {
+    override fun openDriverQrCode() {
         activityContext.startActivity(WeChatQRCodeActivity.createIntent(activityContext, 0))
     }
 
     /** 听单测试 */
-    override fun onRetryLoad() {
+    override fun openListenTesting() {
         activityContext.startActivity(ListenTestingPresenter.createListenTestingIntent(activityContext))
     }
 

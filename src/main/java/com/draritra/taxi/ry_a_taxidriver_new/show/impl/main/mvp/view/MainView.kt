@@ -197,7 +197,7 @@ class MainView(control: HostContext, val binding: RyMainActivityMainBinding) :
         binding.ryIvCancel.setOnClickListener(object : OnSingleClickListener() {
 
             override fun onSingleClick(v: View) {
-                presenter.onCancel()
+                presenter.closeListeningList()
             }
         })
         binding.ryTvFlow.setOnClickListener(object : OnSingleClickListener() {
@@ -209,36 +209,36 @@ class MainView(control: HostContext, val binding: RyMainActivityMainBinding) :
         binding.ryIvAvatar.setOnClickListener(object : OnSingleClickListener() {
 
             override fun onSingleClick(v: View) {
-                presenter.onClose()
+                presenter.openPersonalCenter()
             }
         })
         binding.ryRlNext.setOnClickListener(object : OnSingleClickListener() {
 
             override fun onSingleClick(v: View) {
-                presenter.onNext()
+                presenter.openOnlineTime()
             }
         })
 
         binding.ryIncludeHeader.ryIvHeaderConfirm.setOnClickListener(object : OnSingleClickListener() {
 
             override fun onSingleClick(v: View) {
-                presenter.onConfirm()
+                presenter.openMessageCenter()
             }
         })
         binding.ryBtnListen.setOnClickListener(object : OnSingleClickListener() {
 
             override fun onSingleClick(v: View) {
-                presenter.onRetryLoad()
+                presenter.openListenTesting()
             }
         })
         binding.ryLlTabOnline.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.setProgress(0)
+                presenter.selectDriverTypeTab(0)
             }
         })
         binding.ryLlTabTaxi.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.setProgress(1)
+                presenter.selectDriverTypeTab(1)
             }
         })
         // List order fixes the page indexes, which must match the radio mapping below: 0 is
@@ -288,14 +288,14 @@ class MainView(control: HostContext, val binding: RyMainActivityMainBinding) :
         binding.ryTvBindCar.setOnClickListener(object : OnSingleClickListener() {
 
             override fun onSingleClick(v: View) {
-                presenter.onSubmit()
+                presenter.openCarBinding()
             }
         })
 
         binding.ryIvSelect.setOnClickListener(object : OnSingleClickListener() {
 
             override fun onSingleClick(v: View) {
-                presenter.onSelectAll()
+                presenter.relocate()
             }
         })
         // Tabs are only ever made visible here, never hidden, so tabs for absent driver types keep
@@ -320,7 +320,7 @@ class MainView(control: HostContext, val binding: RyMainActivityMainBinding) :
         // position to the presenter.
         mAdapter = MainMenuAdapter(menuItemInfoList)
         mAdapter.setOnItemClickListener { _, _, position ->
-            presenter.setTabIndex(position)
+            presenter.onMenuItemClick(position)
         }
         //两行四列
         mLayoutManager = PagerGridLayoutManager(2, 4, 0)
@@ -335,7 +335,7 @@ class MainView(control: HostContext, val binding: RyMainActivityMainBinding) :
         binding.ryIvQrCode.setOnClickListener(object : OnSingleClickListener() {
 
             override fun onSingleClick(v: View) {
-                presenter.onUpdate()
+                presenter.openDriverQrCode()
             }
         })
         binding.ryIvCharging.setOnClickListener(object : OnSingleClickListener() {
