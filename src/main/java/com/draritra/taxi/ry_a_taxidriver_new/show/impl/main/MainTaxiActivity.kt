@@ -34,10 +34,10 @@ class MainTaxiActivity : RyBaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only request code 0 is handled. canDrawOverlays exists from API 23, so older devices
-        // never call onClear here.
+        // never call onOverlayPermissionGranted here.
         if (requestCode == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this)) {
-                view.presenter.onClear()
+                view.presenter.onOverlayPermissionGranted()
             }
         }
     }

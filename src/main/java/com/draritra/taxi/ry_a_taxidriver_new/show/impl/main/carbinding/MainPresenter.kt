@@ -476,7 +476,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
      * Items are matched by display name rather than by index, so both sides use the same string
      * resource and the menu order can change freely.
      */
-    override fun setIndex(index: Int) {
+    override fun onMenuItemClick(index: Int) {
         val itemInfo = menuList[index]
         val itemName = itemInfo.itemName
         if (itemName == getString(R.string.ry_main_menu_wallet)) {
@@ -605,31 +605,31 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun onAccept() {
+    override fun showAcceptSettings() {
         loadAppConfig(true)
     }
 
-    override fun onHide() {
+    override fun openSecurityCenter() {
         activityContext.startActivity(SecurityCenterPresenter.createIntent(activityContext))
     }
 
-    override fun onDismissPage() {
+    override fun openPersonalCenter() {
         activityContext.startActivity(PersonalCenterPresenter.NAVIGATOR.createIntent(activityContext))
     }
 
-    override fun onStepNext() {
+    override fun openOnlineTime() {
         activityContext.startActivity(OnlineTimePresenter.newIntent(activityContext))
     }
 
-    override fun onLoad() {
+    override fun openFlowDetails() {
         activityContext.startActivity(FlowDetailsPresenter.createIntent(activityContext))
     }
 
-    override fun onRefreshAll() {
+    override fun openDailyTask() {
         activityContext.startActivity(DailyTaskPresenter.createIntent(activityContext))
     }
 
-    override fun onCollapse() {
+    override fun openTaxiCollection() {
         activityContext.startActivity(TaxiCollectionPresenter.newIntent(activityContext, null, driverInfo?.carPoolNo))
     }
 
@@ -646,11 +646,11 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun onDismiss() {
+    override fun openDriverQrCode() {
         activityContext.startActivity(WeChatQRCodeActivity.createIntent(activityContext, 0))
     }
 
-    override fun setCount(position: Int) {
+    override fun openReward(position: Int) {
         rewardList?.let {
             if (!ListUtils.checkPositionRight(position, it)) return
             activityContext.startActivity(
@@ -664,7 +664,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
 
     }
 
-    override fun onSelectAllItems() {
+    override fun openOrderList() {
         activityContext.startActivity(OrderListActivity.newIntent(activityContext))
     }
 
@@ -672,13 +672,13 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
      * Acts only after checkOverlayPermission has run at least once. The flag is never cleared in
      * this class.
      */
-    override fun onClear() {
+    override fun onOverlayPermissionGranted() {
         if (overlayPermissionRequested) {
             loadWarmTip()
         }
     }
 
-    override fun onPageSelected(position: Int) {
+    override fun onOrderClick(position: Int) {
         // Out-of-range positions are ignored, and orders can be opened only while on duty.
         if (!ListUtils.checkPositionRight(position, commitList)) return
         if (!onDuty) {
@@ -689,7 +689,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun onReload() {
+    override fun relocate() {
         if (LocationHelper.requestLocationPermission(activityContext, true)) {
             view.showTitle("正在获取定位...")
             LocationHelper.INSTANCE.startLocation()
@@ -701,7 +701,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
     /**
      * Binding is refused while on duty or while boundState is 1.
      */
-    override fun onDecline() {
+    override fun openCarBinding() {
         if (onDuty) {
             ToastUtils.toastInCenter("正在上班")
         } else if (driverInfo != null && driverInfo!!.boundState == 1) {
@@ -715,7 +715,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
      * The unbind confirmation is shown unless boundState is 0, including when driver info is not
      * loaded. An unbound car opens the binding page instead.
      */
-    override fun onSave() {
+    override fun toggleCarBinding() {
         if (onDuty) {
             ToastUtils.toastInCenter("正在上班")
         } else if (driverInfo == null || driverInfo!!.boundState != 0) {
@@ -752,7 +752,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
      * Off duty, going on duty needs a bound car, then passes through the overlay check before the
      * warm tip. On duty, the work status is uploaded directly.
      */
-    override fun onRetryAction() {
+    override fun toggleWorkStatus() {
         if (driverInfo == null) {
             ToastUtils.toast("司机信息错误，请联系客服")
             return
@@ -766,7 +766,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun onExpand() {
+    override fun showBadges() {
         if (tagList.isNotEmpty()) {
             DriverBadgesDialog(activityContext).showBadges(tagList)
         }
@@ -1787,7 +1787,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
             })
     }
 
-    override fun onShowDialog() {
+    override fun contactCustomerService() {
         if (userInfos.isLogin()) {
             val data = globalConfig.appConfig
             ContactCustomerDialog(activityContext)

@@ -3,28 +3,28 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PageView
 
 /**
- * < main page lifecycle >
+ * < main page actions >
  */
 interface MainPageView: PageView {
 
-    fun onLoad()
+    fun openFlowDetails()
     fun openChargingOrders()
-    fun onHide()
-    fun onShowDialog()
-    fun setCount(count: Int)
-    fun onStepNext()
-    fun onDismissPage()
-    fun onReload()
-    fun onClear()
-    fun onSave()
-    fun onDismiss()
-    fun setIndex(index: Int)
-    fun onRefreshAll()
-    fun onSelectAllItems()
-    fun onAccept()
-    fun onDecline()
-    fun onExpand()
-    fun onRetryAction()
-    fun onCollapse()
-    fun onPageSelected(pageIndex: Int)
+    fun openSecurityCenter()
+    fun contactCustomerService()
+    fun openReward(position: Int)
+    fun openOnlineTime()
+    fun openPersonalCenter()
+    fun relocate()
+    fun onOverlayPermissionGranted()
+    fun toggleCarBinding()
+    fun openDriverQrCode()
+    fun onMenuItemClick(index: Int)
+    fun openDailyTask()
+    fun openOrderList()
+    fun showAcceptSettings()
+    fun openCarBinding()
+    fun showBadges()
+    fun toggleWorkStatus()
+    fun openTaxiCollection()
+    fun onOrderClick(position: Int)
 }

@@ -67,61 +67,61 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
     override fun initView(root: View) {
         binding.ryViewDecline.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(v: View) {
-                presenter.onDecline()
+                presenter.openCarBinding()
             }
         })
 
         binding.ryIvAvatar.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(v: View) {
-                presenter.onDismissPage()
+                presenter.openPersonalCenter()
             }
         })
 
         binding.ryViewCollapse.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(v: View) {
-                presenter.onCollapse()
+                presenter.openTaxiCollection()
             }
         })
 
         binding.ryViewDismiss.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(v: View) {
-                presenter.onDismiss()
+                presenter.openDriverQrCode()
             }
         })
 
         binding.ryViewHide.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(v: View) {
-                presenter.onHide()
+                presenter.openSecurityCenter()
             }
         })
 
         binding.ryViewStepNext.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(v: View) {
-                presenter.onStepNext()
+                presenter.openOnlineTime()
             }
         })
 
         binding.ryLayoutAccept.ryViewAccept.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(v: View) {
-                presenter.onAccept()
+                presenter.showAcceptSettings()
             }
         })
 
         binding.ryTvWorkStatus.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(v: View) {
-                presenter.onRetryAction()
+                presenter.toggleWorkStatus()
             }
         })
 
         binding.ryTvBindCar.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(v: View) {
-                presenter.onSave()
+                presenter.toggleCarBinding()
             }
         })
 
         binding.ryViewSelectAll.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(v: View) {
-                presenter.onSelectAllItems()
+                presenter.openOrderList()
             }
         })
 
@@ -133,25 +133,25 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
 
         binding.ryViewLoad.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(view: View?) {
-                presenter.onLoad()
+                presenter.openFlowDetails()
             }
         })
 
         binding.ryViewShowDialog.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(view: View?) {
-                presenter.onShowDialog()
+                presenter.contactCustomerService()
             }
         })
 
         binding.ryViewReload.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(view: View?) {
-                presenter.onReload()
+                presenter.relocate()
             }
         })
 
         binding.ryLlBadge.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(view: View?) {
-                presenter.onExpand()
+                presenter.showBadges()
             }
         })
 
@@ -159,7 +159,7 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         ViewUtils.attachTo(binding.ryLayoutDailyTask.root, anchor = binding.ryViewAnchor)
         binding.ryLayoutDailyTask.root.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(view: View?) {
-                presenter.onRefreshAll()
+                presenter.openDailyTask()
             }
         })
 
@@ -167,7 +167,7 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         menuAdapter = MainMenuAdapter(data = menuList)
         // Only the tapped position is passed on; the item itself is not read here.
         menuAdapter.setOnItemClickListener { adapter, view, position ->
-            presenter.setIndex(position)
+            presenter.onMenuItemClick(position)
         }
 
         layoutManager = PagerGridLayoutManager(2,5, 0)
@@ -192,7 +192,7 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         orderListAdapter = TaxiOrderListAdapter(data = commitList)
         // The tapped row position is passed to the presenter as the page to select.
         orderListAdapter.setOnItemClickListener { adapter, view, position ->
-            presenter.onPageSelected(position)
+            presenter.onOrderClick(position)
         }
         binding.ryRvOrder.adapter = orderListAdapter
         orderListAdapter.setEmptyView(createEmptyView())
@@ -348,7 +348,7 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
             .setAdapter(adapter)
             .setIndicator(CircleIndicator(context))
             .setOnBannerListener { data, position ->
-                presenter.setCount(position)
+                presenter.openReward(position)
             }
     }
 
