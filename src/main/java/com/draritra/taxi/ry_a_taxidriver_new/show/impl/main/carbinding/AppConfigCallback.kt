@@ -33,7 +33,7 @@ class AppConfigCallback(
     /** Called on error — refreshes the view, cancels charge order if applicable. */
     override fun onError(msg: ErrorMsg?) {
         super.onError(msg)
-        (presenter.getView() as HomeStatisticsView).onEmpty()
+        (presenter.getView() as HomeStatisticsView).showListeningAnimation()
         // With isCharge, the settings dialog opens on both error and success, so it follows every
         // outcome of the request.
         if (isCharge) {
@@ -58,7 +58,7 @@ class AppConfigCallback(
         // runs.
         if (result != null) {
             presenter.getGlobalConfig().setAppConfig(result)
-            presenter.getView().onEmpty()
+            presenter.getView().showListeningAnimation()
         }
         if (isCharge) {
             presenter.initAppConfigDialog()
@@ -66,7 +66,7 @@ class AppConfigCallback(
     }
 
     /**
-     * Errors show no toast; onError refreshes the view with onEmpty instead.
+     * Errors show no toast; onError refreshes the view with showListeningAnimation instead.
      */
     override fun isSilent() = true
 }

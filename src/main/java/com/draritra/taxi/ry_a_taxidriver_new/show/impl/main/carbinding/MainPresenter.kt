@@ -233,7 +233,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                             var count = data.result.size
                             if (count > 99) count = 99
                             menuItemInfo.count = count
-                            view.showMonthCount(index)
+                            view.refreshMenuItem(index)
                         }
                     }
                 }
@@ -271,7 +271,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         GetScoreProtocol().request(scoreRequest,
             object : ProtocolCallback<BaseJsonResponse<GetScoreResponse>>() {
                 override fun onSuccess(data: BaseJsonResponse<GetScoreResponse>) {
-                    view.showMessage(data.result.monthScore)
+                    view.showScore(data.result.monthScore)
                 }
 
                 override fun shouldShowLoading(): Boolean {
@@ -301,7 +301,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                 if (data.result > 99) {
                     data.result = 99
                 }
-                view.showTotalScore(data.result)
+                view.showMessageCount(data.result)
             }
 
             override fun shouldShowLoading(): Boolean {
@@ -691,10 +691,10 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
 
     override fun relocate() {
         if (LocationHelper.requestLocationPermission(activityContext, true)) {
-            view.showTitle("正在获取定位...")
+            view.showAddress("正在获取定位...")
             LocationHelper.INSTANCE.startLocation()
         } else {
-            view.showTitle("定位失败，请刷新重新获取")
+            view.showAddress("定位失败，请刷新重新获取")
         }
     }
 
@@ -813,7 +813,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                         if (currentIndex < commitList.size) {
                             commitList[currentIndex].estimatedStartAddressMileage =
                                 distance.toInt()
-                            view.showDayCount(currentIndex)
+                            view.refreshOrderItem(currentIndex)
                             currentIndex++
                             if (currentIndex < commitList.size) {
                                 handler.removeMessages(MSG_REFRESH_MILEAGE)
@@ -881,12 +881,12 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
             val locationInfo = LocationHelper.INSTANCE.locationInfo
             val addressName = locationInfo.addressName
             if (addressName.isNotEmpty()) {
-                view.showTitle(addressName)
+                view.showAddress(addressName)
             } else {
-                view.showTitle("正在获取定位...")
+                view.showAddress("正在获取定位...")
             }
         } else {
-            view.showTitle("定位失败，请刷新重新获取")
+            view.showAddress("定位失败，请刷新重新获取")
         }
         NetworkCheckUtil.checkIp(activityContext)
     }
@@ -1302,9 +1302,9 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         val locationInfo = LocationHelper.INSTANCE.locationInfo
         // A negative latitude or longitude is treated as a failed location.
         if (locationInfo.latitude < 0 || locationInfo.longitude < 0) {
-            view.showTitle("定位失败，请刷新重新获取")
+            view.showAddress("定位失败，请刷新重新获取")
         } else {
-            view.showTitle(locationInfo.addressName)
+            view.showAddress(locationInfo.addressName)
         }
     }
 
@@ -1345,7 +1345,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                         loadTaxiOrderStatistics()
                         showOrderOperateRecords()
                         driverInfo?.let {
-                            view.showAddress(it.workStatus)
+                            view.showWorkStatus(it.workStatus)
                         }
 
                         // Registration status 11 shows the audit-failure dialog and returns before
@@ -1724,7 +1724,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                             if (count > 99) count = 99
 
                             menuItemInfo.count = count
-                            view.showMonthCount(index)
+                            view.refreshMenuItem(index)
                         }
                     }
 
@@ -1847,13 +1847,13 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
             object : ProtocolCallback<BaseJsonResponse<GetCountOfChargingResponse>>() {
                 override fun onSuccess(data: BaseJsonResponse<GetCountOfChargingResponse>) {
                     chargingList = data.result.ChargingList
-                    view.showVisibility(data.result.Count > 0)
+                    view.setChargingVisible(data.result.Count > 0)
                 }
 
                 override fun onError(msg: ErrorMsg?) {
                     super.onError(msg)
                     chargingList = null
-                    view.showVisibility(false)
+                    view.setChargingVisible(false)
                 }
 
                 override fun shouldShowLoading(): Boolean {

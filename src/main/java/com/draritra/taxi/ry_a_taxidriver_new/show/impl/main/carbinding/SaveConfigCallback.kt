@@ -28,6 +28,6 @@ class SaveConfigCallback(
             }
         )
         // This runs after the save, so any read of the cached config sees the new values.
-        presenter.getView().onEmpty()
+        presenter.getView().showListeningAnimation()
     }
 }

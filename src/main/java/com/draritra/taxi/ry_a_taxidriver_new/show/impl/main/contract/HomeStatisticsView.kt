@@ -18,10 +18,10 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView
 interface HomeStatisticsView: LoadingPageView {
 
     /**
-     * 月份完成单量
-     * @param count Int
+     * 刷新菜单项
+     * @param position Int
      */
-    fun showMonthCount(count: Int)
+    fun refreshMenuItem(position: Int)
 
     /**
      * 显示总体订单统计
@@ -30,15 +30,15 @@ interface HomeStatisticsView: LoadingPageView {
     fun showOrderStats(response: OrderStatisticsResponse)
 
     /**
-     * 当日完成单量
-     * @param count Int
+     * 刷新订单项
+     * @param position Int
      */
-    fun showDayCount(count: Int)
+    fun refreshOrderItem(position: Int)
 
     /**
-     * The title may be null, so implementations need a fallback text.
+     * Shows the located address, or a placeholder text while locating or after a failure.
      */
-    fun showTitle(title: String)
+    fun showAddress(address: String)
 
     /**
      * 出租车运力任务完成进度
@@ -53,28 +53,28 @@ interface HomeStatisticsView: LoadingPageView {
     fun showTaxiStats(response: TaxiOrderStatisticsResponse)
 
     /**
-     * The message may be null; only show it when present.
+     * Shows the month service score text.
      */
-    fun showMessage(it: String)
+    fun showScore(score: String)
     fun showTags(response: ArrayList<TagListByDriverResponse>)
 
     /**
      * Both user and driver are required here; neither may be null.
      */
     fun showDriverDetails(detail: UserResponse, driver: GetDriverInfoResponse?)
-    fun onEmpty()
+    fun showListeningAnimation()
 
-    fun showAddress(address: String)
+    fun showWorkStatus(workStatus: String)
     fun clearCommitList()
     fun showCarInfo(response: CarListResponse?)
 
-    fun showTotalScore(score: Int)
+    fun showMessageCount(count: Int)
     fun showMenuEntries(list: ArrayList<MenuItemInfo>)
     /**
      * The list itself is non-null but each element is nullable, so every entry must be
      * null-checked before use. An empty list is also possible.
      */
     fun showCommitList(list: ArrayList<CommitListResponse>)
-    fun showVisibility(visible: Boolean)
+    fun setChargingVisible(visible: Boolean)
     fun showRewards(response: ArrayList<RewardListResponse>)
 }

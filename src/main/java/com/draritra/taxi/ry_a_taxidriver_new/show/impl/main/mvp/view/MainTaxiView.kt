@@ -185,7 +185,7 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         })
 
         // Picks the initial animation for the current acceptAssignment setting.
-        onEmpty()
+        showListeningAnimation()
 
         binding.ryRvOrder.layoutManager = RyLinearLayoutManager(context)
         val commitList = ArrayList<CommitListResponse>()
@@ -230,7 +230,7 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         binding.ryTvName.text = userResponse.name
     }
 
-    override fun onEmpty() {
+    override fun showListeningAnimation() {
         // The listening animation is the default; the assignment animation is used only when
         // acceptAssignment is exactly 1.
         var gif = R.drawable.ry_main_gif_listening
@@ -240,7 +240,7 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         imageLoader.with().setIsGif(true).load(gif).into(binding.ryIvListening)
     }
 
-    override fun showTitle(address: String) {
+    override fun showAddress(address: String) {
         // Only a changed address is written and gets a marquee scheduled. Repeating the same
         // address neither resets the text nor queues another delayed start.
         if (binding.ryTvAddress.text.toString() != address) {
@@ -261,7 +261,7 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         }
     }
 
-    override fun showAddress(workStatus: String) {
+    override fun showWorkStatus(workStatus: String) {
         // Status "0" or "1" means the driver is currently on shift
         binding.ryLlListeningList.visibility =
             if (workStatus == "0" || workStatus == "1") View.VISIBLE else View.GONE
@@ -303,13 +303,13 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         binding.ryLlBadge.visibility = View.VISIBLE
     }
 
-    override fun showTotalScore(totalScore: Int) {
+    override fun showMessageCount(totalScore: Int) {
         // Zero or a negative total hides the count, but the text is still updated.
         binding.ryTvMessageCount.visibility = if (totalScore > 0) View.VISIBLE else View.GONE
         binding.ryTvMessageCount.text = totalScore.toString()
     }
 
-    override fun showMessage(score: String) {
+    override fun showScore(score: String) {
         binding.ryTvScore.text = score
     }
 
@@ -367,11 +367,11 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         binding.ryTvOrderCount.text = response.count
     }
 
-    override fun showDayCount(position: Int) {
+    override fun refreshOrderItem(position: Int) {
         orderListAdapter.notifyItemChanged(position)
     }
 
-    override fun showMonthCount(position: Int) {
+    override fun refreshMenuItem(position: Int) {
         menuAdapter.notifyItemChanged(position)
         // The indicator count is recomputed together with the item refresh, keeping the indicator
         // in step with the pager.
@@ -384,7 +384,7 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         binding.ryTvOnlineTime.text = duration.toString()
     }
 
-    override fun showVisibility(visible: Boolean) {
+    override fun setChargingVisible(visible: Boolean) {
         binding.ryIvCharging.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
