@@ -66,8 +66,8 @@ public class CarBindingPresenter extends PermissionPresenter<CarListView> implem
     }
 
     @Override
-    public void onCancel() {
-        getView().finish();
+    public void search() {
+        getView().startRefresh();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class CarBindingPresenter extends PermissionPresenter<CarListView> implem
             @Override
             public void onError(ErrorMsg msg) {
                 super.onError(msg);
-                getView().showLoadError();
+                getView().clearCarList();
             }
 
             @Override

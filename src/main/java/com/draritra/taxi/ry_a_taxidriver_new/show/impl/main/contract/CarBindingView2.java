@@ -7,7 +7,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView;
  */
 public interface CarBindingView2 extends DialogView {
 
-    void onCancel();
+    void search();
 
     void bindVehicle();
 

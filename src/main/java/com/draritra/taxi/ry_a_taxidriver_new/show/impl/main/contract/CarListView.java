@@ -11,9 +11,9 @@ import java.util.ArrayList;
  * message into it.
  */
 public interface CarListView extends PermissionView {
-    void showLoadError();
+    void clearCarList();
 
-    void finish();
+    void startRefresh();
 
     void showUnlockConfirm(String unlockTimes);
 

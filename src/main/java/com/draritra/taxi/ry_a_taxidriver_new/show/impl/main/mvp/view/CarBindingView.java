@@ -72,7 +72,7 @@ public class CarBindingView extends TitleView<CarBindingView2> implements CarLis
     }
 
     @Override
-    public void showLoadError() {
+    public void clearCarList() {
         // Shows the empty placeholder instead of a stale list when loading fails.
         adapter.setUseEmpty(true);
         adapter.setList(new ArrayList<>());
@@ -81,7 +81,7 @@ public class CarBindingView extends TitleView<CarBindingView2> implements CarLis
     }
 
     @Override
-    public void finish() {
+    public void startRefresh() {
         mRyRefreshLayout.autoRefresh();
     }
 
@@ -218,7 +218,7 @@ public class CarBindingView extends TitleView<CarBindingView2> implements CarLis
 
         adapter.setEmptyView(R.layout.ry_none_data);
 
-        // The empty view is registered but kept off until showCarList or showLoadError turns it
+        // The empty view is registered but kept off until showCarList or clearCarList turns it
         // on.
         adapter.setUseEmpty(false);
 
@@ -247,7 +247,7 @@ public class CarBindingView extends TitleView<CarBindingView2> implements CarLis
         mRyBtnSearch.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().onCancel();
+                getPresenter().search();
             }
         });
     }
