@@ -71,8 +71,8 @@ class ServiceScoreDetailsPresenter(control: HostContext,view: BaseDialogView<*>)
                 super.onError(msg)
                 // A failed load-more page is asked for again on the next load more.
                 if (request.pageNo>1) request.pageNo--
-                // onLoadMore is called on every failed page, after the base handling.
-                view.onLoadMore()
+                // clearScoreDetails is called on every failed page, after the base handling.
+                view.clearScoreDetails()
             }
             // details builds up across pages and is passed to the view even when result is null.
             override fun onSuccess(data: BaseJsonResponse<GetScoreDetailResponse>) {
@@ -90,7 +90,7 @@ class ServiceScoreDetailsPresenter(control: HostContext,view: BaseDialogView<*>)
                         // show 15 rows and still allow another page.
                         if (pet.size<20){
                             //页尾
-                            view.onRefreshScores()
+                            view.startRefresh()
                         }
                     }
                 }
@@ -101,8 +101,8 @@ class ServiceScoreDetailsPresenter(control: HostContext,view: BaseDialogView<*>)
     }
 
     /**
-     * setPage and onJump set this to match the mode. It formats both the request dates and the
-     * label.
+     * selectTimeType and showDatePicker set this to match the mode. It formats both the request
+     * dates and the label.
      */
     private var pattern="yyyy-MM-dd"
 
@@ -126,14 +126,14 @@ class ServiceScoreDetailsPresenter(control: HostContext,view: BaseDialogView<*>)
         // In month mode the pattern is yyyy-MM, so the label shows only the month.
         this.view.showScoreDetailError(DateUtils.formatDate(date,pattern))
 
-        this.view.onEmptyScores()
+        this.view.showNoMore()
     }
 
 
     /**
      * 首次载入
      */
-    override fun onFirst() {
+    override fun refresh() {
         // This is the only place details is emptied. A new query must start here, or old rows mix
         // with new ones.
         details.clear()
@@ -167,7 +167,7 @@ class ServiceScoreDetailsPresenter(control: HostContext,view: BaseDialogView<*>)
     override fun onResume() {
         super.onResume()
 
-        this.view.onEmptyScores()
+        this.view.showNoMore()
 
     }
 
@@ -178,7 +178,7 @@ class ServiceScoreDetailsPresenter(control: HostContext,view: BaseDialogView<*>)
     /**
      * 选择日期
      */
-    override fun onJump() {
+    override fun showDatePicker() {
 
         // The custom range builds its own picker on every call and returns early, so
         // calendarPicker is left untouched.
@@ -208,15 +208,15 @@ class ServiceScoreDetailsPresenter(control: HostContext,view: BaseDialogView<*>)
 
                     view.showScoreDetailError("${s}至${e}")
 
-                    view.onEmptyScores()
+                    view.showNoMore()
                 }
                 picker.show()
                 return
             }
         }
 
-        // The picker is built lazily for the current mode. setPage clears it, so a mode change
-        // rebuilds it with the right precision.
+        // The picker is built lazily for the current mode. selectTimeType clears it, so a mode
+        // change rebuilds it with the right precision.
         if (calendarPicker==null){
 
             var pickerMode=DatePickerMode.YEAR_MONTH
@@ -246,7 +246,7 @@ class ServiceScoreDetailsPresenter(control: HostContext,view: BaseDialogView<*>)
     /**
      * i indexes timeTypeNames, so it must be 0, 1 or 2.
      */
-    override fun setPage(i: Int) {
+    override fun selectTimeType(i: Int) {
         timeType=i
         calendarPicker=null
         this.view.showDate(timeTypeNames[i])
@@ -289,14 +289,14 @@ class ServiceScoreDetailsPresenter(control: HostContext,view: BaseDialogView<*>)
             }
         }
 
-        this.view.onEmptyScores()
+        this.view.showNoMore()
     }
 
     /**
      * 加载更多
      */
-    override fun onFinish() {
-        // The next page is appended to details. pageNo goes back to 1 in onFirst, and a failed page lowers it again.
+    override fun loadMore() {
+        // The next page is appended to details. pageNo goes back to 1 in refresh, and a failed page lowers it again.
         request.pageNo++
         //请求
         requestScoreDetails()
@@ -310,8 +310,8 @@ class ServiceScoreDetailsPresenter(control: HostContext,view: BaseDialogView<*>)
     /**
      * 切换
      */
-    override fun onTurn() {
+    override fun openTimeTypePicker() {
 
-        view.showLabels(timeTypeNames)
+        view.showTimeTypePicker(timeTypeNames)
     }
 }

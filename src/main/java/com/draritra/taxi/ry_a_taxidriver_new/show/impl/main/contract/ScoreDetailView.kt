@@ -8,14 +8,14 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
  */
 interface ScoreDetailView: PermissionView {
 
-    fun onLoadMore()
+    fun clearScoreDetails()
     fun showScoreDetails(data: ArrayList<ScoreDetail>)
     /**
-     * Separate from showScoreDetails, so an implementation can show an empty state without a list.
+     * Separate from showScoreDetails, so an implementation can end paging without a list.
      */
-    fun onEmptyScores()
-    fun onRefreshScores()
+    fun showNoMore()
+    fun startRefresh()
     fun showScoreDetailError(msg: String)
     fun showDate(date: String)
-    fun showLabels(labels: ArrayList<String>)
+    fun showTimeTypePicker(labels: ArrayList<String>)
 }

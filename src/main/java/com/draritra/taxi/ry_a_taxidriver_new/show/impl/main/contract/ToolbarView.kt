@@ -8,12 +8,12 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 interface ToolbarView: DialogView {
 
     /**
-     * Navigation callbacks carry no page number; only setPage passes an explicit page.
+     * Paging callbacks carry no page number; only selectTimeType passes an explicit index.
      */
-    fun onFirst()
-    fun onFinish()
-    fun onJump()
-    fun setPage(page: Int)
+    fun refresh()
+    fun loadMore()
+    fun showDatePicker()
+    fun selectTimeType(index: Int)
 
-    fun onTurn()
+    fun openTimeTypePicker()
 }

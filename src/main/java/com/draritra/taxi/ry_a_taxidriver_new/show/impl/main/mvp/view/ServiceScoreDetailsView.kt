@@ -30,21 +30,21 @@ class ServiceScoreDetailsView(
         topView.title = "服务分明细"
         binding.ryTvTimeType.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.onTurn()
+                presenter.openTimeTypePicker()
             }
         })
         binding.ryTvTime.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.onJump()
+                presenter.showDatePicker()
             }
         })
         binding.ryLayoutList.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                presenter.onFinish()
+                presenter.loadMore()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter.onFirst()
+                presenter.refresh()
             }
         })
         binding.ryLayoutList.ryRecyclerView.layoutManager = RyLinearLayoutManager(activityContext)
@@ -69,15 +69,15 @@ class ServiceScoreDetailsView(
         binding.ryLayoutList.ryRefreshLayout.finishLoadMore()
     }
 
-    override fun onRefreshScores() {
+    override fun startRefresh() {
         binding.ryLayoutList.ryRefreshLayout.autoRefresh()
     }
 
-    override fun onEmptyScores() {
+    override fun showNoMore() {
         binding.ryLayoutList.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun onLoadMore() {
+    override fun clearScoreDetails() {
         adapter.isUseEmpty = true
         // The list is cleared to empty, and with the empty view on, ry_none_data shows.
         adapter.setList(arrayListOf())
@@ -100,17 +100,17 @@ class ServiceScoreDetailsView(
     private lateinit var adapter: ServiceScoreDetailsAdapter
 
     /**
-     * This is null until the first showLabels call.
+     * This is null until the first showTimeTypePicker call.
      */
     private var pickerDialog: OptionPicker<String>? = null
 
-    override fun showLabels(list: ArrayList<String>) {
+    override fun showTimeTypePicker(list: ArrayList<String>) {
         // The picker is built once and reused. Later calls only replace its options. The picked
-        // index is passed as-is to presenter.setPage.
+        // index is passed as-is to presenter.selectTimeType.
         if (pickerDialog == null) {
             pickerDialog = PickerHelper.createOptionsPicker(activityContext, "请选择", object : PickerHelper.OnItemClickListener2 {
                 override fun onItemClick(options: Int) {
-                    presenter.setPage(options)
+                    presenter.selectTimeType(options)
                 }
             })
         }
