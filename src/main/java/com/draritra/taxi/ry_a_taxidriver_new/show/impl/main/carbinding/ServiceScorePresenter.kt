@@ -42,7 +42,7 @@ class ServiceScorePresenter(control: HostContext, view: BaseDialogView<*>) : Per
         GetScoreChartProtocol().request(chartRequest, ScoreChartCallback())
     }
     /**
-     * Stays empty until the statistics call succeeds. onCollapseAll reads it as it is at tap time.
+     * Stays empty until the statistics call succeeds. openScoreRules reads it as it is at tap time.
      */
     private var ruleUrl = ""
 
@@ -66,15 +66,15 @@ class ServiceScorePresenter(control: HostContext, view: BaseDialogView<*>) : Per
         chartRequest.startDate = DateUtils.formatMonthStart(date)
         chartRequest.endDate = DateUtils.formatMonthEnd(date)
         chartRequest.statisticsMonth = DateUtils.formatDate(date, mTimePattern)
-        view.showScoreError(chartRequest.statisticsMonth)
+        view.showMonth(chartRequest.statisticsMonth)
         requestScoreChart()
     }
 
-    override fun onExpandAll() {
+    override fun openScoreDetails() {
         activityContext.startActivity(ServiceScoreDetailsPresenter.newIntent(activityContext))
     }
 
-    override fun onCollapseAll() {
+    override fun openScoreRules() {
         activityContext.startActivity(WebPresenter.createUrlIntent(activityContext, ruleUrl))
     }
 
@@ -82,7 +82,7 @@ class ServiceScorePresenter(control: HostContext, view: BaseDialogView<*>) : Per
      * The picker is built once and reused. setSelectedDate runs only on creation, so later opens
      * keep the previous selection.
      */
-    override fun onSwitchMode() {
+    override fun showDatePicker() {
         if (timePicker == null) {
             // The lower bound is fixed. The upper bound is taken at first open and does not
             // advance while the picker is reused.
@@ -105,7 +105,7 @@ class ServiceScorePresenter(control: HostContext, view: BaseDialogView<*>) : Per
         chartRequest.startDate = DateUtils.formatMonthStart(now)
         chartRequest.endDate = DateUtils.formatMonthEnd(now)
         chartRequest.statisticsMonth = DateUtils.formatDate(now, mTimePattern)
-        view.showScoreError(chartRequest.statisticsMonth)
+        view.showMonth(chartRequest.statisticsMonth)
         requestScoreStatistics()
         requestScoreChart()
     }

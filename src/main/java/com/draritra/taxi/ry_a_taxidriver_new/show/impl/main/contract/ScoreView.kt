@@ -20,7 +20,7 @@ interface ScoreView: PermissionView {
     fun showScoreStatistics(response: GetScoreStatisticsResponse)
 
     /**
-     * 显示错误信息
+     * 显示统计月份
      */
-    fun showScoreError(msg: String?)
+    fun showMonth(month: String?)
 }

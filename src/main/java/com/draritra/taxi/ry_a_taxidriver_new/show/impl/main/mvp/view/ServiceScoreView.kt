@@ -40,17 +40,17 @@ class ServiceScoreView(
         topView.title = "服务分"
         binding.ryTvDate.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.onSwitchMode()
+                presenter.showDatePicker()
             }
         })
         binding.ryTvScoreRules.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.onCollapseAll()
+                presenter.openScoreRules()
             }
         })
         binding.ryTvDetails.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.onExpandAll()
+                presenter.openScoreDetails()
             }
         })
     }
@@ -113,7 +113,7 @@ class ServiceScoreView(
         binding.ryTvDayScoreDifference.text = dayHint
     }
 
-    override fun showScoreError(text: String?) {
+    override fun showMonth(text: String?) {
         binding.ryTvDate.text = text
     }
 
