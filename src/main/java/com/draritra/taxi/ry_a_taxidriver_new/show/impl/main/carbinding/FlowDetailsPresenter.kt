@@ -37,7 +37,7 @@ class FlowDetailsPresenter(control: HostContext, view: BaseDialogView<*>) : Base
      */
     private fun onDatePicked(date: Date, pickerView: View) {
         incomeRequest.orderTime = DateUtils.formatDate(date, "yyyy-MM-dd")
-        view.showError(incomeRequest.orderTime)
+        view.showTime(incomeRequest.orderTime)
         requestIncomeDetail()
     }
 
@@ -48,11 +48,11 @@ class FlowDetailsPresenter(control: HostContext, view: BaseDialogView<*>) : Base
     override fun onViewCreated(savedInstanceState: Bundle?, rootView: View?) {
         super.onViewCreated(savedInstanceState, rootView)
         incomeRequest.orderTime = DateUtils.formatDate(DateUtils.now().time, "yyyy-MM-dd")
-        view.showError(incomeRequest.orderTime)
+        view.showTime(incomeRequest.orderTime)
         requestIncomeDetail()
     }
 
-    override fun onRefresh() {
+    override fun closePage() {
         finishPage()
     }
 
@@ -60,7 +60,7 @@ class FlowDetailsPresenter(control: HostContext, view: BaseDialogView<*>) : Base
      * The range is ten years either side of the moment of first open. It is fixed for the picker's
      * lifetime because the picker is reused.
      */
-    override fun onRetry() {
+    override fun showDatePicker() {
         if (datePicker == null) {
             val weekBefore = DateUtils.subtractYears(DateUtils.now(), 10)
             val weekAfter = DateUtils.addYears(DateUtils.now(), 10)

@@ -15,8 +15,8 @@ interface OrderIncomeView: LoadingPageView {
     fun showOrderIncome(detail: OrderIncomeDetailResponse)
 
     /**
-     * 显示错误信息
-     * @param msg String
+     * 显示时间
+     * @param time String
      */
-    fun showError(msg: String)
+    fun showTime(time: String)
 }

@@ -40,19 +40,19 @@ class OrderIncomeFlowView(control: HostContext, private val binding: RyMainActiv
     /**
      * The error path only writes the given text into tvTime, and tapping that view calls onRetry.
      */
-    override fun showError(time: String) {
+    override fun showTime(time: String) {
         binding.tvTime.text = time
     }
     override fun initView(view: View) {
         binding.apply {
             ivRefresh.setOnClickListener(object:OnSingleClickListener(){
                 override fun onSingleClick(view: View) {
-                    presenter.onRefresh()
+                    presenter.closePage()
                 }
             })
             tvTime.setOnClickListener(object :OnSingleClickListener(){
                 override fun onSingleClick(view: View) {
-                    presenter.onRetry()
+                    presenter.showDatePicker()
                 }
             })
         }
