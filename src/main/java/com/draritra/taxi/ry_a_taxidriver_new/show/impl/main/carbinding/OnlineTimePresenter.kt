@@ -85,13 +85,13 @@ class OnlineTimePresenter(control: HostContext,view: BaseDialogView<*>) : Permis
         startDate=DateUtils.parseDate(sumRequest.dateStart, "yyyy-MM-dd")
         endDate=DateUtils.parseDate(sumRequest.dateEnd, "yyyy-MM-dd")
 
-        this.view.showTotal("${sumRequest.dateStart}至${sumRequest.dateEnd}")
+        this.view.showTimeRange("${sumRequest.dateStart}至${sumRequest.dateEnd}")
 
         // ym is already set here, because property initializers run at construction, before this
         // callback.
         detailRequest.statisticsMonth=DateUtils.formatDate(Date(System.currentTimeMillis()),ym)
 
-        this.view.showError(detailRequest.statisticsMonth)
+        this.view.showMonth(detailRequest.statisticsMonth)
 
         //请求
         requestSum()
@@ -108,7 +108,7 @@ class OnlineTimePresenter(control: HostContext,view: BaseDialogView<*>) : Permis
     /**
      * 选择日期区间
      */
-    override fun onRefreshList() {
+    override fun showRangePicker() {
         val picker = CalendarPicker(activityContext as Activity)
         picker.L(DateUtils.monthsAgo(6).time, Calendar.getInstance().time)
 
@@ -126,7 +126,7 @@ class OnlineTimePresenter(control: HostContext,view: BaseDialogView<*>) : Permis
 
            sumRequest.dateStart =  DateUtils.formatDate(start, "yyyy-MM-dd")
             sumRequest.dateEnd  =  DateUtils.formatDate(end, "yyyy-MM-dd")
-            view.showTotal("${sumRequest.dateStart}至${sumRequest.dateEnd}")
+            view.showTimeRange("${sumRequest.dateStart}至${sumRequest.dateEnd}")
             //请求
             requestSum()
         }
@@ -139,7 +139,7 @@ class OnlineTimePresenter(control: HostContext,view: BaseDialogView<*>) : Permis
     /**
      * 选择月份
      */
-    override fun onSwitchList() {
+    override fun showMonthPicker() {
 
         // The picker is built once and reused, so its bounds and callback are fixed the first time
         // it opens.
@@ -151,7 +151,7 @@ class OnlineTimePresenter(control: HostContext,view: BaseDialogView<*>) : Permis
 
                     detailRequest.statisticsMonth=DateUtils.formatDate(date,ym)
 
-                    this.view.showError(detailRequest.statisticsMonth)
+                    this.view.showMonth(detailRequest.statisticsMonth)
 
                     //请求
                     requestDetail()
@@ -182,7 +182,7 @@ class OnlineTimePresenter(control: HostContext,view: BaseDialogView<*>) : Permis
                     if (it.effectiveHour>=6)r6.add(it)
                 }
 
-                view.showRange(r3.size,r6.size)
+                view.showHourDays(r3.size,r6.size)
             }
         }
     }

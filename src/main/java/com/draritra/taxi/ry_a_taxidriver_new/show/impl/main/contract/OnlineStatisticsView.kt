@@ -9,11 +9,11 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 interface OnlineStatisticsView: PermissionView {
 
     /**
-     * Both the date label and the error message below are nullable, so each needs a fallback.
+     * The time range and the month below are display strings; the month may be null.
      */
-    fun showTotal(dateLabel: String)
-    fun showRange(index: Int, totalPage: Int)
+    fun showTimeRange(timeRange: String)
+    fun showHourDays(threeDays: Int, sixDays: Int)
     fun showDistance(totalDistance: Double)
-    fun showError(errorMessage: String?)
+    fun showMonth(month: String?)
     fun showOnlineDetails(response: ArrayList<OnlineDetailResponse>)
 }

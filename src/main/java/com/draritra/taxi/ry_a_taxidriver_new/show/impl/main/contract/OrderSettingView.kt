@@ -3,17 +3,17 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.contract
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 /**
- * < 待接单列表的设置框视图 >
+ * < 在线时长的日期选择 >
  */
 interface OrderSettingView: DialogView {
 
     /**
-     * 切换列表
+     * 选择月份
      */
-    fun onSwitchList()
+    fun showMonthPicker()
 
     /**
-     * 刷新列表
+     * 选择日期区间
      */
-    fun onRefreshList()
+    fun showRangePicker()
 }

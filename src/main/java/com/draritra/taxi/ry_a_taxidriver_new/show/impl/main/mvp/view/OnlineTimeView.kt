@@ -34,12 +34,12 @@ class OnlineTimeView(
         topView.title = "在线时长统计"
         binding.ryTvTimeRange.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.onRefreshList()
+                presenter.showRangePicker()
             }
         })
         binding.ryTvDate.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.onSwitchList()
+                presenter.showMonthPicker()
             }
         })
     }
@@ -106,11 +106,11 @@ class OnlineTimeView(
         )
     }
 
-    override fun showTotal(timeRange: String) {
+    override fun showTimeRange(timeRange: String) {
         binding.ryTvTimeRange.text = timeRange
     }
 
-    override fun showRange(threeDays: Int, sixDays: Int) {
+    override fun showHourDays(threeDays: Int, sixDays: Int) {
         // The day counts are formatted into string resources, so the wording around each number
         // lives in the resources.
         binding.ryTvThreeHourDays.text = getFormattedString(R.string.ry_main_3_hour_days, threeDays)
@@ -123,7 +123,7 @@ class OnlineTimeView(
         binding.ryTvTotal.text = distance.toString()
     }
 
-    override fun showError(message: String?) {
+    override fun showMonth(message: String?) {
         binding.ryTvDate.text = message
     }
 }
