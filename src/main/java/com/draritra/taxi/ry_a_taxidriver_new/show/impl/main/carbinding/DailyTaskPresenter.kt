@@ -82,7 +82,7 @@ class DailyTaskPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
      * The picker is created once. Its bounds are taken at creation, and today is selected only
      * then; later opens keep the last choice.
      */
-    override fun onCancelConfirmed() {
+    override fun showDatePicker() {
         if (datePicker == null) {
             val weekBefore = DateUtils.parseCalendar("2026-08-01 00:00:00")
             val weekAfter = DateUtils.now()

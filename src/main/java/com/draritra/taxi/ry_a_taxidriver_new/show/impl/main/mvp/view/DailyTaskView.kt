@@ -84,7 +84,7 @@ class DailyTaskView(control: HostContext, private val binding: RyMainActivityDai
         topView.title = "每日任务"
         topView.setRightIvResource(R.drawable.ry_main_ic_daily_task_date)
         topView.setRightIvListener {
-            presenter.onCancelConfirmed()
+            presenter.showDatePicker()
         }
         binding.ryRvTask.layoutManager = RyLinearLayoutManager(context)
         binding.ryRvTask.adapter = taskAdapter
