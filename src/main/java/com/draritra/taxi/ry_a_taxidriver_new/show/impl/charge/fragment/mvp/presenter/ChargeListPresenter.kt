@@ -114,8 +114,8 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
     private val topStartRequest: QueryStationsInfoListRequest = QueryStationsInfoListRequest()
 
     /**
-     * There are separate recorders for popup and banner advertisements. showAdvertising falls back
-     * to adRecorder when no recorder is given.
+     * There are separate recorders for popup and banner advertisements. onAdvertisingClick falls
+     * back to adRecorder when no recorder is given.
      */
     private val popupRecorder: AdvertisingRecordHelper = AdvertisingRecordHelper(2)
     private val adRecorder: AdvertisingRecordHelper = AdvertisingRecordHelper(1)
@@ -149,7 +149,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                                     }
 
                                     override fun onAdJump(data: GetTopMarketingConfigsResponse) {
-                                        showAdvertising(data, popupRecorder)
+                                        onAdvertisingClick(data, popupRecorder)
                                     }
                                 })
 
@@ -177,7 +177,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         GetTopAdvertisingProtocol().request(requestAd,
             object : ProtocolCallback<BaseJsonResponse<ArrayList<GetTopAdvertisingResponse>>>() {
                 override fun onSuccess(data: BaseJsonResponse<ArrayList<GetTopAdvertisingResponse>>) {
-                    // Each success replaces the list, so showPageIndex always indexes into the
+                    // Each success replaces the list, so onBannerPageShown always indexes into the
                     // latest banners.
                     advertisingList = ArrayList()
                     data.result?.let {
@@ -186,8 +186,8 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                         }
 
                         // The first banner is recorded right away. Other indices are recorded
-                        // through showPageIndex. If the result is null, the list stays empty and
-                        // no banners are shown.
+                        // through onBannerPageShown. If the result is null, the list stays empty
+                        // and no banners are shown.
                         advertisingList?.takeIf { it.isNotEmpty() }?.also {
                             adRecorder.recordAdvertisingView(it.get(0).ConfigCode)
                         }
@@ -210,7 +210,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
 
                 override fun onError(msg: ErrorMsg?) {
                     super.onError(msg)
-                    // Clearing the list makes showStationLoading a no-op after a failed count.
+                    // Clearing the list makes openChargingOrders a no-op after a failed count.
                     chargingList = null
                     view.setLoadMoreEnabled(false)
                 }
@@ -280,7 +280,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                 override fun onSuccess(data: BaseJsonResponse<GetChargeOrdersV2Response>) {
                     data.result?.also {
                         it.List?.also {
-                            // A null list keeps the previous orders, which hideAdvertising still
+                            // A null list keeps the previous orders, which openChargeOrders still
                             // uses.
                             chargeOrders = it
                             view.setPageCount(it.size)
@@ -456,7 +456,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         })
     }
 
-    override fun showStationLoading() {
+    override fun openChargingOrders() {
         chargingList?.also {
             if (it.size > 0) {
 
@@ -476,11 +476,11 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun hideStationLoading() {
+    override fun openFloatingWindow() {
         floatingWindow?.also {
             if (it.jumpFlag == 0) return@also
 
-            // Jump types here run from 0 to 3, which is one lower than in showAdvertising.
+            // Jump types here run from 0 to 3, which is one lower than in onAdvertisingClick.
             // jumpFlag 0 means no action, and an unknown type is ignored.
             when (it.jumpType) {
                 0 -> {
@@ -499,7 +499,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun showNoNetwork() {
+    override fun sortByPrice() {
         startRequest.sortAsc = 2
         refreshList()
     }
@@ -543,13 +543,13 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
             })
     }
 
-    override fun refreshStationList() {
+    override fun showStationFilter() {
         startRequest.let {
             view.showStationServices(it, stationServiceChargeList, it.radius)
         }
     }
 
-    override fun setFavorite(isFavorite: Boolean) {
+    override fun setFavoriteFilter(isFavorite: Boolean) {
         if (isFavorite) {
             startRequest.stationLabelFlag = "1"
         } else {
@@ -560,8 +560,8 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         refreshList()
     }
 
-    override fun setRefreshing(isRefreshing: Boolean) {
-        if (isRefreshing) {
+    override fun setFreeParkingFilter(enabled: Boolean) {
+        if (enabled) {
             startRequest.parkType = "1,3"
         } else {
             // An empty value removes the park-type filter.
@@ -571,11 +571,11 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         refreshList()
     }
 
-    override fun showCharging() {
+    override fun openMapSelection() {
         context.startActivity(MapSelectionPresenter.createIntent(context))
     }
 
-    override fun showTopAdvertising() {
+    override fun openChargeRanking() {
         context.startActivity(WebPresenter.createUrlIntent(context, WebUrls.chargeRankingUrl))
     }
 
@@ -622,17 +622,17 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         adRecorder.recordAdvertisingView("")
     }
 
-    override fun dismissDialog() {
+    override fun loadMore() {
         // The page number is advanced before loading, and the page is appended without animation.
         pageNo++
         loadStations(false)
     }
 
-    override fun showStationInfo(station: QueryStationsInfoListResponse) {
+    override fun openStationDetail(station: QueryStationsInfoListResponse) {
         context.startActivity(StationDetailPresenter.createIntent(context, station.stationId, station.distance))
     }
 
-    override fun showStationGroup(request: QueryStationsInfoGroupRequest) {
+    override fun applyStationFilter(request: QueryStationsInfoGroupRequest) {
         // The whole request is replaced, so the coordinates set in onViewCreated or by
         // ChooseAddressEvent carry over only if the passed request holds them.
         startRequest = request
@@ -647,12 +647,12 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         loadChargeOrders()
     }
 
-    override fun showEmptyStations() {
+    override fun sortByDistance() {
         startRequest.sortAsc = 1
         refreshList()
     }
 
-    override fun showAdvertising(
+    override fun onAdvertisingClick(
         data: GetTopAdvertisingResponse,
         recorder: AdvertisingRecordHelper?
     ) {
@@ -665,7 +665,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         activeRecorder = recorder ?: adRecorder
         selectedAdvertising = data
 
-        // Jump types here run from 1 to 4. The floating window in hideStationLoading uses 0 to 3
+        // Jump types here run from 1 to 4. The floating window in openFloatingWindow uses 0 to 3
         // for the same four navigations. Any other value does nothing.
         when(data.JumpType) {
             1 -> {
@@ -684,7 +684,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun showStationDetail(station: QueryStationsInfoListResponse) {
+    override fun startNavigation(station: QueryStationsInfoListResponse) {
         navigateToStation(station)
     }
 
@@ -715,9 +715,9 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
     }
 
     /**
-     * POSTING runs this on the thread that posts the event. When showAdvertising posts for jump
+     * POSTING runs this on the thread that posts the event. When onAdvertisingClick posts for jump
      * type 3, this runs before post() returns, so selectedAdvertising must already be set at that
-     * point, which is why showAdvertising assigns it before the jump.
+     * point, which is why onAdvertisingClick assigns it before the jump.
      */
     @Subscribe(priority = 90, threadMode = ThreadMode.POSTING)
     fun onMessage(event: AdvertisingAccessResultEvent) {
@@ -730,7 +730,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         selectedAdvertising = null
     }
 
-    override fun showPageIndex(index: Int) {
+    override fun onBannerPageShown(index: Int) {
         // Page changes are recorded only while the screen is resumed.
         if (!resumed)
             return
@@ -742,12 +742,12 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun setTabIndex(index: Int) {
+    override fun navigateToTopStation(index: Int) {
         // index must lie within mTopList as last shown by loadTopStations.
         navigateToStation(mTopList[index])
     }
 
-    override fun setTitleView(titleView: TextView) {
+    override fun showDistancePicker(titleView: TextView) {
         // The cast fails with ClassCastException unless context is an Activity. The popup drops 10
         // px below the title.
         DistancePopupWindow(context as Activity, startRequest.radius, DistancePopupWindow.DistanceSelectListener {
@@ -759,13 +759,13 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         }).showAsDropDown(titleView, 0, 10)
     }
 
-    override fun setStationCount(index: Int) {
-        // Same bounds rule as setTabIndex: index refers to the current mTopList.
+    override fun openTopStationDetail(index: Int) {
+        // Same bounds rule as navigateToTopStation: index refers to the current mTopList.
         context.startActivity(StationDetailPresenter.createIntent(context, mTopList[index].stationId, mTopList[index].distance))
 
     }
 
-    override fun hideAdvertising() {
+    override fun openChargeOrders() {
         chargeOrders?.also {
             if (it.size > 0) {
                 // More than one order opens the list screen, and exactly one opens that order's

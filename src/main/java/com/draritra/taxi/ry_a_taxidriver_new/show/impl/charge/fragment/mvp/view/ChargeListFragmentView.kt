@@ -53,11 +53,11 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
     private val adapter = ChargeListAdapter(arrayListOf())
 
     private fun onSwitchOneChanged(button: CompoundButton?, checked: Boolean) {
-        presenter.setRefreshing(checked)
+        presenter.setFreeParkingFilter(checked)
     }
 
     private fun onSwitchTwoChanged(button: CompoundButton?, checked: Boolean) {
-        presenter.setFavorite(checked)
+        presenter.setFavoriteFilter(checked)
     }
 
     private fun onDistanceClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -65,14 +65,14 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
             R.id.ry_tv_distance -> {
                 // Only the distance child view is handled. The cast assumes every adapter item is
                 // a QueryStationsInfoListResponse.
-                presenter.showStationDetail(adapter.data[position] as QueryStationsInfoListResponse)
+                presenter.startNavigation(adapter.data[position] as QueryStationsInfoListResponse)
             }
         }
     }
 
     private fun onStationItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The cast assumes every adapter item is a QueryStationsInfoListResponse.
-        presenter.showStationInfo(adapter.data[position] as QueryStationsInfoListResponse)
+        presenter.openStationDetail(adapter.data[position] as QueryStationsInfoListResponse)
     }
 
     // 更新悬浮View上下间距
@@ -111,7 +111,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
     private fun onTopAdvertisingClick(item: Any?, position: Int) {
         // The cast throws if the banner passes null or an item of another type.
         val ad = item as GetTopAdvertisingResponse
-        presenter.showAdvertising(ad, null)
+        presenter.onAdvertisingClick(ad, null)
     }
 
     // 开启文字滚动
@@ -120,7 +120,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
     }
 
     private fun onTopBannerClick(item: Any?, position: Int) {
-        presenter.setStationCount(position)
+        presenter.openTopStationDetail(position)
     }
 
     // 展示空列表
@@ -181,7 +181,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
     override fun showStationsPage(list: ArrayList<QueryStationsInfoListResponse>) {
         val topAdapter = NewTopChargeListAdapter(activityContext, list, object : NewTopChargeListAdapter.OnItemClickListener2 {
             override fun onItemClick(position: Int) {
-                presenter.setTabIndex(position)
+                presenter.navigateToTopStation(position)
             }
         })
         // The banner observes the process lifecycle from ProcessLifecycleOwner, not this
@@ -219,7 +219,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
             groupPopup = StationFilterDialog(activityContext, list, request)
             groupPopup?.setCallback(object : StationFilterDialog.FilterConfirmListener {
                 override fun onConfirm(request: QueryStationsInfoGroupRequest) {
-                    presenter.showStationGroup(request)
+                    presenter.applyStationFilter(request)
                 }
             })
         }
@@ -252,17 +252,17 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         })
         binding.ryTvRankingList.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.showTopAdvertising()
+                presenter.openChargeRanking()
             }
         })
         binding.ryTvAddress.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.showCharging()
+                presenter.openMapSelection()
             }
         })
         binding.ryTvAddress2.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.showCharging()
+                presenter.openMapSelection()
             }
         })
         // The chosen tab is bold in the darker color, and the other tab is regular in the lighter
@@ -273,7 +273,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
                 binding.ryTvTabLeft.typeface = Typeface.DEFAULT_BOLD
                 binding.ryTvTabRight.setTextColor(activityContext.resources.getColor(R.color.ry_color_666666_ff))
                 binding.ryTvTabRight.typeface = Typeface.DEFAULT
-                presenter.showEmptyStations()
+                presenter.sortByDistance()
             }
         })
         // Mirror of the left tab: the styles swap before the delegate is called.
@@ -283,24 +283,24 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
                 binding.ryTvTabLeft.typeface = Typeface.DEFAULT
                 binding.ryTvTabRight.setTextColor(activityContext.resources.getColor(R.color.ry_color_333333_ff))
                 binding.ryTvTabRight.typeface = Typeface.DEFAULT_BOLD
-                presenter.showNoNetwork()
+                presenter.sortByPrice()
             }
         })
         binding.ryViewRefresh.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.refreshStationList()
+                presenter.showStationFilter()
             }
         })
         binding.ryTvPopDistanceFilter.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.setTitleView(binding.ryTvPopDistanceFilter)
+                presenter.showDistancePicker(binding.ryTvPopDistanceFilter)
             }
         })
         binding.ryCbSwitchOne.setOnCheckedChangeListener { button, isChecked -> onSwitchOneChanged(button, isChecked) }
         binding.ryCbSwitchTwo.setOnCheckedChangeListener { buttonView, isChecked -> onSwitchTwoChanged(buttonView, isChecked) }
         binding.ryIvCoupon.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.hideStationLoading()
+                presenter.openFloatingWindow()
             }
         })
         binding.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -309,7 +309,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                presenter.dismissDialog()
+                presenter.loadMore()
             }
         })
         binding.ryRvStations.layoutManager = RyLinearLayoutManager(activityContext)
@@ -323,12 +323,12 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         binding.ryRefreshLayout.autoRefresh()
         binding.ryIvCharging.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showStationLoading()
+                presenter.openChargingOrders()
             }
         })
         binding.ryTvPendingPayment.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.hideAdvertising()
+                presenter.openChargeOrders()
             }
         })
         binding.ryIvCloseNoRefund.setOnClickListener(object : OnSingleClickListener() {
@@ -371,7 +371,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
                     // The index is one less than currentItem, clamped at 0. For example,
                     // currentItem 3 reports 2, and currentItem 0 reports 0.
                     var index = if (binding.ryViewBanner.currentItem > 0) binding.ryViewBanner.currentItem - 1 else 0
-                    presenter.showPageIndex(index)
+                    presenter.onBannerPageShown(index)
                 }
             }
         })
