@@ -212,13 +212,13 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                     super.onError(msg)
                     // Clearing the list makes openChargingOrders a no-op after a failed count.
                     chargingList = null
-                    view.setLoadMoreEnabled(false)
+                    view.setChargingVisible(false)
                 }
 
                 override fun onSuccess(data: BaseJsonResponse<GetCountOfChargingResponse>) {
                     // data.result is not null-checked here, unlike in the other loaders.
                     chargingList = data.result.ChargingList
-                    view.setLoadMoreEnabled(data.result.Count > 0)
+                    view.setChargingVisible(data.result.Count > 0)
                 }
             })
     }
@@ -238,7 +238,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                             floatingWindow = it[0]
 
                             floatingWindow?.imageUrl?.also { imageUrl ->
-                                view.showAddress(imageUrl)
+                                view.showCoupon(imageUrl)
                             }
                         }
                     }
@@ -257,7 +257,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                     data.result?.also {
                         // The pending-refund notice appears only when the count is above zero.
                         if (it.Count > 0) {
-                            view.showTitle("您有 " + it.Count + " 笔待退款订单，共 " + it.NoRefundAmount + " 元，正在处理退款")
+                            view.showNoRefund("您有 " + it.Count + " 笔待退款订单，共 " + it.NoRefundAmount + " 元，正在处理退款")
                         }
                     }
                 }
@@ -283,7 +283,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                             // A null list keeps the previous orders, which openChargeOrders still
                             // uses.
                             chargeOrders = it
-                            view.setPageCount(it.size)
+                            view.showPendingPaymentCount(it.size)
                         }
                     }
                 }
@@ -335,7 +335,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
 
                             this.append(" ".repeat(25))
                         }.toString().also {
-                            view.showError(it)
+                            view.showRollingText(it)
                         }
                     }
                 }
@@ -368,7 +368,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                         mTopList = it
                     }
 
-                    view.showStationsPage(mTopList)
+                    view.showTopStations(mTopList)
                 }
             })
     }
@@ -391,7 +391,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                             recordAdvertisingView("")
                         }
 
-                        view.showStationName(it[0].ImageUrl)
+                        view.showTopImage(it[0].ImageUrl)
                     }
                 }
             })
@@ -534,7 +534,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                         // A page with fewer than 20 items is treated as the last one. New items
                         // are appended, and the whole accumulated list is shown.
                         if (it.size < 20) {
-                            view.showEmpty()
+                            view.showNoMore()
                         }
                     }
 
@@ -545,7 +545,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
 
     override fun showStationFilter() {
         startRequest.let {
-            view.showStationServices(it, stationServiceChargeList, it.radius)
+            view.showStationFilterDialog(it, stationServiceChargeList, it.radius)
         }
     }
 
@@ -636,7 +636,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         // The whole request is replaced, so the coordinates set in onViewCreated or by
         // ChooseAddressEvent carry over only if the passed request holds them.
         startRequest = request
-        view.showToast("附近" + startRequest.radius + "km")
+        view.showDistanceFilter("附近" + startRequest.radius + "km")
         refreshList()
     }
 
@@ -698,8 +698,8 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
             topStartRequest.stationLat = event.positionInfo.latitude
             topStartRequest.stationLng = event.positionInfo.longitude
 
-            view.showPhone(event.positionInfo.addressName)
-            view.loadStations()
+            view.showAddress(event.positionInfo.addressName)
+            view.startRefresh()
         }
     }
 
@@ -710,7 +710,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
             loadChargingCount()
             loadChargeOrders()
 
-            view.loadStations()
+            view.startRefresh()
         }
     }
 
@@ -753,7 +753,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         DistancePopupWindow(context as Activity, startRequest.radius, DistancePopupWindow.DistanceSelectListener {
             // A new radius resets paging through refreshList.
             startRequest.radius = it
-            view.showToast("附近${it}km")
+            view.showDistanceFilter("附近${it}km")
 
             refreshList()
         }).showAsDropDown(titleView, 0, 10)

@@ -158,7 +158,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         binding.ryRefreshLayout.finishLoadMore()
     }
 
-    override fun showError(text: String) {
+    override fun showRollingText(text: String) {
         // Empty text uses INVISIBLE rather than GONE, so the row keeps its space.
         binding.ryTvRolling.visibility = if (text.isEmpty()) View.INVISIBLE else View.VISIBLE
         binding.ryTvRolling.text = text
@@ -167,7 +167,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         Handler().postDelayed({ startMarquee() }, 2 * 1000L)
     }
 
-    override fun loadStations() {
+    override fun startRefresh() {
         binding.ryRefreshLayout.autoRefresh()
     }
 
@@ -178,7 +178,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         binding.ryRefreshLayout.finishLoadMore()
     }
 
-    override fun showStationsPage(list: ArrayList<QueryStationsInfoListResponse>) {
+    override fun showTopStations(list: ArrayList<QueryStationsInfoListResponse>) {
         val topAdapter = NewTopChargeListAdapter(activityContext, list, object : NewTopChargeListAdapter.OnItemClickListener2 {
             override fun onItemClick(position: Int) {
                 presenter.navigateToTopStation(position)
@@ -190,17 +190,17 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
             .setIndicator(RectangleIndicator(activityContext)).setOnBannerListener { data, position -> onTopBannerClick(data, position) }
     }
 
-    override fun setPageCount(ended: Int) {
+    override fun showPendingPaymentCount(ended: Int) {
         // Zero or negative counts hide the label, but the text is still set.
         binding.ryTvPendingPayment.visibility = if (ended > 0) View.VISIBLE else View.GONE
         binding.ryTvPendingPayment.text = "${ended}笔订单待缴费"
     }
 
-    override fun showEmpty() {
+    override fun showNoMore() {
         binding.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun showToast(text: String) {
+    override fun showDistanceFilter(text: String) {
         binding.ryTvPopDistanceFilter.text = text
     }
 
@@ -208,11 +208,11 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
      * The same drawable serves as both placeholder and error image, so a failed load looks like
      * the default background.
      */
-    override fun showStationName(imgUrl: String) {
+    override fun showTopImage(imgUrl: String) {
         imageLoader.with().setErrorHolder(R.drawable.ry_charge_main_top_bg).setPlaceHolder(R.drawable.ry_charge_main_top_bg).load(imgUrl).into(binding.ryIvTopBg)
     }
 
-    override fun showStationServices(request: QueryStationsInfoGroupRequest, list: ArrayList<QueryStationServiceResponse>, index: Int) {
+    override fun showStationFilterDialog(request: QueryStationsInfoGroupRequest, list: ArrayList<QueryStationServiceResponse>, index: Int) {
         // The dialog is built once from the first list and request. Later calls reuse it and pass
         // only index, so their list and request arguments are not applied.
         if (groupPopup == null) {
@@ -226,11 +226,11 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         groupPopup?.showForRadius(index)
     }
 
-    override fun setLoadMoreEnabled(enabled: Boolean) {
+    override fun setChargingVisible(enabled: Boolean) {
         binding.ryIvCharging.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
-    override fun showTitle(text: String) {
+    override fun showNoRefund(text: String) {
         binding.ryLlNoRefund.visibility = View.VISIBLE
         binding.ryTvNoRefund.text = text
     }
@@ -377,7 +377,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         })
     }
 
-    override fun showAddress(imgUrl: String) {
+    override fun showCoupon(imgUrl: String) {
         // An empty URL hides the icon, but a load is still issued for it.
         binding.ryIvCoupon.visibility = if (imgUrl.isNotEmpty()) View.VISIBLE else View.GONE
         // The ".gif" match is a substring check, so it also matches when the text appears in a
@@ -389,7 +389,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         }
     }
 
-    override fun showPhone(address: String) {
+    override fun showAddress(address: String) {
         binding.ryTvAddress.text = address
         binding.ryTvAddress2.text = address
     }
