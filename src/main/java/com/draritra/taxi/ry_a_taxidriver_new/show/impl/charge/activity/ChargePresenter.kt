@@ -347,7 +347,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                 allowStart = data.Status == 1
                 view.setPointsEnabled(allowStart)
                 if (!allowStart) {
-                    setStep(2)
+                    selectPayType(2)
                 }
             }
 
@@ -705,7 +705,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                 // Whitelisted orders (type 1) start at step 2 and skip the pay-score check. On
                 // error the step is still set, but the notice is requested again on the next order
                 // poll.
-                setStep(if (type == 1) 2 else 1)
+                selectPayType(if (type == 1) 2 else 1)
                 if (type != 1) checkPayScoreStatus()
                 view.showPointsPrepayNotice(payType, data)
                 updateDefaultAmount()
@@ -713,7 +713,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
 
             override fun onError(msg: ErrorMsg?) {
                 super.onError(msg)
-                setStep(if (type == 1) 2 else 1)
+                selectPayType(if (type == 1) 2 else 1)
             }
         })
     }
@@ -759,7 +759,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         })
     }
 
-    override fun setStep(step: Int) {
+    override fun selectPayType(step: Int) {
         // Step 1 is ignored while pay-score is unavailable, and the previous payType stays in
         // effect.
         if (step == 1 && !allowStart) return
@@ -787,7 +787,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         }
     }
 
-    override fun showDialog(plateNo: String, points: String) {
+    override fun confirmCharge(plateNo: String, points: String) {
         // Clears any earlier external-payment flag so that onResume does not poll a previous
         // attempt.
         payPending = false
@@ -912,11 +912,11 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         }
     }
 
-    override fun showCancel() {
+    override fun openSurprisePoints() {
         AppNavigator.openWebPage(activityContext, WebUrls.surpriseIntegralListUrl, "无")
     }
 
-    override fun showWarning(message: String) {
+    override fun onAmountChanged(message: String) {
         if (payType == 2) {
             // message must be empty or a decimal integer, because toInt throws on anything else.
             amount = if (message.isEmpty()) 0 else message.toInt()
@@ -932,29 +932,29 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         }
     }
 
-    override fun showEmpty() {
+    override fun openInsuranceInfo() {
         AppNavigator.openWebPage(
             activityContext, WebUrls.safeChargeLandingUrl + insureInfoResponse?.ProductInfo?.Price, "无"
         )
     }
 
-    override fun hideEmpty() {
+    override fun openMemberCard() {
         AppNavigator.openWebPage(activityContext, WebUrls.substituteMemberCardUrl, "无")
     }
 
-    override fun dismissDialog() {
+    override fun openAgreements() {
         AppNavigator.openWebPage(activityContext, WebUrls.agreementListUrl, "无")
     }
 
-    override fun clearFlow() {
+    override fun showOrderDetail() {
         view.showPointsOrderDetail(orderInfo)
     }
 
-    override fun showLoading() {
+    override fun callCustomerService() {
         DensityUtils.dialPhone(activityContext, "96122")
     }
 
-    override fun hideLoading() {
+    override fun showCouponPicker() {
         val list = couponList
         // The coupon list opens only when at least one coupon has loaded.
         if (list != null && list.size > 0) {
@@ -962,15 +962,15 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         }
     }
 
-    override fun onRetry() {
+    override fun callStationService() {
         DensityUtils.dialPhone(activityContext, orderInfo.connectorInfo?.serviceTel)
     }
 
-    override fun showFlowErrorCode(which: Int) {
+    override fun selectPlateNo(which: Int) {
         view.showPointsError(plateNoList[which].plateNo)
     }
 
-    override fun showStep(index: Int) {
+    override fun confirmDeletePlateNo(index: Int) {
         val chargeDialog = CommonChargeDialog(activityContext)
         chargeDialog.showWithText("提示",
             "确认删除车牌 <strong>" + plateNoList[index].plateNo + "</strong> ?",
@@ -983,7 +983,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
             })
     }
 
-    override fun showSuccess() {
+    override fun toggleInsurance() {
         // Toggles insurance and recomputes the amount, which then includes or drops the insurance
         // price.
         insuranceChecked = !insuranceChecked

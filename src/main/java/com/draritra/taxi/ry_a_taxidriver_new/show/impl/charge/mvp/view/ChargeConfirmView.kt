@@ -87,32 +87,32 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         topView.title = getString(R.string.ry_charge_title_charge_confirm)
         binding.ryTvOtherCostDetails.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.clearFlow()
+                presenter.showOrderDetail()
             }
         })
         binding.ryTvFreeParkingDetails.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.clearFlow()
+                presenter.showOrderDetail()
             }
         })
         binding.ryTvSeatDetails.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.clearFlow()
+                presenter.showOrderDetail()
             }
         })
         binding.ryLlCoupon.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.hideLoading()
+                presenter.showCouponPicker()
             }
         })
         binding.ryIvCustomerService.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showLoading()
+                presenter.callCustomerService()
             }
         })
         binding.ryTvServiceTel.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.onRetry()
+                presenter.callStationService()
             }
         })
         binding.ryBtnStartCharge.setOnClickListener(object : OnSingleClickListener() {
@@ -124,7 +124,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
                         append(it.text)
                     }
                 }
-                presenter.showDialog(plateNo.toString(), binding.ryEdtPoints.text.toString())
+                presenter.confirmCharge(plateNo.toString(), binding.ryEdtPoints.text.toString())
             }
         })
         // The host context must be a ChargeConfirmNewActivity, or this cast throws.
@@ -180,7 +180,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         }
         binding.ryIvDiscountMall.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showCancel()
+                presenter.openSurprisePoints()
             }
         })
         imageLoader.with().setIsGif(true).load(R.drawable.ry_charge_gif_discount_mall)
@@ -188,42 +188,42 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
 
         binding.ryRvCommonPlateNo.layoutManager = RyGridLayoutManager(activityContext, 3)
         plateNoAdapter.setOnItemClickListener { adapter, view, position ->
-            presenter.showFlowErrorCode(position)
+            presenter.selectPlateNo(position)
         }
         // Returning true consumes the long press, so the item click does not also fire.
         plateNoAdapter.setOnItemLongClickListener { adapter, view, position ->
-            presenter.showStep(position)
+            presenter.confirmDeletePlateNo(position)
             return@setOnItemLongClickListener true
         }
         binding.ryRvCommonPlateNo.adapter = plateNoAdapter
         binding.ryBtnAction.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.hideEmpty()
+                presenter.openMemberCard()
             }
         })
         binding.ryLlWechatPaymentPoints.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.setStep(1)
+                presenter.selectPayType(1)
             }
         })
         binding.ryLlSelectAmount.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.setStep(2)
+                presenter.selectPayType(2)
             }
         })
         binding.ryLlCardPoints.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.setStep(3)
+                presenter.selectPayType(3)
             }
         })
         binding.ryIvSafeChargeQuestion.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showEmpty()
+                presenter.openInsuranceInfo()
             }
         })
         binding.ryIvSafeChargeSelect.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showSuccess()
+                presenter.toggleInsurance()
             }
         })
     }
@@ -530,7 +530,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                presenter.showWarning(s.toString())
+                presenter.onAmountChanged(s.toString())
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -576,7 +576,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         if (startIndex >= 0) {
             span.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    presenter.dismissDialog()
+                    presenter.openAgreements()
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

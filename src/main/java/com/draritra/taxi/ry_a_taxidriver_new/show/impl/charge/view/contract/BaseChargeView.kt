@@ -8,10 +8,6 @@ interface BaseChargeView : DialogView {
     fun hideProgress()
     fun showErrorCode(code: Int)
     fun setProgressValue(value: Int)
-    /**
-     * onRetry and showWarning match ChargeFlowView's signatures, so a class implementing both
-     * shares those overrides.
-     */
     fun onRetry()
     fun showEmptyView()
     fun showWarning(message: String)
