@@ -401,7 +401,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     )
   }
 
-  override fun hideProgress() {
+  override fun showCouponPicker() {
     // An empty or not-yet-loaded coupon list shows nothing.
     couponList?.let { list ->
       if (list.size > 0) {
@@ -410,11 +410,11 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     }
   }
 
-  override fun showProgress() {
+  override fun callCustomerService() {
     DensityUtils.dialPhone(context, "00000")
   }
 
-  override fun showErrorCode(errorCode: Int) {
+  override fun selectPlateNo(errorCode: Int) {
     // errorCode is used as an index into plateNoList and must be within the loaded list.
     view.showPayError(plateNoList[errorCode].plateNo)
   }
@@ -432,7 +432,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
             allowStart = it.Status == 1
             view.setPrepayEnabled(allowStart)
             if (!allowStart) {
-              setProgressValue(2)
+              selectPayType(2)
             }
           }
         }
@@ -447,7 +447,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
   /**
    * type 1 is refused while pay score is disallowed, so payType keeps its previous value.
    */
-  override fun setProgressValue(type: Int) {
+  override fun selectPayType(type: Int) {
     if (type == 1 && !allowStart) {
       return
     }
@@ -601,7 +601,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
    * Only payType 2 uses this text. message must be a plain integer, since it goes through
    * Integer.parseInt.
    */
-  override fun showWarning(message: String) {
+  override fun onAmountChanged(message: String) {
     if (payType == 2) {
       if (message.isEmpty()) {
         amount = 0
@@ -622,7 +622,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     }
   }
 
-  override fun clearView() {
+  override fun showOrderDetail() {
     view.showPayOrderDetail(orderInfo)
   }
 
@@ -642,7 +642,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     }
   }
 
-  override fun onRetry() {
+  override fun callStationService() {
     val phone = orderInfo.connectorInfo?.serviceTel
     DensityUtils.dialPhone(context, phone)
   }
@@ -665,7 +665,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     }
   }
 
-  override fun showEmptyView() {
+  override fun openSurprisePoints() {
     AppNavigator.openWebPage(
       context,
       WebUrls.surpriseIntegralListUrl,
@@ -705,7 +705,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
           response.result?.let {
             chargeStarted = true
             prepayNotice = it
-            setProgressValue(if (otherData == 1) 3 else 1)
+            selectPayType(if (otherData == 1) 3 else 1)
             if (otherData != 1) checkPayScoreStatus()
           }
         }
@@ -714,7 +714,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
         // load requests the notice again.
         override fun onError(error: ErrorMsg?) {
           super.onError(error)
-          setProgressValue(if (otherData == 1) 3 else 1)
+          selectPayType(if (otherData == 1) 3 else 1)
         }
       }
     )

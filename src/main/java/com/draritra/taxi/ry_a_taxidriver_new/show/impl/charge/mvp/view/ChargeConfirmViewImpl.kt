@@ -102,7 +102,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Every change to the amount is sent to the presenter, including the programmatic
                 // setText calls in showPrepayNotice.
-                presenter.showWarning(s.toString())
+                presenter.onAmountChanged(s.toString())
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -195,7 +195,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
 
         binding.ryTvOtherCost.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.clearView()
+                presenter.showOrderDetail()
             }
         })
         /**
@@ -203,7 +203,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
          */
         binding.ryTvFreeParkingDetails.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.clearView()
+                presenter.showOrderDetail()
             }
         })
 
@@ -212,23 +212,23 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
          */
         binding.ryTvSeatDetails.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.clearView()
+                presenter.showOrderDetail()
             }
         })
 
         binding.ryLlCoupon.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.hideProgress()
+                presenter.showCouponPicker()
             }
         })
         binding.ryIvDetails.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showProgress()
+                presenter.callCustomerService()
             }
         })
         binding.ryTvServiceTel.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.onRetry()
+                presenter.callStationService()
             }
         })
 
@@ -292,26 +292,26 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
 
         binding.ryLlWechatPaymentPoints.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.setProgressValue(1)
+                presenter.selectPayType(1)
             }
         })
 
         binding.ryLlWechatPayment.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.setProgressValue(2)
+                presenter.selectPayType(2)
             }
         })
 
         binding.ryLlSubstituteFund.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.setProgressValue(3)
+                presenter.selectPayType(3)
             }
         })
 
 
         binding.ryIvDiscountMall.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showEmptyView()
+                presenter.openSurprisePoints()
             }
         })
 
@@ -330,7 +330,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
     }
 
     private fun onPlateNoItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        presenter.showErrorCode(position)
+        presenter.selectPlateNo(position)
     }
 
     /**
