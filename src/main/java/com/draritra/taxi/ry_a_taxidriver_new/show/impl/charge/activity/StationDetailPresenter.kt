@@ -68,34 +68,34 @@ internal class StationDetailPresenter(control: HostContext, view: BaseDialogView
     private var mConnectorList: ArrayList<ConnectorInfo>? = null
     private var mWeByDialog: LandingLockDialog? = null
 
-    override fun showEmptyTip() {
+    override fun callCustomerService() {
         DensityUtils.dialPhone(context, "96122")
     }
 
-    override fun hideEmptyTip() {
+    override fun showGroundLocks() {
         queryGroundLocks()
     }
 
-    override fun showRetry() {
+    override fun openDeviceDetails() {
         context.startActivity(ChargeDeviceDetailsPresenter.createIntent(context, mStationId, -1))
     }
 
-    override fun onTipRetry() {
+    override fun callStationService() {
         DensityUtils.dialPhone(context, mStationDetail.serviceTel)
     }
 
-    override fun showTimeout() {
+    override fun openEnvironment() {
         // With no pictures nothing opens.
         if (!mStationDetail.pictures.isEmpty()) {
             context.startActivity(ChargeEnvironmentPresenter.createIntent(context, mStationDetail.pictures))
         }
     }
 
-    override fun hideTimeout() {
+    override fun openWeChatQrCode() {
         context.startActivity(WeChatQRCodeActivity.createIntent(context, 2))
     }
 
-    override fun hideRetry() {
+    override fun openComments() {
         AppNavigator.openWebPage(context,
                 "${WebUrls.stationCommentUrl}&stationCode=$mStationId&serviceId=${mStationDetail.serviceId}", "无")
     }
@@ -125,7 +125,7 @@ internal class StationDetailPresenter(control: HostContext, view: BaseDialogView
         checkQrCode(event.getResult())
     }
 
-    override fun showNetworkError() {
+    override fun openBillingRules() {
         view.showBillingRules(mStationDetail.chargeBusinessPolicies)
     }
 
@@ -186,7 +186,7 @@ internal class StationDetailPresenter(control: HostContext, view: BaseDialogView
         QueryDropLockProtocol().request(request, DropLockCallback())
     }
 
-    override fun showBusy() {
+    override fun startNavigation() {
         val startNode = LocationHelper.getLocationInfo().run {
             BNRoutePlanNode.Builder().latitude(latitude).longitude(longitude)
                     .name(addressName).description(addressName).build()
@@ -212,7 +212,7 @@ internal class StationDetailPresenter(control: HostContext, view: BaseDialogView
         })
     }
 
-    override fun hideBusy() {
+    override fun openStationInfo() {
         view.showStationDetail(mStationDetail)
     }
 

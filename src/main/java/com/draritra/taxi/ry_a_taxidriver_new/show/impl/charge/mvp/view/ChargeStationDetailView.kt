@@ -70,7 +70,7 @@ internal class ChargeStationDetailView(control: HostContext, val binding: RyChar
         }
         val chargeDeviceStatusAdapter = ChargeDeviceStatusAdapter(showData)
         chargeDeviceStatusAdapter.setOnItemClickListener { adapter, view, position ->
-            presenter.showRetry()
+            presenter.openDeviceDetails()
         }
         binding.ryRvDeviceStatus.adapter = chargeDeviceStatusAdapter
     }
@@ -296,67 +296,67 @@ internal class ChargeStationDetailView(control: HostContext, val binding: RyChar
 
         binding.ryIvStation.setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(view: View?) {
-                presenter.showTimeout()
+                presenter.openEnvironment()
             }
         })
         binding.ryTvPicture.setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(view: View?) {
-                presenter.showTimeout()
+                presenter.openEnvironment()
             }
         })
         binding.ryTvAddress.setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(v: View?) {
-                presenter.showBusy()
+                presenter.startNavigation()
             }
         })
         binding.ryTvDeviceMore.setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(v: View?) {
-                presenter.showRetry()
+                presenter.openDeviceDetails()
             }
         })
         binding.ryTvCostMore.setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(v: View?) {
-                presenter.showNetworkError()
+                presenter.openBillingRules()
             }
         })
         binding.ryTvOtherCostMore.setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(v: View?) {
-                presenter.hideBusy()
+                presenter.openStationInfo()
             }
         })
         binding.ryTvFreeParkingDetails.setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(v: View?) {
-                presenter.hideBusy()
+                presenter.openStationInfo()
             }
         })
         binding.ryTvSeatDetails.setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(v: View?) {
-                presenter.hideBusy()
+                presenter.openStationInfo()
             }
         })
         binding.ryTvEvaluateMore.setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(v: View?) {
-                presenter.hideRetry()
+                presenter.openComments()
             }
         })
         binding.ryTvServiceTel.setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(v: View?) {
-                presenter.onTipRetry()
+                presenter.callStationService()
             }
         })
         binding.ryTvMore.setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(v: View?) {
-                presenter.showEmptyTip()
+                presenter.callCustomerService()
             }
         })
         binding.ryBtnLock.setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(v: View?) {
-                presenter.hideEmptyTip()
+                presenter.showGroundLocks()
             }
         })
         binding.ryBtnCharge.setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(v: View?) {
-                presenter.hideTimeout()
+                presenter.openWeChatQrCode()
             }
         })
     }

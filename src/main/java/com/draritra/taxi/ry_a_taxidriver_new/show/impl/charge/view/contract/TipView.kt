@@ -3,17 +3,17 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PageView
 
 interface TipView : PageView {
-    fun showEmptyTip()
-    fun hideEmptyTip()
-    fun showRetry()
-    fun hideRetry()
-    fun showNetworkError()
+    fun callCustomerService()
+    fun showGroundLocks()
+    fun openDeviceDetails()
+    fun openComments()
+    fun openBillingRules()
     /**
-     * Named onTipRetry, so it does not clash with onRetry from other views.
+     * Dials the station service phone.
      */
-    fun onTipRetry()
-    fun showTimeout()
-    fun hideTimeout()
-    fun showBusy()
-    fun hideBusy()
+    fun callStationService()
+    fun openEnvironment()
+    fun openWeChatQrCode()
+    fun startNavigation()
+    fun openStationInfo()
 }
