@@ -120,7 +120,7 @@ class ChargeChargingPresenter(control: HostContext, view: BaseDialogView<*>) : P
     /**
      * 停止充电前确认
      */
-    override fun showStatusLoading() {
+    override fun confirmStopCharging() {
         // The answer is handled in onEndChargeConfirmed.
         DialogUtils.showTwoButtonAlert("提示", "确定停止充电？", null, null, context) { dialog: Any?, which: Int -> onEndChargeConfirmed(dialog, which) }
     }
@@ -158,13 +158,13 @@ class ChargeChargingPresenter(control: HostContext, view: BaseDialogView<*>) : P
     /**
      * 立即刷新订单信息
      */
-    override fun showStatusEmpty() {
+    override fun refreshOrder() {
         // Replaces any pending tick with an immediate one.
         handler.removeMessages(1)
         handler.sendEmptyMessage(1)
     }
 
-    override fun retryStatus() {
+    override fun openChargeDetails() {
         // Nothing is shown when chargeDetails is null.
         response.chargeDetails?.let {
             view.showChargeDetails(it)

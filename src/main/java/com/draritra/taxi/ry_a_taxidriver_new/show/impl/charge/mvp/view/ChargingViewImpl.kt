@@ -35,17 +35,17 @@ internal class ChargingViewImpl(control: HostContext, binding: RyChargeActivityC
         topView.setTitle(getString(R.string.ry_charge_title_charging))
         binding.ryBtnRetry.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.retryStatus()
+                presenter.openChargeDetails()
             }
         })
         binding.ryBtnStatusEmpty.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showStatusEmpty()
+                presenter.refreshOrder()
             }
         })
         binding.ryBtnStatusLoading.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showStatusLoading()
+                presenter.confirmStopCharging()
             }
         })
     }

@@ -6,7 +6,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
  * Implementers must also implement every member DialogView declares.
  */
 interface ChargeStatusView : DialogView {
-    fun showStatusLoading()
-    fun showStatusEmpty()
-    fun retryStatus()
+    fun confirmStopCharging()
+    fun refreshOrder()
+    fun openChargeDetails()
 }
