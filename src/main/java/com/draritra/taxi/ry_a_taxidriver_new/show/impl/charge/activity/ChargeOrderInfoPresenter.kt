@@ -60,7 +60,7 @@ class ChargeOrderInfoPresenter(control: HostContext, view: BaseDialogView<*>) : 
     /**
      * Counts as a manual refresh, with the loading indicator and a success toast.
      */
-    override fun showEmptyBalance() {
+    override fun refresh() {
         requestOrderInfo(true)
     }
 
@@ -84,7 +84,7 @@ class ChargeOrderInfoPresenter(control: HostContext, view: BaseDialogView<*>) : 
         handler.sendEmptyMessage(HANDLE_INTERVAL_GET_DEVICE)
     }
 
-    override fun retryBalance() {
+    override fun openChargeDetails() {
         // Re-shows the charge details from the last successful response without issuing a request.
         orderInfo.chargeDetails?.let {
             view.showDetailCharges(it)

@@ -38,12 +38,12 @@ internal class SeatingViewImpl(control: HostContext, binding: RyChargeActivitySe
         // Both buttons only forward to the presenter. This view changes no state on click.
         binding.ryBtnRetry.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.retryBalance()
+                presenter.openChargeDetails()
             }
         })
         binding.ryBtnEmptyBalance.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showEmptyBalance()
+                presenter.refresh()
             }
         })
     }
