@@ -36,7 +36,7 @@ class ActivityListPresenter(
                     if (listRequest.pageIndex > 1) {
                         listRequest.pageIndex = listRequest.pageIndex - 1
                     }
-                    getView().showPageEmpty()
+                    getView().clearActivities()
                 }
 
                 override fun onSuccess(response: BaseJsonResponse<ArrayList<GetPageOfActivitySettingResponse>>) {
@@ -49,7 +49,7 @@ class ActivityListPresenter(
                     // A non-empty page shorter than 20 items is the only case that calls
                     // hidePageEmpty. An empty page or a page of 20 or more leaves it alone.
                     if (!response.result.isNullOrEmpty() && response.result.size < 20) {
-                        getView().hidePageEmpty()
+                        getView().showNoMore()
                     }
                 }
             }

@@ -35,14 +35,14 @@ class MarketingListView(
      * The empty view is turned on just before the list is cleared, so an empty result shows the
      * no-data layout.
      */
-    override fun showPageEmpty() {
+    override fun clearActivities() {
         marketingAdapter.isUseEmpty = true
         marketingAdapter.setList(ArrayList())
         binding.ryIncludeRefreshList.ryRefreshLayout.finishRefresh()
         binding.ryIncludeRefreshList.ryRefreshLayout.finishLoadMore()
     }
 
-    override fun hidePageEmpty() {
+    override fun showNoMore() {
         binding.ryIncludeRefreshList.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 

@@ -4,8 +4,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.Get
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 
 interface ActivityPageView : PermissionView {
-    fun showPageEmpty()
-    fun hidePageEmpty()
+    fun clearActivities()
+    fun showNoMore()
     /**
      * Requires an ArrayList, not a List, so a read-only List must be copied before calling.
      */
