@@ -44,7 +44,7 @@ class CarManagementView(
      * The empty view is turned on before the list is cleared, so a load that returns nothing shows
      * the no-data layout.
      */
-    override fun showPlateEmpty() {
+    override fun clearPlates() {
         carAdapter.isUseEmpty = true
         carAdapter.setList(ArrayList())
         binding.ryIncludeRefreshList.ryRefreshLayout.finishRefresh()

@@ -4,7 +4,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.Get
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 
 interface BillPlateView : PermissionView {
-    fun showPlateEmpty()
+    fun clearPlates()
     /**
      * Requires an ArrayList, so a read-only List must be copied before calling.
      */
