@@ -36,7 +36,7 @@ class ChargeScanPresenter(control: HostContext, view: BaseDialogView<*>) : BaseP
         }
     }
 
-    override fun showNoSite() {
+    override fun openWeChatQrCode() {
         activityContext.startActivity(WeChatQRCodeActivity.createIntent(activityContext, 2))
     }
 

@@ -60,7 +60,7 @@ class ChargeMainView(control: HostContext, val binding: RyChargeActivityMainBind
         })
         binding.ryTvNoSite.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.showNoSite()
+                presenter.openWeChatQrCode()
             }
 
         })

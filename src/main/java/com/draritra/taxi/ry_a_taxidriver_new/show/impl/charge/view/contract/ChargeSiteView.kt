@@ -6,5 +6,5 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PageView
  * Builds on PageView rather than DialogView or PermissionView.
  */
 interface ChargeSiteView : PageView {
-    fun showNoSite()
+    fun openWeChatQrCode()
 }
