@@ -32,7 +32,7 @@ class ChargeScanPresenter(control: HostContext, view: BaseDialogView<*>) : BaseP
     override fun onViewCreated(savedInstanceState: Bundle?, contentView: View?) {
         super.onViewCreated(savedInstanceState, contentView)
         (activityContext as Activity).intent.getStringExtra(KEY_ORDER_STATUS)?.let {
-            view.showSiteMessage(it)
+            view.selectListTab(it)
         }
     }
 

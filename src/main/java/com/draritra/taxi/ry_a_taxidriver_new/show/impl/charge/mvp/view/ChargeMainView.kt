@@ -35,7 +35,7 @@ class ChargeMainView(control: HostContext, val binding: RyChargeActivityMainBind
     /**
      * An empty status leaves the current tab as it is. Any other value switches to the order list.
      */
-    override fun showSiteMessage(status: String) {
+    override fun selectListTab(status: String) {
         if(status.isNotEmpty()){
             showListTab(status)
         }

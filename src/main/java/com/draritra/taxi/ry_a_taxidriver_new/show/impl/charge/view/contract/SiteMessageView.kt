@@ -6,5 +6,5 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView
  * Builds on LoadingPageView, so implementers inherit its loading contract too.
  */
 interface SiteMessageView : LoadingPageView {
-    fun showSiteMessage(message: String)
+    fun selectListTab(status: String)
 }
