@@ -51,7 +51,7 @@ class ChargeDeviceDetailsPresenter(control: HostContext, view: BaseDialogView<*>
      * The tab is marked selected before its list is shown. A position outside 0..3 only changes
      * the selection and leaves the list as it was.
      */
-    override fun showChargeCount(position: Int) {
+    override fun selectConnectorTab(position: Int) {
         view.selectConnector(position)
         when(position) {
             0 -> view.showConnectors(allConnectors)

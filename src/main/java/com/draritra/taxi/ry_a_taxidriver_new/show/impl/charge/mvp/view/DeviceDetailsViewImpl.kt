@@ -38,22 +38,22 @@ internal class DeviceDetailsViewImpl(control: HostContext, binding: RyChargeActi
         // and waits for selectConnector.
         binding.ryLlTab0.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showChargeCount(0)
+                presenter.selectConnectorTab(0)
             }
         })
         binding.ryLlTab1.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showChargeCount(1)
+                presenter.selectConnectorTab(1)
             }
         })
         binding.ryLlTab2.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showChargeCount(2)
+                presenter.selectConnectorTab(2)
             }
         })
         binding.ryLlTab3.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showChargeCount(3)
+                presenter.selectConnectorTab(3)
             }
         })
     }

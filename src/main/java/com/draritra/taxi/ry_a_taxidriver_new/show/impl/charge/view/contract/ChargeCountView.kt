@@ -4,7 +4,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 interface ChargeCountView : DialogView {
     /**
-     * count is a raw Int, and no range is enforced here.
+     * position is a raw Int, and no range is enforced here.
      */
-    fun showChargeCount(count: Int)
+    fun selectConnectorTab(position: Int)
 }
