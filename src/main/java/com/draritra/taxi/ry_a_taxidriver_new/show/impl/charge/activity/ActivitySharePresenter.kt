@@ -110,7 +110,7 @@ class ActivitySharePresenter(
         ShareUtils.INSTANCE.requestShare(request, null)
     }
 
-    override fun showRecordEmpty() {
+    override fun showQrCode() {
         val dialog = QrCodeDialog2(getContext())
         val url = "${WebUrls.legacyMarketingDetailUrl}activityId=" +
                 "${activityDetail?.ActivityId}&inviteCode=${activityDetail?.InviteCode}"
@@ -130,7 +130,7 @@ class ActivitySharePresenter(
         requestDetail()
     }
 
-    override fun hideRecordEmpty() {
+    override fun showShareDialog() {
         val dialog = ShareDialog(getContext())
         dialog.setCallback(object : ShareDialog.ShareActionListener {
             override fun onShareToWechat() {
@@ -148,7 +148,7 @@ class ActivitySharePresenter(
      * The dialog opens only when the detail and its prizeList are present. A prize without
      * descriptions shows just the heading.
      */
-    override fun showRecordTab(position: Int) {
+    override fun showPrizeDescription(position: Int) {
         val builder = StringBuilder()
         builder.append("优惠券说明").append("\n")
         activityDetail?.let {

@@ -40,23 +40,23 @@ class MarketingDetailsView(
         topView.setTitle(getString(R.string.ry_charge_title_marketing_activity))
         binding.ryBtnInvite.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.hideRecordEmpty()
+                presenter.showShareDialog()
             }
         })
         binding.ryBtnInviteAgain.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.hideRecordEmpty()
+                presenter.showShareDialog()
             }
         })
         binding.ryTvRecord.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.showRecordEmpty()
+                presenter.showQrCode()
             }
         })
         // The row position goes straight to the presenter, so it must line up with the order of
         // prizeList last passed to setList.
         couponAdapter.setOnItemChildClickListener { _, _, position ->
-            presenter.showRecordTab(position)
+            presenter.showPrizeDescription(position)
         }
         binding.ryRvPrize.layoutManager = RyLinearLayoutManager(context)
         binding.ryRvPrize.adapter = couponAdapter
