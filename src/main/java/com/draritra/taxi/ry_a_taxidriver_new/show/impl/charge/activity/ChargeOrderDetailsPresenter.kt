@@ -193,7 +193,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
     }
 
     /**
-     * Index 2 is the "取消" entry of the option list built in refreshAds.
+     * Index 2 is the "取消" entry of the option list built in payOrder.
      */
     private fun onPayChannelChosen(i: Int) {
         if (i != 2) {
@@ -445,7 +445,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
                 }
                 // 查询评价信息
                 if (needShowEvaluateDialog && chargeOrderInfo.orderStatus == 3 && chargeOrderInfo.evaluateFlag == 0) {
-                    this@ChargeOrderDetailsPresenter.showAdLoading()
+                    this@ChargeOrderDetailsPresenter.openEvaluation()
                     // Cleared before the settings request returns, so later polls do not open a
                     // second evaluate dialog.
                     needShowEvaluateDialog = false
@@ -471,7 +471,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
 
     /**
      * Index 0 maps to "3" and any other index maps to "2". This must stay aligned with the "3"
-     * check in launchPaymentByChannel and with the option order in refreshAds.
+     * check in launchPaymentByChannel and with the option order in payOrder.
      */
     private fun confirmPaidOfQuota(channelIndex: Int) {
         val request = ConfirmPaidOfQuotaRequest()
@@ -536,7 +536,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
     /**
      * Toggling the quota flag changes the deduct request, so the preview is recomputed.
      */
-    override fun setAdVisible(visible: Boolean) {
+    override fun setUseQuota(visible: Boolean) {
         checkFlagOfQuota = visible
         checkDeductData()
     }
@@ -549,14 +549,14 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
         checkDeductData()
     }
 
-    override fun showAdError() {
+    override fun openInsuranceInfo() {
         AppNavigator.openWebPage(activityContext, WebUrls.safeChargeLandingUrl + chargeOrderInfo.inSurePrice, "无")
     }
 
     /**
      * Records a view only while resumed. i must be a valid index into advertisements.
      */
-    override fun selectAdIndex(i: Int) {
+    override fun onBannerPageShown(i: Int) {
         if (resumed && advertisements != null) {
             advertisingRecordHelper.recordAdvertisingView(advertisements!![i].ConfigCode)
         }
@@ -566,7 +566,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
      * Toggling the substitute flag changes which items count toward the discount, so the preview
      * is recomputed.
      */
-    override fun setAdEnabled(enable: Boolean) {
+    override fun setUseSubstitute(enable: Boolean) {
         checkFlagOfSubstitute = enable
         checkDeductData()
     }
@@ -579,14 +579,14 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
     @Subscribe(threadMode = ThreadMode.POSTING, priority = 100)
     fun onMessage(msg: AdvertisingAccessResultEvent) {
         EventBus.getDefault().cancelEventDelivery(msg)
-        // The record is saved once for the ad opened in showAdvertising, then cleared.
+        // The record is saved once for the ad opened in onAdvertisingClick, then cleared.
         pendingAdvertisement?.let {
             advertisingRecordHelper.saveAdvertisingRecord(it.ConfigCode, it.LinkUrl, msg.jumpResult)
         }
         pendingAdvertisement = null
     }
 
-    override fun showAdLoading() {
+    override fun openEvaluation() {
         GetAllEvaluateSettingProtocol().request(EvaluateSettingCallback())
     }
 
@@ -594,7 +594,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
      * Opens coupon selection only when groups exist. The choice comes back through
      * SelectCouponResultEvent.
      */
-    override fun hideAdLoading() {
+    override fun openCouponSelection() {
         if (!couponGroups.isEmpty()) {
             val couponGroupsResponse = GetGroupListOfUsableCouponTypeResponse()
             couponGroupsResponse.CouponGroups = couponGroups
@@ -607,7 +607,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
      * comfirmMode. All other orders confirm the bill with both flags. Both paths send only groups
      * with a selected count above 0.
      */
-    override fun showAdEmpty() {
+    override fun confirmPayment() {
         if (chargeOrderInfo.payMethod == 4) {
             val request = ConfirmPaidOfQuotaRequest()
             request.sysOrderNo = orderNo
@@ -642,7 +642,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
         }
     }
 
-    override fun refreshAds() {
+    override fun payOrder() {
         if (chargeOrderInfo.payMethod == 4) {
             val options = arrayListOf("微信支付", "支付宝", "取消")
             val dialog = OptionDialog(activityContext, options)
@@ -661,7 +661,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
         }
     }
 
-    override fun showAdvertising(data: GetTopAdvertisingResponse) {
+    override fun onAdvertisingClick(data: GetTopAdvertisingResponse) {
         // With jumpFlag 0 nothing opens and no access result is recorded. Unlisted jumpTypes open
         // nothing but stay pending.
         if (data.JumpFlag == 0) {
@@ -680,7 +680,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
      * A generated invoice is opened directly. Otherwise one is generated and its returned URL is
      * opened.
      */
-    override fun clearAds() {
+    override fun openInvoice() {
         if (chargeOrderInfo.isInvoiceGenerated) {
             DensityUtils.openBrowser(activityContext, chargeOrderInfo.invoiceDwonloadUrl)
         } else {
@@ -696,7 +696,7 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
      * The first tap fetches the share image. Later taps reuse the cached URL, and a null result
      * leaves shareDialog null so the next tap retries.
      */
-    override fun openAdDetail() {
+    override fun shareBill() {
         if (shareDialog == null) {
             val request = ShareBillRequest()
             request.orderNo = chargeOrderInfo.sysOrderNo
@@ -706,11 +706,11 @@ class ChargeOrderDetailsPresenter(control: HostContext, view: BaseDialogView<*>)
         }
     }
 
-    override fun closeAdDetail() {
+    override fun openSurprisePoints() {
         AppNavigator.openWebPage(activityContext, WebUrls.surpriseIntegralListUrl, "无")
     }
 
-    override fun playAdVideo() {
+    override fun showIncrementExplain() {
         if (chargeOrderInfo.incrementExplain.length > 0) {
             DialogUtils.showSingleButtonAlert(null, chargeOrderInfo.incrementExplain, activityContext, "我知道了", null)
         }

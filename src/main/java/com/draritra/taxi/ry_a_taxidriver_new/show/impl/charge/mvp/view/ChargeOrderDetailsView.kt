@@ -156,7 +156,7 @@ class ChargeOrderDetailsView(
                 // The listener hands back the item as Any. The cast holds because the adapter is
                 // built only from GetTopAdvertisingResponse items.
                 setOnBannerListener { data, position ->
-                    presenter.showAdvertising(data as GetTopAdvertisingResponse)
+                    presenter.onAdvertisingClick(data as GetTopAdvertisingResponse)
                 }
             }
         }
@@ -267,27 +267,27 @@ class ChargeOrderDetailsView(
         //开发票
         binding.ryBtnInvoice.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.clearAds()
+                presenter.openInvoice()
             }
         })
 
         binding.ryTvPayHelp.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showAdError()
+                presenter.openInsuranceInfo()
             }
         })
 
         binding.ryTvSeatCostDescription.paint.flags = binding.ryTvSeatCostDescription.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         binding.ryTvSeatCostDescription.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.playAdVideo()
+                presenter.showIncrementExplain()
             }
         })
 
         //评价
         binding.ryBtnEvaluate.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showAdLoading()
+                presenter.openEvaluation()
             }
         })
 
@@ -297,17 +297,17 @@ class ChargeOrderDetailsView(
 
         binding.ryLlCoupon.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.hideAdLoading()
+                presenter.openCouponSelection()
             }
         })
 
         // A CompoundButton fires this listener on programmatic setChecked calls too, not only on
         // user taps.
         binding.ryCbSubstituteFund.setOnCheckedChangeListener { view, isChecked ->
-            presenter.setAdEnabled(isChecked)
+            presenter.setUseSubstitute(isChecked)
         }
         binding.ryCbChargePoints.setOnCheckedChangeListener { buttonView, isChecked ->
-            presenter.setAdVisible(isChecked)
+            presenter.setUseQuota(isChecked)
         }
 
         //展开优惠券列表
@@ -323,7 +323,7 @@ class ChargeOrderDetailsView(
         //确认支付
         binding.ryBtnBalance.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showAdEmpty()
+                presenter.confirmPayment()
             }
         })
 
@@ -341,7 +341,7 @@ class ChargeOrderDetailsView(
 
         binding.ryBtnShareBills.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.openAdDetail()
+                presenter.shareBill()
             }
         })
 
@@ -368,7 +368,7 @@ class ChargeOrderDetailsView(
                         // The reported position is currentItem minus one, floored at 0. For
                         // example, currentItem 3 reports 2, and both 1 and 0 report 0.
                         val pos = if (binding.ryBanner.currentItem > 0) binding.ryBanner.currentItem - 1 else 0
-                        presenter.selectAdIndex(pos)
+                        presenter.onBannerPageShown(pos)
                     }
                 }
             }
@@ -394,13 +394,13 @@ class ChargeOrderDetailsView(
 
         binding.ryTvSurprisePoints.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.closeAdDetail()
+                presenter.openSurprisePoints()
             }
         })
 
         binding.ryTvPayRecord.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.refreshAds()
+                presenter.payOrder()
             }
         })
     }

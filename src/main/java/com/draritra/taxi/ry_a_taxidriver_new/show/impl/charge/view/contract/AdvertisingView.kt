@@ -4,23 +4,23 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.charge.response.Get
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 interface AdvertisingView : DialogView {
-    fun showAdLoading()
-    fun hideAdLoading()
-    fun showAdEmpty()
+    fun openEvaluation()
+    fun openCouponSelection()
+    fun confirmPayment()
     /**
      * Takes a single response, while PayRecordView.showRecordAds takes a list of the same type.
      */
-    fun showAdvertising(response: GetTopAdvertisingResponse)
-    fun clearAds()
-    fun refreshAds()
-    fun openAdDetail()
-    fun closeAdDetail()
-    fun playAdVideo()
-    fun setAdVisible(visible: Boolean)
-    fun showAdError()
+    fun onAdvertisingClick(response: GetTopAdvertisingResponse)
+    fun openInvoice()
+    fun payOrder()
+    fun shareBill()
+    fun openSurprisePoints()
+    fun showIncrementExplain()
+    fun setUseQuota(enabled: Boolean)
+    fun openInsuranceInfo()
     /**
      * index is a raw Int, and this contract checks no bounds.
      */
-    fun selectAdIndex(index: Int)
-    fun setAdEnabled(enabled: Boolean)
+    fun onBannerPageShown(index: Int)
+    fun setUseSubstitute(enabled: Boolean)
 }
