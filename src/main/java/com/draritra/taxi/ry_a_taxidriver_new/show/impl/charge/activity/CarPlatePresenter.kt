@@ -46,7 +46,7 @@ class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
      */
     private var dialog: AddPlateNoFragment? = null
     /**
-     * This one request object is reused for every reload, so the filter set in showAmountError
+     * This one request object is reused for every reload, so the filter set in search
      * stays in effect after add, update and delete.
      */
     private var request = GetBillPlateNoListRequest()
@@ -68,7 +68,7 @@ class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         finishPage()
     }
 
-    override fun showAmountLoading() {
+    override fun refresh() {
         // Clearing first means an empty or null result shows an empty list. loadPlates only
         // replaces plates when the result is non-empty. On error the cleared list is not shown
         // again and only the loading view is hidden.
@@ -76,7 +76,7 @@ class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         loadPlates()
     }
 
-    override fun hideAmountLoading() {
+    override fun showAddPlateDialog() {
         dialog = AddPlateNoFragment.newInstance("添加车辆", "", "")
         dialog?.show((activityContext as FragmentActivity).supportFragmentManager, "tag")
     }
@@ -92,14 +92,14 @@ class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         finishPage()
     }
 
-    override fun showAmountValue(position: Int) {
+    override fun editPlate(position: Int) {
         if (ListUtils.checkPositionRight(position, plates)) {
             dialog = AddPlateNoFragment.newInstance("修改车辆", plates[position].id, plates[position].plateNo)
             dialog?.show((activityContext as FragmentActivity).supportFragmentManager, "tag")
         }
     }
 
-    override fun showAmountOption(position: Int) {
+    override fun confirmDeletePlate(position: Int) {
         if (ListUtils.checkPositionRight(position, plates)) {
             val amountHintDialog = CommonChargeDialog(activityContext)
             val hint = "确认删除 ${plates[position].plateNo} ?"
@@ -123,10 +123,10 @@ class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         }
     }
 
-    override fun showAmountError(value: String) {
+    override fun search(value: String) {
         // An empty filter is sent as a single space
         request.plateNo = if (value.isEmpty()) " " else value
-        showAmountLoading()
+        refresh()
     }
 
     private fun loadPlates() {
@@ -184,8 +184,8 @@ class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(event: UpdateCarResultEvent) {
         if (event.id.isEmpty()) {
-            // An empty id means the dialog was opened by hideAmountLoading, which passes "" as
-            // the id. The edit dialog from showAmountValue passes the plate's id, so it takes
+            // An empty id means the dialog was opened by showAddPlateDialog, which passes "" as
+            // the id. The edit dialog from editPlate passes the plate's id, so it takes
             // the update path.
             addPlate(event.plateNo)
         } else {
@@ -201,7 +201,7 @@ class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         override fun onSuccess(data: BaseJsonResponse<*>) {
             chargeDialog.dismiss()
             ToastUtils.toastInCenter(data.message)
-            showAmountLoading()
+            refresh()
         }
     }
 
@@ -209,7 +209,7 @@ class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         override fun onSuccess(data: BaseJsonResponse<*>) {
             dialog?.dismiss()
             ToastUtils.toastInCenter(data.message)
-            showAmountLoading()
+            refresh()
         }
     }
 
@@ -217,7 +217,7 @@ class CarPlatePresenter(control: HostContext, view: BaseDialogView<*>) : Permiss
         override fun onSuccess(data: BaseJsonResponse<*>) {
             dialog?.dismiss()
             ToastUtils.toastInCenter(data.message)
-            showAmountLoading()
+            refresh()
         }
     }
 

@@ -77,7 +77,7 @@ class CarManagementView(
                 // only text left unchanged for 500 ms is searched. For example, three characters
                 // typed 200 ms apart give one search, 500 ms after the last character.
                 pendingSearch = Runnable {
-                    presenter.showAmountError(charSequence.toString())
+                    presenter.search(charSequence.toString())
                 }
                 pendingSearch?.let {
                     handler.postDelayed(it, 500)
@@ -89,13 +89,13 @@ class CarManagementView(
 
         binding.ryTvOperate.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.hideAmountLoading()
+                presenter.showAddPlateDialog()
             }
         })
 
         binding.ryIncludeRefreshList.ryRefreshLayout.setEnableLoadMore(false)
         binding.ryIncludeRefreshList.ryRefreshLayout.setOnRefreshListener {
-            presenter.showAmountLoading()
+            presenter.refresh()
         }
         // 设置车辆列表
         binding.ryIncludeRefreshList.ryRecyclerView.layoutManager = RyLinearLayoutManager(context)
@@ -106,9 +106,9 @@ class CarManagementView(
         // methods, and any other child id is ignored.
         carAdapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.ry_tv_modify) {
-                presenter.showAmountValue(position)
+                presenter.editPlate(position)
             } else if (view.id == R.id.ry_tv_delete) {
-                presenter.showAmountOption(position)
+                presenter.confirmDeletePlate(position)
             }
         }
         carAdapter.setOnItemClickListener { _, _, position ->
