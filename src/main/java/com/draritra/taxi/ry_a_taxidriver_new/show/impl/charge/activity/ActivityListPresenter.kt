@@ -59,13 +59,13 @@ class ActivityListPresenter(
     /**
      * Refresh: clears the list and restarts from page 1.
      */
-    override fun showItemLoading() {
+    override fun refresh() {
         activities.clear()
         listRequest.pageIndex = 1
         requestPage()
     }
 
-    override fun hideItemLoading() {
+    override fun loadMore() {
         // pageIndex advances before the request and is rolled back if the request fails.
         listRequest.pageIndex = listRequest.pageIndex + 1
         requestPage()

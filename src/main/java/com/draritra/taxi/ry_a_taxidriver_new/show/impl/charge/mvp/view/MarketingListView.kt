@@ -62,11 +62,11 @@ class MarketingListView(
         // 设置刷新加载监听
         binding.ryIncludeRefreshList.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter.showItemLoading()
+                presenter.refresh()
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                presenter.hideItemLoading()
+                presenter.loadMore()
             }
         })
 
