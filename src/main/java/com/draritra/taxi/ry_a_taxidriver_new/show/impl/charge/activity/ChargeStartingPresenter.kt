@@ -82,7 +82,7 @@ class ChargeStartingPresenter(control: HostContext, view: BaseDialogView<*>) : B
             override fun onSuccess(data: BaseJsonResponse<GetChargeOrderInfoResponse>) {
                 if (!queryActive) return
                 orderInfo = data.result
-                view.setCouponSwitch(orderInfo.inSureFlag == 1)
+                view.setSafeChargeVisible(orderInfo.inSureFlag == 1)
                 when(orderInfo.orderStatus) {
                     //充电中。进度走完则跳转至充电中界面
                     2 -> {
@@ -116,7 +116,7 @@ class ChargeStartingPresenter(control: HostContext, view: BaseDialogView<*>) : B
         // Each tick moves the bar by one toward 100. At 300 ms per tick a full bar takes 30 s; at
         // 50 ms per tick, once status is 2, it takes 5 s.
         pollCount ++
-        view.selectCouponIndex(pollCount)
+        view.showChargeProgress(pollCount)
 
         //结束之前的计时
         handler.removeMessages(2)

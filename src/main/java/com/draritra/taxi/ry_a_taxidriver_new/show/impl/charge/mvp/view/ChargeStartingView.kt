@@ -30,14 +30,14 @@ class ChargeStartingView(
     /**
      * 设置安全充电提示显示。
      */
-    override fun setCouponSwitch(on: Boolean) {
+    override fun setSafeChargeVisible(on: Boolean) {
         binding.ryTvSafeCharge.visibility = if (on) View.VISIBLE else View.GONE
     }
 
     /**
      * 显示充电进度。
      */
-    override fun selectCouponIndex(index: Int) {
+    override fun showChargeProgress(index: Int) {
         // A new message is taken from the front at each multiple of 15. For example, the calls
         // with 0, 15 and 30 show the second, third and fourth messages. When the list runs out,
         // the status keeps its last text.

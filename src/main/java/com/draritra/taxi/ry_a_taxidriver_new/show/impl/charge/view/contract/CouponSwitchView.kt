@@ -3,9 +3,9 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.LoadingPageView
 
 interface CouponSwitchView : LoadingPageView {
-    fun setCouponSwitch(enabled: Boolean)
+    fun setSafeChargeVisible(visible: Boolean)
     /**
-     * index is a raw Int, and this contract defines no range.
+     * progress is a raw Int, and this contract defines no range.
      */
-    fun selectCouponIndex(index: Int)
+    fun showChargeProgress(progress: Int)
 }
