@@ -142,7 +142,7 @@ class CouponSelectPresenter(control: HostContext, view: BaseDialogView<*>) : Per
         view.showCouponGroups(couponGroups)
     }
 
-    override fun selectTab(position: Int)
+    override fun showCouponDescription(position: Int)
     {
         if(!ListUtils.checkPositionRight(position, selectedGroups)) return
         val builder = StringBuilder()
@@ -157,7 +157,7 @@ class CouponSelectPresenter(control: HostContext, view: BaseDialogView<*>) : Per
         CouponDescriptionDialog(context, builder.toString()).showDialog()
     }
 
-    override fun showTabIndex(index: Int)
+    override fun sortBy(index: Int)
     {
         // Tapping tab 0 again changes nothing. Tapping any other current tab flips the sort
         // direction.
@@ -176,7 +176,7 @@ class CouponSelectPresenter(control: HostContext, view: BaseDialogView<*>) : Per
         requestCouponList()
     }
 
-    override fun showPageCount(index: Int)
+    override fun editCouponCount(index: Int)
     {
         if(!ListUtils.checkPositionRight(index, couponGroups)) return
         val item = couponGroups[index]
@@ -189,7 +189,7 @@ class CouponSelectPresenter(control: HostContext, view: BaseDialogView<*>) : Per
 
     }
 
-    override fun clearTabs()
+    override fun confirmSelection()
     {
         // This posts the accepted selection, not unchecked edits. If no check has succeeded,
         // nothing is posted, but the screen still closes.

@@ -114,32 +114,32 @@ class CouponSelectView(control: HostContext, binding: RyChargeActivitySelectCoup
         binding.ryTvClear.setOnClickListener(object : OnSingleClickListener() {
 
             override fun onSingleClick(view: View?) {
-                presenter.clearTabs()
+                presenter.confirmSelection()
             }
         })
         binding.ryTvTabFirst.setOnClickListener(object : OnSingleClickListener() {
 
             override fun onSingleClick(view: View?) {
                 // Tab indices 0–3 here match the index values handled by selectCouponIndex.
-                presenter.showTabIndex(0)
+                presenter.sortBy(0)
             }
         })
         binding.ryTvTabSecond.setOnClickListener(object : OnSingleClickListener() {
 
             override fun onSingleClick(view: View?) {
-                presenter.showTabIndex(1)
+                presenter.sortBy(1)
             }
         })
         binding.ryTvTabThird.setOnClickListener(object : OnSingleClickListener() {
 
             override fun onSingleClick(view: View?) {
-                presenter.showTabIndex(2)
+                presenter.sortBy(2)
             }
         })
         binding.ryTvTabFourth.setOnClickListener(object : OnSingleClickListener() {
 
             override fun onSingleClick(view: View?) {
-                presenter.showTabIndex(3)
+                presenter.sortBy(3)
             }
         })
     }
@@ -162,10 +162,10 @@ class CouponSelectView(control: HostContext, binding: RyChargeActivitySelectCoup
         // The position is the adapter position. Child ids other than these two are ignored.
         when (view.id) {
             R.id.ry_ll_details -> {
-                presenter.selectTab(position)
+                presenter.showCouponDescription(position)
             }
             R.id.ry_tv_count -> {
-                presenter.showPageCount(position)
+                presenter.editCouponCount(position)
             }
         }
     }

@@ -3,11 +3,11 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 interface TabView : DialogView {
-    fun showTabIndex(index: Int)
-    fun showPageCount(count: Int)
-    fun clearTabs()
+    fun sortBy(index: Int)
+    fun editCouponCount(index: Int)
+    fun confirmSelection()
     /**
-     * showTabIndex and selectTab share an Int signature, and neither checks range.
+     * sortBy and showCouponDescription share an Int signature, and neither checks range.
      */
-    fun selectTab(index: Int)
+    fun showCouponDescription(index: Int)
 }
