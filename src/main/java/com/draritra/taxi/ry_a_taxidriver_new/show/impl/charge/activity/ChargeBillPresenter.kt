@@ -59,11 +59,11 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
     private var billRequest: BillBaseRequest = BillBaseRequest()
     private var datePattern: String = "yyyy-MM"
 
-    override fun showOrderStatus(index: Int) {
+    override fun onModifyClick(index: Int) {
         submitBill(index)
     }
 
-    override fun refreshOrder() {
+    override fun openBatteryTesting() {
         AppNavigator.openWebPage(activityContext, WebUrls.batteryTestingUrl)
     }
 
@@ -79,7 +79,7 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
         loadCheckServiceVisibility()
     }
 
-    override fun cancelOrder() {
+    override fun openCarManagement() {
         // The create screen starts with the currently selected plate, which may be an empty
         // string.
         activityContext.startActivity(
@@ -87,11 +87,11 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
         )
     }
 
-    override fun selectOrderItem(index: Int) {
+    override fun onFillInClick(index: Int) {
         submitBill(index)
     }
 
-    override fun showOrderEmpty() {
+    override fun showMileageHint() {
         val dialog = CommonChargeDialog(activityContext)
         dialog.showWithText("提示", "根据充电日志中填入的行驶公里数估算得出", "我知道了", false, object :
             CommonChargeDialog.CommonChargeListener {
@@ -104,12 +104,12 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
         })
     }
 
-    override fun hideOrderEmpty() {
+    override fun showAddBillDialog() {
         initChargeDialog()
         chargeDialog?.bindBill(null)
     }
 
-    override fun submitOrder() {
+    override fun showDatePicker() {
         //处理时间选择的弹窗，第一步是默认一个初始时间
         if (datePicker == null) {
             // The earliest selectable month is fixed at the literal start date, and the latest is
@@ -127,7 +127,7 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
         datePicker?.show()
     }
 
-    override fun payOrder() {
+    override fun openBillAnalysis() {
         AppNavigator.openWebPage(
             activityContext,
             WebUrls.chargeBillAnalysisUrl + "&date=" + billRequest.queryDate + "&plateNo=" + billRequest.plateNo

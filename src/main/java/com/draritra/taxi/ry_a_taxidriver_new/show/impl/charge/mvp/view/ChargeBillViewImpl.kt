@@ -35,32 +35,32 @@ internal class ChargeBillViewImpl(control: HostContext, binding: RyChargeActivit
         topView.setTitle(getString(R.string.ry_charge_title_charge_bill))
         binding.ryTvBindCar.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.cancelOrder()
+                presenter.openCarManagement()
             }
         })
         binding.ryTvTime.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.submitOrder()
+                presenter.showDatePicker()
             }
         })
         binding.ryBtnShowEmpty.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showOrderEmpty()
+                presenter.showMileageHint()
             }
         })
         binding.ryBtnDetection.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.refreshOrder()
+                presenter.openBatteryTesting()
             }
         })
         binding.ryBtnPay.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.payOrder()
+                presenter.openBillAnalysis()
             }
         })
         binding.ryBtnHideEmpty.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.hideOrderEmpty()
+                presenter.showAddBillDialog()
             }
         })
         binding.ryRvBill.layoutManager = NoScrollLinearLayoutManager(activityContext)
@@ -80,9 +80,9 @@ internal class ChargeBillViewImpl(control: HostContext, binding: RyChargeActivit
      */
     private fun onChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == R.id.ry_btn_modify) {
-            presenter.showOrderStatus(position)
+            presenter.onModifyClick(position)
         } else if (view.id == R.id.ry_btn_fill_in) {
-            presenter.selectOrderItem(position)
+            presenter.onFillInClick(position)
         }
     }
 

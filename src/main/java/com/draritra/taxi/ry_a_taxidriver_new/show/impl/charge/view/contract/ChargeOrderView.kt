@@ -3,15 +3,15 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract
 import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
 
 interface ChargeOrderView : DialogView {
-    fun showOrderEmpty()
-    fun hideOrderEmpty()
+    fun showMileageHint()
+    fun showAddBillDialog()
     /**
-     * status is a raw Int, and the contract defines no allowed values.
+     * position is a raw Int, and the contract defines no range.
      */
-    fun showOrderStatus(status: Int)
-    fun refreshOrder()
-    fun cancelOrder()
-    fun selectOrderItem(index: Int)
-    fun submitOrder()
-    fun payOrder()
+    fun onModifyClick(position: Int)
+    fun openBatteryTesting()
+    fun openCarManagement()
+    fun onFillInClick(position: Int)
+    fun showDatePicker()
+    fun openBillAnalysis()
 }
