@@ -72,7 +72,7 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
         // queryDate starts at the current month in "yyyy-MM" form. Every stat and list request,
         // and the analysis page link, reads it from billRequest.
         billRequest.queryDate = DateUtils.formatDate(Date(System.currentTimeMillis()), datePattern)
-        view.showStatMessage(billRequest.queryDate)
+        view.showDate(billRequest.queryDate)
         // Stats and bills are not loaded here. loadPlateNos calls reloadAll only after a plate is
         // known.
         loadPlateNos()
@@ -169,7 +169,7 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
                     response.result?.let {
                         // Only a non-null result changes the view. A failure or a null result
                         // leaves it as it was.
-                        view.setStatLoading(it)
+                        view.setDetectionVisible(it)
                     }
                 }
             }
@@ -185,7 +185,7 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
                     super.onError(msg)
                     // When the plate list fails to load, an empty plate is shown and no bill data
                     // is requested.
-                    view.showStatError("")
+                    view.showPlateNo("")
                 }
 
                 override fun onSuccess(response: BaseJsonResponse<ArrayList<GetBillPlateNoListResponse>>) {
@@ -194,10 +194,10 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
                         // The first plate in the list becomes the default selection. An empty or
                         // null list leaves the plate unset and loads nothing.
                         billRequest.plateNo = result[0].plateNo
-                        view.showStatError(billRequest.plateNo)
+                        view.showPlateNo(billRequest.plateNo)
                         reloadAll()
                     } else {
-                        view.showStatError("")
+                        view.showPlateNo("")
                     }
                 }
             }
@@ -317,7 +317,7 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
         // The chosen month replaces queryDate, and all three datasets are then reloaded for it.
         billRequest.queryDate = DateUtils.formatDate(date, datePattern)
         timePicker = null
-        this.view.showStatMessage(billRequest.queryDate)
+        this.view.showDate(billRequest.queryDate)
         reloadAll()
     }
 
@@ -392,7 +392,7 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
         // A null or empty plate is stored as an empty string, so the length check below stays
         // safe.
         billRequest.plateNo = if (event.plateNo.isNullOrEmpty()) "" else event.plateNo
-        view.showStatError(billRequest.plateNo)
+        view.showPlateNo(billRequest.plateNo)
 
         // Nothing is reloaded when no plate is selected.
         if (billRequest.plateNo.length > 0) reloadAll()

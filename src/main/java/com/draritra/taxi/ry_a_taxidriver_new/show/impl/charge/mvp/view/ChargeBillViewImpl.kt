@@ -93,7 +93,7 @@ internal class ChargeBillViewImpl(control: HostContext, binding: RyChargeActivit
         binding.ryTvTotalMileage.text = response.totalMileage + "km"
     }
 
-    override fun showStatError(plateNo: String) {
+    override fun showPlateNo(plateNo: String) {
         // An empty plate number shows the no-car state and the bind-car label. A non-empty one
         // shows the content, the plate and the more-cars label.
         binding.ryTvNoCar.visibility = if (plateNo.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -140,11 +140,11 @@ internal class ChargeBillViewImpl(control: HostContext, binding: RyChargeActivit
         binding.ryTvSeatCost.text = getFormattedString(R.string.ry_charge_tv_seat_cost2, response.incrementAmount)
     }
 
-    override fun setStatLoading(isLoading: Boolean) {
+    override fun setDetectionVisible(isLoading: Boolean) {
         binding.ryBtnDetection.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
-    override fun showStatMessage(time: String) {
+    override fun showDate(time: String) {
         binding.ryTvTime.text = time
     }
 }

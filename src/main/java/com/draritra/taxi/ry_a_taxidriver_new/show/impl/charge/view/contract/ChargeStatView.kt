@@ -8,15 +8,14 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 interface ChargeStatView : PermissionView {
     fun showBillStat(response: GetChargeBillStatResponse)
     /**
-     * Takes only a message string, with no error code.
+     * Takes the plate number; an empty one shows the no-car state.
      */
-    fun showStatError(message: String)
+    fun showPlateNo(plateNo: String)
     fun showBillList(list: ArrayList<SelectBillListResponse>?)
     fun showBillStatOnRy(response: GetChargeBillStatOnRyResponse)
     /**
-     * One Boolean drives both loading states, unlike the paired show and hide calls in other
-     * views.
+     * One Boolean shows or hides the detection button.
      */
-    fun setStatLoading(loading: Boolean)
-    fun showStatMessage(message: String)
+    fun setDetectionVisible(visible: Boolean)
+    fun showDate(date: String)
 }
