@@ -141,7 +141,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         } else {
             view.showToast("您已取消支付，请重新扫码下单")
             // A cancelled or failed SDK payment goes back after 2 s. goBack cancels the current
-            // order unless view.isPointsAvailable is true.
+            // order unless view.hideKeyboardIfShown is true.
             Handler().postDelayed({ this.goBack() }, 2000L)
         }
     }
@@ -309,11 +309,11 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         // The button text is updated only in step 2, where payAmount is what gets paid.
         if (payType == 2) {
             if (amount > 0) {
-                view.showPointsResult("预支付￥$payAmount 并开始充电")
-                view.setCouponChecked(true)
+                view.setStartText("预支付￥$payAmount 并开始充电")
+                view.setStartEnabled(true)
             } else {
-                view.showPointsResult("请输入充电金额")
-                view.setCouponChecked(false)
+                view.setStartText("请输入充电金额")
+                view.setStartEnabled(false)
             }
         }
     }
@@ -446,7 +446,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
             request, object : ProtocolCallback<BaseJsonResponse<GetListOfCouponDetailInfoResponse>>() {
                 override fun onSuccess(response: BaseJsonResponse<GetListOfCouponDetailInfoResponse>) {
                     val listOfCouponDetailInfoResponse = response.result ?: return
-                    view.showPointsCount(listOfCouponDetailInfoResponse.Total)
+                    view.showCouponCount(listOfCouponDetailInfoResponse.Total)
                     couponList = listOfCouponDetailInfoResponse.Data
                     if (couponList != null) {
                         for (info in couponList!!) {
@@ -476,7 +476,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                 discountLoaded = true
                 val data = response.result
                 if (data != null) {
-                    view.showPointsTitle(data.DisaccountValueDisplay)
+                    view.showDiscount(data.DisaccountValueDisplay)
                 }
             }
         })
@@ -766,16 +766,16 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         payType = step
         when (payType) {
             1 -> {
-                view.showPointsResult(getString(R.string.ry_charge_btn_start_charge_by_wechat_points))
-                view.setCouponChecked(true)
+                view.setStartText(getString(R.string.ry_charge_btn_start_charge_by_wechat_points))
+                view.setStartEnabled(true)
             }
             2 -> {
-                view.showPointsResult("请输入充电金额")
-                view.setCouponChecked(false)
+                view.setStartText("请输入充电金额")
+                view.setStartEnabled(false)
             }
             3 -> {
-                view.showPointsResult(getString(R.string.ry_charge_btn_start_charge_by_charge_points_fund))
-                view.setCouponChecked(true)
+                view.setStartText(getString(R.string.ry_charge_btn_start_charge_by_charge_points_fund))
+                view.setStartEnabled(true)
                 showPointsInfo()
                 showUpgradeDialog()
             }
@@ -967,7 +967,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
     }
 
     override fun selectPlateNo(which: Int) {
-        view.showPointsError(plateNoList[which].plateNo)
+        view.showPlateNo(plateNoList[which].plateNo)
     }
 
     override fun confirmDeletePlateNo(index: Int) {
@@ -988,7 +988,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         // price.
         insuranceChecked = !insuranceChecked
         refreshAmount()
-        view.setPointsVisible(insuranceChecked)
+        view.setInsuranceChecked(insuranceChecked)
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?, contentView: View?) {
@@ -1004,7 +1004,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
     }
 
     override fun goBack() {
-        if (view.isPointsAvailable()) {
+        if (view.hideKeyboardIfShown()) {
             return
         }
         // The cancel here is silent: cancelOrder without showResult neither shows a toast nor

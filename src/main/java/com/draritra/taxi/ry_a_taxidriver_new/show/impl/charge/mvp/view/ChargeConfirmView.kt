@@ -176,7 +176,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
             )
         }
         binding.ryLlBody.keyboardHideListener = {
-            isPointsAvailable()
+            hideKeyboardIfShown()
         }
         binding.ryIvDiscountMall.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
@@ -337,7 +337,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         presenter.goBack()
     }
 
-    override fun showPointsTitle(discountValueDisplay: String) {
+    override fun showDiscount(discountValueDisplay: String) {
         // An empty discount text hides the whole discount row.
         binding.ryLlDiscount.visibility = if (discountValueDisplay.isNotEmpty()) View.VISIBLE else View.GONE
         binding.ryTvDiscount.text = discountValueDisplay
@@ -348,13 +348,13 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         binding.ryTvReminder.text = getFormattedString(R.string.ry_charge_tv_reminder2, text)
     }
 
-    override fun showPointsCount(count: Int) {
+    override fun showCouponCount(count: Int) {
         // The "more" arrow and the coupon count text appear only for a count above zero.
         binding.ryIvCouponMore.visibility = if (count > 0) View.VISIBLE else View.GONE
         binding.ryTvCoupon.text = if (count > 0) "您有${count}张优惠券" else "暂无可用优惠券"
     }
 
-    override fun showPointsResult(text: String) {
+    override fun setStartText(text: String) {
         binding.ryBtnStartCharge.text = text
     }
 
@@ -363,7 +363,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
      * the body's keyboard-hide listener. keyboardUtil is set in initView, so calling this earlier
      * throws.
      */
-    override fun isPointsAvailable(): Boolean {
+    override fun hideKeyboardIfShown(): Boolean {
         if (keyboardUtil.isVisible()) {
             keyboardUtil.hide()
             return true
@@ -371,7 +371,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         return false
     }
 
-    override fun setCouponChecked(checked: Boolean) {
+    override fun setStartEnabled(checked: Boolean) {
         binding.ryBtnStartCharge.isEnabled = checked
     }
 
@@ -389,7 +389,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         couponDialog?.showCouponList(list)
     }
 
-    override fun setPointsVisible(visible: Boolean) {
+    override fun setInsuranceChecked(visible: Boolean) {
         binding.ryIvSafeChargeSelect.setImageResource(
             if (visible) R.drawable.ry_charge_ic_payment_way_selected else R.drawable.ry_charge_ic_payment_way_unselect
         )
@@ -400,7 +400,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         binding.ryTvWechatPaymentPointsErr.visibility = if (!enabled) View.VISIBLE else View.GONE
     }
 
-    override fun showPointsError(plateNo: String) {
+    override fun showPlateNo(plateNo: String) {
         // plateNo must have at most eight characters, one per field in plateEditTexts order. A
         // shorter value fills the leading fields and clears the rest. Each setText with a
         // character also fires PlateTextWatcher, which moves focus forward one field at a time.

@@ -14,8 +14,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 interface PointsView : PermissionView {
     fun showPointsOrderInfo(response: GetChargeOrderInfoResponse)
     fun setPointsEnabled(enabled: Boolean)
-    fun showPointsError(message: String)
-    fun setCouponChecked(checked: Boolean)
+    fun showPlateNo(plateNo: String)
+    fun setStartEnabled(enabled: Boolean)
     /**
      * Parallels PayView.showPrepayNotice, but the different name needs its own override.
      */
@@ -30,14 +30,14 @@ interface PointsView : PermissionView {
     fun showPointsOrderDetail(response: GetChargeOrderInfoResponse)
     fun showPointsPlates(enabled: Boolean, plates: ArrayList<PlateNoList>)
     /**
-     * This is the only call in this contract that returns a value.
+     * This is the only call in this contract that returns a value: whether the keyboard was shown.
      */
-    fun isPointsAvailable(): Boolean
+    fun hideKeyboardIfShown(): Boolean
     fun selectPointsMode(mode: Int)
     fun showPointsCoupons(coupons: ArrayList<CouponInfo>)
-    fun showPointsCount(count: Int)
+    fun showCouponCount(count: Int)
     fun showCardInfo(response: GetCardInfoResponse)
-    fun showPointsResult(result: String)
-    fun showPointsTitle(title: String)
-    fun setPointsVisible(visible: Boolean)
+    fun setStartText(text: String)
+    fun showDiscount(text: String)
+    fun setInsuranceChecked(checked: Boolean)
 }
