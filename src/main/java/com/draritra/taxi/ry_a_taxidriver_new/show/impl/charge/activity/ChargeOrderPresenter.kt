@@ -120,13 +120,13 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
    */
   private val payResultLauncher = PayCallback { result ->
     if (result.resultCode != ResultCode.RESULT_OK) {
-      view.showPayResult("您已取消支付，请重新扫码下单")
+      view.setConfirmText("您已取消支付，请重新扫码下单")
       Handler().postDelayed({
         goBack()
       }, 2000L)
     } else {
       confirmOrderPaid()
-      view.showPayResult("正校验支付情况，请稍候...")
+      view.setConfirmText("正校验支付情况，请稍候...")
       payVerifying = true
       handler.removeMessages(MSG_LOAD_CHARGE_ORDER)
       handler.sendEmptyMessage(MSG_LOAD_CHARGE_ORDER)
@@ -186,7 +186,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
         ProtocolCallback<BaseJsonResponse<GetItemOfCouponReduceConfigResponse>>() {
         override fun onSuccess(response: BaseJsonResponse<GetItemOfCouponReduceConfigResponse>) {
           discountLoaded = true
-          view.showPayTitle(response.result.DisaccountValueDisplay)
+          view.showDiscount(response.result.DisaccountValueDisplay)
         }
       }
     )
@@ -268,7 +268,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
    * or failure.
    */
   override fun goBack() {
-    if (view.isPayable()) {
+    if (view.hideKeyboardIfShown()) {
       return
     }
     super.goBack()
@@ -302,7 +302,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
               pollCount = 0
               payPending = false
               view.hidePayLoading()
-              view.showPayResult("正校验支付情况，请稍候...")
+              view.setConfirmText("正校验支付情况，请稍候...")
               payVerifying = true
               handler.removeMessages(MSG_LOAD_CHARGE_ORDER)
               handler.sendEmptyMessage(MSG_LOAD_CHARGE_ORDER)
@@ -381,7 +381,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
               }
 
               "6" -> {
-                view.showPayResult("正请求启动充电设备，请稍候...")
+                view.setConfirmText("正请求启动充电设备，请稍候...")
                 payVerifying = true
                 handler.removeMessages(MSG_LOAD_CHARGE_ORDER)
                 handler.sendEmptyMessage(MSG_LOAD_CHARGE_ORDER)
@@ -416,7 +416,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
 
   override fun selectPlateNo(errorCode: Int) {
     // errorCode is used as an index into plateNoList and must be within the loaded list.
-    view.showPayError(plateNoList[errorCode].plateNo)
+    view.showPlateNo(plateNoList[errorCode].plateNo)
   }
 
   /**
@@ -455,20 +455,20 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     when (type) {
       1 -> {
         val text = getString(R.string.ry_charge_btn_start_charge_by_wechat_points)
-        view.showPayResult(text)
-        view.setCouponEnabled(true)
+        view.setConfirmText(text)
+        view.setConfirmEnabled(true)
       }
 
       2 -> {
         val text = "请输入充电金额"
-        view.showPayResult(text)
-        view.setCouponEnabled(false)
+        view.setConfirmText(text)
+        view.setConfirmEnabled(false)
       }
 
       3 -> {
         val text = getString(R.string.ry_charge_btn_start_charge_by_substitute_fund)
-        view.showPayResult(text)
-        view.setCouponEnabled(true)
+        view.setConfirmText(text)
+        view.setConfirmEnabled(true)
       }
     }
     view.showPrepayNotice(payType, prepayNotice)
@@ -605,12 +605,12 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     if (payType == 2) {
       if (message.isEmpty()) {
         amount = 0
-        view.showPayResult("请输入充电金额")
-        view.setCouponEnabled(false)
+        view.setConfirmText("请输入充电金额")
+        view.setConfirmEnabled(false)
       } else {
         amount = Integer.parseInt(message)
-        view.showPayResult("预支付￥$message 并开始充电")
-        view.setCouponEnabled(true)
+        view.setConfirmText("预支付￥$message 并开始充电")
+        view.setConfirmEnabled(true)
       }
       // Example: with amount 50 and thresholdOfStopAutoCharging 5, the tip says charging ends when
       // the order exceeds 45 yuan.
@@ -760,7 +760,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     private val presenter: ChargeOrderPresenter
   ) : LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<GetListOfCouponDetailInfoResponse>>() {
     override fun onSuccess(response: BaseJsonResponse<GetListOfCouponDetailInfoResponse>) {
-      view.showPayCount(response.result.Total)
+      view.showCouponCount(response.result.Total)
       presenter.couponList = response.result.Data
     }
   }
@@ -873,7 +873,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
   ) : LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<String>>() {
     override fun onSuccess(response: BaseJsonResponse<String>) {
       presenter.sharedUrlLoaded = true
-      presenter.view.showPayMessage(response.result)
+      presenter.view.showUsableAmount(response.result)
     }
   }
 

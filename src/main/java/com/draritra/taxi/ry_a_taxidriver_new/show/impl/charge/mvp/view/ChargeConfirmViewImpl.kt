@@ -127,7 +127,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
      * the eight boxes. Each setText also fires that box's PlateTextWatcher, which moves focus and
      * the keyboard on to the next box.
      */
-    override fun showPayError(plateNo: String) {
+    override fun showPlateNo(plateNo: String) {
         (0 until plateNo.length).forEach {
             plateEditTexts[it].setText(plateNo[it].toString())
         }
@@ -136,7 +136,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
         }
     }
 
-    override fun setCouponEnabled(isEnabled: Boolean) {
+    override fun setConfirmEnabled(isEnabled: Boolean) {
         binding.ryBtnConfirm.isEnabled = isEnabled
     }
 
@@ -287,7 +287,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
 
         }
         binding.ryLlBody.keyboardHideListener = {
-            isPayable()
+            hideKeyboardIfShown()
         }
 
         binding.ryLlWechatPaymentPoints.setOnClickListener(object : OnSingleClickListener() {
@@ -337,7 +337,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
      * Returns true only when this call actually hid the keyboard, and false if it was already
      * hidden. The body's keyboard-hide listener calls it when the user taps elsewhere.
      */
-    override fun isPayable(): Boolean {
+    override fun hideKeyboardIfShown(): Boolean {
         // 点击其他地方隐藏键盘
         if (keyboardUtil.isVisible()) {
             keyboardUtil.hide()
@@ -356,7 +356,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
         binding.ryLlWechatPaymentPoints.visibility = if (index == 1) View.GONE else View.VISIBLE
     }
 
-    override fun showPayMessage(amount: String) {
+    override fun showUsableAmount(amount: String) {
         binding.ryTvUsableAmount.text = "可用 ￥$amount"
     }
 
@@ -368,13 +368,13 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
         couponDialog?.showCouponList(list)
     }
 
-    override fun showPayCount(count: Int) {
+    override fun showCouponCount(count: Int) {
         // A count of zero or less hides the arrow and shows the no-coupon text.
         binding.ryIvCouponMore.visibility = if (count > 0) View.VISIBLE else View.GONE
         binding.ryTvCoupon.text = if (count > 0) "您有${count}张优惠券" else "暂无可用优惠券"
     }
 
-    override fun showPayTitle(discountValueDisplay: String) {
+    override fun showDiscount(discountValueDisplay: String) {
         // An empty display string hides the whole discount row.
         binding.ryLlDiscount.visibility = if (discountValueDisplay.isNotEmpty()) View.VISIBLE else View.GONE
         binding.ryTvDiscount.text = discountValueDisplay
@@ -388,7 +388,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
         chargeOrderDialog?.setBaseInfoDetails(info)
     }
 
-    override fun showPayResult(text: String) {
+    override fun setConfirmText(text: String) {
         binding.ryBtnConfirm.text = text
     }
 

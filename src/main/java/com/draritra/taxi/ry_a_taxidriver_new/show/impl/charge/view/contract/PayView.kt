@@ -9,8 +9,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 interface PayView : PermissionView {
     fun showPayOrderInfo(response: GetChargeOrderInfoResponse)
     fun setPrepayEnabled(enabled: Boolean)
-    fun showPayError(message: String)
-    fun setCouponEnabled(enabled: Boolean)
+    fun showPlateNo(plateNo: String)
+    fun setConfirmEnabled(enabled: Boolean)
     /**
      * The code is passed beside the notice object, and both are required.
      */
@@ -22,13 +22,13 @@ interface PayView : PermissionView {
      */
     fun showPlateChoices(enabled: Boolean, plates: ArrayList<PlateNoList>)
     /**
-     * This is the only call in this contract that returns a value instead of updating the view.
+     * This is the only call in this contract that returns a value: whether the keyboard was shown.
      */
-    fun isPayable(): Boolean
+    fun hideKeyboardIfShown(): Boolean
     fun selectPayMethod(method: Int)
-    fun showPayMessage(message: String)
+    fun showUsableAmount(amount: String)
     fun showCouponList(coupons: ArrayList<CouponInfo>)
-    fun showPayCount(count: Int)
-    fun showPayResult(result: String)
-    fun showPayTitle(title: String)
+    fun showCouponCount(count: Int)
+    fun setConfirmText(text: String)
+    fun showDiscount(text: String)
 }
