@@ -135,7 +135,7 @@ class ActivityDetailPresenter(
         }
     }
 
-    override fun showSettingList() {
+    override fun onFirstButtonClick() {
         // A logged-out user always goes to the invited login screen, whatever the detail says.
         if (!getUserInfo().isLogin()) {
             getContext().startActivity(
@@ -169,7 +169,7 @@ class ActivityDetailPresenter(
         requestDetail()
     }
 
-    override fun hideSettingList() {
+    override fun onSecondButtonClick() {
         if (!getUserInfo().isLogin()) {
             getContext().startActivity(
                 LoginPresenter.buildInvitedLoginIntent(getContext(), true)

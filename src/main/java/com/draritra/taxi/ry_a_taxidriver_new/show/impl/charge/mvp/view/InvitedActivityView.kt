@@ -53,12 +53,12 @@ class InvitedActivityView(
         topView.setTitle(getString(R.string.ry_charge_title_marketing_activity))
         binding.ryBtnJoin.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.showSettingList()
+                presenter.onFirstButtonClick()
             }
         })
         binding.ryBtnInvite.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.hideSettingList()
+                presenter.onSecondButtonClick()
             }
         })
     }

@@ -6,6 +6,6 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.DialogView
  * Implementers must also implement every member DialogView declares.
  */
 interface ChargeSettingView : DialogView {
-    fun showSettingList()
-    fun hideSettingList()
+    fun onFirstButtonClick()
+    fun onSecondButtonClick()
 }
