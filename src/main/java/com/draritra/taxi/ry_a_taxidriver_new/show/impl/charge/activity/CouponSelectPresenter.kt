@@ -172,7 +172,7 @@ class CouponSelectPresenter(control: HostContext, view: BaseDialogView<*>) : Per
             couponListRequest.SequenceType = 0
         }
         couponListRequest.OrderByType = index
-        view.showCouponRange(couponListRequest.OrderByType, couponListRequest.SequenceType)
+        view.showSortTab(couponListRequest.OrderByType, couponListRequest.SequenceType)
         requestCouponList()
     }
 

@@ -30,7 +30,7 @@ class CouponSelectView(control: HostContext, binding: RyChargeActivitySelectCoup
     /**
      * 显示顶部的状态tab。
      */
-    override fun showCouponRange(index: Int, status: Int) {
+    override fun showSortTab(index: Int, status: Int) {
         // Index 0–3 is the selected tab, which gets the selected background and highlight color
         // while the others are reset. An index outside 0–3 leaves all four unselected.
         binding.ryTvTabFirst.setBackgroundResource(if (index == 0) R.drawable.ry_charge_filter_tag_selected_bg else R.drawable.ry_charge_filter_tag_unselect_bg)

@@ -6,8 +6,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 interface CouponView : PermissionView {
     fun showCouponGroups(groups: ArrayList<CouponGroups>)
     /**
-     * start and end are raw Ints, and nothing here requires start <= end.
+     * Both are raw Ints: the selected sort tab and the sort direction.
      */
-    fun showCouponRange(start: Int, end: Int)
+    fun showSortTab(orderByType: Int, sequenceType: Int)
     fun showCouponAmount(amount: Double)
 }
