@@ -74,10 +74,10 @@ class ChargeDeviceDetailsPresenter(control: HostContext, view: BaseDialogView<*>
                 view.showConnectors(allConnectors)
                 // The tab 0 count comes from the server totals, not from list sizes. For example,
                 // 2 + 5 + 3 gives 10.
-                view.setConnectorStatus(0, result.superTotal + result.fastTotal + result.slowTotal )
-                view.setConnectorStatus(1, result.superTotal)
-                view.setConnectorStatus(2, result.fastTotal)
-                view.setConnectorStatus(3, result.slowTotal)
+                view.setConnectorCount(0, result.superTotal + result.fastTotal + result.slowTotal )
+                view.setConnectorCount(1, result.superTotal)
+                view.setConnectorCount(2, result.fastTotal)
+                view.setConnectorCount(3, result.slowTotal)
             }
         }
     }

@@ -19,7 +19,7 @@ import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * Shows connector details under four tabs. Tab indices 0 to 3 are shared by the click handlers,
- * selectConnector and setConnectorStatus.
+ * selectConnector and setConnectorCount.
  */
 internal class DeviceDetailsViewImpl(control: HostContext, binding: RyChargeActivityStatusDetailsBinding) :
     TitleView<ChargeCountView>(control), ConnectorView {
@@ -99,13 +99,13 @@ internal class DeviceDetailsViewImpl(control: HostContext, binding: RyChargeActi
         }
     }
 
-    override fun setConnectorStatus(connectorIndex: Int, status: Int) {
-        // Indices outside 0 to 3 are ignored. The status is shown as its decimal number.
+    override fun setConnectorCount(connectorIndex: Int, count: Int) {
+        // Indices outside 0 to 3 are ignored. The count is shown as its decimal number.
         when (connectorIndex) {
-            0 -> binding.ryTvTab0Count.text = status.toString()
-            1 -> binding.ryTvTab1Count.text = status.toString()
-            2 -> binding.ryTvTab2Count.text = status.toString()
-            3 -> binding.ryTvTab3Count.text = status.toString()
+            0 -> binding.ryTvTab0Count.text = count.toString()
+            1 -> binding.ryTvTab1Count.text = count.toString()
+            2 -> binding.ryTvTab2Count.text = count.toString()
+            3 -> binding.ryTvTab3Count.text = count.toString()
         }
     }
 }

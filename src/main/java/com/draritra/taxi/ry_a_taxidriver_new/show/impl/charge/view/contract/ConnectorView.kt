@@ -6,8 +6,8 @@ import com.draritra.taxi.ry_a_taxidriver_new.view.contract.PermissionView
 interface ConnectorView : PermissionView {
     fun selectConnector(index: Int)
     /**
-     * Takes two raw Ints, index first, then status, and swapping them still compiles.
+     * Takes two raw Ints, index first, then count, and swapping them still compiles.
      */
-    fun setConnectorStatus(index: Int, status: Int)
+    fun setConnectorCount(index: Int, count: Int)
     fun showConnectors(connectors: ArrayList<ConnectorInfo>?)
 }
