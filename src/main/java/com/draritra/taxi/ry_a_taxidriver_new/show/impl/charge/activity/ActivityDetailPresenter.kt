@@ -99,16 +99,16 @@ class ActivityDetailPresenter(
     }
 
     /**
-     * When nothing sits beneath this screen in the task, reloading starts SplashActivity instead
-     * of the base reload.
+     * When nothing sits beneath this screen in the task, going back starts SplashActivity instead
+     * of the base goBack.
      */
-    override fun reloadData() {
+    override fun goBack() {
         val activity = getContext() as Activity
         if (activity.isTaskRoot) {
             val intent = Intent(getContext(), SplashActivity::class.java)
             getContext().startActivity(intent)
         } else {
-            super.reloadData()
+            super.goBack()
         }
     }
 
@@ -135,7 +135,7 @@ class ActivityDetailPresenter(
         }
     }
 
-    override fun showSettingList() {
+    override fun onFirstButtonClick() {
         // A logged-out user always goes to the invited login screen, whatever the detail says.
         if (!getUserInfo().isLogin()) {
             getContext().startActivity(
@@ -169,7 +169,7 @@ class ActivityDetailPresenter(
         requestDetail()
     }
 
-    override fun hideSettingList() {
+    override fun onSecondButtonClick() {
         if (!getUserInfo().isLogin()) {
             getContext().startActivity(
                 LoginPresenter.buildInvitedLoginIntent(getContext(), true)

@@ -59,11 +59,11 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
     private var billRequest: BillBaseRequest = BillBaseRequest()
     private var datePattern: String = "yyyy-MM"
 
-    override fun showOrderStatus(index: Int) {
+    override fun onModifyClick(index: Int) {
         submitBill(index)
     }
 
-    override fun refreshOrder() {
+    override fun openBatteryTesting() {
         AppNavigator.openWebPage(activityContext, WebUrls.batteryTestingUrl)
     }
 
@@ -72,14 +72,14 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
         // queryDate starts at the current month in "yyyy-MM" form. Every stat and list request,
         // and the analysis page link, reads it from billRequest.
         billRequest.queryDate = DateUtils.formatDate(Date(System.currentTimeMillis()), datePattern)
-        view.showStatMessage(billRequest.queryDate)
+        view.showDate(billRequest.queryDate)
         // Stats and bills are not loaded here. loadPlateNos calls reloadAll only after a plate is
         // known.
         loadPlateNos()
         loadCheckServiceVisibility()
     }
 
-    override fun cancelOrder() {
+    override fun openCarManagement() {
         // The create screen starts with the currently selected plate, which may be an empty
         // string.
         activityContext.startActivity(
@@ -87,11 +87,11 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
         )
     }
 
-    override fun selectOrderItem(index: Int) {
+    override fun onFillInClick(index: Int) {
         submitBill(index)
     }
 
-    override fun showOrderEmpty() {
+    override fun showMileageHint() {
         val dialog = CommonChargeDialog(activityContext)
         dialog.showWithText("提示", "根据充电日志中填入的行驶公里数估算得出", "我知道了", false, object :
             CommonChargeDialog.CommonChargeListener {
@@ -104,12 +104,12 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
         })
     }
 
-    override fun hideOrderEmpty() {
+    override fun showAddBillDialog() {
         initChargeDialog()
         chargeDialog?.bindBill(null)
     }
 
-    override fun submitOrder() {
+    override fun showDatePicker() {
         //处理时间选择的弹窗，第一步是默认一个初始时间
         if (datePicker == null) {
             // The earliest selectable month is fixed at the literal start date, and the latest is
@@ -127,7 +127,7 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
         datePicker?.show()
     }
 
-    override fun payOrder() {
+    override fun openBillAnalysis() {
         AppNavigator.openWebPage(
             activityContext,
             WebUrls.chargeBillAnalysisUrl + "&date=" + billRequest.queryDate + "&plateNo=" + billRequest.plateNo
@@ -169,7 +169,7 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
                     response.result?.let {
                         // Only a non-null result changes the view. A failure or a null result
                         // leaves it as it was.
-                        view.setStatLoading(it)
+                        view.setDetectionVisible(it)
                     }
                 }
             }
@@ -185,7 +185,7 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
                     super.onError(msg)
                     // When the plate list fails to load, an empty plate is shown and no bill data
                     // is requested.
-                    view.showStatError("")
+                    view.showPlateNo("")
                 }
 
                 override fun onSuccess(response: BaseJsonResponse<ArrayList<GetBillPlateNoListResponse>>) {
@@ -194,10 +194,10 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
                         // The first plate in the list becomes the default selection. An empty or
                         // null list leaves the plate unset and loads nothing.
                         billRequest.plateNo = result[0].plateNo
-                        view.showStatError(billRequest.plateNo)
+                        view.showPlateNo(billRequest.plateNo)
                         reloadAll()
                     } else {
-                        view.showStatError("")
+                        view.showPlateNo("")
                     }
                 }
             }
@@ -317,7 +317,7 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
         // The chosen month replaces queryDate, and all three datasets are then reloaded for it.
         billRequest.queryDate = DateUtils.formatDate(date, datePattern)
         timePicker = null
-        this.view.showStatMessage(billRequest.queryDate)
+        this.view.showDate(billRequest.queryDate)
         reloadAll()
     }
 
@@ -392,7 +392,7 @@ class ChargeBillPresenter(control: HostContext, view: BaseDialogView<*>) : Permi
         // A null or empty plate is stored as an empty string, so the length check below stays
         // safe.
         billRequest.plateNo = if (event.plateNo.isNullOrEmpty()) "" else event.plateNo
-        view.showStatError(billRequest.plateNo)
+        view.showPlateNo(billRequest.plateNo)
 
         // Nothing is reloaded when no plate is selected.
         if (billRequest.plateNo.length > 0) reloadAll()

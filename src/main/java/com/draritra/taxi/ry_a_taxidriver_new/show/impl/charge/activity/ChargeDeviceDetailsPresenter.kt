@@ -51,7 +51,7 @@ class ChargeDeviceDetailsPresenter(control: HostContext, view: BaseDialogView<*>
      * The tab is marked selected before its list is shown. A position outside 0..3 only changes
      * the selection and leaves the list as it was.
      */
-    override fun showChargeCount(position: Int) {
+    override fun selectConnectorTab(position: Int) {
         view.selectConnector(position)
         when(position) {
             0 -> view.showConnectors(allConnectors)
@@ -74,10 +74,10 @@ class ChargeDeviceDetailsPresenter(control: HostContext, view: BaseDialogView<*>
                 view.showConnectors(allConnectors)
                 // The tab 0 count comes from the server totals, not from list sizes. For example,
                 // 2 + 5 + 3 gives 10.
-                view.setConnectorStatus(0, result.superTotal + result.fastTotal + result.slowTotal )
-                view.setConnectorStatus(1, result.superTotal)
-                view.setConnectorStatus(2, result.fastTotal)
-                view.setConnectorStatus(3, result.slowTotal)
+                view.setConnectorCount(0, result.superTotal + result.fastTotal + result.slowTotal )
+                view.setConnectorCount(1, result.superTotal)
+                view.setConnectorCount(2, result.fastTotal)
+                view.setConnectorCount(3, result.slowTotal)
             }
         }
     }

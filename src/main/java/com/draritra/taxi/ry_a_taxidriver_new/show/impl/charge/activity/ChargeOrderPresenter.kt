@@ -114,19 +114,19 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
   }
 
   /**
-   * Result of the in-app WeChat or Alipay SDK payment. On failure, reloadData runs after 2 s and
+   * Result of the in-app WeChat or Alipay SDK payment. On failure, goBack runs after 2 s and
    * cancels the order unless the view still reports it payable. On success the server is told and
    * the order is polled until its status changes.
    */
   private val payResultLauncher = PayCallback { result ->
     if (result.resultCode != ResultCode.RESULT_OK) {
-      view.showPayResult("您已取消支付，请重新扫码下单")
+      view.setConfirmText("您已取消支付，请重新扫码下单")
       Handler().postDelayed({
-        reloadData()
+        goBack()
       }, 2000L)
     } else {
       confirmOrderPaid()
-      view.showPayResult("正校验支付情况，请稍候...")
+      view.setConfirmText("正校验支付情况，请稍候...")
       payVerifying = true
       handler.removeMessages(MSG_LOAD_CHARGE_ORDER)
       handler.sendEmptyMessage(MSG_LOAD_CHARGE_ORDER)
@@ -148,8 +148,8 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     super.onDestroy()
     WechatManager.INSTANCE.unRegisterApiHandler(this)
     locationHelper.dismissAll()
-    view.onDataLoaded()
-    view.onLoadError()
+    view.dismissToast()
+    view.hidePayLoading()
     handler.removeMessages(MSG_LOAD_CHARGE_ORDER)
     handler.removeMessages(MSG_CHECK_DRIVER_PAY_RESULT)
     handler.removeMessages(MSG_CHECK_DRIVER_PAYSYS_STATUS)
@@ -186,7 +186,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
         ProtocolCallback<BaseJsonResponse<GetItemOfCouponReduceConfigResponse>>() {
         override fun onSuccess(response: BaseJsonResponse<GetItemOfCouponReduceConfigResponse>) {
           discountLoaded = true
-          view.showPayTitle(response.result.DisaccountValueDisplay)
+          view.showDiscount(response.result.DisaccountValueDisplay)
         }
       }
     )
@@ -267,11 +267,11 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
    * The silent cancel below ignores its result. Only a cancel with loading shown acts on success
    * or failure.
    */
-  override fun reloadData() {
-    if (view.isPayable()) {
+  override fun goBack() {
+    if (view.hideKeyboardIfShown()) {
       return
     }
-    super.reloadData()
+    super.goBack()
     cancelOrder(false)
   }
 
@@ -289,7 +289,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
    * else means still pending. Pending and error replies share pollCount.
    */
   private fun pollPaymentInfo() {
-    view.setRefreshing(false)
+    view.showPayLoading(false)
     val request = GetPaymentInfoRequest()
     request.orderNo = orderNo
     request.payMode = payMode
@@ -301,8 +301,8 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
             response.result?.payResult == 1 -> {
               pollCount = 0
               payPending = false
-              view.onLoadError()
-              view.showPayResult("正校验支付情况，请稍候...")
+              view.hidePayLoading()
+              view.setConfirmText("正校验支付情况，请稍候...")
               payVerifying = true
               handler.removeMessages(MSG_LOAD_CHARGE_ORDER)
               handler.sendEmptyMessage(MSG_LOAD_CHARGE_ORDER)
@@ -312,7 +312,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
               pollCount = 0
               payPending = false
               ToastUtils.toast("支付失败！")
-              view.onLoadError()
+              view.hidePayLoading()
             }
 
             else -> {
@@ -322,7 +322,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
               if (++pollCount == 2) {
                 val dialog = CommonDialog(context)
                 payPending = false
-                view.onLoadError()
+                view.hidePayLoading()
                 dialog.showWithButtons(
                   null,
                   "是否已支付？", "未支付", "已支付", false,
@@ -331,7 +331,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
               } else if (pollCount == 6) {
                 ToastUtils.toast("支付异常，取消订单中...")
                 payPending = false
-                view.onLoadError()
+                view.hidePayLoading()
                 cancelOrder(true)
               } else {
                 handler.sendEmptyMessageDelayed(MSG_CHECK_DRIVER_PAYSYS_STATUS, 3000L)
@@ -348,7 +348,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
           // reaches exactly 10.
           if (++pollCount == 10) {
             payPending = false
-            view.onLoadError()
+            view.hidePayLoading()
             cancelOrder(true)
           } else {
             handler.sendEmptyMessageDelayed(MSG_CHECK_DRIVER_PAYSYS_STATUS, 3000L)
@@ -381,7 +381,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
               }
 
               "6" -> {
-                view.showPayResult("正请求启动充电设备，请稍候...")
+                view.setConfirmText("正请求启动充电设备，请稍候...")
                 payVerifying = true
                 handler.removeMessages(MSG_LOAD_CHARGE_ORDER)
                 handler.sendEmptyMessage(MSG_LOAD_CHARGE_ORDER)
@@ -401,7 +401,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     )
   }
 
-  override fun hideProgress() {
+  override fun showCouponPicker() {
     // An empty or not-yet-loaded coupon list shows nothing.
     couponList?.let { list ->
       if (list.size > 0) {
@@ -410,13 +410,13 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     }
   }
 
-  override fun showProgress() {
+  override fun callCustomerService() {
     DensityUtils.dialPhone(context, "00000")
   }
 
-  override fun showErrorCode(errorCode: Int) {
+  override fun selectPlateNo(errorCode: Int) {
     // errorCode is used as an index into plateNoList and must be within the loaded list.
-    view.showPayError(plateNoList[errorCode].plateNo)
+    view.showPlateNo(plateNoList[errorCode].plateNo)
   }
 
   /**
@@ -432,7 +432,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
             allowStart = it.Status == 1
             view.setPrepayEnabled(allowStart)
             if (!allowStart) {
-              setProgressValue(2)
+              selectPayType(2)
             }
           }
         }
@@ -447,7 +447,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
   /**
    * type 1 is refused while pay score is disallowed, so payType keeps its previous value.
    */
-  override fun setProgressValue(type: Int) {
+  override fun selectPayType(type: Int) {
     if (type == 1 && !allowStart) {
       return
     }
@@ -455,20 +455,20 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     when (type) {
       1 -> {
         val text = getString(R.string.ry_charge_btn_start_charge_by_wechat_points)
-        view.showPayResult(text)
-        view.setCouponEnabled(true)
+        view.setConfirmText(text)
+        view.setConfirmEnabled(true)
       }
 
       2 -> {
         val text = "请输入充电金额"
-        view.showPayResult(text)
-        view.setCouponEnabled(false)
+        view.setConfirmText(text)
+        view.setConfirmEnabled(false)
       }
 
       3 -> {
         val text = getString(R.string.ry_charge_btn_start_charge_by_substitute_fund)
-        view.showPayResult(text)
-        view.setCouponEnabled(true)
+        view.setConfirmText(text)
+        view.setConfirmEnabled(true)
       }
     }
     view.showPrepayNotice(payType, prepayNotice)
@@ -520,7 +520,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
                   orderNo
                 )
               )
-              view.onDataLoaded()
+              view.dismissToast()
               finishPage()
             }
 
@@ -531,17 +531,17 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
                   orderNo
                 )
               )
-              view.onDataLoaded()
+              view.dismissToast()
               finishPage()
             }
 
             3 -> {
-              view.onDataLoaded()
+              view.dismissToast()
               finishPage()
             }
 
             4 -> {
-              view.onDataLoaded()
+              view.dismissToast()
               ToastUtils.toast("交易已取消，请重新扫描设备二维码")
               Handler().postDelayed({
                 finishPage()
@@ -601,16 +601,16 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
    * Only payType 2 uses this text. message must be a plain integer, since it goes through
    * Integer.parseInt.
    */
-  override fun showWarning(message: String) {
+  override fun onAmountChanged(message: String) {
     if (payType == 2) {
       if (message.isEmpty()) {
         amount = 0
-        view.showPayResult("请输入充电金额")
-        view.setCouponEnabled(false)
+        view.setConfirmText("请输入充电金额")
+        view.setConfirmEnabled(false)
       } else {
         amount = Integer.parseInt(message)
-        view.showPayResult("预支付￥$message 并开始充电")
-        view.setCouponEnabled(true)
+        view.setConfirmText("预支付￥$message 并开始充电")
+        view.setConfirmEnabled(true)
       }
       // Example: with amount 50 and thresholdOfStopAutoCharging 5, the tip says charging ends when
       // the order exceeds 45 yuan.
@@ -622,7 +622,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     }
   }
 
-  override fun clearView() {
+  override fun showOrderDetail() {
     view.showPayOrderDetail(orderInfo)
   }
 
@@ -642,7 +642,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     }
   }
 
-  override fun onRetry() {
+  override fun callStationService() {
     val phone = orderInfo.connectorInfo?.serviceTel
     DensityUtils.dialPhone(context, phone)
   }
@@ -665,7 +665,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     }
   }
 
-  override fun showEmptyView() {
+  override fun openSurprisePoints() {
     AppNavigator.openWebPage(
       context,
       WebUrls.surpriseIntegralListUrl,
@@ -705,7 +705,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
           response.result?.let {
             chargeStarted = true
             prepayNotice = it
-            setProgressValue(if (otherData == 1) 3 else 1)
+            selectPayType(if (otherData == 1) 3 else 1)
             if (otherData != 1) checkPayScoreStatus()
           }
         }
@@ -714,7 +714,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
         // load requests the notice again.
         override fun onError(error: ErrorMsg?) {
           super.onError(error)
-          setProgressValue(if (otherData == 1) 3 else 1)
+          selectPayType(if (otherData == 1) 3 else 1)
         }
       }
     )
@@ -760,7 +760,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
     private val presenter: ChargeOrderPresenter
   ) : LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<GetListOfCouponDetailInfoResponse>>() {
     override fun onSuccess(response: BaseJsonResponse<GetListOfCouponDetailInfoResponse>) {
-      view.showPayCount(response.result.Total)
+      view.showCouponCount(response.result.Total)
       presenter.couponList = response.result.Data
     }
   }
@@ -873,7 +873,7 @@ class ChargeOrderPresenter(control: HostContext, pageView: BaseDialogView<*>) :
   ) : LoadingPresenter<LoadingPageView>.LoadingProtocolCallback<BaseJsonResponse<String>>() {
     override fun onSuccess(response: BaseJsonResponse<String>) {
       presenter.sharedUrlLoaded = true
-      presenter.view.showPayMessage(response.result)
+      presenter.view.showUsableAmount(response.result)
     }
   }
 

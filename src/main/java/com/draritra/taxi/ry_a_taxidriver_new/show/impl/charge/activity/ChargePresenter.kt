@@ -140,9 +140,9 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
             handler.sendEmptyMessage(M_CODE_POLL_CHARGE_ORDER)
         } else {
             view.showToast("您已取消支付，请重新扫码下单")
-            // A cancelled or failed SDK payment reloads after 2 s. reloadData cancels the current
-            // order unless view.isPointsAvailable is true.
-            Handler().postDelayed({ this.reloadData() }, 2000L)
+            // A cancelled or failed SDK payment goes back after 2 s. goBack cancels the current
+            // order unless view.hideKeyboardIfShown is true.
+            Handler().postDelayed({ this.goBack() }, 2000L)
         }
     }
 
@@ -309,11 +309,11 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         // The button text is updated only in step 2, where payAmount is what gets paid.
         if (payType == 2) {
             if (amount > 0) {
-                view.showPointsResult("预支付￥$payAmount 并开始充电")
-                view.setCouponChecked(true)
+                view.setStartText("预支付￥$payAmount 并开始充电")
+                view.setStartEnabled(true)
             } else {
-                view.showPointsResult("请输入充电金额")
-                view.setCouponChecked(false)
+                view.setStartText("请输入充电金额")
+                view.setStartEnabled(false)
             }
         }
     }
@@ -347,7 +347,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                 allowStart = data.Status == 1
                 view.setPointsEnabled(allowStart)
                 if (!allowStart) {
-                    setStep(2)
+                    selectPayType(2)
                 }
             }
 
@@ -446,7 +446,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
             request, object : ProtocolCallback<BaseJsonResponse<GetListOfCouponDetailInfoResponse>>() {
                 override fun onSuccess(response: BaseJsonResponse<GetListOfCouponDetailInfoResponse>) {
                     val listOfCouponDetailInfoResponse = response.result ?: return
-                    view.showPointsCount(listOfCouponDetailInfoResponse.Total)
+                    view.showCouponCount(listOfCouponDetailInfoResponse.Total)
                     couponList = listOfCouponDetailInfoResponse.Data
                     if (couponList != null) {
                         for (info in couponList!!) {
@@ -476,7 +476,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                 discountLoaded = true
                 val data = response.result
                 if (data != null) {
-                    view.showPointsTitle(data.DisaccountValueDisplay)
+                    view.showDiscount(data.DisaccountValueDisplay)
                 }
             }
         })
@@ -522,7 +522,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                                     activityContext, this@ChargePresenter.orderNo
                                 )
                             )
-                            view.onDataLoaded()
+                            view.dismissToast()
                             finish()
                         }
                         2 -> {
@@ -531,15 +531,15 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                                     activityContext, this@ChargePresenter.orderNo
                                 )
                             )
-                            view.onDataLoaded()
+                            view.dismissToast()
                             finish()
                         }
                         3 -> {
-                            view.onDataLoaded()
+                            view.dismissToast()
                             finish()
                         }
                         4 -> {
-                            view.onDataLoaded()
+                            view.dismissToast()
                             ToastUtils.toast("交易已取消，请重新扫描设备二维码")
                             Handler().postDelayed({ finish() }, 2000L)
                         }
@@ -557,7 +557,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
     }
 
     private fun pollPaymentInfo() {
-        view.setRefreshing(false)
+        view.showPayLoading(false)
         val request = GetPaymentInfoRequest()
         request.orderNo = orderNo
         request.payMode = payMode
@@ -577,7 +577,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                     when (retryCount) {
                         10 -> {
                             payPending = false
-                            view.onLoadError()
+                            view.hidePayLoading()
                             cancelOrder(true)
                         }
                         else -> {
@@ -596,7 +596,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                         if (infoResponse.payResult == 1) {
                             payPending = false
                             retryCount = 0
-                            view.onLoadError()
+                            view.hidePayLoading()
                             view.showToast("正校验支付情况，请稍候...")
                             payVerifying = true
                             handler.removeMessages(M_CODE_POLL_CHARGE_ORDER)
@@ -610,7 +610,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                             payPending = false
                             retryCount = 0
                             ToastUtils.toast("支付失败！")
-                            view.onLoadError()
+                            view.hidePayLoading()
                             return
                         }
                     }
@@ -624,7 +624,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                     when (retryCount) {
                         2 -> {
                             payPending = false
-                            view.onLoadError()
+                            view.hidePayLoading()
                             val dialog = CommonDialog(activityContext)
                             dialog.showWithButtons(null, "是否已支付？",
                                 "未支付",
@@ -650,7 +650,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                         6 -> {
                             ToastUtils.toast("支付异常，取消订单中...")
                             payPending = false
-                            view.onLoadError()
+                            view.hidePayLoading()
                             cancelOrder(true)
                         }
                         else -> {
@@ -705,7 +705,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
                 // Whitelisted orders (type 1) start at step 2 and skip the pay-score check. On
                 // error the step is still set, but the notice is requested again on the next order
                 // poll.
-                setStep(if (type == 1) 2 else 1)
+                selectPayType(if (type == 1) 2 else 1)
                 if (type != 1) checkPayScoreStatus()
                 view.showPointsPrepayNotice(payType, data)
                 updateDefaultAmount()
@@ -713,7 +713,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
 
             override fun onError(msg: ErrorMsg?) {
                 super.onError(msg)
-                setStep(if (type == 1) 2 else 1)
+                selectPayType(if (type == 1) 2 else 1)
             }
         })
     }
@@ -759,23 +759,23 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         })
     }
 
-    override fun setStep(step: Int) {
+    override fun selectPayType(step: Int) {
         // Step 1 is ignored while pay-score is unavailable, and the previous payType stays in
         // effect.
         if (step == 1 && !allowStart) return
         payType = step
         when (payType) {
             1 -> {
-                view.showPointsResult(getString(R.string.ry_charge_btn_start_charge_by_wechat_points))
-                view.setCouponChecked(true)
+                view.setStartText(getString(R.string.ry_charge_btn_start_charge_by_wechat_points))
+                view.setStartEnabled(true)
             }
             2 -> {
-                view.showPointsResult("请输入充电金额")
-                view.setCouponChecked(false)
+                view.setStartText("请输入充电金额")
+                view.setStartEnabled(false)
             }
             3 -> {
-                view.showPointsResult(getString(R.string.ry_charge_btn_start_charge_by_charge_points_fund))
-                view.setCouponChecked(true)
+                view.setStartText(getString(R.string.ry_charge_btn_start_charge_by_charge_points_fund))
+                view.setStartEnabled(true)
                 showPointsInfo()
                 showUpgradeDialog()
             }
@@ -787,7 +787,7 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         }
     }
 
-    override fun showDialog(plateNo: String, points: String) {
+    override fun confirmCharge(plateNo: String, points: String) {
         // Clears any earlier external-payment flag so that onResume does not poll a previous
         // attempt.
         payPending = false
@@ -912,11 +912,11 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         }
     }
 
-    override fun showCancel() {
+    override fun openSurprisePoints() {
         AppNavigator.openWebPage(activityContext, WebUrls.surpriseIntegralListUrl, "无")
     }
 
-    override fun showWarning(message: String) {
+    override fun onAmountChanged(message: String) {
         if (payType == 2) {
             // message must be empty or a decimal integer, because toInt throws on anything else.
             amount = if (message.isEmpty()) 0 else message.toInt()
@@ -932,29 +932,29 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         }
     }
 
-    override fun showEmpty() {
+    override fun openInsuranceInfo() {
         AppNavigator.openWebPage(
             activityContext, WebUrls.safeChargeLandingUrl + insureInfoResponse?.ProductInfo?.Price, "无"
         )
     }
 
-    override fun hideEmpty() {
+    override fun openMemberCard() {
         AppNavigator.openWebPage(activityContext, WebUrls.substituteMemberCardUrl, "无")
     }
 
-    override fun dismissDialog() {
+    override fun openAgreements() {
         AppNavigator.openWebPage(activityContext, WebUrls.agreementListUrl, "无")
     }
 
-    override fun clearFlow() {
+    override fun showOrderDetail() {
         view.showPointsOrderDetail(orderInfo)
     }
 
-    override fun showLoading() {
+    override fun callCustomerService() {
         DensityUtils.dialPhone(activityContext, "96122")
     }
 
-    override fun hideLoading() {
+    override fun showCouponPicker() {
         val list = couponList
         // The coupon list opens only when at least one coupon has loaded.
         if (list != null && list.size > 0) {
@@ -962,15 +962,15 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         }
     }
 
-    override fun onRetry() {
+    override fun callStationService() {
         DensityUtils.dialPhone(activityContext, orderInfo.connectorInfo?.serviceTel)
     }
 
-    override fun showFlowErrorCode(which: Int) {
-        view.showPointsError(plateNoList[which].plateNo)
+    override fun selectPlateNo(which: Int) {
+        view.showPlateNo(plateNoList[which].plateNo)
     }
 
-    override fun showStep(index: Int) {
+    override fun confirmDeletePlateNo(index: Int) {
         val chargeDialog = CommonChargeDialog(activityContext)
         chargeDialog.showWithText("提示",
             "确认删除车牌 <strong>" + plateNoList[index].plateNo + "</strong> ?",
@@ -983,12 +983,12 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
             })
     }
 
-    override fun showSuccess() {
+    override fun toggleInsurance() {
         // Toggles insurance and recomputes the amount, which then includes or drops the insurance
         // price.
         insuranceChecked = !insuranceChecked
         refreshAmount()
-        view.setPointsVisible(insuranceChecked)
+        view.setInsuranceChecked(insuranceChecked)
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?, contentView: View?) {
@@ -1003,13 +1003,13 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         handler.sendEmptyMessage(M_CODE_POLL_CHARGE_ORDER)
     }
 
-    override fun reloadData() {
-        if (view.isPointsAvailable()) {
+    override fun goBack() {
+        if (view.hideKeyboardIfShown()) {
             return
         }
         // The cancel here is silent: cancelOrder without showResult neither shows a toast nor
         // finishes.
-        super.reloadData()
+        super.goBack()
         cancelOrder()
     }
 
@@ -1017,8 +1017,8 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         super.onStop()
         WechatManager.INSTANCE.unRegisterApiHandler(this@ChargePresenter)
         payHelper.dismissAll()
-        view.onDataLoaded()
-        view.onLoadError()
+        view.dismissToast()
+        view.hidePayLoading()
         // Clears every poll code queued on this handler.
         handler.removeCallbacksAndMessages(null)
     }

@@ -32,11 +32,11 @@ class ChargeScanPresenter(control: HostContext, view: BaseDialogView<*>) : BaseP
     override fun onViewCreated(savedInstanceState: Bundle?, contentView: View?) {
         super.onViewCreated(savedInstanceState, contentView)
         (activityContext as Activity).intent.getStringExtra(KEY_ORDER_STATUS)?.let {
-            view.showSiteMessage(it)
+            view.selectListTab(it)
         }
     }
 
-    override fun showNoSite() {
+    override fun openWeChatQrCode() {
         activityContext.startActivity(WeChatQRCodeActivity.createIntent(activityContext, 2))
     }
 

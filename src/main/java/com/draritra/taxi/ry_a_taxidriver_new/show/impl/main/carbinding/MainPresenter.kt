@@ -233,7 +233,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                             var count = data.result.size
                             if (count > 99) count = 99
                             menuItemInfo.count = count
-                            view.showMonthCount(index)
+                            view.refreshMenuItem(index)
                         }
                     }
                 }
@@ -271,7 +271,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         GetScoreProtocol().request(scoreRequest,
             object : ProtocolCallback<BaseJsonResponse<GetScoreResponse>>() {
                 override fun onSuccess(data: BaseJsonResponse<GetScoreResponse>) {
-                    view.showMessage(data.result.monthScore)
+                    view.showScore(data.result.monthScore)
                 }
 
                 override fun shouldShowLoading(): Boolean {
@@ -301,7 +301,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                 if (data.result > 99) {
                     data.result = 99
                 }
-                view.showTotalScore(data.result)
+                view.showMessageCount(data.result)
             }
 
             override fun shouldShowLoading(): Boolean {
@@ -476,7 +476,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
      * Items are matched by display name rather than by index, so both sides use the same string
      * resource and the menu order can change freely.
      */
-    override fun setIndex(index: Int) {
+    override fun onMenuItemClick(index: Int) {
         val itemInfo = menuList[index]
         val itemName = itemInfo.itemName
         if (itemName == getString(R.string.ry_main_menu_wallet)) {
@@ -605,31 +605,31 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun onAccept() {
+    override fun showAcceptSettings() {
         loadAppConfig(true)
     }
 
-    override fun onHide() {
+    override fun openSecurityCenter() {
         activityContext.startActivity(SecurityCenterPresenter.createIntent(activityContext))
     }
 
-    override fun onDismissPage() {
+    override fun openPersonalCenter() {
         activityContext.startActivity(PersonalCenterPresenter.NAVIGATOR.createIntent(activityContext))
     }
 
-    override fun onStepNext() {
+    override fun openOnlineTime() {
         activityContext.startActivity(OnlineTimePresenter.newIntent(activityContext))
     }
 
-    override fun onLoad() {
+    override fun openFlowDetails() {
         activityContext.startActivity(FlowDetailsPresenter.createIntent(activityContext))
     }
 
-    override fun onRefreshAll() {
+    override fun openDailyTask() {
         activityContext.startActivity(DailyTaskPresenter.createIntent(activityContext))
     }
 
-    override fun onCollapse() {
+    override fun openTaxiCollection() {
         activityContext.startActivity(TaxiCollectionPresenter.newIntent(activityContext, null, driverInfo?.carPoolNo))
     }
 
@@ -646,11 +646,11 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun onDismiss() {
+    override fun openDriverQrCode() {
         activityContext.startActivity(WeChatQRCodeActivity.createIntent(activityContext, 0))
     }
 
-    override fun setCount(position: Int) {
+    override fun openReward(position: Int) {
         rewardList?.let {
             if (!ListUtils.checkPositionRight(position, it)) return
             activityContext.startActivity(
@@ -664,7 +664,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
 
     }
 
-    override fun onSelectAllItems() {
+    override fun openOrderList() {
         activityContext.startActivity(OrderListActivity.newIntent(activityContext))
     }
 
@@ -672,13 +672,13 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
      * Acts only after checkOverlayPermission has run at least once. The flag is never cleared in
      * this class.
      */
-    override fun onClear() {
+    override fun onOverlayPermissionGranted() {
         if (overlayPermissionRequested) {
             loadWarmTip()
         }
     }
 
-    override fun onPageSelected(position: Int) {
+    override fun onOrderClick(position: Int) {
         // Out-of-range positions are ignored, and orders can be opened only while on duty.
         if (!ListUtils.checkPositionRight(position, commitList)) return
         if (!onDuty) {
@@ -689,19 +689,19 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun onReload() {
+    override fun relocate() {
         if (LocationHelper.requestLocationPermission(activityContext, true)) {
-            view.showTitle("正在获取定位...")
+            view.showAddress("正在获取定位...")
             LocationHelper.INSTANCE.startLocation()
         } else {
-            view.showTitle("定位失败，请刷新重新获取")
+            view.showAddress("定位失败，请刷新重新获取")
         }
     }
 
     /**
      * Binding is refused while on duty or while boundState is 1.
      */
-    override fun onDecline() {
+    override fun openCarBinding() {
         if (onDuty) {
             ToastUtils.toastInCenter("正在上班")
         } else if (driverInfo != null && driverInfo!!.boundState == 1) {
@@ -715,7 +715,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
      * The unbind confirmation is shown unless boundState is 0, including when driver info is not
      * loaded. An unbound car opens the binding page instead.
      */
-    override fun onSave() {
+    override fun toggleCarBinding() {
         if (onDuty) {
             ToastUtils.toastInCenter("正在上班")
         } else if (driverInfo == null || driverInfo!!.boundState != 0) {
@@ -752,7 +752,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
      * Off duty, going on duty needs a bound car, then passes through the overlay check before the
      * warm tip. On duty, the work status is uploaded directly.
      */
-    override fun onRetryAction() {
+    override fun toggleWorkStatus() {
         if (driverInfo == null) {
             ToastUtils.toast("司机信息错误，请联系客服")
             return
@@ -766,7 +766,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun onExpand() {
+    override fun showBadges() {
         if (tagList.isNotEmpty()) {
             DriverBadgesDialog(activityContext).showBadges(tagList)
         }
@@ -813,7 +813,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                         if (currentIndex < commitList.size) {
                             commitList[currentIndex].estimatedStartAddressMileage =
                                 distance.toInt()
-                            view.showDayCount(currentIndex)
+                            view.refreshOrderItem(currentIndex)
                             currentIndex++
                             if (currentIndex < commitList.size) {
                                 handler.removeMessages(MSG_REFRESH_MILEAGE)
@@ -881,12 +881,12 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
             val locationInfo = LocationHelper.INSTANCE.locationInfo
             val addressName = locationInfo.addressName
             if (addressName.isNotEmpty()) {
-                view.showTitle(addressName)
+                view.showAddress(addressName)
             } else {
-                view.showTitle("正在获取定位...")
+                view.showAddress("正在获取定位...")
             }
         } else {
-            view.showTitle("定位失败，请刷新重新获取")
+            view.showAddress("定位失败，请刷新重新获取")
         }
         NetworkCheckUtil.checkIp(activityContext)
     }
@@ -1302,9 +1302,9 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
         val locationInfo = LocationHelper.INSTANCE.locationInfo
         // A negative latitude or longitude is treated as a failed location.
         if (locationInfo.latitude < 0 || locationInfo.longitude < 0) {
-            view.showTitle("定位失败，请刷新重新获取")
+            view.showAddress("定位失败，请刷新重新获取")
         } else {
-            view.showTitle(locationInfo.addressName)
+            view.showAddress(locationInfo.addressName)
         }
     }
 
@@ -1345,7 +1345,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                         loadTaxiOrderStatistics()
                         showOrderOperateRecords()
                         driverInfo?.let {
-                            view.showAddress(it.workStatus)
+                            view.showWorkStatus(it.workStatus)
                         }
 
                         // Registration status 11 shows the audit-failure dialog and returns before
@@ -1724,7 +1724,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
                             if (count > 99) count = 99
 
                             menuItemInfo.count = count
-                            view.showMonthCount(index)
+                            view.refreshMenuItem(index)
                         }
                     }
 
@@ -1787,7 +1787,7 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
             })
     }
 
-    override fun onShowDialog() {
+    override fun contactCustomerService() {
         if (userInfos.isLogin()) {
             val data = globalConfig.appConfig
             ContactCustomerDialog(activityContext)
@@ -1847,13 +1847,13 @@ class MainPresenter(control: HostContext, view: BaseDialogView<*>) :
             object : ProtocolCallback<BaseJsonResponse<GetCountOfChargingResponse>>() {
                 override fun onSuccess(data: BaseJsonResponse<GetCountOfChargingResponse>) {
                     chargingList = data.result.ChargingList
-                    view.showVisibility(data.result.Count > 0)
+                    view.setChargingVisible(data.result.Count > 0)
                 }
 
                 override fun onError(msg: ErrorMsg?) {
                     super.onError(msg)
                     chargingList = null
-                    view.showVisibility(false)
+                    view.setChargingVisible(false)
                 }
 
                 override fun shouldShowLoading(): Boolean {

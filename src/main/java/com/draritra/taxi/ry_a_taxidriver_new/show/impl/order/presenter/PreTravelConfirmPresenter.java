@@ -43,7 +43,7 @@ public class PreTravelConfirmPresenter extends UploadPhotoPresenter<OrderPriceVi
     }
 
     @Override
-    public void reloadData() {
+    public void goBack() {
         if (isFinish) {
             finish();
         }
@@ -119,7 +119,7 @@ public class PreTravelConfirmPresenter extends UploadPhotoPresenter<OrderPriceVi
     }
 
     @Override
-    public void setTimeLeft(int count) {
+    public void removePhoto(int count) {
         // An index past the list end does nothing.
         if (picturePaths.size() <= count) {
             return;
@@ -142,7 +142,7 @@ public class PreTravelConfirmPresenter extends UploadPhotoPresenter<OrderPriceVi
     }
 
     @Override
-    public void setSelectableOptions(ArrayList<String> picList) {
+    public void onPhotosPicked(ArrayList<String> picList) {
         getView().setLoading(false);
         uploadPictures(picList);
     }
@@ -152,14 +152,14 @@ public class PreTravelConfirmPresenter extends UploadPhotoPresenter<OrderPriceVi
      * here.
      */
     @Override
-    public void setPrice(int count) {
+    public void pickPhoto(int count) {
         if (picturePaths.get(count).equals("DEFAULT_ADD")) {
-            getView().onUploadStarted();
+            getView().showOptionDialog();
         }
     }
 
     @Override
-    public int getOptionCount() {
+    public int getMaxPickCount() {
         // Equals 2 minus the list size: size 1 gives 1, size 2 gives 0.
         return 1 - (picturePaths.size() - 1);
     }
@@ -181,7 +181,7 @@ public class PreTravelConfirmPresenter extends UploadPhotoPresenter<OrderPriceVi
     }
 
     @Override
-    public void showCancelReason(String mile) {
+    public void confirmMileage(String mile) {
         if (NullPointUtils.isEmpty(mile)) {
             ToastUtils.toast("请输入表显里程");
             return;
@@ -203,7 +203,7 @@ public class PreTravelConfirmPresenter extends UploadPhotoPresenter<OrderPriceVi
     }
 
     @Override
-    public void refreshView() {
+    public void openSecurityCenter() {
         getContext().startActivity(SecurityCenterPresenter.createIntent(getContext()));
     }
 }

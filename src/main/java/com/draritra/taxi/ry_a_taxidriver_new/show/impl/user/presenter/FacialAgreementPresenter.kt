@@ -23,7 +23,7 @@ class FacialAgreementPresenter(control: HostContext, view: BaseDialogView<*>) :
     SwitchStateView {
     private var agreed = false
     /**
-     * Defaults to 1 when KEY_TYPE is absent; type 1 also decides what reloadData does.
+     * Defaults to 1 when KEY_TYPE is absent; type 1 also decides what goBack does.
      */
     private var checkType = 1
 
@@ -37,20 +37,20 @@ class FacialAgreementPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun setSwitchState(checked: Boolean) {
+    override fun setAgreed(checked: Boolean) {
         agreed = checked
     }
 
-    override fun reloadData() {
-        // Only type 1 hands a LogoutEvent to EventBus before the base reload; other types just
-        // reload.
+    override fun goBack() {
+        // Only type 1 hands a LogoutEvent to EventBus before the base goBack; other types just
+        // go back.
         if (checkType == 1) {
             EventBus.getDefault().post(LogoutEvent())
         }
-        super.reloadData()
+        super.goBack()
     }
 
-    override fun showStateOff() {
+    override fun startDetection() {
         // The agreement checkbox gates moving on; unchecked, a toast appears and the screen stays
         // open.
         if (!agreed) {
@@ -62,7 +62,7 @@ class FacialAgreementPresenter(control: HostContext, view: BaseDialogView<*>) :
         finish()
     }
 
-    override fun showStateOn() {
+    override fun openFaceProtocol() {
         activityContext.startActivity(
             WebPresenter.createUrlIntent(activityContext, WebUrls.faceRecognitionProtocolUrl)
         )

@@ -28,7 +28,7 @@ import java.util.Date
 class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
     BasePresenter<IncomeDetailView>(control, view), OptionView {
     /**
-     * Built once per type. Set back to null in showOptionCount, so it is rebuilt with the new
+     * Built once per type. Set back to null in selectTimeType, so it is rebuilt with the new
      * mode.
      */
     private var datePicker: DatePickerDialog? = null
@@ -60,19 +60,19 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
                     if (incomeRequest.pageNo > 1) {
                         incomeRequest.pageNo = incomeRequest.pageNo - 1
                     }
-                    view.hideIncomeLoading()
+                    view.clearIncome()
                 }
 
                 override fun onSuccess(data: BaseJsonResponse<AccountIncomeDetailResponse?>) {
                     data.result?.let {
                         view.showIncomeDetail(it)
-                        // Appends to earlier pages; onOptionStart clears the list.
+                        // Appends to earlier pages; refresh clears the list.
                         incomeList.addAll(it.incomeDetailList)
                         view.showIncomeList(incomeList)
                         // a page shorter than 20 items is the last one
                         if (it.incomeDetailList.size < 20) {
                             // A null result neither appends nor ends paging.
-                            view.clearIncome()
+                            view.showNoMore()
                         }
                     }
                 }
@@ -86,11 +86,11 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
         // selectedTypeIndex branches.
         mTimeTypeList.add("月度")
         mTimeTypeList.add("年度")
-        this.view.showIncomeMessage(mTimeTypeList[0])
+        this.view.showTimeType(mTimeTypeList[0])
         // The default range is the whole current month, from its first day to its last.
         incomeRequest.incomeTimeStart = DateUtils.formatMonthStart(Date(System.currentTimeMillis()))
         incomeRequest.incomeTimeEnd = DateUtils.formatMonthEnd(Date(System.currentTimeMillis()))
-        this.view.showIncomeError(
+        this.view.showTime(
             DateUtils.formatDate(
                 Date(System.currentTimeMillis()),
                 pattern
@@ -98,19 +98,19 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
         )
     }
 
-    override fun onOptionStart() {
+    override fun refresh() {
         incomeList.clear()
         incomeRequest.pageNo = 1
         requestIncomeDetails()
     }
 
-    override fun onOptionEnd() {
+    override fun loadMore() {
         // The next page keeps the same date range.
         incomeRequest.pageNo = incomeRequest.pageNo + 1
         requestIncomeDetails()
     }
 
-    override fun showOptionLoading() {
+    override fun showDatePicker() {
         if (datePicker == null) {
             // The default also covers any index other than 0 or 1.
             var pickerMode = DatePickerDialog.DatePickerMode.YEAR_MONTH
@@ -144,8 +144,8 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
                     }
                 }
                 // The picked range is only stored here; no request is sent from this callback.
-                view.showIncomeError(DateUtils.formatDate(date, pattern))
-                view.showIncomeEmpty()
+                view.showTime(DateUtils.formatDate(date, pattern))
+                view.startRefresh()
             }
             // A new picker opens on today. A reused one keeps its last state.
             datePicker?.setSelectedDate(DateUtils.now())
@@ -153,7 +153,7 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
         datePicker?.show()
     }
 
-    override fun hideOptionLoading() {
+    override fun closePage() {
         // Closes the screen.
         finish()
     }
@@ -162,17 +162,17 @@ class MyAccountPresenter(control: HostContext, view: BaseDialogView<*>) :
      * Switching type clears the range, so it stays empty until a date is picked. It drops the
      * picker so the right mode is built, and opens it right away.
      */
-    override fun showOptionCount(position: Int) {
+    override fun selectTimeType(position: Int) {
         selectedTypeIndex = position
         datePicker = null
         incomeRequest.incomeTimeStart = ""
         incomeRequest.incomeTimeEnd = ""
-        view.showIncomeMessage(mTimeTypeList[position])
-        view.showIncomeError("请选择日期")
-        showOptionLoading()
+        view.showTimeType(mTimeTypeList[position])
+        view.showTime("请选择日期")
+        showDatePicker()
     }
 
-    override fun showOptionEmpty() {
-        view.showIncomeDates(mTimeTypeList)
+    override fun openTimeTypePicker() {
+        view.showTimeTypePicker(mTimeTypeList)
     }
 }

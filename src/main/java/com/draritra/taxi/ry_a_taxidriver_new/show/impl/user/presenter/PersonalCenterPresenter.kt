@@ -74,9 +74,9 @@ class PersonalCenterPresenter(
             // The tag is enabled only when appConfig exists and has a non-empty outVendorId. A
             // null appConfig disables it.
             if (!NullPointUtils.isEmpty(appConfig?.outVendorId)) {
-                view.setTagEnabled(true)
+                view.setAccountOpeningVisible(true)
             } else {
-                view.setTagEnabled(false)
+                view.setAccountOpeningVisible(false)
             }
             driverInfo = globalConfig.driverInfo
             // The tag switch and the tag list apply only to driverType 2. The switch starts
@@ -86,7 +86,7 @@ class PersonalCenterPresenter(
                 // leaves it false.
                 hasMultipleDriverTypes = !NullPointUtils.isEmpty(userInfo.currentUser.driverTypeList)
                         && userInfo.currentUser.driverTypeList.size > 1
-                view.setTagChecked(driverInfo?.jobStatus == "2" && !hasMultipleDriverTypes)
+                view.setRegisterOnlineDriverVisible(driverInfo?.jobStatus == "2" && !hasMultipleDriverTypes)
                 requestTagList()
             }
         } else {
@@ -239,7 +239,7 @@ class PersonalCenterPresenter(
         context.startActivity(BlackPointPresenter.newIntent(context))
     }
 
-    override fun showToastHint() {
+    override fun showRepairPoints() {
         RepairPointDialog(context).showDialog()
     }
 
@@ -273,7 +273,7 @@ class PersonalCenterPresenter(
         context.startActivity(ListenTestingPresenter.createListenTestingIntent(context))
     }
 
-    override fun onShareClick() {
+    override fun showBadges() {
         // The list stays empty until requestTagList succeeds, which happens only for driverType 2.
         if (tagList.isNotEmpty()) {
             DriverBadgesDialog(context).showBadges(tagList)
@@ -388,7 +388,7 @@ class PersonalCenterPresenter(
             object : ProtocolCallback<BaseJsonResponse<*>>() {
                 override fun onSuccess(data: BaseJsonResponse<*>) {
                     // The tag becomes visible only when count is zero or less.
-                    view.setTagVisible(data.count <= 0)
+                    view.setSettingVisible(data.count <= 0)
                 }
             }
         )
@@ -424,7 +424,7 @@ class PersonalCenterPresenter(
             BaseJsonRequest(),
             object : ProtocolCallback<BaseJsonResponse<ArrayList<TagListByDriverResponse>>>() {
                 override fun onSuccess(data: BaseJsonResponse<ArrayList<TagListByDriverResponse>>) {
-                    // A null result becomes an empty list, so onShareClick shows no dialog.
+                    // A null result becomes an empty list, so showBadges shows no dialog.
                     tagList = data.result ?: ArrayList()
                     view.showTagList(data.result ?: ArrayList())
                 }

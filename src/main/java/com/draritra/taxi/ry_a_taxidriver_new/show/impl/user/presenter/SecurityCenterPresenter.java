@@ -47,17 +47,17 @@ public class SecurityCenterPresenter extends PermissionPresenter<FormView> imple
     }
 
     @Override
-    public void openPage() {
+    public void openAlarm() {
         getContext().startActivity(AlarmActivity.newIntent(getContext()));
     }
 
     @Override
-    public void closePage() {
+    public void openRecordingPrompt() {
         getContext().startActivity(RecordingPromptActivity.createIntent(getContext()));
     }
 
     @Override
-    public void refreshList() {
+    public void openSecurityPrompt() {
         getContext().startActivity(SecurityPromptActivity.createIntent(getContext()));
     }
 
@@ -69,19 +69,19 @@ public class SecurityCenterPresenter extends PermissionPresenter<FormView> imple
     public void onResume() {
         super.onResume();
         PositionInfo position = LocationHelper.INSTANCE.getLocationInfo();
-        getView().showText(position.getAddress());
+        getView().showCurrentPosition(position.getAddress());
         loadEmergencyContact();
         // The record-audio permission is checked again each time, since it can be granted or
         // revoked outside the app.
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-            getView().setEnabledState(true);
+            getView().setAuthorized(true);
         } else {
-            getView().setEnabledState(false);
+            getView().setAuthorized(false);
         }
     }
 
     @Override
-    public void clearInput() {
+    public void openEmergencyContacts() {
         getContext().startActivity(EmergencyContactPresenter.createIntent(getContext()));
     }
 }

@@ -46,20 +46,20 @@ class TaxiMessageCenterPresenter(control: HostContext, view: BaseDialogView<*>) 
                 records.addAll(data.result.records)
                 view.showRecords(records)
                 // Fewer than a full page means there is nothing more to load
-                if (data.result.records.size < 20) view.hideRecordsLoading()
+                if (data.result.records.size < 20) view.showNoMore()
             }
         })
     }
 
-    override fun showPickerEmpty() = markViewed(null)
+    override fun markAllViewed() = markViewed(null)
 
-    override fun onPickerOpen() {
+    override fun refresh() {
         records.clear()
         pageNo = 1
         loadMessages()
     }
 
-    override fun onPickerClose() {
+    override fun loadMore() {
         loadMessages()
     }
 
@@ -77,10 +77,10 @@ class TaxiMessageCenterPresenter(control: HostContext, view: BaseDialogView<*>) 
 
         override fun onSuccess(data: BaseJsonResponse<*>) {
             if (records == null) {
-                onPickerOpen()
+                refresh()
             } else {
                 records.viewStatus = 1
-                view.showRecordsEmpty()
+                view.refreshRecords()
             }
         }
     }

@@ -379,7 +379,7 @@ public class WebPresenter extends WebBridgePresenter<WebDetailView> implements W
     }
 
     @Override
-    public int getOptionCount() {
+    public int getMaxPickCount() {
         return 1;
     }
 
@@ -397,7 +397,7 @@ public class WebPresenter extends WebBridgePresenter<WebDetailView> implements W
     }
 
     @Override
-    public void setSelectableOptions(ArrayList<String> paths) {
+    public void onPhotosPicked(ArrayList<String> paths) {
         //选择照片
         uploadImage(paths.get(0));
     }
@@ -608,7 +608,7 @@ public class WebPresenter extends WebBridgePresenter<WebDetailView> implements W
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            reloadData();
+            goBack();
             return true;
         }
         return false;
@@ -621,7 +621,7 @@ public class WebPresenter extends WebBridgePresenter<WebDetailView> implements W
     }
 
     @Override
-    public void reloadData() {
+    public void goBack() {
         if (scenarioType > 0) {
             if (resultCode == 1) {
                 getContext().startActivity(DriverHomePresenter.launcher.getMainIntent(getContext()));

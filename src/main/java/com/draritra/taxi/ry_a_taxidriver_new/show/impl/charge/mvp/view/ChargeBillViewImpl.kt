@@ -35,32 +35,32 @@ internal class ChargeBillViewImpl(control: HostContext, binding: RyChargeActivit
         topView.setTitle(getString(R.string.ry_charge_title_charge_bill))
         binding.ryTvBindCar.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.cancelOrder()
+                presenter.openCarManagement()
             }
         })
         binding.ryTvTime.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.submitOrder()
+                presenter.showDatePicker()
             }
         })
         binding.ryBtnShowEmpty.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showOrderEmpty()
+                presenter.showMileageHint()
             }
         })
         binding.ryBtnDetection.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.refreshOrder()
+                presenter.openBatteryTesting()
             }
         })
         binding.ryBtnPay.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.payOrder()
+                presenter.openBillAnalysis()
             }
         })
         binding.ryBtnHideEmpty.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.hideOrderEmpty()
+                presenter.showAddBillDialog()
             }
         })
         binding.ryRvBill.layoutManager = NoScrollLinearLayoutManager(activityContext)
@@ -80,9 +80,9 @@ internal class ChargeBillViewImpl(control: HostContext, binding: RyChargeActivit
      */
     private fun onChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == R.id.ry_btn_modify) {
-            presenter.showOrderStatus(position)
+            presenter.onModifyClick(position)
         } else if (view.id == R.id.ry_btn_fill_in) {
-            presenter.selectOrderItem(position)
+            presenter.onFillInClick(position)
         }
     }
 
@@ -93,7 +93,7 @@ internal class ChargeBillViewImpl(control: HostContext, binding: RyChargeActivit
         binding.ryTvTotalMileage.text = response.totalMileage + "km"
     }
 
-    override fun showStatError(plateNo: String) {
+    override fun showPlateNo(plateNo: String) {
         // An empty plate number shows the no-car state and the bind-car label. A non-empty one
         // shows the content, the plate and the more-cars label.
         binding.ryTvNoCar.visibility = if (plateNo.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -140,11 +140,11 @@ internal class ChargeBillViewImpl(control: HostContext, binding: RyChargeActivit
         binding.ryTvSeatCost.text = getFormattedString(R.string.ry_charge_tv_seat_cost2, response.incrementAmount)
     }
 
-    override fun setStatLoading(isLoading: Boolean) {
+    override fun setDetectionVisible(isLoading: Boolean) {
         binding.ryBtnDetection.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
-    override fun showStatMessage(time: String) {
+    override fun showDate(time: String) {
         binding.ryTvTime.text = time
     }
 }

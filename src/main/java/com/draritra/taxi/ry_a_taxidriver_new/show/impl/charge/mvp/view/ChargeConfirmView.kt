@@ -87,32 +87,32 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         topView.title = getString(R.string.ry_charge_title_charge_confirm)
         binding.ryTvOtherCostDetails.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.clearFlow()
+                presenter.showOrderDetail()
             }
         })
         binding.ryTvFreeParkingDetails.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.clearFlow()
+                presenter.showOrderDetail()
             }
         })
         binding.ryTvSeatDetails.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.clearFlow()
+                presenter.showOrderDetail()
             }
         })
         binding.ryLlCoupon.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.hideLoading()
+                presenter.showCouponPicker()
             }
         })
         binding.ryIvCustomerService.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showLoading()
+                presenter.callCustomerService()
             }
         })
         binding.ryTvServiceTel.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.onRetry()
+                presenter.callStationService()
             }
         })
         binding.ryBtnStartCharge.setOnClickListener(object : OnSingleClickListener() {
@@ -124,7 +124,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
                         append(it.text)
                     }
                 }
-                presenter.showDialog(plateNo.toString(), binding.ryEdtPoints.text.toString())
+                presenter.confirmCharge(plateNo.toString(), binding.ryEdtPoints.text.toString())
             }
         })
         // The host context must be a ChargeConfirmNewActivity, or this cast throws.
@@ -176,11 +176,11 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
             )
         }
         binding.ryLlBody.keyboardHideListener = {
-            isPointsAvailable()
+            hideKeyboardIfShown()
         }
         binding.ryIvDiscountMall.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showCancel()
+                presenter.openSurprisePoints()
             }
         })
         imageLoader.with().setIsGif(true).load(R.drawable.ry_charge_gif_discount_mall)
@@ -188,42 +188,42 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
 
         binding.ryRvCommonPlateNo.layoutManager = RyGridLayoutManager(activityContext, 3)
         plateNoAdapter.setOnItemClickListener { adapter, view, position ->
-            presenter.showFlowErrorCode(position)
+            presenter.selectPlateNo(position)
         }
         // Returning true consumes the long press, so the item click does not also fire.
         plateNoAdapter.setOnItemLongClickListener { adapter, view, position ->
-            presenter.showStep(position)
+            presenter.confirmDeletePlateNo(position)
             return@setOnItemLongClickListener true
         }
         binding.ryRvCommonPlateNo.adapter = plateNoAdapter
         binding.ryBtnAction.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.hideEmpty()
+                presenter.openMemberCard()
             }
         })
         binding.ryLlWechatPaymentPoints.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.setStep(1)
+                presenter.selectPayType(1)
             }
         })
         binding.ryLlSelectAmount.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.setStep(2)
+                presenter.selectPayType(2)
             }
         })
         binding.ryLlCardPoints.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.setStep(3)
+                presenter.selectPayType(3)
             }
         })
         binding.ryIvSafeChargeQuestion.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showEmpty()
+                presenter.openInsuranceInfo()
             }
         })
         binding.ryIvSafeChargeSelect.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showSuccess()
+                presenter.toggleInsurance()
             }
         })
     }
@@ -334,10 +334,10 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         // When guideController is null the call goes straight to the presenter. When it exists and
         // its k() returns true, nothing happens.
         if (guideController?.k() == true) return
-        presenter.reloadData()
+        presenter.goBack()
     }
 
-    override fun showPointsTitle(discountValueDisplay: String) {
+    override fun showDiscount(discountValueDisplay: String) {
         // An empty discount text hides the whole discount row.
         binding.ryLlDiscount.visibility = if (discountValueDisplay.isNotEmpty()) View.VISIBLE else View.GONE
         binding.ryTvDiscount.text = discountValueDisplay
@@ -348,13 +348,13 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         binding.ryTvReminder.text = getFormattedString(R.string.ry_charge_tv_reminder2, text)
     }
 
-    override fun showPointsCount(count: Int) {
+    override fun showCouponCount(count: Int) {
         // The "more" arrow and the coupon count text appear only for a count above zero.
         binding.ryIvCouponMore.visibility = if (count > 0) View.VISIBLE else View.GONE
         binding.ryTvCoupon.text = if (count > 0) "您有${count}张优惠券" else "暂无可用优惠券"
     }
 
-    override fun showPointsResult(text: String) {
+    override fun setStartText(text: String) {
         binding.ryBtnStartCharge.text = text
     }
 
@@ -363,7 +363,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
      * the body's keyboard-hide listener. keyboardUtil is set in initView, so calling this earlier
      * throws.
      */
-    override fun isPointsAvailable(): Boolean {
+    override fun hideKeyboardIfShown(): Boolean {
         if (keyboardUtil.isVisible()) {
             keyboardUtil.hide()
             return true
@@ -371,7 +371,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         return false
     }
 
-    override fun setCouponChecked(checked: Boolean) {
+    override fun setStartEnabled(checked: Boolean) {
         binding.ryBtnStartCharge.isEnabled = checked
     }
 
@@ -389,7 +389,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         couponDialog?.showCouponList(list)
     }
 
-    override fun setPointsVisible(visible: Boolean) {
+    override fun setInsuranceChecked(visible: Boolean) {
         binding.ryIvSafeChargeSelect.setImageResource(
             if (visible) R.drawable.ry_charge_ic_payment_way_selected else R.drawable.ry_charge_ic_payment_way_unselect
         )
@@ -400,7 +400,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         binding.ryTvWechatPaymentPointsErr.visibility = if (!enabled) View.VISIBLE else View.GONE
     }
 
-    override fun showPointsError(plateNo: String) {
+    override fun showPlateNo(plateNo: String) {
         // plateNo must have at most eight characters, one per field in plateEditTexts order. A
         // shorter value fills the leading fields and clears the rest. Each setText with a
         // character also fires PlateTextWatcher, which moves focus forward one field at a time.
@@ -530,7 +530,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                presenter.showWarning(s.toString())
+                presenter.onAmountChanged(s.toString())
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -576,7 +576,7 @@ class ChargeConfirmView(control: HostContext, val binding: RyChargeActivityCharg
         if (startIndex >= 0) {
             span.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    presenter.dismissDialog()
+                    presenter.openAgreements()
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

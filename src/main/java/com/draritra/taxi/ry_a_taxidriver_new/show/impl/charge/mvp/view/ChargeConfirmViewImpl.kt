@@ -102,7 +102,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Every change to the amount is sent to the presenter, including the programmatic
                 // setText calls in showPrepayNotice.
-                presenter.showWarning(s.toString())
+                presenter.onAmountChanged(s.toString())
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -127,7 +127,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
      * the eight boxes. Each setText also fires that box's PlateTextWatcher, which moves focus and
      * the keyboard on to the next box.
      */
-    override fun showPayError(plateNo: String) {
+    override fun showPlateNo(plateNo: String) {
         (0 until plateNo.length).forEach {
             plateEditTexts[it].setText(plateNo[it].toString())
         }
@@ -136,7 +136,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
         }
     }
 
-    override fun setCouponEnabled(isEnabled: Boolean) {
+    override fun setConfirmEnabled(isEnabled: Boolean) {
         binding.ryBtnConfirm.isEnabled = isEnabled
     }
 
@@ -195,7 +195,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
 
         binding.ryTvOtherCost.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.clearView()
+                presenter.showOrderDetail()
             }
         })
         /**
@@ -203,7 +203,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
          */
         binding.ryTvFreeParkingDetails.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.clearView()
+                presenter.showOrderDetail()
             }
         })
 
@@ -212,23 +212,23 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
          */
         binding.ryTvSeatDetails.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.clearView()
+                presenter.showOrderDetail()
             }
         })
 
         binding.ryLlCoupon.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.hideProgress()
+                presenter.showCouponPicker()
             }
         })
         binding.ryIvDetails.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showProgress()
+                presenter.callCustomerService()
             }
         })
         binding.ryTvServiceTel.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.onRetry()
+                presenter.callStationService()
             }
         })
 
@@ -287,31 +287,31 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
 
         }
         binding.ryLlBody.keyboardHideListener = {
-            isPayable()
+            hideKeyboardIfShown()
         }
 
         binding.ryLlWechatPaymentPoints.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.setProgressValue(1)
+                presenter.selectPayType(1)
             }
         })
 
         binding.ryLlWechatPayment.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.setProgressValue(2)
+                presenter.selectPayType(2)
             }
         })
 
         binding.ryLlSubstituteFund.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.setProgressValue(3)
+                presenter.selectPayType(3)
             }
         })
 
 
         binding.ryIvDiscountMall.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showEmptyView()
+                presenter.openSurprisePoints()
             }
         })
 
@@ -330,14 +330,14 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
     }
 
     private fun onPlateNoItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        presenter.showErrorCode(position)
+        presenter.selectPlateNo(position)
     }
 
     /**
      * Returns true only when this call actually hid the keyboard, and false if it was already
      * hidden. The body's keyboard-hide listener calls it when the user taps elsewhere.
      */
-    override fun isPayable(): Boolean {
+    override fun hideKeyboardIfShown(): Boolean {
         // 点击其他地方隐藏键盘
         if (keyboardUtil.isVisible()) {
             keyboardUtil.hide()
@@ -356,7 +356,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
         binding.ryLlWechatPaymentPoints.visibility = if (index == 1) View.GONE else View.VISIBLE
     }
 
-    override fun showPayMessage(amount: String) {
+    override fun showUsableAmount(amount: String) {
         binding.ryTvUsableAmount.text = "可用 ￥$amount"
     }
 
@@ -368,13 +368,13 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
         couponDialog?.showCouponList(list)
     }
 
-    override fun showPayCount(count: Int) {
+    override fun showCouponCount(count: Int) {
         // A count of zero or less hides the arrow and shows the no-coupon text.
         binding.ryIvCouponMore.visibility = if (count > 0) View.VISIBLE else View.GONE
         binding.ryTvCoupon.text = if (count > 0) "您有${count}张优惠券" else "暂无可用优惠券"
     }
 
-    override fun showPayTitle(discountValueDisplay: String) {
+    override fun showDiscount(discountValueDisplay: String) {
         // An empty display string hides the whole discount row.
         binding.ryLlDiscount.visibility = if (discountValueDisplay.isNotEmpty()) View.VISIBLE else View.GONE
         binding.ryTvDiscount.text = discountValueDisplay
@@ -388,7 +388,7 @@ class ChargeConfirmViewImpl(control: HostContext, val binding: RyChargeActivityC
         chargeOrderDialog?.setBaseInfoDetails(info)
     }
 
-    override fun showPayResult(text: String) {
+    override fun setConfirmText(text: String) {
         binding.ryBtnConfirm.text = text
     }
 

@@ -19,7 +19,7 @@ import framework.mobile.app.core.listener.OnSingleClickListener
 
 /**
  * Shows connector details under four tabs. Tab indices 0 to 3 are shared by the click handlers,
- * selectConnector and setConnectorStatus.
+ * selectConnector and setConnectorCount.
  */
 internal class DeviceDetailsViewImpl(control: HostContext, binding: RyChargeActivityStatusDetailsBinding) :
     TitleView<ChargeCountView>(control), ConnectorView {
@@ -38,22 +38,22 @@ internal class DeviceDetailsViewImpl(control: HostContext, binding: RyChargeActi
         // and waits for selectConnector.
         binding.ryLlTab0.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showChargeCount(0)
+                presenter.selectConnectorTab(0)
             }
         })
         binding.ryLlTab1.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showChargeCount(1)
+                presenter.selectConnectorTab(1)
             }
         })
         binding.ryLlTab2.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showChargeCount(2)
+                presenter.selectConnectorTab(2)
             }
         })
         binding.ryLlTab3.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showChargeCount(3)
+                presenter.selectConnectorTab(3)
             }
         })
     }
@@ -99,13 +99,13 @@ internal class DeviceDetailsViewImpl(control: HostContext, binding: RyChargeActi
         }
     }
 
-    override fun setConnectorStatus(connectorIndex: Int, status: Int) {
-        // Indices outside 0 to 3 are ignored. The status is shown as its decimal number.
+    override fun setConnectorCount(connectorIndex: Int, count: Int) {
+        // Indices outside 0 to 3 are ignored. The count is shown as its decimal number.
         when (connectorIndex) {
-            0 -> binding.ryTvTab0Count.text = status.toString()
-            1 -> binding.ryTvTab1Count.text = status.toString()
-            2 -> binding.ryTvTab2Count.text = status.toString()
-            3 -> binding.ryTvTab3Count.text = status.toString()
+            0 -> binding.ryTvTab0Count.text = count.toString()
+            1 -> binding.ryTvTab1Count.text = count.toString()
+            2 -> binding.ryTvTab2Count.text = count.toString()
+            3 -> binding.ryTvTab3Count.text = count.toString()
         }
     }
 }

@@ -35,14 +35,14 @@ class MarketingListView(
      * The empty view is turned on just before the list is cleared, so an empty result shows the
      * no-data layout.
      */
-    override fun showPageEmpty() {
+    override fun clearActivities() {
         marketingAdapter.isUseEmpty = true
         marketingAdapter.setList(ArrayList())
         binding.ryIncludeRefreshList.ryRefreshLayout.finishRefresh()
         binding.ryIncludeRefreshList.ryRefreshLayout.finishLoadMore()
     }
 
-    override fun hidePageEmpty() {
+    override fun showNoMore() {
         binding.ryIncludeRefreshList.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
@@ -62,11 +62,11 @@ class MarketingListView(
         // 设置刷新加载监听
         binding.ryIncludeRefreshList.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter.showItemLoading()
+                presenter.refresh()
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                presenter.hideItemLoading()
+                presenter.loadMore()
             }
         })
 

@@ -105,7 +105,7 @@ public class PreTravelConfirmView extends TakePhotoView<OrderCancelView> impleme
         mRyBtnStartTodayTask.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().showCancelReason(mRyEdtCurrentMileage.getText().toString().trim());
+                getPresenter().confirmMileage(mRyEdtCurrentMileage.getText().toString().trim());
             }
         });
         mRyRvPic.setLayoutManager(new RyLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
@@ -114,10 +114,10 @@ public class PreTravelConfirmView extends TakePhotoView<OrderCancelView> impleme
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.ry_iv_delete) {
-                    getPresenter().setTimeLeft(position);
+                    getPresenter().removePhoto(position);
                 }
                 if (view.getId() == R.id.ry_iv_pic) {
-                    getPresenter().setPrice(position);
+                    getPresenter().pickPhoto(position);
                 }
             }
         });
@@ -127,7 +127,7 @@ public class PreTravelConfirmView extends TakePhotoView<OrderCancelView> impleme
         mRyLayoutSecurityCenter.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getPresenter().refreshView();
+                getPresenter().openSecurityCenter();
             }
         });
     }

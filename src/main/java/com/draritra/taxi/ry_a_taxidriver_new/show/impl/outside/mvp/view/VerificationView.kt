@@ -40,7 +40,7 @@ class VerificationView(control: HostContext, val binding: RyOutsideActivityAccou
         }
     }
 
-    override fun setGetCodeEnabled(enabled: Boolean) {
+    override fun setNextEnabled(enabled: Boolean) {
         binding.ryBtnNext.isEnabled = enabled
     }
 
@@ -73,7 +73,7 @@ class VerificationView(control: HostContext, val binding: RyOutsideActivityAccou
         })
         binding.ryTvGetVerCode.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                presenter.showCancelDialog()
+                presenter.showVerifyCodeDialog()
             }
         })
         //切换验证方式

@@ -46,7 +46,7 @@ public class AccountCancellationView extends TitleView<MessagePresenter> impleme
             public void onSingleClick(View v) {
                 // No number is passed. The code request uses only what the presenter already
                 // holds.
-                getPresenter().reload();
+                getPresenter().showVerifyCodeDialog();
             }
         });
         mRyBtnConfirmChange.setOnClickListener(new OnSingleClickListener() {
@@ -55,7 +55,7 @@ public class AccountCancellationView extends TitleView<MessagePresenter> impleme
                 // Only trimmed here, with no length or empty check. An empty field reaches the
                 // presenter as an empty string.
                 String verCode = mRyEdtVerCode.getText().toString().trim();
-                getPresenter().showMessageText(verCode);
+                getPresenter().confirmCancellation(verCode);
             }
         });
     }
@@ -66,23 +66,23 @@ public class AccountCancellationView extends TitleView<MessagePresenter> impleme
     }
 
     @Override
-    public void showConfirmText(String confirmText) {
+    public void showPhone(String confirmText) {
         // Unlike the result screen, the formatted number is shown with no label prefix.
         mRyTvPhone.setText(DensityUtils.maskPhone(confirmText));
     }
 
     @Override
-    public void setConfirmLoading(boolean confirmLoading) {
+    public void setConfirmEnabled(boolean enabled) {
         // The flag goes straight to setEnabled. True makes the confirm button clickable, false
         // blocks it.
-        mRyBtnConfirmChange.setEnabled(confirmLoading);
+        mRyBtnConfirmChange.setEnabled(enabled);
     }
 
     @Override
-    public void onConfirmed(boolean isEnable, String text) {
+    public void setGetCodeText(boolean enabled, String text) {
         // Both enabled state and label of the code button come from the caller. The view keeps no
         // state of its own.
-        mRyBtnGetVerCode.setEnabled(isEnable);
+        mRyBtnGetVerCode.setEnabled(enabled);
         mRyBtnGetVerCode.setText(text);
     }
 

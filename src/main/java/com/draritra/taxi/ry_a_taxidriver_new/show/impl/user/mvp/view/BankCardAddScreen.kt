@@ -25,7 +25,7 @@ class BankCardAddScreen(
     /**
      * Replaces the whole card number field with the text.
      */
-    override fun showInputError(text: String) {
+    override fun showCardNo(text: String) {
         binding.ryEtCardNo.setText(text)
     }
 
@@ -37,13 +37,13 @@ class BankCardAddScreen(
 
         binding.ryBtnBack.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.hideTip()
+                presenter.scanCard()
             }
         })
         binding.ryBtnConfirm.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 // The card number is trimmed before it reaches the presenter.
-                presenter.showTip(binding.ryEtCardNo.text.toString().trim())
+                presenter.verifyCard(binding.ryEtCardNo.text.toString().trim())
             }
         })
 

@@ -40,7 +40,7 @@ class CheckQrCodeSignInView(
         binding.addressText.text = response.signAddress
     }
 
-    override fun showSignInError() {
+    override fun showSignInSuccess() {
         binding.ryLlFail.isGone = true
         binding.ryLlCheckIn.isGone = true
         binding.ryLlSuccess.isVisible = true
@@ -53,17 +53,17 @@ class CheckQrCodeSignInView(
         topView.setTitle(getString(R.string.ry_user_title_station_check_in))
         binding.finishButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.onFinish()
+                presenter.closePage()
             }
         })
         binding.tickButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showCountdownTick()
+                presenter.signIn()
             }
         })
         binding.startButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showCountdownStart()
+                presenter.openCheckInRecords()
             }
         })
     }

@@ -39,7 +39,7 @@ class DetectionRecordView(
     /**
      * Clears the list and enables the empty view, so this state shows the no-data layout.
      */
-    override fun hideDetectionLoading() {
+    override fun clearDetections() {
         adapter.isUseEmpty = true
         adapter.setList(arrayListOf())
         binding.listContainer.refreshLayout.finishRefresh()
@@ -57,16 +57,16 @@ class DetectionRecordView(
         binding.listContainer.refreshLayout.finishLoadMore()
     }
 
-    override fun showDetectionEmpty() {
+    override fun startRefresh() {
         binding.listContainer.refreshLayout.autoRefresh()
     }
 
-    override fun showDetectionTitle(patterns: String) {
+    override fun showPattern(patterns: String) {
         binding.patternText.text = patterns
     }
 
     /**
-     * pos indexes the list passed to setPicker on this call and goes unchanged to showConfirmIndex.
+     * pos indexes the list passed to setPicker on this call and goes unchanged to selectPattern.
      */
     override fun showDetectionItems(list: ArrayList<String>) {
         // 选择弹窗
@@ -75,18 +75,18 @@ class DetectionRecordView(
                 PickerHelper.createOptionsPicker(activityContext, "请选择", object :
                     PickerHelper.OnItemClickListener2 {
                     override fun onItemClick(pos: Int) =
-                        presenter.showConfirmIndex(pos)
+                        presenter.selectPattern(pos)
                 })
         }
         patternPicker?.setPicker(list)
         patternPicker?.show()
     }
 
-    override fun clearDetections() {
+    override fun showNoMore() {
         binding.listContainer.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun showDetectionError(time: String) {
+    override fun showTime(time: String) {
         binding.timeText.text = time
     }
 
@@ -95,22 +95,22 @@ class DetectionRecordView(
         topView.setTitle(getString(R.string.ry_user_title_detection_record))
         binding.timeText.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showConfirmLoading()
+                presenter.openDatePicker()
             }
         })
         binding.patternText.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showConfirmEmpty()
+                presenter.openPatternPicker()
             }
         })
         // 刷新布局
         binding.listContainer.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                presenter.onConfirmEnd()
+                presenter.loadMore()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter.onConfirmStart()
+                presenter.refresh()
             }
         })
         // 垂直列表

@@ -152,21 +152,21 @@ public class PersonalCenterView(
     /**
      * This toggles the register-online-driver row.
      */
-    override fun setTagChecked(visible: Boolean) {
+    override fun setRegisterOnlineDriverVisible(visible: Boolean) {
         binding.ryLlRegisterOnlineDriver.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
      * This toggles the settings text.
      */
-    override fun setTagVisible(visible: Boolean) {
+    override fun setSettingVisible(visible: Boolean) {
         binding.ryTvSetting.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
      * This toggles the account-opening row, whose click starts requestIcbcRegister.
      */
-    override fun setTagEnabled(visible: Boolean) {
+    override fun setAccountOpeningVisible(visible: Boolean) {
         binding.ryLlAccountOpening.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -175,16 +175,16 @@ public class PersonalCenterView(
      */
     override fun initView(parent: View?) {
         super.initView(parent)
-        // The reload icon and the reload text both trigger the same reloadData.
+        // The reload icon and the reload text both trigger the same goBack.
         binding.ryIvReload.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.reloadData()
+                presenter.goBack()
             }
         })
 
         binding.ryTvReload.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.reloadData()
+                presenter.goBack()
             }
         })
 
@@ -287,7 +287,7 @@ public class PersonalCenterView(
         // Unlike the neighbouring entries, repair point only asks the presenter for a toast hint.
         binding.ryTvRepairPoint.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.showToastHint()
+                presenter.showRepairPoints()
             }
         })
 
@@ -321,10 +321,10 @@ public class PersonalCenterView(
             }
         })
 
-        // A tap anywhere on the badge row goes to onShareClick, not to a single badge.
+        // A tap anywhere on the badge row goes to showBadges, not to a single badge.
         binding.ryLlBadge.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                presenter.onShareClick()
+                presenter.showBadges()
             }
         })
 

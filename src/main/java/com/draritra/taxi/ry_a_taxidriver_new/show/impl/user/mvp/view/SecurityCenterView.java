@@ -67,7 +67,7 @@ public class SecurityCenterView extends TitleView<ActionPresenter> implements Fo
      * consistent.
      */
     @Override
-    public void setVisible(boolean visible) {
+    public void setContactSet(boolean visible) {
         if (visible){
             mRyTvSetContact.setText("已设置");
             mRyTvSetContact.setTextColor(Color.parseColor("#2064F7"));
@@ -80,11 +80,11 @@ public class SecurityCenterView extends TitleView<ActionPresenter> implements Fo
     }
 
     /**
-     * Uses the same color pair as setVisible: the first color for the positive state, the second
+     * Uses the same color pair as setContactSet: the first color for the positive state, the second
      * for the negative.
      */
     @Override
-    public void setEnabledState(boolean enabled) {
+    public void setAuthorized(boolean enabled) {
         if (enabled){
             mRyTvAuthorizationStatus.setText("已授权");
             mRyTvAuthorizationStatus.setTextColor(Color.parseColor("#2064F7"));
@@ -95,7 +95,7 @@ public class SecurityCenterView extends TitleView<ActionPresenter> implements Fo
     }
 
     @Override
-    public void showText(String text) {
+    public void showCurrentPosition(String text) {
         // The text goes into a string resource as a format argument, so the wording around it
         // lives in resources.
         mRyTvCurrentPosition.setText(getFormattedString(R.string.ry_user_current_position_hint, text));
@@ -114,41 +114,41 @@ public class SecurityCenterView extends TitleView<ActionPresenter> implements Fo
         mRyIvBack.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getPresenter().reloadData();
+                getPresenter().goBack();
             }
         });
         mRyTvBack.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getPresenter().reloadData();
+                getPresenter().goBack();
             }
         });
 
         mRyLlSetContact.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getPresenter().clearInput();
+                getPresenter().openEmergencyContacts();
             }
         });
 
         mRyLlSecurity.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getPresenter().refreshList();
+                getPresenter().openSecurityPrompt();
             }
         });
 
         mRyBtnAlarm.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getPresenter().openPage();
+                getPresenter().openAlarm();
             }
         });
 
         mRyLlRecording.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getPresenter().closePage();
+                getPresenter().openRecordingPrompt();
             }
         });
     }

@@ -24,7 +24,7 @@ class SigningSubmitView(control: HostContext, val binding: RyVideoActivitySignin
         binding.ryBtnClear.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 // Clearing reuses showSubmitResult, which clears the signature pad.
-                showSubmitResult()
+                clearSignature()
             }
         })
 
@@ -32,7 +32,7 @@ class SigningSubmitView(control: HostContext, val binding: RyVideoActivitySignin
         binding.ryBtnSubmit.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 // Submit is enabled only after onSigned fires; onClear disables it again.
-                presenter.showFrame(binding.rySignaturePad.signatureBitmap)
+                presenter.uploadSignature(binding.rySignaturePad.signatureBitmap)
             }
         })
 
@@ -60,7 +60,7 @@ class SigningSubmitView(control: HostContext, val binding: RyVideoActivitySignin
         return SigningSubmitPresenterImpl(hostControl, this)
     }
 
-    override fun showSubmitResult() {
+    override fun clearSignature() {
         binding.rySignaturePad.clear()
     }
 

@@ -45,7 +45,7 @@ class WashEvaluatePresenter(control: HostContext, view: BaseDialogView<*>) :
         orderNo = (context as Activity).intent.getStringExtra("KEY_ORDER_NO")
     }
 
-    override fun openEvaluate() {
+    override fun openSigning() {
         context.startActivity(WashSigningSubmitPresenter.navigator.createIntent(context))
     }
 
@@ -53,7 +53,7 @@ class WashEvaluatePresenter(control: HostContext, view: BaseDialogView<*>) :
     fun onMessage(event: SigningSuccessEvent) {
         signUrl = event.url
         signUrl?.let {
-            view.setSubmitEnabled(it.isNotEmpty())
+            view.setSigned(it.isNotEmpty())
         }
     }
 

@@ -25,7 +25,7 @@ class SigningView(control: HostContext, val binding: RyWashActivitySigningBindin
      * Only the status text, its colour and the re-sign button label follow the flag. No view's
      * enabled state is changed here.
      */
-    override fun setSubmitEnabled(signed: Boolean) {
+    override fun setSigned(signed: Boolean) {
         binding.tvSignStatus.text =
             getString(if (signed) R.string.ry_wash_tv_signed else R.string.ry_wash_tv_unsigned)
         binding.rtvReSign.text =
@@ -42,7 +42,7 @@ class SigningView(control: HostContext, val binding: RyWashActivitySigningBindin
         getTopView().setTitle(getString(R.string.ry_wash_title_signing_confirm))
         binding.llSigning.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.openEvaluate()
+                presenter.openSigning()
             }
         })
         binding.rtvCommitSign.setOnClickListener(object : OnSingleClickListener() {

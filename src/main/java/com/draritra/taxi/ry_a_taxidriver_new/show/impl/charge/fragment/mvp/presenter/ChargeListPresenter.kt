@@ -114,8 +114,8 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
     private val topStartRequest: QueryStationsInfoListRequest = QueryStationsInfoListRequest()
 
     /**
-     * There are separate recorders for popup and banner advertisements. showAdvertising falls back
-     * to adRecorder when no recorder is given.
+     * There are separate recorders for popup and banner advertisements. onAdvertisingClick falls
+     * back to adRecorder when no recorder is given.
      */
     private val popupRecorder: AdvertisingRecordHelper = AdvertisingRecordHelper(2)
     private val adRecorder: AdvertisingRecordHelper = AdvertisingRecordHelper(1)
@@ -149,7 +149,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                                     }
 
                                     override fun onAdJump(data: GetTopMarketingConfigsResponse) {
-                                        showAdvertising(data, popupRecorder)
+                                        onAdvertisingClick(data, popupRecorder)
                                     }
                                 })
 
@@ -177,7 +177,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         GetTopAdvertisingProtocol().request(requestAd,
             object : ProtocolCallback<BaseJsonResponse<ArrayList<GetTopAdvertisingResponse>>>() {
                 override fun onSuccess(data: BaseJsonResponse<ArrayList<GetTopAdvertisingResponse>>) {
-                    // Each success replaces the list, so showPageIndex always indexes into the
+                    // Each success replaces the list, so onBannerPageShown always indexes into the
                     // latest banners.
                     advertisingList = ArrayList()
                     data.result?.let {
@@ -186,8 +186,8 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                         }
 
                         // The first banner is recorded right away. Other indices are recorded
-                        // through showPageIndex. If the result is null, the list stays empty and
-                        // no banners are shown.
+                        // through onBannerPageShown. If the result is null, the list stays empty
+                        // and no banners are shown.
                         advertisingList?.takeIf { it.isNotEmpty() }?.also {
                             adRecorder.recordAdvertisingView(it.get(0).ConfigCode)
                         }
@@ -210,15 +210,15 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
 
                 override fun onError(msg: ErrorMsg?) {
                     super.onError(msg)
-                    // Clearing the list makes showStationLoading a no-op after a failed count.
+                    // Clearing the list makes openChargingOrders a no-op after a failed count.
                     chargingList = null
-                    view.setLoadMoreEnabled(false)
+                    view.setChargingVisible(false)
                 }
 
                 override fun onSuccess(data: BaseJsonResponse<GetCountOfChargingResponse>) {
                     // data.result is not null-checked here, unlike in the other loaders.
                     chargingList = data.result.ChargingList
-                    view.setLoadMoreEnabled(data.result.Count > 0)
+                    view.setChargingVisible(data.result.Count > 0)
                 }
             })
     }
@@ -238,7 +238,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                             floatingWindow = it[0]
 
                             floatingWindow?.imageUrl?.also { imageUrl ->
-                                view.showAddress(imageUrl)
+                                view.showCoupon(imageUrl)
                             }
                         }
                     }
@@ -257,7 +257,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                     data.result?.also {
                         // The pending-refund notice appears only when the count is above zero.
                         if (it.Count > 0) {
-                            view.showTitle("您有 " + it.Count + " 笔待退款订单，共 " + it.NoRefundAmount + " 元，正在处理退款")
+                            view.showNoRefund("您有 " + it.Count + " 笔待退款订单，共 " + it.NoRefundAmount + " 元，正在处理退款")
                         }
                     }
                 }
@@ -280,10 +280,10 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                 override fun onSuccess(data: BaseJsonResponse<GetChargeOrdersV2Response>) {
                     data.result?.also {
                         it.List?.also {
-                            // A null list keeps the previous orders, which hideAdvertising still
+                            // A null list keeps the previous orders, which openChargeOrders still
                             // uses.
                             chargeOrders = it
-                            view.setPageCount(it.size)
+                            view.showPendingPaymentCount(it.size)
                         }
                     }
                 }
@@ -335,7 +335,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
 
                             this.append(" ".repeat(25))
                         }.toString().also {
-                            view.showError(it)
+                            view.showRollingText(it)
                         }
                     }
                 }
@@ -368,7 +368,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                         mTopList = it
                     }
 
-                    view.showStationsPage(mTopList)
+                    view.showTopStations(mTopList)
                 }
             })
     }
@@ -391,7 +391,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                             recordAdvertisingView("")
                         }
 
-                        view.showStationName(it[0].ImageUrl)
+                        view.showTopImage(it[0].ImageUrl)
                     }
                 }
             })
@@ -456,7 +456,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         })
     }
 
-    override fun showStationLoading() {
+    override fun openChargingOrders() {
         chargingList?.also {
             if (it.size > 0) {
 
@@ -476,11 +476,11 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun hideStationLoading() {
+    override fun openFloatingWindow() {
         floatingWindow?.also {
             if (it.jumpFlag == 0) return@also
 
-            // Jump types here run from 0 to 3, which is one lower than in showAdvertising.
+            // Jump types here run from 0 to 3, which is one lower than in onAdvertisingClick.
             // jumpFlag 0 means no action, and an unknown type is ignored.
             when (it.jumpType) {
                 0 -> {
@@ -499,7 +499,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun showNoNetwork() {
+    override fun sortByPrice() {
         startRequest.sortAsc = 2
         refreshList()
     }
@@ -534,7 +534,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
                         // A page with fewer than 20 items is treated as the last one. New items
                         // are appended, and the whole accumulated list is shown.
                         if (it.size < 20) {
-                            view.showEmpty()
+                            view.showNoMore()
                         }
                     }
 
@@ -543,13 +543,13 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
             })
     }
 
-    override fun refreshStationList() {
+    override fun showStationFilter() {
         startRequest.let {
-            view.showStationServices(it, stationServiceChargeList, it.radius)
+            view.showStationFilterDialog(it, stationServiceChargeList, it.radius)
         }
     }
 
-    override fun setFavorite(isFavorite: Boolean) {
+    override fun setFavoriteFilter(isFavorite: Boolean) {
         if (isFavorite) {
             startRequest.stationLabelFlag = "1"
         } else {
@@ -560,8 +560,8 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         refreshList()
     }
 
-    override fun setRefreshing(isRefreshing: Boolean) {
-        if (isRefreshing) {
+    override fun setFreeParkingFilter(enabled: Boolean) {
+        if (enabled) {
             startRequest.parkType = "1,3"
         } else {
             // An empty value removes the park-type filter.
@@ -571,11 +571,11 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         refreshList()
     }
 
-    override fun showCharging() {
+    override fun openMapSelection() {
         context.startActivity(MapSelectionPresenter.createIntent(context))
     }
 
-    override fun showTopAdvertising() {
+    override fun openChargeRanking() {
         context.startActivity(WebPresenter.createUrlIntent(context, WebUrls.chargeRankingUrl))
     }
 
@@ -622,21 +622,21 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         adRecorder.recordAdvertisingView("")
     }
 
-    override fun dismissDialog() {
+    override fun loadMore() {
         // The page number is advanced before loading, and the page is appended without animation.
         pageNo++
         loadStations(false)
     }
 
-    override fun showStationInfo(station: QueryStationsInfoListResponse) {
+    override fun openStationDetail(station: QueryStationsInfoListResponse) {
         context.startActivity(StationDetailPresenter.createIntent(context, station.stationId, station.distance))
     }
 
-    override fun showStationGroup(request: QueryStationsInfoGroupRequest) {
+    override fun applyStationFilter(request: QueryStationsInfoGroupRequest) {
         // The whole request is replaced, so the coordinates set in onViewCreated or by
         // ChooseAddressEvent carry over only if the passed request holds them.
         startRequest = request
-        view.showToast("附近" + startRequest.radius + "km")
+        view.showDistanceFilter("附近" + startRequest.radius + "km")
         refreshList()
     }
 
@@ -647,12 +647,12 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         loadChargeOrders()
     }
 
-    override fun showEmptyStations() {
+    override fun sortByDistance() {
         startRequest.sortAsc = 1
         refreshList()
     }
 
-    override fun showAdvertising(
+    override fun onAdvertisingClick(
         data: GetTopAdvertisingResponse,
         recorder: AdvertisingRecordHelper?
     ) {
@@ -665,7 +665,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         activeRecorder = recorder ?: adRecorder
         selectedAdvertising = data
 
-        // Jump types here run from 1 to 4. The floating window in hideStationLoading uses 0 to 3
+        // Jump types here run from 1 to 4. The floating window in openFloatingWindow uses 0 to 3
         // for the same four navigations. Any other value does nothing.
         when(data.JumpType) {
             1 -> {
@@ -684,7 +684,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun showStationDetail(station: QueryStationsInfoListResponse) {
+    override fun startNavigation(station: QueryStationsInfoListResponse) {
         navigateToStation(station)
     }
 
@@ -698,8 +698,8 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
             topStartRequest.stationLat = event.positionInfo.latitude
             topStartRequest.stationLng = event.positionInfo.longitude
 
-            view.showPhone(event.positionInfo.addressName)
-            view.loadStations()
+            view.showAddress(event.positionInfo.addressName)
+            view.startRefresh()
         }
     }
 
@@ -710,14 +710,14 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
             loadChargingCount()
             loadChargeOrders()
 
-            view.loadStations()
+            view.startRefresh()
         }
     }
 
     /**
-     * POSTING runs this on the thread that posts the event. When showAdvertising posts for jump
+     * POSTING runs this on the thread that posts the event. When onAdvertisingClick posts for jump
      * type 3, this runs before post() returns, so selectedAdvertising must already be set at that
-     * point, which is why showAdvertising assigns it before the jump.
+     * point, which is why onAdvertisingClick assigns it before the jump.
      */
     @Subscribe(priority = 90, threadMode = ThreadMode.POSTING)
     fun onMessage(event: AdvertisingAccessResultEvent) {
@@ -730,7 +730,7 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         selectedAdvertising = null
     }
 
-    override fun showPageIndex(index: Int) {
+    override fun onBannerPageShown(index: Int) {
         // Page changes are recorded only while the screen is resumed.
         if (!resumed)
             return
@@ -742,30 +742,30 @@ class ChargeListPresenter(control: HostContext, view: BaseDialogView<*>) :
         }
     }
 
-    override fun setTabIndex(index: Int) {
+    override fun navigateToTopStation(index: Int) {
         // index must lie within mTopList as last shown by loadTopStations.
         navigateToStation(mTopList[index])
     }
 
-    override fun setTitleView(titleView: TextView) {
+    override fun showDistancePicker(titleView: TextView) {
         // The cast fails with ClassCastException unless context is an Activity. The popup drops 10
         // px below the title.
         DistancePopupWindow(context as Activity, startRequest.radius, DistancePopupWindow.DistanceSelectListener {
             // A new radius resets paging through refreshList.
             startRequest.radius = it
-            view.showToast("附近${it}km")
+            view.showDistanceFilter("附近${it}km")
 
             refreshList()
         }).showAsDropDown(titleView, 0, 10)
     }
 
-    override fun setStationCount(index: Int) {
-        // Same bounds rule as setTabIndex: index refers to the current mTopList.
+    override fun openTopStationDetail(index: Int) {
+        // Same bounds rule as navigateToTopStation: index refers to the current mTopList.
         context.startActivity(StationDetailPresenter.createIntent(context, mTopList[index].stationId, mTopList[index].distance))
 
     }
 
-    override fun hideAdvertising() {
+    override fun openChargeOrders() {
         chargeOrders?.also {
             if (it.size > 0) {
                 // More than one order opens the list screen, and exactly one opens that order's

@@ -53,11 +53,11 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
     private val adapter = ChargeListAdapter(arrayListOf())
 
     private fun onSwitchOneChanged(button: CompoundButton?, checked: Boolean) {
-        presenter.setRefreshing(checked)
+        presenter.setFreeParkingFilter(checked)
     }
 
     private fun onSwitchTwoChanged(button: CompoundButton?, checked: Boolean) {
-        presenter.setFavorite(checked)
+        presenter.setFavoriteFilter(checked)
     }
 
     private fun onDistanceClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -65,14 +65,14 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
             R.id.ry_tv_distance -> {
                 // Only the distance child view is handled. The cast assumes every adapter item is
                 // a QueryStationsInfoListResponse.
-                presenter.showStationDetail(adapter.data[position] as QueryStationsInfoListResponse)
+                presenter.startNavigation(adapter.data[position] as QueryStationsInfoListResponse)
             }
         }
     }
 
     private fun onStationItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The cast assumes every adapter item is a QueryStationsInfoListResponse.
-        presenter.showStationInfo(adapter.data[position] as QueryStationsInfoListResponse)
+        presenter.openStationDetail(adapter.data[position] as QueryStationsInfoListResponse)
     }
 
     // 更新悬浮View上下间距
@@ -111,7 +111,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
     private fun onTopAdvertisingClick(item: Any?, position: Int) {
         // The cast throws if the banner passes null or an item of another type.
         val ad = item as GetTopAdvertisingResponse
-        presenter.showAdvertising(ad, null)
+        presenter.onAdvertisingClick(ad, null)
     }
 
     // 开启文字滚动
@@ -120,7 +120,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
     }
 
     private fun onTopBannerClick(item: Any?, position: Int) {
-        presenter.setStationCount(position)
+        presenter.openTopStationDetail(position)
     }
 
     // 展示空列表
@@ -158,7 +158,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         binding.ryRefreshLayout.finishLoadMore()
     }
 
-    override fun showError(text: String) {
+    override fun showRollingText(text: String) {
         // Empty text uses INVISIBLE rather than GONE, so the row keeps its space.
         binding.ryTvRolling.visibility = if (text.isEmpty()) View.INVISIBLE else View.VISIBLE
         binding.ryTvRolling.text = text
@@ -167,7 +167,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         Handler().postDelayed({ startMarquee() }, 2 * 1000L)
     }
 
-    override fun loadStations() {
+    override fun startRefresh() {
         binding.ryRefreshLayout.autoRefresh()
     }
 
@@ -178,10 +178,10 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         binding.ryRefreshLayout.finishLoadMore()
     }
 
-    override fun showStationsPage(list: ArrayList<QueryStationsInfoListResponse>) {
+    override fun showTopStations(list: ArrayList<QueryStationsInfoListResponse>) {
         val topAdapter = NewTopChargeListAdapter(activityContext, list, object : NewTopChargeListAdapter.OnItemClickListener2 {
             override fun onItemClick(position: Int) {
-                presenter.setTabIndex(position)
+                presenter.navigateToTopStation(position)
             }
         })
         // The banner observes the process lifecycle from ProcessLifecycleOwner, not this
@@ -190,17 +190,17 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
             .setIndicator(RectangleIndicator(activityContext)).setOnBannerListener { data, position -> onTopBannerClick(data, position) }
     }
 
-    override fun setPageCount(ended: Int) {
+    override fun showPendingPaymentCount(ended: Int) {
         // Zero or negative counts hide the label, but the text is still set.
         binding.ryTvPendingPayment.visibility = if (ended > 0) View.VISIBLE else View.GONE
         binding.ryTvPendingPayment.text = "${ended}笔订单待缴费"
     }
 
-    override fun showEmpty() {
+    override fun showNoMore() {
         binding.ryRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun showToast(text: String) {
+    override fun showDistanceFilter(text: String) {
         binding.ryTvPopDistanceFilter.text = text
     }
 
@@ -208,29 +208,29 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
      * The same drawable serves as both placeholder and error image, so a failed load looks like
      * the default background.
      */
-    override fun showStationName(imgUrl: String) {
+    override fun showTopImage(imgUrl: String) {
         imageLoader.with().setErrorHolder(R.drawable.ry_charge_main_top_bg).setPlaceHolder(R.drawable.ry_charge_main_top_bg).load(imgUrl).into(binding.ryIvTopBg)
     }
 
-    override fun showStationServices(request: QueryStationsInfoGroupRequest, list: ArrayList<QueryStationServiceResponse>, index: Int) {
+    override fun showStationFilterDialog(request: QueryStationsInfoGroupRequest, list: ArrayList<QueryStationServiceResponse>, index: Int) {
         // The dialog is built once from the first list and request. Later calls reuse it and pass
         // only index, so their list and request arguments are not applied.
         if (groupPopup == null) {
             groupPopup = StationFilterDialog(activityContext, list, request)
             groupPopup?.setCallback(object : StationFilterDialog.FilterConfirmListener {
                 override fun onConfirm(request: QueryStationsInfoGroupRequest) {
-                    presenter.showStationGroup(request)
+                    presenter.applyStationFilter(request)
                 }
             })
         }
         groupPopup?.showForRadius(index)
     }
 
-    override fun setLoadMoreEnabled(enabled: Boolean) {
+    override fun setChargingVisible(enabled: Boolean) {
         binding.ryIvCharging.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
-    override fun showTitle(text: String) {
+    override fun showNoRefund(text: String) {
         binding.ryLlNoRefund.visibility = View.VISIBLE
         binding.ryTvNoRefund.text = text
     }
@@ -252,17 +252,17 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         })
         binding.ryTvRankingList.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.showTopAdvertising()
+                presenter.openChargeRanking()
             }
         })
         binding.ryTvAddress.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.showCharging()
+                presenter.openMapSelection()
             }
         })
         binding.ryTvAddress2.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.showCharging()
+                presenter.openMapSelection()
             }
         })
         // The chosen tab is bold in the darker color, and the other tab is regular in the lighter
@@ -273,7 +273,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
                 binding.ryTvTabLeft.typeface = Typeface.DEFAULT_BOLD
                 binding.ryTvTabRight.setTextColor(activityContext.resources.getColor(R.color.ry_color_666666_ff))
                 binding.ryTvTabRight.typeface = Typeface.DEFAULT
-                presenter.showEmptyStations()
+                presenter.sortByDistance()
             }
         })
         // Mirror of the left tab: the styles swap before the delegate is called.
@@ -283,24 +283,24 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
                 binding.ryTvTabLeft.typeface = Typeface.DEFAULT
                 binding.ryTvTabRight.setTextColor(activityContext.resources.getColor(R.color.ry_color_333333_ff))
                 binding.ryTvTabRight.typeface = Typeface.DEFAULT_BOLD
-                presenter.showNoNetwork()
+                presenter.sortByPrice()
             }
         })
         binding.ryViewRefresh.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.refreshStationList()
+                presenter.showStationFilter()
             }
         })
         binding.ryTvPopDistanceFilter.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.setTitleView(binding.ryTvPopDistanceFilter)
+                presenter.showDistancePicker(binding.ryTvPopDistanceFilter)
             }
         })
         binding.ryCbSwitchOne.setOnCheckedChangeListener { button, isChecked -> onSwitchOneChanged(button, isChecked) }
         binding.ryCbSwitchTwo.setOnCheckedChangeListener { buttonView, isChecked -> onSwitchTwoChanged(buttonView, isChecked) }
         binding.ryIvCoupon.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                presenter.hideStationLoading()
+                presenter.openFloatingWindow()
             }
         })
         binding.ryRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -309,7 +309,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                presenter.dismissDialog()
+                presenter.loadMore()
             }
         })
         binding.ryRvStations.layoutManager = RyLinearLayoutManager(activityContext)
@@ -323,12 +323,12 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         binding.ryRefreshLayout.autoRefresh()
         binding.ryIvCharging.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.showStationLoading()
+                presenter.openChargingOrders()
             }
         })
         binding.ryTvPendingPayment.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                presenter.hideAdvertising()
+                presenter.openChargeOrders()
             }
         })
         binding.ryIvCloseNoRefund.setOnClickListener(object : OnSingleClickListener() {
@@ -371,13 +371,13 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
                     // The index is one less than currentItem, clamped at 0. For example,
                     // currentItem 3 reports 2, and currentItem 0 reports 0.
                     var index = if (binding.ryViewBanner.currentItem > 0) binding.ryViewBanner.currentItem - 1 else 0
-                    presenter.showPageIndex(index)
+                    presenter.onBannerPageShown(index)
                 }
             }
         })
     }
 
-    override fun showAddress(imgUrl: String) {
+    override fun showCoupon(imgUrl: String) {
         // An empty URL hides the icon, but a load is still issued for it.
         binding.ryIvCoupon.visibility = if (imgUrl.isNotEmpty()) View.VISIBLE else View.GONE
         // The ".gif" match is a substring check, so it also matches when the text appears in a
@@ -389,7 +389,7 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
         }
     }
 
-    override fun showPhone(address: String) {
+    override fun showAddress(address: String) {
         binding.ryTvAddress.text = address
         binding.ryTvAddress2.text = address
     }
