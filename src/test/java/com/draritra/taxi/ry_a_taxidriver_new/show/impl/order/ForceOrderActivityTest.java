@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ApiServer;
 
@@ -58,5 +59,23 @@ public class ForceOrderActivityTest {
         Intent trip = Steps.nextStarted(page);
         assertEquals("O500", ((CarPoolNoListResponse) trip.getSerializableExtra("KEY_TOTAL_ORDER_INFO")).getOrderList().get(0).getOrderNo());
         Steps.until(page::isFinishing);
+    }
+
+    @Test
+    public void theConfirmCountdownStillRunsOutAfterTheDriverLeavesAndComesBack() throws Exception {
+        JsonObject push = new JsonObject();
+        push.addProperty("carPoolNo", "O500");
+        push.addProperty("orders", "O500");
+        push.addProperty("orderType", "2");
+        push.addProperty("isAssignConfirm", "1");
+        push.addProperty("assignOrderConfirmMaxSec", 2);
+        GrabsOrderInfo info = new Gson().fromJson(push, GrabsOrderInfo.class);
+        info.setRunType("1");
+        ActivityController<ForceOrderActivity> page = Robolectric.buildActivity(ForceOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForceOrderActivity.class).putExtra("KEY_ORDER_INFO", info)).setup();
+        page.pause().stop().restart().start().resume();
+
+        Intent trip = Steps.nextStarted(page.get());
+        assertEquals("O500", ((CarPoolNoListResponse) trip.getSerializableExtra("KEY_TOTAL_ORDER_INFO")).getOrderList().get(0).getOrderNo());
     }
 }

@@ -357,8 +357,8 @@ class AssignOrderPresenter(
     /**
      * Clears every pending handler message so no blink, route or poll runs after destruction.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         countDownTimer?.cancel()
         AudioPlayer.INSTANCE.stop()
         this.handler.removeMessages(1)
