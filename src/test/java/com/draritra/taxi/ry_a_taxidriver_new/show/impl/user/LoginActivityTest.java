@@ -17,6 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import stubserver.ApiServer;
 
@@ -28,13 +32,15 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private ApiServer server;
+    private ActivityController<LoginActivity> page;
     private LoginActivity login;
 
     @Before
     public void start() throws Exception {
         server = ApiServer.start(0);
         System.setProperty("ry.api.base", server.baseUrl());
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        page = Robolectric.buildActivity(LoginActivity.class).setup();
+        login = page.get();
         Steps.until(() -> text(R.id.ry_tv_protocol).length() > 0);
         ((CheckBox) login.findViewById(R.id.ry_cb_agreement)).setChecked(true);
     }
@@ -69,6 +75,15 @@ public class LoginActivityTest {
         Intent next = Steps.nextStarted(login);
         assertEquals(DriverHomePresenter.createIntent(login).getComponent(), next.getComponent());
         assertEquals("13800138002", AppRegistry.getConfig().getUserManager().getUserResponse().getMobile());
+    }
+
+    @Test
+    public void theResendCountdownStillEndsAfterTheDriverReadsTheSmsInAnotherApp() throws Exception {
+        requestCode("13800138002");
+        Steps.until(() -> !login.findViewById(R.id.ry_btn_get_ver_code).isEnabled());
+        page.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper(70, TimeUnit.SECONDS);
+        assertTrue(login.findViewById(R.id.ry_btn_get_ver_code).isEnabled());
     }
 
     @Test

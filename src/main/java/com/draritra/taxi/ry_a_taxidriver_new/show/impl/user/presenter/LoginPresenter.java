@@ -116,7 +116,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
     private boolean oneClickRunning = false;
 
     /**
-     * Message 1 is the one-second countdown tick. onStop removes it so no tick reaches a
+     * Message 1 is the one-second countdown tick. onDestroy removes it so no tick reaches a
      * destroyed view.
      */
     private Handler countDownHandler = new Handler(new Handler.Callback() {
@@ -209,7 +209,7 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
     }
 
     /**
-     * The protocol is kept in a field so onStop can cancel it. A non-empty result replaces the
+     * The protocol is kept in a field so onDestroy can cancel it. A non-empty result replaces the
      * agreement and is cached. A failure or an empty result shows whatever loadAgreementCache
      * loaded.
      */
@@ -455,8 +455,8 @@ public class LoginPresenter extends BasePresenter<DataView> implements UserPageV
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         if (null != agreementProtocol) {
             agreementProtocol.cancel();
         }
