@@ -52,7 +52,7 @@ class VerificationPresenter(control: HostContext, view: BaseDialogView<*>) :
      */
     private val mPhoneCheckMsg = ScheduleState()
     /**
-     * Countdown ticks arrive as messages with what 1; onStop removes them so no tick outlives
+     * Countdown ticks arrive as messages with what 1; onDestroy removes them so no tick outlives
      * the page.
      */
     private val mHandler: Handler = Handler(Handler.Callback { msg: Message -> this.handleTick(msg) })
@@ -160,8 +160,8 @@ class VerificationPresenter(control: HostContext, view: BaseDialogView<*>) :
         this.updateCountdown(false)
     }
 
-    public override fun onStop() {
-        super.onStop()
+    public override fun onDestroy() {
+        super.onDestroy()
         // Drops the pending tick so the handler stops calling back into a destroyed view.
         this.mHandler.removeMessages(1)
     }

@@ -102,8 +102,8 @@ public class AccountCancellationPresenter2 extends PermissionPresenter<ConfirmVi
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         // Drops the pending tick so no update reaches the view after destroy.
         handler.removeMessages(1);
     }

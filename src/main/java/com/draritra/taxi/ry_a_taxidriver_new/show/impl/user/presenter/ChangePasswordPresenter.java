@@ -94,8 +94,8 @@ public class ChangePasswordPresenter extends PermissionPresenter<PositionView>
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         // Leaving reset mode without success clears the stored user. This is skipped once
         // ChangePasswordCallback sets passwordChanged.
         if (!passwordChanged && mode == 0)

@@ -110,8 +110,8 @@ public class ChangePhonePresenter extends PermissionPresenter<ResultView>
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         // Drops any pending tick so the handler does not touch the view after destroy.
         countdownHandler.removeMessages(1);
     }

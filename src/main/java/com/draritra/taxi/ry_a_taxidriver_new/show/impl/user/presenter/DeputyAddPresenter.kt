@@ -78,8 +78,8 @@ class DeputyAddPresenter(control: HostContext, view: BaseDialogView<*>) : Permis
         refreshCountdown(false)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         // Drops the pending tick so it cannot reach the view after it is destroyed.
         handler.removeMessages(1)
     }

@@ -24,7 +24,7 @@ class ListenTestingPresenter(control: HostContext, view: BaseDialogView<*>) :
     PermissionPresenter<ListenTestView>(control, view),
     DialogView {
     /**
-     * Created in onViewCreated; onStop assumes it was initialised, so both run for the same
+     * Created in onViewCreated; onDestroy assumes it was initialised, so both run for the same
      * instance.
      */
     private lateinit var handler: Handler
@@ -114,8 +114,8 @@ class ListenTestingPresenter(control: HostContext, view: BaseDialogView<*>) :
         EventBus.getDefault().post(ListenTestingCancelEvent())
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         // Dropping all pending callbacks stops item updates and navigation from running after the
         // screen is gone.
         handler.removeCallbacksAndMessages(null)

@@ -80,8 +80,8 @@ class ListenTestingPresenter2(control: HostContext, view: BaseDialogView<*>) :
         EventBus.getDefault().post(ListenTestingCancelEvent());
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().post(ListenTestingCancelEvent(true));
     }
 
