@@ -1013,8 +1013,8 @@ class ChargePresenter(control: HostContext, dialog: BaseDialogView<*>) : Permiss
         cancelOrder()
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         WechatManager.INSTANCE.unRegisterApiHandler(this@ChargePresenter)
         payHelper.dismissAll()
         view.dismissToast()

@@ -158,8 +158,8 @@ class ChargeStartingPresenter(control: HostContext, view: BaseDialogView<*>) : B
         handler.sendEmptyMessageDelayed(2, 300)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         handler.removeMessages(1)
         handler.removeMessages(2)
         handler.removeCallbacksAndMessages(null)
@@ -173,7 +173,7 @@ class ChargeStartingPresenter(control: HostContext, view: BaseDialogView<*>) : B
 
     override fun onResume() {
         super.onResume()
-        // This sends an immediate query, which repeats every 3000 ms until onPause, onStop or
+        // This sends an immediate query, which repeats every 3000 ms until onPause, onDestroy or
         // a status-2 response removes it.
         queryActive = true
         handler.run {
