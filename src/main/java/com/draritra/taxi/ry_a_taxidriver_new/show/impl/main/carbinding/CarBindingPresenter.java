@@ -214,8 +214,8 @@ public class CarBindingPresenter extends PermissionPresenter<CarListView> implem
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         // A task dialog still open is dismissed along with the page.
         if (loadingDialog != null) {
             loadingDialog.dismiss();

@@ -45,7 +45,7 @@ class VideoPlayPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
 
     /**
      * Runs in 5-second cycles and restarts itself in onFinish, so it keeps counting until a state
-     * change or onStop cancels it.
+     * change or onDestroy cancels it.
      */
     private var countDownTimer: CountDownTimer? = null
 
@@ -79,7 +79,7 @@ class VideoPlayPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
 
                 this@VideoPlayPresenter.view.reportPosition()
 
-                // The restart goes through the field, so once onStop nulls it the cycle stops.
+                // The restart goes through the field, so once onDestroy nulls it the cycle stops.
                 countDownTimer?.start()
             }
         }
@@ -87,8 +87,8 @@ class VideoPlayPresenter(control: HostContext, view: BaseDialogView<*>) : BasePr
 
 
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         // Cancel and drop the timer so a pending onFinish cannot start it again after the page is
         // gone.
         countDownTimer?.cancel()

@@ -526,8 +526,8 @@ public class WebPresenter extends WebBridgePresenter<WebDetailView> implements W
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         WechatManager.INSTANCE.unRegisterApiHandler(this);
         lifecycleHelper.dismissAll();
     }

@@ -86,8 +86,8 @@ public class CarBindingView extends TitleView<CarBindingView2> implements CarLis
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
 
         //销毁车辆解锁弹窗
         if (unlockTimesDialog != null) {
@@ -104,7 +104,7 @@ public class CarBindingView extends TitleView<CarBindingView2> implements CarLis
     @Override
     public void showUnlockConfirm(String content) {
         // A new dialog is created on each call. The field keeps only the latest one, and that is
-        // the one onStop dismisses.
+        // the one onDestroy dismisses.
         bindConfirmDialog = new CommonDialog(getContext());
         bindConfirmDialog.showWithButtons("提示", content, "取消", "绑定并解锁", false, new CommonDialog.CommonDialogListener() {
             @Override
