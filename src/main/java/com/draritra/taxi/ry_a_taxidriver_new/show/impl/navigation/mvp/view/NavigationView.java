@@ -109,7 +109,7 @@ public abstract class NavigationView<IP extends AMapNavView> extends BaseTitleVi
         navi.setTrafficInfoUpdateEnabled(true);
         //设置是否需要自动更新道路交通状况
         navi.setTrafficStatusUpdateEnabled(true);
-        // This registration is paired with removeNaviListener in onStop. Drop that removal
+        // This registration is paired with removeNaviListener in onDestroy. Drop that removal
         // and the engine keeps calling back into a destroyed view.
         navi.addAMapNaviListener(this);
         // This speed only takes effect during emulated navigation.
@@ -279,8 +279,8 @@ public abstract class NavigationView<IP extends AMapNavView> extends BaseTitleVi
 
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         // The listener is removed first so no engine callback reaches this view while the navi
         // view is torn down and navigation is stopped.
         if (navi != null) {
@@ -296,13 +296,13 @@ public abstract class NavigationView<IP extends AMapNavView> extends BaseTitleVi
     @Override
     public void onPause() {
         super.onPause();
-        mRyNaviView.onResume();
+        mRyNaviView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mRyNaviView.onPause();
+        mRyNaviView.onResume();
     }
 
     @Override
