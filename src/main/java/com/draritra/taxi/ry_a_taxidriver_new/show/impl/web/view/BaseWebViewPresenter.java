@@ -62,7 +62,7 @@ public abstract class BaseWebViewPresenter<IP extends WebPageView> extends TakeP
     public void onResume() {
         super.onResume();
         if (webView != null) {
-            webView.onPause();
+            webView.onResume();
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class BaseWebViewPresenter<IP extends WebPageView> extends TakeP
     public void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.onResume();
+            webView.onPause();
         }
     }
 
