@@ -188,6 +188,12 @@ public class RyWebInnerActivityTest {
     }
 
     @Test
+    public void theWebViewRunsWhileThePageShows() {
+        assertTrue(shadowOf(webView).wasOnResumeCalled());
+        assertFalse(shadowOf(webView).wasOnPauseCalled());
+    }
+
+    @Test
     public void tokenHandlerGivesThePageTheDriversToken() throws Exception {
         call("refreshToken", "c1", "");
         JsonObject answer = answer("refreshToken", "c1");
