@@ -15,17 +15,16 @@ public class DoListResponse extends CommitListResponse {
      * Maps the vehicle type (and, for ONLINE, the carpool tag) to a display label.
      */
     public String getCarType() {
-        // A null vehicle type throws NullPointerException in this switch. For ONLINE, a null
-        // carpool tag also throws. Other tags and unmatched types return the last stored label,
-        // which can be null.
+        // getVehicleType() turns null into "", which falls to default. Other tags and unmatched
+        // types return the last stored label, which can be null.
         switch (getVehicleType()) {
             case "TAXI":
                 mCarType = "出租车";
                 break;
             case "ONLINE":
-                if (mCarpoolTag.equals("SPECIAL")) {
+                if ("SPECIAL".equals(mCarpoolTag)) {
                     mCarType = "专车";
-                } else if (mCarpoolTag.equals("CARPOOL")) {
+                } else if ("CARPOOL".equals(mCarpoolTag)) {
                     mCarType = "拼车";
                 }
                 break;
