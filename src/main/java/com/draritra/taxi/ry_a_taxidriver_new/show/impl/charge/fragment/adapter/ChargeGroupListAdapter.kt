@@ -20,9 +20,9 @@ import com.briroria.ruyuetripdriver.R
 class ChargeGroupListAdapter protected constructor() :
     RyBaseAdapter<QueryStationsInfoGroupResponse, BaseViewHolder>(0, null) {
     /**
-     * While this is null, distance and item clicks are ignored.
+     * Set by the owner of the list. While this is null, distance and item clicks are ignored.
      */
-    private var listener: ItemActionListener? = null
+    var listener: ItemActionListener? = null
     override fun convert(holder: BaseViewHolder, item: QueryStationsInfoGroupResponse) {
         holder.setGone(R.id.ry_ll_cost, item.nowChargeBusinessPolicy == null)
         holder.setText(R.id.ry_tv_station, item.StationName)
