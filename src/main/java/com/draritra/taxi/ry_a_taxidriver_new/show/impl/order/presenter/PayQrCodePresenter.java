@@ -31,8 +31,8 @@ public class PayQrCodePresenter extends PermissionPresenter<OrderInfoView> imple
     }
 
     /**
-     * Needs orderInfo already set; it is called only from onViewCreated, after the intent has been
-     * read.
+     * Needs orderInfo already set; it is called only from onViewCreated, once the intent has given
+     * an order.
      */
     private void requestQrCode() {
         GetJsapiQrCodeRequest request = new GetJsapiQrCodeRequest();
@@ -52,7 +52,7 @@ public class PayQrCodePresenter extends PermissionPresenter<OrderInfoView> imple
         }
         if (!NullPointUtils.isEmpty(orderInfo)) {
             getView().showOrderInfo(orderInfo);
+            requestQrCode();
         }
-        requestQrCode();
     }
 }
