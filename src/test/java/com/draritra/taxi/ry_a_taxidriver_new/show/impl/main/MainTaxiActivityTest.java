@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briroria.ruyuetripdriver.R;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.CommitListResponse;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.adapter.TaxiOrderListAdapter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.WorkReminderDialog;
 import com.google.gson.JsonObject;
 
@@ -77,6 +82,22 @@ public class MainTaxiActivityTest {
 
         assertTrue(ShadowToast.showedToast("车辆未绑定"));
         assertEquals("2", server.find("drivers", "driverId", "D1004").get("workStatus").getAsString());
+    }
+
+    @Test
+    public void aReusedOrderRowWithoutPickupDistanceDropsThePreviousDistance() throws Exception {
+        HomeTestSupport.login(server, "13800138004");
+        RecyclerView list = HomeTestSupport.startFromSplash().findViewById(R.id.ry_rv_order);
+        TaxiOrderListAdapter adapter = (TaxiOrderListAdapter) list.getAdapter();
+        CommitListResponse near = new CommitListResponse();
+        near.setEstimatedStartAddressMileage(1500);
+        adapter.setList(java.util.Arrays.asList(near, new CommitListResponse()));
+
+        BaseViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertEquals("距您1.5公里", ((TextView) row.getView(R.id.ry_tv_start_address_distance)).getText().toString());
+        adapter.bindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.getView(R.id.ry_tv_start_address_distance)).getText().toString());
     }
 
     static String text(Activity activity, int id) {

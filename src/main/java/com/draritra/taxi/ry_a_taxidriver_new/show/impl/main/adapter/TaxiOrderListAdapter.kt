@@ -42,8 +42,7 @@ class TaxiOrderListAdapter(data: ArrayList<CommitListResponse>) :
         } catch (ignored:Exception){}
         val absoluteSizeSpan = AbsoluteSizeSpan(20, true)
         val styleSpan = StyleSpan(Typeface.BOLD)
-        // Pickup distance is set only when it is positive. Otherwise the view keeps whatever text
-        // it already had.
+        // Pickup distance is shown only when it is positive. Otherwise the text is cleared.
         if (item.estimatedStartAddressMileage > 0) {
             val span =
                 SpannableString("距您" + DistanceFormatter.formatDistance(item.estimatedStartAddressMileage))
@@ -55,6 +54,8 @@ class TaxiOrderListAdapter(data: ArrayList<CommitListResponse>) :
             span.setSpan(absoluteSizeSpan, 2, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             span.setSpan(styleSpan, 2, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             holder.setText(R.id.ry_tv_start_address_distance, span)
+        } else {
+            holder.setText(R.id.ry_tv_start_address_distance, "")
         }
         val span = SpannableString("全程约" + DistanceFormatter.formatDistance(item.estimatedMileage))
         val end: Int =
