@@ -240,9 +240,9 @@ public class LoadingPresenter<IV extends LoadingView2> extends MvpView<BaseDialo
 
         @Override
         public void onResponse(BaseProtocol protocol, HttpResponse response) {
-            // Lowers the count and hides loading before the response goes on to super.onResponse.
-            decrementPending();
-            if (getPendingCount() <= 0) {
+            // Hides loading before the response goes on to super.onResponse when this is the last
+            // request counted. The count itself is lowered once, in onRequestEnd.
+            if (getPendingCount() <= 1) {
                 getView().hideLoading();
             }
             super.onResponse(protocol, response);

@@ -9,9 +9,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briroria.draritra.lib_common.base.show.BaseMvpActivity;
 import com.briroria.ruyuetripdriver.R;
+import com.draritra.taxi.ry_a_taxidriver_new.presenter.LoadingPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.AddChargeDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.activity.ChargeBillPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.view.contract.ChargeOrderView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
 import com.google.gson.JsonObject;
 
@@ -118,6 +121,14 @@ public class ChargeBillActivityTest {
         ChargeMainActivityTest.row(plates, 1).performClick();
         Steps.until(() -> "粤B88888".contentEquals(text(R.id.ry_tv_plate_no)) && "0.00度".contentEquals(text(R.id.ry_tv_total_power)));
         assertTrue(cars.isFinishing());
+    }
+
+    @Test
+    public void noRequestIsLeftCountedOnceTheLedgerHasLoaded() throws Exception {
+        // The plate list, then the stats, the app's stats and the bills, all answered.
+        RecyclerView bills = ledger.findViewById(R.id.ry_rv_bill);
+        Steps.until(() -> bills.getAdapter().getItemCount() == 1 && !text(R.id.ry_tv_total_cost).isEmpty());
+        assertEquals(0, ((LoadingPresenter<?>) ((BaseMvpActivity) ledger).getPresenter(ChargeOrderView.class)).getPendingCount());
     }
 
     private Dialog openAddDialog() throws InterruptedException {
