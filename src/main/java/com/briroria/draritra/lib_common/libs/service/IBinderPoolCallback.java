@@ -15,6 +15,30 @@ public interface IBinderPoolCallback extends IInterface {
 
     abstract class BinderPoolCallbackStub extends Binder implements IBinderPoolCallback {
 
+        public BinderPoolCallbackStub() {
+            this.attachInterface(this, "com.briroria.draritra.lib_common.libs.service.IBinderPoolCallback");
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case INTERFACE_TRANSACTION: {
+                    reply.writeString("com.briroria.draritra.lib_common.libs.service.IBinderPoolCallback");
+                    return true;
+                }
+                case 1: {
+                    data.enforceInterface("com.briroria.draritra.lib_common.libs.service.IBinderPoolCallback");
+                    IBinder _result = this.getBinder();
+                    reply.writeNoException();
+                    reply.writeStrongBinder(_result);
+                    return true;
+                }
+                default: {
+                    return super.onTransact(code, data, reply, flags);
+                }
+            }
+        }
+
         /**
          * Returns null for a null binder, the local object when one is registered under this
          * descriptor, and otherwise a proxy that makes remote calls.

@@ -50,4 +50,24 @@ public class BinderPoolImplTest {
         pool.unregisterCallback(7);
         assertNull(pool.queryBinder(7));
     }
+
+    @Test
+    public void aCallbackRegisteredOverThePoolsBinderServesItsBinder() throws Exception {
+        BinderPoolImpl pool = new BinderPoolImpl();
+        Binder location = new Binder();
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken("com.briroria.draritra.lib_common.libs.service.IBinderPool");
+        data.writeInt(7);
+        data.writeStrongBinder(serving(location).asBinder());
+        pool.asBinder().transact(2, data, Parcel.obtain(), 0);
+
+        Parcel query = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        query.writeInterfaceToken("com.briroria.draritra.lib_common.libs.service.IBinderPool");
+        query.writeInt(7);
+        pool.asBinder().transact(1, query, reply, 0);
+        reply.setDataPosition(0);
+        reply.readException();
+        assertSame(location, reply.readStrongBinder());
+    }
 }
