@@ -31,6 +31,18 @@ public class BinderPoolImplTest {
         };
     }
 
+    /** Asks the pool for the service under the code over its binder, as a client does. */
+    private static IBinder query(BinderPoolImpl pool, int code) throws Exception {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        data.writeInterfaceToken("com.briroria.draritra.lib_common.libs.service.IBinderPool");
+        data.writeInt(code);
+        pool.asBinder().transact(1, data, reply, 0);
+        reply.setDataPosition(0);
+        reply.readException();
+        return reply.readStrongBinder();
+    }
+
     @Test
     public void aClientGetsTheServiceRegisteredUnderItsCode() throws Exception {
         BinderPoolImpl pool = new BinderPoolImpl();
@@ -38,14 +50,7 @@ public class BinderPoolImplTest {
         pool.registerCallback(7, serving(location));
         pool.registerCallback(7, serving(new Binder())); // the first one stays
 
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
-        data.writeInterfaceToken("com.briroria.draritra.lib_common.libs.service.IBinderPool");
-        data.writeInt(7);
-        pool.asBinder().transact(1, data, reply, 0);
-        reply.setDataPosition(0);
-        reply.readException();
-        assertSame(location, reply.readStrongBinder());
+        assertSame(location, query(pool, 7));
 
         pool.unregisterCallback(7);
         assertNull(pool.queryBinder(7));
@@ -61,13 +66,6 @@ public class BinderPoolImplTest {
         data.writeStrongBinder(serving(location).asBinder());
         pool.asBinder().transact(2, data, Parcel.obtain(), 0);
 
-        Parcel query = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
-        query.writeInterfaceToken("com.briroria.draritra.lib_common.libs.service.IBinderPool");
-        query.writeInt(7);
-        pool.asBinder().transact(1, query, reply, 0);
-        reply.setDataPosition(0);
-        reply.readException();
-        assertSame(location, reply.readStrongBinder());
+        assertSame(location, query(pool, 7));
     }
 }

@@ -43,39 +43,41 @@ public class ForceOrderActivityTest {
         Steps.stop(server);
     }
 
-    @Test
-    public void theDriverConfirmsTheAssignedOrder() throws Exception {
-        JsonObject push = new JsonObject();
+    /** The page opened on assigned order O500 (run type 1), pushed with the given fields. */
+    private static Intent assigned(JsonObject push) {
         push.addProperty("carPoolNo", "O500");
         push.addProperty("orders", "O500");
         push.addProperty("orderType", "2");
-        push.addProperty("sumAmount", "30");
         GrabsOrderInfo info = new Gson().fromJson(push, GrabsOrderInfo.class);
         info.setRunType("1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForceOrderActivity.class).putExtra("KEY_ORDER_INFO", info);
-        Activity page = Robolectric.buildActivity(ForceOrderActivity.class, intent).setup().get();
+        return new Intent(RuntimeEnvironment.getApplication(), ForceOrderActivity.class).putExtra("KEY_ORDER_INFO", info);
+    }
+
+    /** The order of the trip page that the page opens next. */
+    private static String tripOrderNo(Activity page) throws InterruptedException {
+        Intent trip = Steps.nextStarted(page);
+        return ((CarPoolNoListResponse) trip.getSerializableExtra("KEY_TOTAL_ORDER_INFO")).getOrderList().get(0).getOrderNo();
+    }
+
+    @Test
+    public void theDriverConfirmsTheAssignedOrder() throws Exception {
+        JsonObject push = new JsonObject();
+        push.addProperty("sumAmount", "30");
+        Activity page = Robolectric.buildActivity(ForceOrderActivity.class, assigned(push)).setup().get();
         page.findViewById(R.id.ry_btn_confirm).performClick();
 
-        Intent trip = Steps.nextStarted(page);
-        assertEquals("O500", ((CarPoolNoListResponse) trip.getSerializableExtra("KEY_TOTAL_ORDER_INFO")).getOrderList().get(0).getOrderNo());
+        assertEquals("O500", tripOrderNo(page));
         Steps.until(page::isFinishing);
     }
 
     @Test
     public void theConfirmCountdownStillRunsOutAfterTheDriverLeavesAndComesBack() throws Exception {
         JsonObject push = new JsonObject();
-        push.addProperty("carPoolNo", "O500");
-        push.addProperty("orders", "O500");
-        push.addProperty("orderType", "2");
         push.addProperty("isAssignConfirm", "1");
         push.addProperty("assignOrderConfirmMaxSec", 2);
-        GrabsOrderInfo info = new Gson().fromJson(push, GrabsOrderInfo.class);
-        info.setRunType("1");
-        ActivityController<ForceOrderActivity> page = Robolectric.buildActivity(ForceOrderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ForceOrderActivity.class).putExtra("KEY_ORDER_INFO", info)).setup();
+        ActivityController<ForceOrderActivity> page = Robolectric.buildActivity(ForceOrderActivity.class, assigned(push)).setup();
         page.pause().stop().restart().start().resume();
 
-        Intent trip = Steps.nextStarted(page.get());
-        assertEquals("O500", ((CarPoolNoListResponse) trip.getSerializableExtra("KEY_TOTAL_ORDER_INFO")).getOrderList().get(0).getOrderNo());
+        assertEquals("O500", tripOrderNo(page.get()));
     }
 }
