@@ -179,8 +179,8 @@ class PublishRequirementPresenter(control: HostContext,
             labelList.add(it.fullPlateNo)
         }
 
-        // The picker is built once, with the labels present at that moment. Cars added to carList
-        // later do not show up in it.
+        // The picker is built once; its labels are set on every call, so cars added to carList
+        // since it was built show up in it.
         if (dialog == null) {
             dialog = PickerHelper.createOptionsPicker(activityContext, "请选择", object : PickerHelper.OnItemClickListener2 {
                 override fun onItemClick(position: Int) {
@@ -190,9 +190,9 @@ class PublishRequirementPresenter(control: HostContext,
                     view.setPlateNo(request.plateNo)
                 }
             })
-            // 填充初始化数据
-            dialog?.setPicker(labelList)
         }
+        // 填充数据
+        dialog?.setPicker(labelList)
 
         // 展示
         dialog?.show()
