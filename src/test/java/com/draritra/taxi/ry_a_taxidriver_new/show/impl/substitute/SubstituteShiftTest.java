@@ -1,6 +1,7 @@
 package com.draritra.taxi.ry_a_taxidriver_new.show.impl.substitute;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -165,6 +166,25 @@ public class SubstituteShiftTest {
         assertEquals(23.106414, r.get("handoverLat").getAsDouble(), 1e-6);
         assertEquals(input(form, R.id.ry_input_plate_no).getText(), r.get("plateNo").getAsString());
         assertEquals("D1001", r.get("publisherId").getAsString());
+    }
+
+    @Test
+    public void theCarPickerOpenedBeforeTheCarListArrivesOffersTheCarsOnceItHas() throws Exception {
+        Steps.loginAs(server, "13800138001");
+        Activity form;
+        synchronized (ApiServer.LOCK) { // the stand-in answers the page's car list only after the driver has opened the picker
+            form = Steps.open(PublishRequirementPresenter.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), null));
+            input(form, R.id.ry_input_plate_no).getEditText().performClick();
+        }
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        // The driver opens the picker again and confirms it until the cars have come.
+        Steps.until(() -> {
+            input(form, R.id.ry_input_plate_no).getEditText().performClick();
+            ok(picker.getWindow().getDecorView()).performClick();
+            return !input(form, R.id.ry_input_plate_no).getText().isEmpty();
+        });
+        assertEquals(server.list("vehicles").get(0).getAsJsonObject().get("fullPlateNo").getAsString(), input(form, R.id.ry_input_plate_no).getText());
     }
 
     private static RyInputView input(Activity a, int id) {
