@@ -133,12 +133,14 @@ public class QualificationPresenter extends BaseRegisterPresenter<TimeFormView> 
             this.registerInfo.setGetNetworkCarProofDate(getDriverInfoResponse.getGetNetworkCarProofDate());
             getView().showProofDate(DateUtils.formatChineseDate(getDriverInfoResponse.getGetNetworkCarProofDate()));
             if (!NullPointUtils.isEmpty(getDriverInfoResponse.getNetworkCarProofOn())) {
+                this.validFrom = getDriverInfoResponse.getNetworkCarProofOn();
                 this.registerInfo.setNetworkCarProofOn(getDriverInfoResponse.getNetworkCarProofOn());
                 getView().showValidFrom(DateUtils.formatChineseDate(getDriverInfoResponse.getNetworkCarProofOn()));
                 // A stored start or end date implies the fixed-term option, so index 0 is shown.
                 getView().showValidFromType(this.validityOptions.get(0));
             }
             if (!NullPointUtils.isEmpty(getDriverInfoResponse.getNetworkCarProofOff())) {
+                this.validTo = getDriverInfoResponse.getNetworkCarProofOff();
                 this.registerInfo.setNetworkCarProofOff(getDriverInfoResponse.getNetworkCarProofOff());
                 getView().showValidTo(DateUtils.formatChineseDate(getDriverInfoResponse.getNetworkCarProofOff()));
                 getView().showValidToType(this.validityOptions.get(0));
