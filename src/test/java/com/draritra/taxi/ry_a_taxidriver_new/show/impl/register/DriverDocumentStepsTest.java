@@ -5,16 +5,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.AgreementDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.RegisterFailureDialog;
+import com.draritra.taxi.ry_a_taxidriver_new.show.common.RyInputView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.RyEditView;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.MainTaxiActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.SplashActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.idcard.ContractNavigator;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.idcard.IdCardBackPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.register.idcard.QualificationPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.LoginActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
 import com.google.gson.JsonObject;
@@ -27,12 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 import stubserver.RegisterApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -144,6 +150,21 @@ public class DriverDocumentStepsTest {
         assertTrue(driver.get("agreementSigned").getAsBoolean());
         assertEquals("QC4401012024", driver.get("certificatea").getAsString());
         assertEquals(-1, driver.get("registerStatus").getAsInt());
+    }
+
+    @Test
+    public void aStoredValidityStartLetsTheDriverChooseTheValidityType() throws Exception {
+        driver.addProperty("registerStatus", 8);
+        driver.addProperty("networkCarProofOn", "2024-01-01 00:00:00");
+        driver.addProperty("networkCarProofOff", "2030-01-01 00:00:00");
+        Steps.loginAs(server, PHONE);
+        Activity qualification = RegisterSteps.open(QualificationPresenter.createIntent(RuntimeEnvironment.getApplication(), true));
+        RegisterSteps.waitFor(() -> "2024年01月01日".equals(((RyInputView) qualification.findViewById(R.id.ry_input_start_date)).getText()));
+        RegisterSteps.tapInput(qualification, R.id.ry_input_end_deadline);
+        ShadowLooper.idleMainLooper();
+        assertNotEquals("请先选择有效期起", ShadowToast.getTextOfLatestToast());
+        RegisterSteps.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && RegisterSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class) != null);
     }
 
     @Test
