@@ -408,6 +408,11 @@ public class WebPresenter extends WebBridgePresenter<WebDetailView> implements W
             permissionDialog.dismiss();
         }
         resetFileCallbacks();
+        if (waitingCameraPermission) {
+            waitingCameraPermission = false;
+            photoResult = WebBridgeCodes.photoFailed;
+            photographReady = true;
+        }
         if (storagePermissionMode) {
             ToastUtils.toastInCenter(getString(R.string.ry_core_storage_permission_fail_hint));
         } else {
