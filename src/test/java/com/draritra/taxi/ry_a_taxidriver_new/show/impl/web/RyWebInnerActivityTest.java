@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.webkit.WebView;
 
 import com.briroria.ruyuetripdriver.R;
@@ -51,6 +52,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -282,6 +284,23 @@ public class RyWebInnerActivityTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
         assertEquals(10005, answer("photograph", "c10").get("resultCode").getAsInt());
+    }
+
+    @Test
+    public void photographWithTheCameraDeniedAnswersFailed() throws Exception {
+        call("photograph", "c12", "");
+        ShadowActivity.PermissionsRequest asked = null;
+        for (int i = 0; i < 50 && asked == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            asked = shadowOf(activity).getLastRequestedPermission();
+        }
+        assertNotNull(asked);
+        // The driver denies the camera in the system's permission dialog.
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertEquals(10005, answer("photograph", "c12").get("resultCode").getAsInt());
     }
 
     @Test
