@@ -547,6 +547,10 @@ public class WebPresenter extends WebBridgePresenter<WebDetailView> implements W
     public void onResume() {
         super.onResume();
         lifecycleHelper.enableToast();
+        if (!locationReady) {
+            locationResult = BridgeResponses.unknownErrorResponse;
+            locationReady = true;
+        }
     }
     @Override
     public void onReq(BaseReq baseReq) {
