@@ -16,6 +16,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.UserR
 import com.draritra.taxi.ry_a_taxidriver_new.core.map.bean.PositionInfo;
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.UploadPhotoPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.AgreementDialog;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.MapSelectionActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.SplashActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.WeChatQRCodeActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.DriverHomePresenter;
@@ -224,6 +225,19 @@ public class RyWebInnerActivityTest {
         JsonObject data = answer("selectLocation", "c3").getAsJsonObject("result");
         assertEquals("广州南站", data.get("address").getAsString());
         assertEquals(22.99, data.get("latitude").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void selectLocationLeftWithoutAPlaceAnswersThePage() throws Exception {
+        call("selectLocation", "c13", "");
+        Intent map = nextStarted();
+        pages.get(0).pause();
+        // The driver leaves the map picker with its cancel button, choosing no place.
+        Activity picker = opened(Robolectric.buildActivity(MapSelectionActivity.class, map)).get();
+        picker.findViewById(R.id.ry_tv_cancel).performClick();
+        assertTrue(picker.isFinishing());
+        pages.get(0).resume();
+        assertEquals(101, answer("selectLocation", "c13").get("resultCode").getAsInt());
     }
 
     @Test
