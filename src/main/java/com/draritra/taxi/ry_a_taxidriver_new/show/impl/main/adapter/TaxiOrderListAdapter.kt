@@ -98,9 +98,10 @@ class TaxiOrderListAdapter(data: ArrayList<CommitListResponse>) :
         }
 
         holder.setGone(R.id.ry_tv_one_price, item.ruleMode != 2)
-        // Unlike the background, this parse is not inside a try, so tagColor must be a valid color
-        // string.
-        holder.setTextColor(R.id.ry_tv_one_price, Color.parseColor(item.tagColor))
+        // As with the background, a tagColor that cannot be parsed leaves the text color unchanged.
+        try {
+            holder.setTextColor(R.id.ry_tv_one_price, Color.parseColor(item.tagColor))
+        } catch (ignored:Exception){}
         holder.setText(R.id.ry_tv_one_price, "一口价：" + item.appAmount + "元")
     }
 }
