@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.CommitListResponse;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.adapter.TaxiOrderListAdapter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.WorkReminderDialog;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -98,6 +99,19 @@ public class MainTaxiActivityTest {
         assertEquals("距您1.5公里", ((TextView) row.getView(R.id.ry_tv_start_address_distance)).getText().toString());
         adapter.bindViewHolder(row, 1);
         assertEquals("", ((TextView) row.getView(R.id.ry_tv_start_address_distance)).getText().toString());
+    }
+
+    @Test
+    public void anOrderWithAMalformedTagColorStillShowsInTheOrderList() throws Exception {
+        // The colour comes without its "#".
+        server.list("orders").add(com.google.gson.JsonParser.parseString("{\"orderNo\":\"T901\",\"carPoolNo\":\"T901\",\"orderType\":\"0\","
+                + "\"orderSource\":\"1\",\"orderStatus\":2,\"driverId\":\"D1004\",\"userType\":\"0\",\"tagColor\":\"FF6600\","
+                + "\"addressList\":[{\"address\":\"广州南站\",\"driverGoType\":0}]}"));
+        HomeTestSupport.login(server, "13800138004");
+        RecyclerView list = HomeTestSupport.startFromSplash().findViewById(R.id.ry_rv_order);
+
+        Steps.until(() -> list.getChildCount() > 0);
+        assertEquals("广州南站", ((TextView) list.getChildAt(0).findViewById(R.id.ry_tv_start_address)).getText().toString());
     }
 
     static String text(Activity activity, int id) {
