@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
-import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils
@@ -184,9 +184,9 @@ class ChargeListFragmentView(control: HostContext, val binding: RyChargeFragment
                 presenter.navigateToTopStation(position)
             }
         })
-        // The banner observes the process lifecycle from ProcessLifecycleOwner, not this
-        // fragment's lifecycle.
-        binding.ryBannerTop.addBannerLifecycleObserver(ProcessLifecycleOwner.get()).setAdapter(topAdapter)
+        // The banner observes the lifecycle of the hosting fragment, so its observer goes with the
+        // page. The host must be a LifecycleOwner, otherwise this cast throws ClassCastException.
+        binding.ryBannerTop.addBannerLifecycleObserver(hostControl as LifecycleOwner).setAdapter(topAdapter)
             .setIndicator(RectangleIndicator(activityContext)).setOnBannerListener { data, position -> onTopBannerClick(data, position) }
     }
 
