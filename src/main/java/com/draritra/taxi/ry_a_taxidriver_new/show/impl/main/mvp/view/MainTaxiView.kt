@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 
 import com.draritra.taxi.ry_a_taxidriver_new.network.DensityUtils
 import com.draritra.taxi.ry_a_taxidriver_new.network.ImageHelper
@@ -343,8 +343,9 @@ class MainTaxiView(control: HostContext,binding: RyMainActivityMainTaxiBinding)
         // The banner is hidden for an empty list, but it still gets the new adapter and listener.
         binding.ryViewBanner.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
         val adapter = RewardListAdapter(context,list)
-        // The banner is bound to the process lifecycle, not this screen's.
-        binding.ryViewBanner.addBannerLifecycleObserver(ProcessLifecycleOwner.get())
+        // The banner is bound to this screen's lifecycle, so its observer goes with the screen. The
+        // host must be a LifecycleOwner, otherwise this cast throws ClassCastException.
+        binding.ryViewBanner.addBannerLifecycleObserver(hostControl as LifecycleOwner)
             .setAdapter(adapter)
             .setIndicator(CircleIndicator(context))
             .setOnBannerListener { data, position ->
