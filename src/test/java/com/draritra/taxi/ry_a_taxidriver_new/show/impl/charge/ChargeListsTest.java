@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briroria.draritra.coach.client.lib3rd_share.ShareUtils;
@@ -38,6 +40,7 @@ import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.willy.ratingbar.ScaleRatingBar;
+import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -299,6 +302,19 @@ public class ChargeListsTest {
         again.findViewById(R.id.ry_tv_to_wechat).performClick();
         assertFalse(again.isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theStationsPageWithTopStationsLeavesNoObserverOnTheAppOnceClosed() throws Exception {
+        LifecycleRegistry app = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        int before = app.getObserverCount();
+        ActivityController<ChargeMainActivity> page = Robolectric.buildActivity(ChargeMainActivity.class,
+                ChargeScanPresenter.ChargeScanNavigator.createIntent(RuntimeEnvironment.getApplication(), "")).setup();
+        // On top, the station of the unpaid charge.
+        Banner<?, ?> top = page.get().findViewById(R.id.ry_banner_top);
+        Steps.until(() -> top.getAdapter() != null && top.getAdapter().getRealCount() == 1);
+        page.pause().stop().destroy();
+        assertEquals(before, app.getObserverCount());
     }
 
     /** Opens the orders tab and waits, as the driver does, for the list it reloads (a row tapped while it reloads is dropped). */
