@@ -569,8 +569,8 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
 
     private fun processPickPhotoResult(intent: Intent?) {
         intent?.let {
-            try {
-                lifecycleScope.launch {
+            lifecycleScope.launch {
+                try {
                     i().c(false)
                     val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, intent.data)
                     showLoadingDialog("图像识别中，请稍候...")
@@ -586,10 +586,10 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
                         finish()
                     } else
                         ToastUtils.toastInCenter("二维码识别失败")
+                } catch (e: Exception) {
+                    dismissLoadingDialog()
+                    RyLog.e(e.toString())
                 }
-            } catch (e: Exception) {
-                dismissLoadingDialog()
-                RyLog.e(e.toString())
             }
         }
     }
