@@ -588,6 +588,7 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
                         ToastUtils.toastInCenter("二维码识别失败")
                 } catch (e: Exception) {
                     dismissLoadingDialog()
+                    scheduleRestartScan()
                     RyLog.e(e.toString())
                 }
             }
