@@ -2,10 +2,15 @@ package com.draritra.taxi.ry_a_taxidriver_new.show.impl.main;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Process;
+import android.provider.MediaStore;
 
 import com.briroria.ruyuetripdriver.R;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.charge.ChargeConfirmNewActivity;
@@ -21,13 +26,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
+
+import java.io.File;
 
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /** H4, the scanner opened from the taxi home: a car terminal's code binds the car, a pile's code goes on to charging, a passenger's ride code dispatches the order, a web address opens the in-app page, a marketing activity's code opens the activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,5 +155,37 @@ public class WeChatQRCodeActivityTest {
         assertEquals(InvitedActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(code, next.getStringExtra("KEY_URL"));
         assertTrue(scanner.isFinishing());
+    }
+
+    /** The framework's own getBitmap, which reads the picture (Robolectric's stand-in makes one up without reading). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class ReadingMedia {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) {
+            return reflector(Media.class).getBitmap(resolver, uri);
+        }
+
+        @ForType(MediaStore.Images.Media.class)
+        interface Media {
+            @Static @Direct
+            Bitmap getBitmap(ContentResolver resolver, Uri uri);
+        }
+    }
+
+    @Test
+    @Config(shadows = ReadingMedia.class)
+    public void anUnreadablePictureFromTheGalleryLeavesTheScannerScanning() throws Exception {
+        // Opened as the charging pages open it (type 2, with the album); the picked picture is gone.
+        WeChatQRCodeActivity scanner = (WeChatQRCodeActivity) Steps.open(WeChatQRCodeActivity.Companion.createIntent(home, 2));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        scanner.findViewById(R.id.ry_tv_album).performClick();
+        Intent gallery = Steps.nextStarted(scanner);
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(scanner).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(scanner.getCacheDir(), "gone.jpg"))));
+        ShadowLooper.idleMainLooper();
+
+        assertFalse("the app's crash handler ended the process", ShadowProcess.wasKilled(Process.myPid()));
+        assertFalse(scanner.isFinishing());
+        Steps.until(() -> scanner.i().deliver("hlht://1001001.MA5D/"));
     }
 }
