@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.webkit.WebView;
 
 import com.briroria.ruyuetripdriver.R;
@@ -15,6 +16,7 @@ import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.user.response.UserR
 import com.draritra.taxi.ry_a_taxidriver_new.core.map.bean.PositionInfo;
 import com.draritra.taxi.ry_a_taxidriver_new.presenter.UploadPhotoPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.AgreementDialog;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.MapSelectionActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.SplashActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.WeChatQRCodeActivity;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.main.carbinding.DriverHomePresenter;
@@ -51,6 +53,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -225,6 +228,19 @@ public class RyWebInnerActivityTest {
     }
 
     @Test
+    public void selectLocationLeftWithoutAPlaceAnswersThePage() throws Exception {
+        call("selectLocation", "c13", "");
+        Intent map = nextStarted();
+        pages.get(0).pause();
+        // The driver leaves the map picker with its cancel button, choosing no place.
+        Activity picker = opened(Robolectric.buildActivity(MapSelectionActivity.class, map)).get();
+        picker.findViewById(R.id.ry_tv_cancel).performClick();
+        assertTrue(picker.isFinishing());
+        pages.get(0).resume();
+        assertEquals(101, answer("selectLocation", "c13").get("resultCode").getAsInt());
+    }
+
+    @Test
     public void scanToChargeOpensTheScannerAndAnswersTheCode() throws Exception {
         call("scanToCharge", "c4", "");
         Intent scanner = nextStarted();
@@ -282,6 +298,23 @@ public class RyWebInnerActivityTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
         assertEquals(10005, answer("photograph", "c10").get("resultCode").getAsInt());
+    }
+
+    @Test
+    public void photographWithTheCameraDeniedAnswersFailed() throws Exception {
+        call("photograph", "c12", "");
+        ShadowActivity.PermissionsRequest asked = null;
+        for (int i = 0; i < 50 && asked == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            asked = shadowOf(activity).getLastRequestedPermission();
+        }
+        assertNotNull(asked);
+        // The driver denies the camera in the system's permission dialog.
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertEquals(10005, answer("photograph", "c12").get("resultCode").getAsInt());
     }
 
     @Test

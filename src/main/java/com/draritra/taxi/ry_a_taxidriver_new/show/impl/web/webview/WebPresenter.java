@@ -408,6 +408,11 @@ public class WebPresenter extends WebBridgePresenter<WebDetailView> implements W
             permissionDialog.dismiss();
         }
         resetFileCallbacks();
+        if (waitingCameraPermission) {
+            waitingCameraPermission = false;
+            photoResult = WebBridgeCodes.photoFailed;
+            photographReady = true;
+        }
         if (storagePermissionMode) {
             ToastUtils.toastInCenter(getString(R.string.ry_core_storage_permission_fail_hint));
         } else {
@@ -542,6 +547,10 @@ public class WebPresenter extends WebBridgePresenter<WebDetailView> implements W
     public void onResume() {
         super.onResume();
         lifecycleHelper.enableToast();
+        if (!locationReady) {
+            locationResult = BridgeResponses.unknownErrorResponse;
+            locationReady = true;
+        }
     }
     @Override
     public void onReq(BaseReq baseReq) {
