@@ -33,71 +33,71 @@ public class PersonalCenterView extends TitleView<PersonalCenterPresenter> imple
      * Each bound field is assigned in PersonalCenterView_ViewBinding. It stays null until that
      * binding runs, so updateUserInfo and bindClickListeners must only be called after it.
      */
-    @BindView
+    @BindView(R.id.ry_iv_back)
     ImageView mRyIvBack;
 
-    @BindView
+    @BindView(R.id.ry_tv_back)
     TextView mRyTvBack;
 
-    @BindView
+    @BindView(R.id.ry_iv_avatar)
     ImageView mRyIvAvatar;
 
-    @BindView
+    @BindView(R.id.ry_tv_name)
     TextView mRyTvName;
 
-    @BindView
+    @BindView(R.id.ry_tv_order)
     TextView mRyTvOrder;
 
-    @BindView
+    @BindView(R.id.ry_tv_palm_treasure)
     TextView mRyTvPalmTreasure;
 
-    @BindView
+    @BindView(R.id.ry_tv_charge)
     TextView mRyTvCharge;
 
-    @BindView
+    @BindView(R.id.ry_tv_oil)
     TextView mRyTvOil;
 
-    @BindView
+    @BindView(R.id.ry_tv_wallet)
     TextView mRyTvWallet;
 
-    @BindView
+    @BindView(R.id.ry_tv_safe)
     TextView mRyTvSafe;
 
-    @BindView
+    @BindView(R.id.ry_tv_customer)
     TextView mRyTvCustomer;
 
-    @BindView
+    @BindView(R.id.ry_tv_about)
     TextView mRyTvAbout;
 
-    @BindView
+    @BindView(R.id.ry_tv_setting)
     TextView mRyTvSetting;
 
-    @BindView
+    @BindView(R.id.ry_ll_taxi_exclusive)
     LinearLayout mRyLlTaxiExclusive;
 
-    @BindView
+    @BindView(R.id.ry_tv_listen_testing)
     TextView mRyTvListenTesting;
 
-    @BindView
+    @BindView(R.id.ry_tv_post_station)
     TextView mRyTvPostStation;
 
-    @BindView
+    @BindView(R.id.ry_tv_account)
     TextView mRyTvAccount;
 
-    @BindView
+    @BindView(R.id.ry_tv_wash_car)
     TextView mRyTvWashCar;
 
-    @BindView
+    @BindView(R.id.ry_tv_repair_point)
     TextView mRyTvRepairPoint;
 
-    @BindView
+    @BindView(R.id.ry_ll_change_driver_type)
     LinearLayout mRyLlChangeDriverType;
 
 
-    @BindView
+    @BindView(R.id.ry_ll_smart_tour)
     LinearLayout mRyLlSmartTour;
 
-    @BindView
+    @BindView(R.id.ry_ll_face_identification)
     LinearLayout mRyLlFaceIdentification;
 
     public PersonalCenterView(@NonNull IViewCallBack viewCallBack) {
