@@ -351,8 +351,13 @@ public class RyWebInnerActivityTest {
 
     @Test
     public void facePassedResultOpensTheHomeAndClosesThePage() throws Exception {
+        UserResponse user = AppRegistry.getConfig().getUserManager().getUser();
+        user.setNeedFaceIdentification(true);
+        AppRegistry.getConfig().getUserManager().saveUser(user);
         call("testResult", "c9", "{\"resultCode\":1,\"isClick\":true}");
         assertEquals(0, answer("testResult", "c9").get("resultCode").getAsInt());
+        // The first passing result already clears the stored face-check demand.
+        assertFalse(AppRegistry.getConfig().getUserManager().getUser().isNeedFaceIdentification());
         assertEquals(DriverHomePresenter.launcher.getMainIntent(activity).getComponent(), nextStarted().getComponent());
         assertTrue(activity.isFinishing());
     }

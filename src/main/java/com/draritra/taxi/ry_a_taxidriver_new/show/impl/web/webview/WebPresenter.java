@@ -923,7 +923,7 @@ public class WebPresenter extends WebBridgePresenter<WebDetailView> implements W
         bridgeHandlers.put("testResult", new BridgeMethodCallback<TestResultRequest>() {
             @Override
             public BaseBridgeResponse process(TestResultRequest resultRequest) {
-                if (resultCode == 1 && getUserInfo().isLoggedIn()) {
+                if (resultRequest.getResultCode() == 1 && getUserInfo().isLoggedIn()) {
                     UserResponse userResponse = getUserInfo().getUser();
                     if (userResponse.isNeedFaceIdentification()) {
                         userResponse.setNeedFaceIdentification(false);
