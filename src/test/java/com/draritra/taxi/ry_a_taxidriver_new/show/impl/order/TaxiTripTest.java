@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.common.ConfirmAmountDialog;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.OrderTravelPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.OrderTripPresenter;
+import com.draritra.taxi.ry_a_taxidriver_new.show.impl.order.presenter.PendingPaymentPresenter;
 import com.draritra.taxi.ry_a_taxidriver_new.show.impl.user.Steps;
 import com.draritra.taxi.ry_a_taxidriver_new.core.bean.other.order.response.OrderInfoResponse;
 import com.google.gson.Gson;
@@ -28,10 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.ApiServer;
 
@@ -193,5 +199,37 @@ public class TaxiTripTest {
         assertEquals(11, order().get("orderStatus").getAsInt());
         assertNotNull(order().get("finishTime"));
         assertNotNull(home.getComponent());
+    }
+
+    /** The driver leaves the unpaid order's page while its payment check is under way: no check follows. */
+    @Test
+    public void thePendingPaymentPageLeftDuringACheckPollsNoMore() throws Exception {
+        order().addProperty("orderStatus", 10);
+        AtomicInteger checks = new AtomicInteger();
+        CountDownLatch left = new CountDownLatch(1);
+        server.route("/driver/order/orderInfo", req -> {
+            checks.incrementAndGet();
+            try {
+                left.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return order();
+        });
+        ActivityController<TaxiPendingPaymentActivity> page = Robolectric.buildActivity(TaxiPendingPaymentActivity.class,
+                PendingPaymentPresenter.Companion.createIntent(RuntimeEnvironment.getApplication(), new Gson().fromJson(order(), OrderInfoResponse.class))).setup();
+        for (int i = 0; i < 100 && checks.get() == 0; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(50);
+        }
+        assertEquals(1, checks.get());
+        page.get().finish();
+        page.pause().stop().destroy();
+        left.countDown();
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(100);
+        }
+        assertEquals(1, checks.get());
     }
 }

@@ -64,7 +64,7 @@ class PendingPaymentPresenter(control: HostContext, view: BaseDialogView<*>) :
 
     /**
      * Each poll schedules the next one after 5000 ms, on error or on an unpaid result. Polling
-     * stops only once the payment check passes.
+     * stops once the payment check passes or the page is finishing.
      */
     private fun pollOrderStatus() {
         val request = OrderInfoRequest()
@@ -101,12 +101,15 @@ class PendingPaymentPresenter(control: HostContext, view: BaseDialogView<*>) :
     }
 
     /**
-     * Only what == 1 is handled. Returning true marks every message consumed.
+     * Only what == 1 is handled, and only while the page is not finishing. Returning true marks
+     * every message consumed.
      */
     private fun handleMessage(message: Message): Boolean {
         when (message.what) {
             1 -> {
-                pollOrderStatus()
+                if (!isFinishing()) {
+                    pollOrderStatus()
+                }
             }
 
             else -> {}
